@@ -1,0 +1,26 @@
+package ads
+
+import android.app.Activity
+import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
+import jp.lanlebex.jiriri.ZErr
+
+interface RewardAd {
+	fun isLoading(): Boolean
+
+	fun isReady(): Boolean
+
+	fun preload()
+
+	fun show(activity: RewardAdActivity, callback: (LotteryResult) -> Unit)
+
+	fun showFromActivity(activity: Activity, callback: (LotteryResult) -> Unit)
+
+	/**
+	 * Carries the numeric code, a private message and the related ZErr.
+	 */
+	class RewardAdError(
+		val code: Int,
+		private val message: String,
+		val zErr: ZErr
+	)
+}

@@ -1,0 +1,114 @@
+package app.api
+
+import app.analytics.CardEventLogger
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.jiriri.MyApp
+import kotlinx.coroutines.withContext
+import org.json.JSONException
+import org.json.JSONObject
+import app.spuid.SpuIdManager
+
+/**
+ * Turns a card-transfer JSON payload into file references. Every handled failure becomes an
+ * ErrorMatchingResult, so this method never throws JSONException.
+ */
+class CardDataParser() {
+    suspend fun parseReceivedData(
+        cardManager: CardManager,
+        rawData: String?
+    ): SoundResult {
+        // A null payload gets the same "parse error" as malformed JSON.
+        if (rawData == null) {
+            return ErrorMatchingResult(CrashReportingError("parse error"))
+        }
+        val api = cardManager.api
+        try {
+            val obj = JSONObject(rawData)
+            // A missing "cardType" makes getString throw JSONException, which also ends in "parse
+            // error".
+            val type = obj.getString("cardType")
+            // Only the two known card types are accepted. Any other value is a "data error", kept
+            // apart from "parse error".
+            when (type) {
+                "__shopCard" -> {
+                    val serialId = CardIdFactory.createSerialId(0,
+                        obj.getLong("shopCardSerialId")
+                    )
+                    // The API call is blocking, so it runs on the app scope's background context
+                    val result = withContext(MyApp.instance().coroutineContext + AppDispatchers.io()) {
+                        api.receiveShopCard(obj.getLong("sstUserId"),
+                            cardManager.currentUserId(),
+                            serialId,
+                            obj.getInt("isSendRating"),
+                            obj.getString("fromAuthKey"),
+                            SpuIdManager.instance.spuId
+                        )
+                    }
+                    if (result.error != null) {
+                        return ErrorMatchingResult(result.error)
+                    } else {
+                        // When error is null, resp must be non-null CouponColors. Otherwise this
+                        // line throws, and only JSONException is caught below.
+                        val colors = result.resp!! as CouponColors
+                        val files = ArrayList<FileRef>()
+                        files.add(
+                            FileRef.BundleFileRef(
+                                colors.card,
+                                colors.detail,
+                                colors.summary,
+                                colors.header,
+                                colors.status,
+                                colors.entries
+                            )
+                        )
+                        // The event fires only when issued is 0. A null card skips it.
+                        if (colors.card?.issued == 0) {
+                            CardEventLogger.events.onShopCardReceived()
+                        }
+                        return DataMatchingResult(files)
+                    }
+                }
+                "__coupon" -> {
+                    val result = withContext(MyApp.instance().coroutineContext + AppDispatchers.io()) {
+                        api.receiveCoupon(obj.getLong("sstUserId"),
+                            cardManager.currentUserId(),
+                            obj.getLong("couponSerialId"),
+                            CardIdFactory.createSerialId(0,
+                                obj.getLong("shopCardSerialId")
+                            ),
+                            obj.getString("fromAuthKey"),
+                            SpuIdManager.instance.spuId
+                        )
+                    }
+                    if (result.error != null) {
+                        return ErrorMatchingResult(result.error)
+                    } else {
+                        val colors = result.resp!! as CouponResult
+                        if (colors.card.issued == 0) {
+                            CardEventLogger.events.onCouponReceived()
+                        }
+
+                        val files = ArrayList<FileRef>()
+                        // A coupon bundle has no header, so that slot is passed as null.
+                        files.add(
+                            FileRef.BundleFileRef(
+                                colors.card,
+                                colors.detail,
+                                colors.summary,
+                                null,
+                                colors.status,
+                                colors.entries
+                            )
+                        )
+                        return DataMatchingResult(files)
+                    }
+                }
+                else -> return ErrorMatchingResult(CrashReportingError("data error"))
+            }
+        } catch (e: JSONException) {
+            // A missing key or wrong value type in either branch also ends here, because getLong,
+            // getInt and getString throw JSONException.
+            return ErrorMatchingResult(CrashReportingError("parse error"))
+        }
+    }
+}

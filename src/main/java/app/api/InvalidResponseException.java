@@ -1,0 +1,12 @@
+package app.api;
+
+/**
+ * Carries only a message; no cause is attached.
+ */
+public class InvalidResponseException extends SstException {
+
+    public InvalidResponseException(String message) {
+        super(message);
+    }
+
+}

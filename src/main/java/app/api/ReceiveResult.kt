@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Outcome of ReceiveManager.receiveData, either ReceiveSuccess or ReceiveError.
+ */
+sealed class ReceiveResult

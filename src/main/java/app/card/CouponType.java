@@ -1,0 +1,35 @@
+package app.card;
+
+public enum CouponType {
+    NORMAL(0),
+    /**
+     * 制限があるタイプ
+     */
+    LIMITED(1),
+    VIA_POINT(2),
+    VIA_MESSAGE(3),
+    /**
+     * くじ
+     */
+    LOTTERY(4),
+    /**
+     * 自由クーポンタイプ
+     */
+    GENERIC(6),
+    ;
+
+    private static final rs.a_2 lookup = rs.b_2.a(values());
+
+    /**
+     * Codes skip 5 (GENERIC is 6), so a code is not the ordinal.
+     */
+    private final int code;
+
+    CouponType(final int code) {
+        this.code = code;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+}

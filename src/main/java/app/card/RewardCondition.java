@@ -1,0 +1,13 @@
+package app.card;
+
+public enum RewardCondition {
+
+    /**
+     * There is no numeric code, so constants are identified only by name and ordinal.
+     */
+    EVERY_VISIT,
+    VISIT_NUMBER,
+    TRANSFER_NUMBER;
+
+    private static final rs.a_2 lookup = rs.b_2.a(values());
+}

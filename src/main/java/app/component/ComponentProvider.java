@@ -1,0 +1,7 @@
+package app.component;
+
+import yk.d_2;
+
+public interface ComponentProvider {
+  ComponentProvider create(Class component, d_2 container);
+}

@@ -1,0 +1,11 @@
+package app.config;
+
+import app.flags.FeatureFlags;
+
+/**
+ * Aliases for the two FeatureFlags keys, read once when this class loads.
+ */
+public abstract class AppConfigKeys {
+    public static final String keyFirst = FeatureFlags.firstKey;
+    public static final String keySecond = FeatureFlags.secondKey;
+}

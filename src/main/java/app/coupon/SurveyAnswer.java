@@ -1,0 +1,50 @@
+package app.coupon;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serializable holder for one survey question's answers, converted to JSON by toJson.
+ */
+public class SurveyAnswer implements Serializable {
+	
+	public final String surveyQuestionId;
+	public ArrayList answerTextList;
+	
+	public SurveyAnswer(final String questionId, final ArrayList answers) {
+		surveyQuestionId = questionId;
+		answerTextList = answers; 
+	}
+	
+	public JSONObject toJson() {
+		try {
+			final JSONObject json = new JSONObject();
+			json.put("surveyQuestionId", surveyQuestionId);
+
+			final JSONArray answerTexts = new JSONArray();
+			for (int i = 0; i < answerTextList.size(); ++i) {
+				// Each element must be a String; any other type ends the call with a
+				// ClassCastException.
+				answerTexts.put((String) answerTextList.get(i));
+			}
+			
+			json.put("answerTextList", answerTexts);
+			return json;
+			
+		} catch (final JSONException e) {
+			// The checked JSONException escapes unwrapped even though toJson declares no
+			// exception.
+			throw rethrowUnchecked(e);
+		}
+	}
+
+	/** Rethrows the given exception unchanged without declaring it. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,32 @@
+package app.coupon3
+
+import app.card.CardBasicInfo
+import app.card.ColorUtils
+import app.card.CouponSummary
+import app.common.Callback
+import app.model.Order
+
+class PlatinumShareCard(
+    val title: String?,
+    val subtitle: String?,
+    val isPrivate: Boolean,
+    val image: String,
+    val width: Int, val height: Int, val innerWidth: Int, val innerHeight: Int,
+    val canShare: Boolean,
+    val onPlatinumShareClicked: Callback) {
+    companion object Factory {
+        fun create (stamp: Order, cardBasicInfo: CardBasicInfo, coupon: CouponSummary?, onPlatinumShareClicked: Callback): PlatinumShareCard {
+            // isPrivate needs privacyType exactly 0, so null gives false; canShare needs
+            // privacyType 1 and a non-null coupon.
+            return PlatinumShareCard(
+                stamp.title,
+                stamp.subtitle,
+                stamp.privacyType==0,
+                stamp.rankImageUrl1,
+                cardBasicInfo.imageBackgroundColor,cardBasicInfo.imagePrimaryColor, cardBasicInfo.imageBackgroundColor, ColorUtils.scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f),
+                ((stamp.privacyType?:0)==1)&&(coupon!=null),
+                onPlatinumShareClicked
+            )
+        }
+    }
+}

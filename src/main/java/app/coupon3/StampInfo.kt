@@ -1,0 +1,48 @@
+package app.coupon3
+
+import app.card.CardBasicInfo
+import app.card.ColorUtils
+import app.model.Order
+
+class StampInfo(val hasSerialNumber: Boolean,
+						  val serialNumber: String?,
+						  val currentStamps: Int,
+						  val targetStamps: Int,
+						  val rewardThreshold: Int) {
+	companion object Factory {
+		fun fromStampInfo(stamp: Order, cardBasicInfo: CardBasicInfo): StampInfo {
+			val hasSerialNumber: Boolean
+			val serialNumber = stamp.serialNumber
+			val serialNumberText = stamp.serialNumberText
+			// A number made only of zeros and dashes counts as no number
+			val formattedNumber = if (serialNumber == null) {
+				""
+			} else if (!"[0-]+".toRegex().matches(serialNumber)) {
+				serialNumber.replace("-", "")
+			} else {
+				"番号がありません"
+			}
+			// This flag follows serialNumberText, not serialNumber, so it can be true while the
+			// formatted number is empty.
+			hasSerialNumber = !(serialNumberText == null || serialNumberText.length == 0)
+			val imageBackgroundColor = cardBasicInfo.getImageBackgroundColor()
+			val imagePrimaryColor = cardBasicInfo.getImagePrimaryColor()
+			val currentStamps = imagePrimaryColor
+			val targetStamps = imageBackgroundColor
+			val rewardThreshold = ColorUtils.blend(
+					ColorUtils.unpackColor(imageBackgroundColor), ColorUtils.unpackColor(imagePrimaryColor),
+					0.1f)
+			// Blend more strongly when the first blend stands out too little from the background
+			val contrastRatio = ColorUtils.contrastRatio(imageBackgroundColor, rewardThreshold)
+			// Below a contrast ratio of 1.2 the weight goes from 0.1 to 0.2. The second blend is
+			// not checked again.
+			return StampInfo(
+					hasSerialNumber = hasSerialNumber,
+					serialNumber = formattedNumber,
+					currentStamps = currentStamps,
+					targetStamps = targetStamps,
+					rewardThreshold = if (contrastRatio < 1.2f) ColorUtils.blend(ColorUtils.unpackColor(imageBackgroundColor), ColorUtils.unpackColor(imagePrimaryColor), 0.2f) else rewardThreshold)
+		}
+
+	}
+}

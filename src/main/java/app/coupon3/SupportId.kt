@@ -1,0 +1,6 @@
+package app.coupon3
+
+/**
+ * Holds the id exactly as given; nothing here validates or normalises it.
+ */
+class SupportId(val supportId: String)

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.p_2;
+
+/**
+ * A list with an included arrow row on a FooterListBinding base. The one local field follows that
+ * row.
+ */
+public class PagerArrowsRecyclerAltBinding extends FooterListBinding {
+
+    private static final p_2.i_2 sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new p_2.i_2(3);
+        // The pager_prev_next_arrows include is a child of slot 0 and occupies slot 1. Three slots
+        // cover indices 0–2.
+        sIncludes.a(
+            0
+            , new String[] {"pager_prev_next_arrows"}
+            , new int[] {1}
+            , new int[] {jp.lanlebex.jiriri.R.layout.pager_prev_next_arrows});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(jp.lanlebex.jiriri.R.id.list, 2);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    private final android.widget.FrameLayout mRootLayout;
+
+    public PagerArrowsRecyclerAltBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, p_2.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private PagerArrowsRecyclerAltBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (app.databinding.IconRowBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            );
+        N(this.arrows);
+        this.mRootLayout = (android.widget.FrameLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        R(root);
+        D();
+    }
+
+
+    @Override
+    public void D() {
+        synchronized(this) {
+            // Bit 0x2 is the reset flag. Bit 0x1 is kept for changes reported by arrows.
+            mDirtyFlags = 0x2L;
+        }
+        this.arrows.D();
+        L();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (arrows.B()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean H(int localFieldId, Object object, int fieldId) {
+        // Only local field 0 is handled. Any other id returns false.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeArrows((app.databinding.IconRowBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeArrows(app.databinding.IconRowBinding object, int fieldId) {
+        switch (fieldId) {
+            // Only field id 0 from arrows sets bit 0x1. Other ids cause no rebind.
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                        return true;
+                    }
+            }
+        }
+        return false;
+    }
+    @Override
+    protected void o() {
+        synchronized(this) {
+            // No bit is read. Bit 0x1 only makes B() report work, and the pass always defers to
+            // arrows.
+            mDirtyFlags = 0;
+        }
+        p_2.q(arrows);
+    }
+
+    // flag mapping
+        // flag 0 (0x1L): arrows
+        // flag 1 (0x2L): null
+}

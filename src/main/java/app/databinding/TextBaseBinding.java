@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.p_2;
+
+import app.coupon3.CouponCard;
+
+/**
+ * Holds one label. Each subclass applies the CouponCard view model.
+ */
+public abstract class TextBaseBinding extends p_2 {
+
+    // views
+    public final android.widget.TextView labelText;
+    // variables
+        protected CouponCard mViewModel;
+
+    protected TextBaseBinding(Object component,
+            View root,
+            int localFieldCount,
+            android.widget.TextView labelText
+    ) {
+        super(component, root, localFieldCount);
+        this.labelText = labelText;
+    }
+
+    public abstract void setViewModel(CouponCard ViewModel);
+
+}

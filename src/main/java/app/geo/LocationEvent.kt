@@ -1,0 +1,6 @@
+package app.geo
+
+/**
+ * Sealed, so a when over events can cover every subclass without an else branch.
+ */
+sealed class LocationEvent

@@ -1,0 +1,17 @@
+package app.http;
+
+public interface CallFactory {
+    /**
+     * Implementations may return null, as NONE does, so callers must check the result.
+     */
+    Call newCall(Request baseRequest, Protocol type);
+
+    /**
+     * A factory that always returns null.
+     */
+    CallFactory NONE = new CallFactory() {
+        @Override public Call newCall(Request baseRequest, Protocol type) {
+            return null;
+        }
+    };
+}

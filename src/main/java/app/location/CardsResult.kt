@@ -1,0 +1,7 @@
+package app.location
+
+/**
+ * Result states published by NearbyCardsViewModel; CardsLoaded carries the card list.
+ */
+sealed class CardsResult {
+}

@@ -1,0 +1,6 @@
+package app.location
+
+/**
+ * Outcome of fetchLastLocation: LocationFound, DefaultMode or FallbackMode.
+ */
+sealed class LocationState

@@ -1,0 +1,98 @@
+package app.location
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.card.CardInfo
+import com.google.android.gms.maps.model.LatLng
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.search.DistanceComparator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
+    val results = MutableLiveData<LocationCards>()
+    val lifecycleOwner: LifecycleOwner = ResumedLifecycleOwner()
+
+    private var source: LiveData<List<CardInfo>>? = null
+
+    private fun queryCards(location: LocationState, filterCardId: Int?, filterHiddenCardId: Int?) {
+        val latLng = if (location is LocationFound) {
+            LatLng(location.location.latitude, location.location.longitude)
+        } else {
+            // Placeholder only; without a found location the list is sorted by title instead.
+            LatLng(0.0, 0.0)
+        }
+        val dao = CardDatabase.getDatabase(getApplication())
+            .shopCardDao()
+        val liveData = if (filterCardId != null) {
+            dao.getByCardId(filterCardId)
+        } else if (filterHiddenCardId != null) {
+            dao.getHidden(filterHiddenCardId)
+        } else {
+            // With neither filter set nothing is queried and results keep their last value.
+            return
+        }
+        // Every database emission starts a new sort; switchMap only forwards the LiveData from the
+        // latest one.
+        val result = liveData.switchMap { sessions ->
+            val data = MutableLiveData<List<CardInfo>>()
+            viewModelScope
+                .launch(Dispatchers.Default) {
+                    // Sorts the loaded list in place before publishing it
+                    if (location is LocationFound) {
+                        sessions.sortWith(DistanceComparator.create(latLng))
+                    } else {
+                        // Ascending by title; a null title on the left compares as equal, on the
+                        // right as "".
+                        sessions.sortWith { o1, o2 -> o1.title?.compareTo(o2.title ?: "") ?: 0 }
+                    }
+                    // postValue because this runs on Dispatchers.Default.
+                    data.postValue(sessions)
+                }
+            data
+        }
+        source = result
+        result.observe(lifecycleOwner, Observer {
+            // Pairs the sorted list with the location it was sorted against.
+            results.value = LocationCards(location, it)
+        })
+    }
+
+    fun start(filterCardId: Int?, filterHiddenCardId: Int?) {
+        viewModelScope
+            .launch {
+                // Drop the old observer before the fetch so a stale query cannot overwrite
+                // results.
+                source?.removeObservers(lifecycleOwner)
+                val location = LocationFetcher.fetchLastLocation(
+                    getApplication(),
+                    this@NearbySearchViewModel.viewModelScope
+                )
+                queryCards(location, filterCardId, filterHiddenCardId)
+            }
+    }
+
+    private class ResumedLifecycleOwner : LifecycleOwner {
+        private val registry = LifecycleRegistry(this)
+
+        init {
+            registry.o(Lifecycle.State.RESUMED)
+        }
+
+        override val lifecycle: Lifecycle
+            get() = registry
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        source?.removeObservers(lifecycleOwner)
+    }
+}

@@ -1,0 +1,35 @@
+package app.model;
+
+/**
+ * Plain data holder. Every field is a reference type, so each one is null until assigned,
+ * including balance and status.
+ */
+public class Account {
+    public String note;
+    public Long id;
+    public Long userId;
+    public Integer type;
+    public String name;
+    public String nickname;
+    public String avatar;
+    public Long createTime;
+    public Long updateTime;
+    public Long balance;
+    public Long frozenBalance;
+    public String currency;
+    public Integer status;
+    public Integer level;
+    public Integer vipLevel;
+    public String phone;
+    public String email;
+    public String address;
+    public Long lastLoginTime;
+    public Long registerTime;
+    public Long expireTime;
+    public Long score;
+    public String token;
+    public Integer role;
+    public String region;
+    public String language;
+    public String extra;
+}

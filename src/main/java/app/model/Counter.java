@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * Every field is boxed and stays null until assigned.
+ */
+public class Counter {
+    public Long forecast;
+    
+    public Long controlNumber;
+    
+    public Long winnerCount;
+    
+    public Integer designState;
+
+    public Long dailyDrawCount;
+}

@@ -1,0 +1,16 @@
+package app.model;
+
+/**
+ * Every field is boxed or a String and stays null until assigned.
+ */
+public class Message2 {
+    public Long id;
+    public String time;
+    public String type;
+    public String color;
+    public Integer priority;
+    public Integer value;
+    public Long targetId;
+    public Integer enabled;
+    public Long threshold;
+}

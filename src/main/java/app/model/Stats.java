@@ -1,0 +1,25 @@
+package app.model;
+
+/**
+ * Every field is boxed and stays null until assigned.
+ */
+public class Stats {
+    
+    public Long id;
+    
+    public Long delaySeconds;
+
+    public Long targetId;
+
+    public Long typeId;
+
+    public Integer playState;
+
+    public Integer presaleState;
+
+    public Integer sendState;
+
+    public Integer status;
+
+    public Long count;
+}

@@ -1,0 +1,5 @@
+package app.network;
+
+public interface ResponseCallback {
+  void onResponse(Request request, Response response);
+}

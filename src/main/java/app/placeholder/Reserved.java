@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Package-private and without members, so only this package can extend it.
+ */
+abstract class Reserved {
+}

@@ -1,0 +1,34 @@
+package app.sst.protocol;
+
+import net.lorralin.UrlSafeEncoder;
+
+public class G2Payload implements SstRequestPayload {
+    int id;
+    byte[] payload;
+
+    public G2Payload(int id, byte[] payload) {
+        this.id = id;
+        this.payload = payload;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public String buildQueryString(long timestampSeconds) {
+        // The timestamp is ignored and no "y" signature is sent.
+        return "v=g2&x=" + UrlSafeEncoder.encode(getPayload());
+    }
+
+    @Override
+    public int getTypeCode() {
+        // decodeMessage maps type code 20 to this class.
+        return 20;
+    }
+
+    public byte[] getPayload() {
+        return this.payload;
+    }
+}

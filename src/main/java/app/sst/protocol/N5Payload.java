@@ -1,0 +1,37 @@
+package app.sst.protocol;
+
+import net.lorralin.UrlSafeEncoder;
+
+public class N5Payload implements SstRequestPayload {
+    int id;
+    byte[] payload;
+
+    public N5Payload(int id, byte[] payload) {
+        this.id = id;
+        this.payload = payload;
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+
+    @Override
+    public String buildQueryString(long timestampSeconds) {
+        // Each call signs with a new random nonce, so repeated calls differ in "y".
+        byte[] signature = SstAuthHelper.computeSignature(
+                getPayload(), SstAuthHelper.generateNonce(), timestampSeconds);
+        return "v=n5&x=" + UrlSafeEncoder.encode(getPayload())
+                + "&y=" + UrlSafeEncoder.encode(signature);
+    }
+
+    @Override
+    public int getTypeCode() {
+        // decodeMessage maps type code 5 to this class.
+        return 5;
+    }
+
+    public byte[] getPayload() {
+        return this.payload;
+    }
+}

@@ -1,0 +1,107 @@
+package jp.lanlebex.card.ui.message
+
+import android.text.TextUtils
+
+import app.card.MessageDetail
+import app.model.Document
+import cardui.EmbedHtml
+import app.coupon3.MessageItem
+
+import androidx.lifecycle.f0_2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ViewMessageDetail.loadMessageAndBind(
+    pair: Pair<MessageDetail?, Document?>,
+    statementPool: f0_2,
+    setFailed: (String) -> Unit,
+    setSucceeded: (String, String) -> Unit,
+    setServerShopId: (Int, String) -> Unit,
+    setFavShop: (Int, Boolean) -> Unit,
+    setInpayuser: (Int, Boolean) -> Unit,
+    setSelectedMessageId: (Int, String) -> Unit,
+    refreshExecutor: (Int, String, String) -> Unit,
+    setRefreshStartTime: (Long, String) -> Unit,
+    onAuthenticationSucceeded: (String) -> Unit,
+    onPauseTicksReceived: (ticks: Int, onMessageTick: () -> Unit) -> Unit,
+    onImageReady: (String, String) -> Unit,
+) {
+    val messageDetail = pair.first
+    val document = pair.second
+
+    if (messageDetail == null) return
+
+    val couponTypes = withContext(Dispatchers.IO) {
+        loadCardInfo(messageDetail)
+    }
+
+    val binding = this.binding!!
+    with(binding) {
+        val messageItem = MessageItem.FACTORY.fromMessage(context, messageDetail)
+        item = messageItem
+        executePendingBindings()
+
+        if (messageDetail.messageType == EmbedHtml.widthOffset || messageDetail.messageType == EmbedHtml.heightOffset) {
+            // Without coupon, secondary action, campaign end date or lottery there is nothing extra to show.
+            if (!messageDetail.hasAvailableCoupon() && TextUtils.isEmpty(messageItem.secondaryAction) && messageDetail.getCampaignEndDate() == 0L && messageDetail.lotteryId <= 0) {
+                bindEmptyContent(
+                    binding,
+                    document,
+                    messageDetail,
+                    statementPool,
+                    setFailed,
+                    setSucceeded,
+                    setServerShopId,
+                    setFavShop,
+                    setInpayuser,
+                    setSelectedMessageId,
+                    refreshExecutor,
+                    couponTypes,
+                    setRefreshStartTime,
+                    onAuthenticationSucceeded,
+                    onPauseTicksReceived,
+                    onImageReady,
+                )
+            } else {
+                bindDefaultContent(
+                    binding,
+                    document,
+                    messageDetail,
+                    statementPool,
+                    setFailed,
+                    setSucceeded,
+                    setServerShopId,
+                    setFavShop,
+                    setInpayuser,
+                    setSelectedMessageId,
+                    refreshExecutor,
+                    couponTypes,
+                    setRefreshStartTime,
+                    onAuthenticationSucceeded,
+                    onPauseTicksReceived,
+                    onImageReady,
+                )
+            }
+        } else {
+            bindCouponContent(
+                binding,
+                document,
+                messageDetail,
+                statementPool,
+                setFailed,
+                setSucceeded,
+                setServerShopId,
+                setFavShop,
+                setInpayuser,
+                setSelectedMessageId,
+                refreshExecutor,
+                couponTypes,
+                setRefreshStartTime,
+                onAuthenticationSucceeded,
+                onPauseTicksReceived,
+                onImageReady,
+            )
+        }
+    }
+}

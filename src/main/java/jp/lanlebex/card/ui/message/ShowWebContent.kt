@@ -1,0 +1,17 @@
+package jp.lanlebex.card.ui.message
+
+import android.view.View
+
+private suspend fun ViewMessageDetail.showWebContent(messageId: String) {
+    // Ignore results for a message that is no longer shown.
+    if (messageId != currentMessageId) {
+        return
+    }
+
+    prepareBinding(binding)
+
+    binding?.webView?.visibility = View.VISIBLE
+    binding?.contentView?.visibility = View.VISIBLE
+    binding?.placeholderView?.visibility = View.GONE
+    binding?.webView?.isFocusable = false
+}

@@ -1,0 +1,10 @@
+package model
+
+import app.databinding.CouponSummaryContainerBindingBase
+
+/**
+ * Keeps the binding so callers reach its views after creation.
+ */
+class SimpleBindingHolder(val binding: CouponSummaryContainerBindingBase) : BaseViewHolder(binding.root) {
+
+}

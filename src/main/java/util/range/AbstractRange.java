@@ -1,0 +1,7 @@
+package util.range;
+
+/**
+ * Adds no members to BaseRange.
+ */
+public abstract class AbstractRange extends BaseRange {
+}
