@@ -1,0 +1,25 @@
+package jp.lanlebex.jiriri
+
+import android.app.Application
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/** The Application: the app-wide context and coroutine scope, and the analytics that every screen logs to. */
+class MyApp : Application(), CoroutineScope by MainScope() {
+
+    lateinit var analytics: FirebaseAnalytics
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        analytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: MyApp
+            private set
+    }
+}

@@ -1,0 +1,78 @@
+package jp.lanlebex.jiriri
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The host's part of starting the app under Robolectric (README: the start command). Starts the manifest's
+ * launcher activity, or the intent given as `-Dam="-a ACTION -d URI -n pkg/Class --es key value --ei key 1"`
+ * the way a device's `am start` would, runs the main looper, prints the visible texts and saves target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+
+    @Test
+    fun start() {
+        val activity = launch(System.getProperty("am")?.takeIf { it.isNotBlank() }?.let(::parseAm))
+        println(visibleTexts(activity.window.decorView).joinToString("\n", "== ${activity.javaClass.name}\n"))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        fun launch(intent: Intent? = null): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            if (start.component == null) start.component = start.resolveActivity(app.packageManager)
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(start.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, start).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        fun parseAm(line: String): Intent {
+            val intent = Intent()
+            val words = line.trim().split(Regex("\\s+")).iterator()
+            while (words.hasNext()) {
+                when (words.next()) {
+                    "-a" -> intent.action = words.next()
+                    "-d" -> intent.data = Uri.parse(words.next())
+                    "-n" -> intent.component = ComponentName.unflattenFromString(words.next())
+                    "--es" -> intent.putExtra(words.next(), words.next())
+                    "--ei" -> intent.putExtra(words.next(), words.next().toInt())
+                }
+            }
+            return intent
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}

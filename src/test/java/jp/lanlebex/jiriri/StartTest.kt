@@ -1,0 +1,25 @@
+package jp.lanlebex.jiriri
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import jp.lanlebex.card.ui.home.ActivityMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherStartsActivityMainWithItsLayout() {
+        val activity = AppLauncher.launch()
+        assertTrue(activity is ActivityMain)
+        assertEquals(Lifecycle.State.RESUMED, (activity as AppCompatActivity).lifecycle.currentState)
+        assertNotNull(activity.findViewById(R.id.fragment_container))
+        assertSame(activity.application, MyApp.instance)
+    }
+}
