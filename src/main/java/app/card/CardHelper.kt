@@ -8,7 +8,7 @@ fun cardType(card: CardBase): CardKind = if (card.cardSerialId == -1L) CardKind.
 /**
  * Same -1 serial rule as the CardBase overload. Keep the two overloads in step.
  */
-fun cardType(card: CardId): CardKind = if (card.cardSerialId == -1L) CardKind.MAPCARD else CardKind.SHOPCARD
+fun cardType(card: CardId): CardKind = if (card.serialId == -1L) CardKind.MAPCARD else CardKind.SHOPCARD
 
 /**
  * Splits on single spaces only. The empty pieces left by repeated spaces are dropped, and each

@@ -9,5 +9,5 @@ public enum CardKind {
     /**
      * Static lookup built once from values() when the enum initializes.
      */
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<CardKind> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -13,4 +13,11 @@ public class Counter {
     public Integer designState;
 
     public Long dailyDrawCount;
+
+    // Columns of the shopCoupon table.
+    public Long shopCardSerialId;
+    public Long updated;
+    public Long id;
+    public Integer couponId;
+    public Long couponSerialId;
 }

@@ -13,4 +13,14 @@ public class Message2 {
     public Long targetId;
     public Integer enabled;
     public Long threshold;
+
+    // Columns of the shopImage table.
+    public String url;
+    public String thumbnailUrl;
+    public String memo;
+    public Integer imageOrder;
+    public Integer cardId;
+    public Long shopCardSerialId;
+    public Integer cardType;
+    public Long parentShopId;
 }

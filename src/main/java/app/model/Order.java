@@ -107,4 +107,44 @@ public class Order implements Serializable {
     public static boolean isActiveState(int state) {
         return state == STATUS_ACTIVE_OPEN || state == STATUS_ACTIVE_CLOSE;
     }
+
+    // Columns of the stamp table.
+    public Long stampSerialId;
+    public Integer stampFormatId;
+    public Integer serviceProviderId;
+    public Integer stampType;
+    public String ptsLoginUrl;
+    public String ptsPointUrl;
+    public String ptsTouchUrl;
+    public Integer stampColumns;
+    public Integer stampRows;
+    public String stampOnPicUrl;
+    public String stampOffPicUrl;
+    public Long stampModifyDate;
+    public String rankString1;
+    public String rankString2;
+    public String rankImageUrl1;
+    public String rankStampCount;
+    public Integer rankPlatinum;
+    public Long stampPicModifyDate;
+    public Integer stampCardCount;
+    public Integer stampSum;
+    public Integer stampSumTotal;
+    public Integer issueCount;
+    public Integer lastIssuedStampCount;
+    public Long lastIssuedDate;
+    public Integer stampExpireDiv;
+    public Long stampExpireDate;
+    public Integer stampExpireTerm;
+    public String groupLabel;
+    public String groupImageUrl;
+    public Long modifyDate;
+    public String stampUserId;
+    public String stampUserBarcodeUrl;
+    public Long lastExpiredDate;
+    public Integer lastExpiredStamp;
+    public Integer availableUsePoint;
+    public Integer usePointMin;
+    public Integer usePointMax;
+    public String termsOfServiceUrl;
 }

@@ -22,4 +22,14 @@ public class Stats {
     public Integer status;
 
     public Long count;
+
+    // Columns of the stampHistory table.
+    public Long stampHistorySerialId;
+    public Long stampSerialId;
+    public Long shopCardSerialId;
+    public Integer shopCardId;
+    public Integer type;
+    public Integer value;
+    public Integer available;
+    public Long date;
 }

@@ -11,4 +11,13 @@ public class Token {
     public Long refreshExpiresIn;
     public Integer clientId;
     public Long issuedAt;
+
+    // Columns of the missionStage table.
+    public Long _id;
+    public Long stampSerialId;
+    public Integer stageId;
+    public String stageTitle;
+    public String stageDescription;
+    public String stageImageUrl;
+    public Integer countThreshold;
 }

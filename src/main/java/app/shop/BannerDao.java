@@ -1,6 +1,7 @@
 package app.shop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+
 
 import app.model.Banner;
 
@@ -10,7 +11,7 @@ public interface BannerDao {
 
     void insertAll(List<Banner> banners);
 
-    f0_2<List<Banner>> observeAll();
+    LiveData<List<Banner>> observeAll();
 
     List<String> getImageKeys();
 

@@ -1,10 +1,18 @@
 package app.shop;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.model.Banner;
 
-import f8.f0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,60 +24,60 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class BannerDaoImpl implements BannerDao {
-    private final f8.v_2 __db;
+    private final RoomDatabase __db;
 
-    private final f8.j_2 __insertionAdapterOfBanner;
+    private final EntityInsertionAdapter __insertionAdapterOfBanner;
 
-    private final f0_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final f0_2 __preparedStmtOfDeleteFirst;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteFirst;
 
-    private final f0_2 __preparedStmtOfDeleteLast;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteLast;
 
-    public BannerDaoImpl(final f8.v_2 __db) {
+    public BannerDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBanner = new f8.j_2(__db) {
+        this.__insertionAdapterOfBanner = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that collides on a unique or primary key replace
                 // the stored one instead of failing.
                 return "INSERT OR REPLACE INTO `banner` (`bannerId`,`imageKey`,`linkUrl`,`priority`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(final l8.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (Banner) entity);
             }
 
-            public void bind(final l8.k_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final Banner entity) {
                 // Positions 1 to 4 follow the column order bannerId, imageKey, linkUrl, priority.
                 // A null imageKey or linkUrl takes the u1 branch; bannerId and priority have no
                 // null case.
-                statement.f1(1, entity.getBannerId());
+                statement.bindLong(1, entity.getBannerId());
                 if (entity.getImageKey() == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.U0(2, entity.getImageKey());
+                    statement.bindString(2, entity.getImageKey());
                 }
                 if (entity.getLinkUrl() == null) {
-                    statement.u1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.U0(3, entity.getLinkUrl());
+                    statement.bindString(3, entity.getLinkUrl());
                 }
-                statement.f1(4, entity.getPriority());
+                statement.bindLong(4, entity.getPriority());
             }
         };
-        this.__preparedStmtOfDeleteAll = new f0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM banner";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteFirst = new f0_2(__db) {
+        this.__preparedStmtOfDeleteFirst = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes the row with the lowest priority, and nothing on an empty table. Among
                 // equal lowest priorities SQLite may pick any one. If bannerId values repeat,
                 // every row with the chosen bannerId goes.
@@ -77,9 +85,9 @@ public final class BannerDaoImpl implements BannerDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteLast = new f0_2(__db) {
+        this.__preparedStmtOfDeleteLast = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Example: priorities 1, 5, 5 leave 1 and one of the 5s. Which 5 is removed is not
                 // fixed.
                 final String _query = "DELETE FROM banner WHERE bannerId IN ( SELECT bannerId FROM banner ORDER BY priority DESC LIMIT 1 )";
@@ -90,61 +98,61 @@ public final class BannerDaoImpl implements BannerDao {
 
     @Override
     public void insertAll(final List<Banner> banners) {
-        __db.d();
-        __db.e();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // j(banners) runs between e() and F(). If it throws partway, F() is skipped and j() in
             // finally still runs.
-            __insertionAdapterOfBanner.j(banners);
-            __db.F();
+            __insertionAdapterOfBanner.insert(banners);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotMainThread();
         // Same shape as the other deletes: F() only after M() returns; j() and h(_stmt) on every
         // path.
-        final l8.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void deleteFirst() {
-        __db.d();
+        __db.assertNotMainThread();
         // Same shape as deleteAll. Only the prepared statement differs.
-        final l8.k_2 _stmt = __preparedStmtOfDeleteFirst.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFirst.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteFirst.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteFirst.release(_stmt);
         }
     }
 
     @Override
     public void deleteLast() {
-        __db.d();
+        __db.assertNotMainThread();
         // Same shape as deleteAll. Only the prepared statement differs.
-        final l8.k_2 _stmt = __preparedStmtOfDeleteLast.b();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLast.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteLast.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteLast.release(_stmt);
         }
     }
 
@@ -153,9 +161,9 @@ public final class BannerDaoImpl implements BannerDao {
         // COUNT(*) without GROUP BY always yields exactly one row. The 0 fallback only covers a
         // cursor that reports no rows.
         final String _sql = "SELECT COUNT(*) FROM banner";
-        final f8.z _statement = f8.z.e(_sql, 0);
-        __db.d();
-        final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -166,7 +174,7 @@ public final class BannerDaoImpl implements BannerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -175,9 +183,9 @@ public final class BannerDaoImpl implements BannerDao {
         // Order matches observeAll, and rows with equal priority come back in no fixed order. A
         // NULL imageKey is added as null, so the list length always equals the row count.
         final String _sql = "SELECT imageKey FROM banner ORDER BY priority DESC ";
-        final f8.z _statement = f8.z.e(_sql, 0);
-        __db.d();
-        final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -192,25 +200,25 @@ public final class BannerDaoImpl implements BannerDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<Banner>> observeAll() {
+    public LiveData<List<Banner>> observeAll() {
         // Built once with no arguments and shared by every call(). Each call() reads the whole
         // table again and closes its own cursor.
         final String _sql = "SELECT * FROM banner ORDER BY priority DESC";
-        final f8.z _statement = f8.z.e(_sql, 0);
-        return __db.n().e(new String[] {"banner"}, false, new Callable<List<Banner>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"banner"}, false, new Callable<List<Banner>>() {
             @Override
             public List<Banner> call() throws Exception {
-                final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfBannerId = j8.a_2.d(_cursor, "bannerId");
-                    final int _cursorIndexOfImageKey = j8.a_2.d(_cursor, "imageKey");
-                    final int _cursorIndexOfLinkUrl = j8.a_2.d(_cursor, "linkUrl");
-                    final int _cursorIndexOfPriority = j8.a_2.d(_cursor, "priority");
+                    final int _cursorIndexOfBannerId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerId");
+                    final int _cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "imageKey");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "linkUrl");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
                     final List<Banner> _result = new ArrayList<Banner>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Banner _item;
@@ -245,7 +253,7 @@ public final class BannerDaoImpl implements BannerDao {
             protected void finalize() {
                 // The shared _statement goes to i() only when this callable is finalized, never at
                 // the end of a call().
-                _statement.i();
+                _statement.release();
             }
         });
     }

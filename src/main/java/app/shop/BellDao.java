@@ -1,6 +1,7 @@
 package app.shop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+
 
 import app.model.Bell;
 
@@ -11,12 +12,12 @@ public interface BellDao {
     /**
      * 有効（未失効）なベルのみ。deliveryDate DESC, bellId DESC の順。
      */
-    f0_2<List<Bell>> observeActive(long currentTimeMillis);
+    LiveData<List<Bell>> observeActive(long currentTimeMillis);
 
     /**
      * 全件。deliveryDate DESC, bellId DESC の順。
      */
-    f0_2<List<Bell>> observeAll();
+    LiveData<List<Bell>> observeAll();
 
     /**
      * Returns null both for an unknown bellId and for one whose dispEndDate is not after

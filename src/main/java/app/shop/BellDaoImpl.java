@@ -1,10 +1,18 @@
 package app.shop;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.model.Bell;
 
-import f8.f0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,19 +27,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class BellDaoImpl implements BellDao {
-    private final f8.v_2 __db;
+    private final RoomDatabase __db;
 
-    private final f8.j_2 __insertionAdapterOfBell;
+    private final EntityInsertionAdapter __insertionAdapterOfBell;
 
-    private final f0_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final f0_2 __preparedStmtOfDeleteExpired;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteExpired;
 
-    public BellDaoImpl(final f8.v_2 __db) {
+    public BellDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBell = new f8.j_2(__db) {
+        this.__insertionAdapterOfBell = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Fourteen columns and fourteen placeholders, and bind fills positions 1 to 14 in
                 // exactly this order. Adding a column means changing the list, the placeholders
                 // and bind together. INSERT OR REPLACE makes a colliding row replace the stored
@@ -40,73 +48,73 @@ public final class BellDaoImpl implements BellDao {
             }
 
             @Override
-            public void i(final l8.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (Bell) entity);
             }
 
-            public void bind(final l8.k_2 statement, final Bell entity) {
+            public void bind(final SupportSQLiteStatement statement, final Bell entity) {
                 // String fields take the u1 branch when null. deliveryDate, dispEndDate and the
                 // four id fields always go through f1 and have no null case.
                 if (entity.getBellId() == null) {
-                    statement.u1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.U0(1, entity.getBellId());
+                    statement.bindString(1, entity.getBellId());
                 }
                 if (entity.getLogBellId() == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.U0(2, entity.getLogBellId());
+                    statement.bindString(2, entity.getLogBellId());
                 }
-                statement.f1(3, entity.getDeliveryDate());
-                statement.f1(4, entity.getDispEndDate());
+                statement.bindLong(3, entity.getDeliveryDate());
+                statement.bindLong(4, entity.getDispEndDate());
                 if (entity.getBellType() == null) {
-                    statement.u1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.U0(5, entity.getBellType());
+                    statement.bindString(5, entity.getBellType());
                 }
                 if (entity.getTitle() == null) {
-                    statement.u1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.U0(6, entity.getTitle());
+                    statement.bindString(6, entity.getTitle());
                 }
                 if (entity.getBody() == null) {
-                    statement.u1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.U0(7, entity.getBody());
+                    statement.bindString(7, entity.getBody());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.u1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.U0(8, entity.getImageUrl());
+                    statement.bindString(8, entity.getImageUrl());
                 }
                 if (entity.getAction() == null) {
-                    statement.u1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.U0(9, entity.getAction());
+                    statement.bindString(9, entity.getAction());
                 }
                 if (entity.getWebToUrl() == null) {
-                    statement.u1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.U0(10, entity.getWebToUrl());
+                    statement.bindString(10, entity.getWebToUrl());
                 }
                 // The three serial ids are read back with getLong, but shopCardId with getInt.
                 // Keep these reads in step with the types the Bell constructor takes.
-                statement.f1(11, entity.getCouponSerialId());
-                statement.f1(12, entity.getStampSerialId());
-                statement.f1(13, entity.getShopCardSerialId());
-                statement.f1(14, entity.getShopCardId());
+                statement.bindLong(11, entity.getCouponSerialId());
+                statement.bindLong(12, entity.getStampSerialId());
+                statement.bindLong(13, entity.getShopCardSerialId());
+                statement.bindLong(14, entity.getShopCardId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new f0_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM bell";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteExpired = new f0_2(__db) {
+        this.__preparedStmtOfDeleteExpired = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The comparison is strict, so a bell whose dispEndDate equals now is kept.
                 final String _query = "DELETE FROM bell  WHERE ? > bell.dispEndDate";
                 return _query;
@@ -117,47 +125,47 @@ public final class BellDaoImpl implements BellDao {
     @Override
     public void deleteAll() {
         // F() is reached only when M() returns normally. j() and h(_stmt) run on every path.
-        __db.d();
-        final l8.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void deleteExpired(final long now) {
-        __db.d();
+        __db.assertNotMainThread();
         // now is bound to the single placeholder before e(). Each row's dispEndDate is compared
         // against that one value.
-        final l8.k_2 _stmt = __preparedStmtOfDeleteExpired.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpired.acquire();
         int _argIndex = 1;
-        _stmt.f1(_argIndex, now);
-        __db.e();
+        _stmt.bindLong(_argIndex, now);
+        __db.beginTransaction();
         try {
-            _stmt.M();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteExpired.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteExpired.release(_stmt);
         }
     }
 
     @Override
     public void insertAll(final List<Bell> Bells) {
-        __db.d();
-        __db.e();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // j(Bells) runs between e() and F(). If it throws partway, F() is skipped and j()
             // still runs.
-            __insertionAdapterOfBell.j(Bells);
-            __db.F();
+            __insertionAdapterOfBell.insert(Bells);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -166,33 +174,33 @@ public final class BellDaoImpl implements BellDao {
         // An expired bell and a missing one both come back as null, so callers cannot tell the two
         // apart.
         final String _sql = "SELECT * FROM bell WHERE bell.bellId = ? AND ? < bell.dispEndDate";
-        final f8.z _statement = f8.z.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (bellId == null) {
-            _statement.u1(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.U0(_argIndex, bellId);
+            _statement.bindString(_argIndex, bellId);
         }
         // Position 2 is the second ?, which sits on the left of < in the SQL.
         _argIndex = 2;
-        _statement.f1(_argIndex, currentTimeMillis);
-        __db.d();
-        final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, currentTimeMillis);
+        __db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfBellId = j8.a_2.d(_cursor, "bellId");
-            final int _cursorIndexOfLogBellId = j8.a_2.d(_cursor, "logBellId");
-            final int _cursorIndexOfDeliveryDate = j8.a_2.d(_cursor, "deliveryDate");
-            final int _cursorIndexOfDispEndDate = j8.a_2.d(_cursor, "dispEndDate");
-            final int _cursorIndexOfBellType = j8.a_2.d(_cursor, "bellType");
-            final int _cursorIndexOfTitle = j8.a_2.d(_cursor, "title");
-            final int _cursorIndexOfBody = j8.a_2.d(_cursor, "body");
-            final int _cursorIndexOfImageUrl = j8.a_2.d(_cursor, "imageUrl");
-            final int _cursorIndexOfAction = j8.a_2.d(_cursor, "action");
-            final int _cursorIndexOfWebToUrl = j8.a_2.d(_cursor, "webToUrl");
-            final int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-            final int _cursorIndexOfStampSerialId = j8.a_2.d(_cursor, "stampSerialId");
-            final int _cursorIndexOfShopCardSerialId = j8.a_2.d(_cursor, "shopCardSerialId");
-            final int _cursorIndexOfShopCardId = j8.a_2.d(_cursor, "shopCardId");
+            final int _cursorIndexOfBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "bellId");
+            final int _cursorIndexOfLogBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "logBellId");
+            final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDate");
+            final int _cursorIndexOfDispEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dispEndDate");
+            final int _cursorIndexOfBellType = CursorUtil.getColumnIndexOrThrow(_cursor, "bellType");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+            final int _cursorIndexOfWebToUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webToUrl");
+            final int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+            final int _cursorIndexOfStampSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampSerialId");
+            final int _cursorIndexOfShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardSerialId");
+            final int _cursorIndexOfShopCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardId");
             final Bell _result;
             // If several rows match, only the first is read.
             if(_cursor.moveToFirst()) {
@@ -267,40 +275,40 @@ public final class BellDaoImpl implements BellDao {
             _cursor.close();
             // The statement goes to i() as soon as this single read ends. The observers keep
             // theirs until finalize.
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<Bell>> observeActive(final long currentTimeMillis) {
+    public LiveData<List<Bell>> observeActive(final long currentTimeMillis) {
         // The filter matches findById's rule, strictly before dispEndDate. The bellId key only
         // breaks ties between equal deliveryDate values.
         final String _sql = "SELECT * FROM bell WHERE ? < bell.dispEndDate ORDER BY bell.deliveryDate DESC , bell.bellId DESC";
-        final f8.z _statement = f8.z.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // currentTimeMillis is bound once, here, and reused by every later call(). The filter
         // keeps comparing against this value, not the time of each call. Example: observed at
         // 1000, a bell with dispEndDate 1500 stays in the list even when call() runs at 2000.
-        _statement.f1(_argIndex, currentTimeMillis);
-        return __db.n().e(new String[] {"bell"}, false, new Callable<List<Bell>>() {
+        _statement.bindLong(_argIndex, currentTimeMillis);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"bell"}, false, new Callable<List<Bell>>() {
             @Override
             public List<Bell> call() throws Exception {
-                final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfBellId = j8.a_2.d(_cursor, "bellId");
-                    final int _cursorIndexOfLogBellId = j8.a_2.d(_cursor, "logBellId");
-                    final int _cursorIndexOfDeliveryDate = j8.a_2.d(_cursor, "deliveryDate");
-                    final int _cursorIndexOfDispEndDate = j8.a_2.d(_cursor, "dispEndDate");
-                    final int _cursorIndexOfBellType = j8.a_2.d(_cursor, "bellType");
-                    final int _cursorIndexOfTitle = j8.a_2.d(_cursor, "title");
-                    final int _cursorIndexOfBody = j8.a_2.d(_cursor, "body");
-                    final int _cursorIndexOfImageUrl = j8.a_2.d(_cursor, "imageUrl");
-                    final int _cursorIndexOfAction = j8.a_2.d(_cursor, "action");
-                    final int _cursorIndexOfWebToUrl = j8.a_2.d(_cursor, "webToUrl");
-                    final int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    final int _cursorIndexOfStampSerialId = j8.a_2.d(_cursor, "stampSerialId");
-                    final int _cursorIndexOfShopCardSerialId = j8.a_2.d(_cursor, "shopCardSerialId");
-                    final int _cursorIndexOfShopCardId = j8.a_2.d(_cursor, "shopCardId");
+                    final int _cursorIndexOfBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "bellId");
+                    final int _cursorIndexOfLogBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "logBellId");
+                    final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDate");
+                    final int _cursorIndexOfDispEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dispEndDate");
+                    final int _cursorIndexOfBellType = CursorUtil.getColumnIndexOrThrow(_cursor, "bellType");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfWebToUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webToUrl");
+                    final int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    final int _cursorIndexOfStampSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampSerialId");
+                    final int _cursorIndexOfShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardSerialId");
+                    final int _cursorIndexOfShopCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardId");
                     // The list is presized from getCount(). Rows with NULL string columns still
                     // produce a Bell, with those fields null, rather than being skipped.
                     final List<Bell> _result = new ArrayList<Bell>(_cursor.getCount());
@@ -379,36 +387,36 @@ public final class BellDaoImpl implements BellDao {
             protected void finalize() {
                 // The shared _statement goes to i() only when this callable is finalized. Each
                 // call() closes just its own cursor.
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<Bell>> observeAll() {
+    public LiveData<List<Bell>> observeAll() {
         // There is no time filter, so expired bells stay in this list until deleteExpired removes
         // them.
         final String _sql = "SELECT * FROM bell ORDER BY bell.deliveryDate DESC , bell.bellId DESC";
-        final f8.z _statement = f8.z.e(_sql, 0);
-        return __db.n().e(new String[] {"bell"}, false, new Callable<List<Bell>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"bell"}, false, new Callable<List<Bell>>() {
             @Override
             public List<Bell> call() throws Exception {
-                final Cursor _cursor = j8.b_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfBellId = j8.a_2.d(_cursor, "bellId");
-                    final int _cursorIndexOfLogBellId = j8.a_2.d(_cursor, "logBellId");
-                    final int _cursorIndexOfDeliveryDate = j8.a_2.d(_cursor, "deliveryDate");
-                    final int _cursorIndexOfDispEndDate = j8.a_2.d(_cursor, "dispEndDate");
-                    final int _cursorIndexOfBellType = j8.a_2.d(_cursor, "bellType");
-                    final int _cursorIndexOfTitle = j8.a_2.d(_cursor, "title");
-                    final int _cursorIndexOfBody = j8.a_2.d(_cursor, "body");
-                    final int _cursorIndexOfImageUrl = j8.a_2.d(_cursor, "imageUrl");
-                    final int _cursorIndexOfAction = j8.a_2.d(_cursor, "action");
-                    final int _cursorIndexOfWebToUrl = j8.a_2.d(_cursor, "webToUrl");
-                    final int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    final int _cursorIndexOfStampSerialId = j8.a_2.d(_cursor, "stampSerialId");
-                    final int _cursorIndexOfShopCardSerialId = j8.a_2.d(_cursor, "shopCardSerialId");
-                    final int _cursorIndexOfShopCardId = j8.a_2.d(_cursor, "shopCardId");
+                    final int _cursorIndexOfBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "bellId");
+                    final int _cursorIndexOfLogBellId = CursorUtil.getColumnIndexOrThrow(_cursor, "logBellId");
+                    final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDate");
+                    final int _cursorIndexOfDispEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dispEndDate");
+                    final int _cursorIndexOfBellType = CursorUtil.getColumnIndexOrThrow(_cursor, "bellType");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfWebToUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webToUrl");
+                    final int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    final int _cursorIndexOfStampSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampSerialId");
+                    final int _cursorIndexOfShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardSerialId");
+                    final int _cursorIndexOfShopCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopCardId");
                     final List<Bell> _result = new ArrayList<Bell>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Bell _item;
@@ -484,7 +492,7 @@ public final class BellDaoImpl implements BellDao {
             @Override
             protected void finalize() {
                 // The shared _statement goes to i() only when this callable is finalized.
-                _statement.i();
+                _statement.release();
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.shop;
 
+import androidx.paging.PagingSource;
+
 import androidx.lifecycle.LiveData;
 
 import app.card.MessageDetail;
@@ -9,7 +11,6 @@ import app.model.MessageEntity;
 
 import java.util.List;
 
-import y7.q0_2;
 
 /**
  * Card history queries. Methods that return LiveData are observed. The others hand their result
@@ -18,9 +19,9 @@ import y7.q0_2;
 public interface CardHistoryDao {
     LiveData getCountLive(long shopSerialId);
 
-    int countBetween(long startDate, long endDate);
+    int countByType(long startDate, long endDate);
 
-    LiveData getCountAll();
+    LiveData getCardsWithUnreadMessageNum();
 
     long[] getAllIds();
 
@@ -49,15 +50,15 @@ public interface CardHistoryDao {
 
     int countByIdAndTypes(long shopId, int cardId, int value);
 
-    q0_2 getAll();
+    PagingSource getAllUnreadRows();
 
-    int countByTypeAndSerial(long shopId, int value);
+    int countBySerialIdAndCardId(long shopId, int value);
 
-    int countById(int cardId);
+    int countByStatus(int cardId);
 
     List listAll();
 
-    List listByType(int shopId);
+    List listByTypeAndSerial(int shopId);
 
     /**
      * A primitive long return cannot express "no row" as null.
@@ -68,21 +69,21 @@ public interface CardHistoryDao {
 
     MessageDetail listLiveByType(int cardType);
 
-    List listByTypeAndSerial(int cardType, long cardDocumentId);
+    List listByType(int cardType, long cardDocumentId);
 
-    MessageDetail getLiveByStatus(int id);
+    MessageDetail getByMessageId(int id);
 
-    int countByStatus(int cardId, long cardId2);
+    int countByStatusAndShop(int cardId, long cardId2);
 
-    MessageDetail listBySerialId(long shopId);
+    MessageDetail getDetail(long shopId);
 
-    q0_2 getBySerialId(long shopId);
+    PagingSource getBySerialId(long shopId);
 
     LiveData getByIdLive(long shopId);
 
-    q0_2 findBySerialId(long shopId);
+    PagingSource getSummaryBySerialId(long shopId);
 
-    MessageLink getDetail(long cardId);
+    MessageLink getLinkBySerialId(long cardId);
 
     LiveData getByType(int cardId);
 }

@@ -1,15 +1,16 @@
 package app.shop;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import f8.RoomDatabase;
-import f8.EntityInsertionAdapter;
-import f8.SharedSQLiteStatement;
-import f8.RoomSQLiteQuery;
-import j8.CursorUtil;
-import j8.DBUtil;
-import l8.SupportSQLiteStatement;
 import app.card.LotteryEntry;
 import app.model.Lottery;
 import app.model.Category;
@@ -66,7 +67,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
         this.database = RoomDatabase;
         this.lotteryAdapter = new EntityInsertionAdapter(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that clashes with an existing primary or unique
                 // key replace the old row instead of failing. Re-writing an entity with the same
                 // key therefore overwrites it; fields are not merged. The ? positions follow the
@@ -74,7 +75,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
                 return "INSERT OR REPLACE INTO `lottery` (`stampFormatId`,`cardId`,`lotteryId`,`drawable`,`useLimitType`,`endDate`,`nextDrawableDate`,`lotteryCount`,`rewardLotteryCount`,`lotteryAvailableCount`,`rewardLotteryAvailableCount`,`bonusLotteryCount`,`startDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, Object t) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object t) {
                 bind(supportSQLiteStatement, (Lottery)t);
             }
             public void bind(SupportSQLiteStatement stmt, Lottery value) {
@@ -106,11 +107,11 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.lotteryStampAdapter = new EntityInsertionAdapter(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `lotteryStamp` (`lotteryStampId`,`issueType`,`notes`,`stampNum`,`lotteryId`) VALUES (?,?,?,?,?)";
             }
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, Object t) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object t) {
                 bind(supportSQLiteStatement, (Category)t);
             }
             // Category is stored as code→lotteryStampId, label→issueType, description→notes,
@@ -134,11 +135,11 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.lotteryStampRewardAdapter = new EntityInsertionAdapter(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `lotteryStampReward` (`lotteryStampRewardId`,`issueStampNum`,`rewardType`,`rewardAvailableDays`,`rewardBeginType`,`lotteryBonusNum`,`lotteryStampId`) VALUES (?,?,?,?,?,?,?)";
             }
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, Object t) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object t) {
                 bind(supportSQLiteStatement, (ValueRange)t);
             }
             // ValueRange is stored as min→lotteryStampRewardId, max→issueStampNum,
@@ -165,11 +166,11 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.lotteryStampHistoryAdapter = new EntityInsertionAdapter(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `lotteryStampHistory` (`lotteryStampHistoryId`,`stampDate`,`issuedLotteryStampRewardId`,`lotteryStampId`) VALUES (?,?,?,?)";
             }
             @Override
-            public void i(SupportSQLiteStatement supportSQLiteStatement, Object t) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object t) {
                 bind(supportSQLiteStatement, (TimeSlot)t);
             }
             // TimeSlot is stored as startHour→lotteryStampHistoryId, timestamp→stampDate (the only
@@ -184,31 +185,31 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.deleteAllLotteryStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lottery";
             }
         };
         this.deleteAllLotteryStampStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStamp";
             }
         };
         this.deleteAllLotteryStampRewardStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStampReward";
             }
         };
         this.deleteAllLotteryStampHistoryStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStampHistory";
             }
         };
         this.deleteLotteryByCardStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on lottery.cardId directly. getIdsPending selects the ids this statement
                 // would remove.
                 return "DELETE FROM lottery WHERE lottery.cardId  = ? ";
@@ -216,7 +217,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.deleteLotteryByShopCardStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes lotteries by the card that owns their shop, not by lottery.cardId. The
                 // subquery collects the stampFormatIds of stamps joined to shops with that cardId.
                 // A cardId with no shop matches no rows and deletes nothing. getIdsByType runs the
@@ -226,19 +227,19 @@ public final class LotteryDaoImpl implements PendingItemDao {
         };
         this.deleteLotteryStampStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStamp WHERE lotteryStamp.lotteryStampId = ?";
             }
         };
         this.deleteRewardByStampStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStampReward WHERE lotteryStampReward.lotteryStampId = ?";
             }
         };
         this.deleteHistoryByStampStatement = new SharedSQLiteStatement(RoomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM lotteryStampHistory WHERE lotteryStampHistory.lotteryStampId = ?";
             }
         };
@@ -260,13 +261,13 @@ public final class LotteryDaoImpl implements PendingItemDao {
         // Every method here keeps the order d, e, then F, with j in finally. F is reached only if
         // the adapter call returns normally, and j runs on every path, including when the adapter
         // throws part way through the list.
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            lotteryStampHistoryAdapter.j(times);
-            database.F();
+            lotteryStampHistoryAdapter.insert(times);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -276,17 +277,17 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void deleteById(final int cardId) {
-        database.d();
+        database.assertNotMainThread();
         // The statement is fetched and bound before e(). release runs in finally after j(), so the
         // statement is handed back even when M() throws.
-        final SupportSQLiteStatement stmt = deleteRewardByStampStatement.b();
+        final SupportSQLiteStatement stmt = deleteRewardByStampStatement.acquire();
         stmt.bindLong(1, (long)cardId);
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteRewardByStampStatement.release(stmt);
         }
     }
@@ -297,13 +298,13 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void updateAll(final List<Category> items) {
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            lotteryStampAdapter.j(items);
-            database.F();
+            lotteryStampAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -313,13 +314,13 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void deleteAll(final List<Lottery> entries) {
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            lotteryAdapter.j(entries);
-            database.F();
+            lotteryAdapter.insert(entries);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -336,33 +337,33 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, now);
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-                final int _cursorIndexOfStampFormatId = CursorUtil.d(_cursor, "stampFormatId");
-                final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
-                final int _cursorIndexOfLotteryId = CursorUtil.d(_cursor, "lotteryId");
-                final int _cursorIndexOfDrawable = CursorUtil.d(_cursor, "drawable");
-                final int _cursorIndexOfUseLimitType = CursorUtil.d(_cursor, "useLimitType");
-                final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "endDate");
-                final int _cursorIndexOfNextDrawableDate = CursorUtil.d(_cursor, "nextDrawableDate");
-                final int _cursorIndexOfLotteryCount = CursorUtil.d(_cursor, "lotteryCount");
-                final int _cursorIndexOfRewardLotteryCount = CursorUtil.d(_cursor, "rewardLotteryCount");
-                final int _cursorIndexOfLotteryAvailableCount = CursorUtil.d(_cursor, "lotteryAvailableCount");
-                final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.d(_cursor, "rewardLotteryAvailableCount");
-                final int _cursorIndexOfBonusLotteryCount = CursorUtil.d(_cursor, "bonusLotteryCount");
-                final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "startDate");
-                final int _cursorIndexOfMessageSerialId = CursorUtil.d(_cursor, "messageSerialId");
-                final int _cursorIndexOfMessageId = CursorUtil.d(_cursor, "messageId");
+                final int _cursorIndexOfStampFormatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampFormatId");
+                final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+                final int _cursorIndexOfLotteryId = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryId");
+                final int _cursorIndexOfDrawable = CursorUtil.getColumnIndexOrThrow(_cursor, "drawable");
+                final int _cursorIndexOfUseLimitType = CursorUtil.getColumnIndexOrThrow(_cursor, "useLimitType");
+                final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                final int _cursorIndexOfNextDrawableDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDrawableDate");
+                final int _cursorIndexOfLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryCount");
+                final int _cursorIndexOfRewardLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryCount");
+                final int _cursorIndexOfLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryAvailableCount");
+                final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryAvailableCount");
+                final int _cursorIndexOfBonusLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusLotteryCount");
+                final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                final int _cursorIndexOfMessageSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageSerialId");
+                final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
                 // The names looked up here are the AS aliases from the select, not the message
                 // table's own column names. If an alias is renamed in the SQL but not here, the
                 // lookup can no longer find that column.
-                final int _cursorIndexOfMessageModifyDate = CursorUtil.d(_cursor, "messageModifyDate");
-                final int _cursorIndexOfMessageTitle = CursorUtil.d(_cursor, "messageTitle");
-                final int _cursorIndexOfMessageBody = CursorUtil.d(_cursor, "messageBody");
-                final int _cursorIndexOfMessageVisualContentsUrl = CursorUtil.d(_cursor, "messageVisualContentsUrl");
+                final int _cursorIndexOfMessageModifyDate = CursorUtil.getColumnIndexOrThrow(_cursor, "messageModifyDate");
+                final int _cursorIndexOfMessageTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "messageTitle");
+                final int _cursorIndexOfMessageBody = CursorUtil.getColumnIndexOrThrow(_cursor, "messageBody");
+                final int _cursorIndexOfMessageVisualContentsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "messageVisualContentsUrl");
                 // The capacity is only a sizing hint; the list grows to the actual row count.
                 final List<LotteryEntry> _result = new ArrayList<LotteryEntry>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -432,16 +433,16 @@ public final class LotteryDaoImpl implements PendingItemDao {
                 }
                 // F is reached only after every row has been read and mapped, so an exception
                 // inside the loop goes straight to the finally blocks.
-                database.F();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
-                // The cursor is closed and _statement.i() is called in this inner finally, before
+                // The cursor is closed and _statement.release() is called in this inner finally, before
                 // the outer finally runs j().
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -450,15 +451,15 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void markRead(final int card) {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteLotteryByShopCardStatement.b();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteLotteryByShopCardStatement.acquire();
         stmt.bindLong(1, (long)card);
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteLotteryByShopCardStatement.release(stmt);
         }
     }
@@ -469,14 +470,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void clear() {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteAllLotteryStampRewardStatement.b();
-        database.e();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAllLotteryStampRewardStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteAllLotteryStampRewardStatement.release(stmt);
         }
     }
@@ -486,13 +487,13 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void insertItems(final List<ValueRange> items) {
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            lotteryStampRewardAdapter.j(items);
-            database.F();
+            lotteryStampRewardAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -508,16 +509,16 @@ public final class LotteryDaoImpl implements PendingItemDao {
         // The callable can run many times over the LiveData's life, re-running after changes to a
         // listed table, so _statement is not released at the end of a run. The table array must
         // name every table the query reads, or changes to an unlisted table won't re-run it.
-        return database.n().createLiveData(new String[] {"lotteryStamp"}, false, new Callable<List<Category>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lotteryStamp"}, false, new Callable<List<Category>>() {
             @Override
             public List<Category> call() {
                 final Cursor _cursor = DBUtil.query(LotteryDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfCode = CursorUtil.d(_cursor, "lotteryStampId");
-                    final int _cursorIndexOfLabel = CursorUtil.d(_cursor, "issueType");
-                    final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "notes");
-                    final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "stampNum");
-                    final int _cursorIndexOfLevel = CursorUtil.d(_cursor, "lotteryId");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
+                    final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "issueType");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+                    final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "stampNum");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryId");
                     final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Category _item;
@@ -552,7 +553,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             // the same _statement.
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -563,8 +564,8 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)cardId);
-        database.d();
-        database.e();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
@@ -578,14 +579,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
                     _result[_index] = _item;
                     _index++;
                 }
-                database.F();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
@@ -597,24 +598,24 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final String _sql = "SELECT * FROM lottery ";
         final int _argCount = 0;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-        return database.n().createLiveData(new String[] {"lottery"}, false, new Callable<List<Lottery>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lottery"}, false, new Callable<List<Lottery>>() {
             @Override
             public List<Lottery> call() {
                 final Cursor _cursor = DBUtil.query(LotteryDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStampFormatId = CursorUtil.d(_cursor, "stampFormatId");
-                    final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
-                    final int _cursorIndexOfLotteryId = CursorUtil.d(_cursor, "lotteryId");
-                    final int _cursorIndexOfDrawable = CursorUtil.d(_cursor, "drawable");
-                    final int _cursorIndexOfUseLimitType = CursorUtil.d(_cursor, "useLimitType");
-                    final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "endDate");
-                    final int _cursorIndexOfNextDrawableDate = CursorUtil.d(_cursor, "nextDrawableDate");
-                    final int _cursorIndexOfLotteryCount = CursorUtil.d(_cursor, "lotteryCount");
-                    final int _cursorIndexOfRewardLotteryCount = CursorUtil.d(_cursor, "rewardLotteryCount");
-                    final int _cursorIndexOfLotteryAvailableCount = CursorUtil.d(_cursor, "lotteryAvailableCount");
-                    final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.d(_cursor, "rewardLotteryAvailableCount");
-                    final int _cursorIndexOfBonusLotteryCount = CursorUtil.d(_cursor, "bonusLotteryCount");
-                    final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "startDate");
+                    final int _cursorIndexOfStampFormatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampFormatId");
+                    final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+                    final int _cursorIndexOfLotteryId = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryId");
+                    final int _cursorIndexOfDrawable = CursorUtil.getColumnIndexOrThrow(_cursor, "drawable");
+                    final int _cursorIndexOfUseLimitType = CursorUtil.getColumnIndexOrThrow(_cursor, "useLimitType");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfNextDrawableDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDrawableDate");
+                    final int _cursorIndexOfLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryCount");
+                    final int _cursorIndexOfRewardLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryCount");
+                    final int _cursorIndexOfLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryAvailableCount");
+                    final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryAvailableCount");
+                    final int _cursorIndexOfBonusLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusLotteryCount");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
                     final List<Lottery> _result = new ArrayList<Lottery>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Lottery _item;
@@ -671,7 +672,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             }
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -686,18 +687,18 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)stamp);
-        database.d();
+        database.assertNotMainThread();
         // Only d() precedes this query; no e, F or j call surrounds it, unlike findByUser and
         // getIdsByType.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfMin = CursorUtil.d(_cursor, "lotteryStampRewardId");
-            final int _cursorIndexOfMax = CursorUtil.d(_cursor, "issueStampNum");
-            final int _cursorIndexOfUnit = CursorUtil.d(_cursor, "rewardType");
-            final int _cursorIndexOfStep = CursorUtil.d(_cursor, "rewardAvailableDays");
-            final int _cursorIndexOfFormat = CursorUtil.d(_cursor, "rewardBeginType");
-            final int _cursorIndexOfPrecision = CursorUtil.d(_cursor, "lotteryBonusNum");
-            final int _cursorIndexOfScale = CursorUtil.d(_cursor, "lotteryStampId");
+            final int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampRewardId");
+            final int _cursorIndexOfMax = CursorUtil.getColumnIndexOrThrow(_cursor, "issueStampNum");
+            final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardType");
+            final int _cursorIndexOfStep = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardAvailableDays");
+            final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardBeginType");
+            final int _cursorIndexOfPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryBonusNum");
+            final int _cursorIndexOfScale = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
             final List<ValueRange> _result = new ArrayList<ValueRange>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ValueRange _item;
@@ -732,7 +733,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -743,15 +744,15 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void removeByType(final int stampId) {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteLotteryStampStatement.b();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteLotteryStampStatement.acquire();
         stmt.bindLong(1, (long)stampId);
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteLotteryStampStatement.release(stmt);
         }
     }
@@ -764,18 +765,18 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final String _sql = "SELECT * FROM lotteryStampReward ";
         final int _argCount = 0;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-        return database.n().createLiveData(new String[] {"lotteryStampReward"}, false, new Callable<List<ValueRange>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lotteryStampReward"}, false, new Callable<List<ValueRange>>() {
             @Override
             public List<ValueRange> call() {
                 final Cursor _cursor = DBUtil.query(LotteryDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMin = CursorUtil.d(_cursor, "lotteryStampRewardId");
-                    final int _cursorIndexOfMax = CursorUtil.d(_cursor, "issueStampNum");
-                    final int _cursorIndexOfUnit = CursorUtil.d(_cursor, "rewardType");
-                    final int _cursorIndexOfStep = CursorUtil.d(_cursor, "rewardAvailableDays");
-                    final int _cursorIndexOfFormat = CursorUtil.d(_cursor, "rewardBeginType");
-                    final int _cursorIndexOfPrecision = CursorUtil.d(_cursor, "lotteryBonusNum");
-                    final int _cursorIndexOfScale = CursorUtil.d(_cursor, "lotteryStampId");
+                    final int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampRewardId");
+                    final int _cursorIndexOfMax = CursorUtil.getColumnIndexOrThrow(_cursor, "issueStampNum");
+                    final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardType");
+                    final int _cursorIndexOfStep = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardAvailableDays");
+                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardBeginType");
+                    final int _cursorIndexOfPrecision = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryBonusNum");
+                    final int _cursorIndexOfScale = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
                     final List<ValueRange> _result = new ArrayList<ValueRange>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ValueRange _item;
@@ -814,7 +815,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             }
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -825,15 +826,15 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void setDone(final int stampId) {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteHistoryByStampStatement.b();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteHistoryByStampStatement.acquire();
         stmt.bindLong(1, (long)stampId);
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteHistoryByStampStatement.release(stmt);
         }
     }
@@ -846,15 +847,15 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final String _sql = "SELECT * FROM lotteryStampHistory ";
         final int _argCount = 0;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
-        return database.n().createLiveData(new String[] {"lotteryStampHistory"}, false, new Callable<List<TimeSlot>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"lotteryStampHistory"}, false, new Callable<List<TimeSlot>>() {
             @Override
             public List<TimeSlot> call() {
                 final Cursor _cursor = DBUtil.query(LotteryDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStartHour = CursorUtil.d(_cursor, "lotteryStampHistoryId");
-                    final int _cursorIndexOfNotifyCount = CursorUtil.d(_cursor, "stampDate");
-                    final int _cursorIndexOfShowCountday = CursorUtil.d(_cursor, "issuedLotteryStampRewardId");
-                    final int _cursorIndexOfLastUsedAt = CursorUtil.d(_cursor, "lotteryStampId");
+                    final int _cursorIndexOfStartHour = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampHistoryId");
+                    final int _cursorIndexOfNotifyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stampDate");
+                    final int _cursorIndexOfShowCountday = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedLotteryStampRewardId");
+                    final int _cursorIndexOfLastUsedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
                     final List<TimeSlot> _result = new ArrayList<TimeSlot>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TimeSlot _item;
@@ -880,7 +881,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             }
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -890,15 +891,15 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void deleteOlder(final int card) {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteLotteryByCardStatement.b();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteLotteryByCardStatement.acquire();
         stmt.bindLong(1, (long)card);
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteLotteryByCardStatement.release(stmt);
         }
     }
@@ -908,14 +909,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void reset() {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteAllLotteryStatement.b();
-        database.e();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAllLotteryStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteAllLotteryStatement.release(stmt);
         }
     }
@@ -929,13 +930,13 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)stamp);
-        database.d();
+        database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfStartHour = CursorUtil.d(_cursor, "lotteryStampHistoryId");
-            final int _cursorIndexOfNotifyCount = CursorUtil.d(_cursor, "stampDate");
-            final int _cursorIndexOfShowCountday = CursorUtil.d(_cursor, "issuedLotteryStampRewardId");
-            final int _cursorIndexOfLastUsedAt = CursorUtil.d(_cursor, "lotteryStampId");
+            final int _cursorIndexOfStartHour = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampHistoryId");
+            final int _cursorIndexOfNotifyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "stampDate");
+            final int _cursorIndexOfShowCountday = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedLotteryStampRewardId");
+            final int _cursorIndexOfLastUsedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
             final List<TimeSlot> _result = new ArrayList<TimeSlot>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TimeSlot _item;
@@ -957,7 +958,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -971,7 +972,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)cardId);
-        database.d();
+        database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int[] _result = new int[_cursor.getCount()];
@@ -985,7 +986,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -994,14 +995,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void flush() {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteAllLotteryStampStatement.b();
-        database.e();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAllLotteryStampStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteAllLotteryStampStatement.release(stmt);
         }
     }
@@ -1016,22 +1017,22 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)lottery);
-        database.d();
+        database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfStampFormatId = CursorUtil.d(_cursor, "stampFormatId");
-            final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
-            final int _cursorIndexOfLotteryId = CursorUtil.d(_cursor, "lotteryId");
-            final int _cursorIndexOfDrawable = CursorUtil.d(_cursor, "drawable");
-            final int _cursorIndexOfUseLimitType = CursorUtil.d(_cursor, "useLimitType");
-            final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "endDate");
-            final int _cursorIndexOfNextDrawableDate = CursorUtil.d(_cursor, "nextDrawableDate");
-            final int _cursorIndexOfLotteryCount = CursorUtil.d(_cursor, "lotteryCount");
-            final int _cursorIndexOfRewardLotteryCount = CursorUtil.d(_cursor, "rewardLotteryCount");
-            final int _cursorIndexOfLotteryAvailableCount = CursorUtil.d(_cursor, "lotteryAvailableCount");
-            final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.d(_cursor, "rewardLotteryAvailableCount");
-            final int _cursorIndexOfBonusLotteryCount = CursorUtil.d(_cursor, "bonusLotteryCount");
-            final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "startDate");
+            final int _cursorIndexOfStampFormatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampFormatId");
+            final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+            final int _cursorIndexOfLotteryId = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryId");
+            final int _cursorIndexOfDrawable = CursorUtil.getColumnIndexOrThrow(_cursor, "drawable");
+            final int _cursorIndexOfUseLimitType = CursorUtil.getColumnIndexOrThrow(_cursor, "useLimitType");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfNextDrawableDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDrawableDate");
+            final int _cursorIndexOfLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryCount");
+            final int _cursorIndexOfRewardLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryCount");
+            final int _cursorIndexOfLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryAvailableCount");
+            final int _cursorIndexOfRewardLotteryAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardLotteryAvailableCount");
+            final int _cursorIndexOfBonusLotteryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusLotteryCount");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
             final Lottery _result;
             // moveToFirst fails on an empty cursor, which leads to the null result below.
             if (_cursor.moveToFirst()) {
@@ -1085,7 +1086,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -1094,14 +1095,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
      */
     @Override
     public void refresh() {
-        database.d();
-        final SupportSQLiteStatement stmt = deleteAllLotteryStampHistoryStatement.b();
-        database.e();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteAllLotteryStampHistoryStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.M();
-            database.F();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             deleteAllLotteryStampHistoryStatement.release(stmt);
         }
     }
@@ -1117,14 +1118,14 @@ public final class LotteryDaoImpl implements PendingItemDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, (long)stamp);
-        database.d();
+        database.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfCode = CursorUtil.d(_cursor, "lotteryStampId");
-            final int _cursorIndexOfLabel = CursorUtil.d(_cursor, "issueType");
-            final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "notes");
-            final int _cursorIndexOfPriority = CursorUtil.d(_cursor, "stampNum");
-            final int _cursorIndexOfLevel = CursorUtil.d(_cursor, "lotteryId");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryStampId");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "issueType");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "stampNum");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lotteryId");
             final Category _result;
             if (_cursor.moveToFirst()) {
                 _result = new Category();
@@ -1153,7 +1154,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,17 @@
 package app.shop;
 
+import androidx.paging.PagingSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.card.CardWithUnreadMessageNum;
@@ -9,19 +21,9 @@ import app.card.MessageSummary;
 import app.model.Document;
 import app.model.MessageEntity;
 
-import f8.EntityDeletionOrUpdateAdapter;
-import f8.EntityInsertionAdapter;
-import f8.RoomDatabase;
-import f8.RoomSQLiteQuery;
-import f8.SharedSQLiteStatement;
 
-import h8.LimitOffsetPagingSource;
 
-import j8.CursorUtil;
-import j8.DBUtil;
-import j8.StringUtil;
 
-import l8.SupportSQLiteStatement;
 
 import androidx.lifecycle.LiveData;
 
@@ -30,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y7.PagingSource;
 
 /**
  * Data access for the message table. Each write runs in its own transaction and returns the number

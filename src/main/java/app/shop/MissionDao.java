@@ -1,5 +1,13 @@
 package app.shop;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -8,15 +16,8 @@ import app.model.Account;
 import app.model.Session;
 import app.model.Token;
 
-import f8.EntityInsertionAdapter;
-import f8.RoomDatabase;
-import f8.RoomSQLiteQuery;
-import f8.SharedSQLiteStatement;
 
-import j8.CursorUtil;
-import j8.DBUtil;
 
-import l8.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,9 +1,12 @@
 package app.shop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+
 
 import app.model.Category;
 import app.model.Lottery;
+import app.model.TimeSlot;
+import app.model.ValueRange;
 
 import java.util.List;
 
@@ -21,19 +24,19 @@ public interface PendingItemDao {
 
     int[] getIdsByType(int itemType);
 
-    List findByTime(long time);
+    List findByUser(long time);
 
     Lottery findEntry(int token);
 
     Category findDetail(int id);
 
-    void insertAll(List items);
+    void insertAll(List<TimeSlot> items);
 
-    void insertItems(List items);
+    void insertItems(List<ValueRange> items);
 
-    void updateAll(List items);
+    void updateAll(List<Category> items);
 
-    void deleteAll(List items);
+    void deleteAll(List<Lottery> items);
 
     void markRead(int itemId);
 
@@ -43,7 +46,7 @@ public interface PendingItemDao {
 
     void deleteOlder(int cutoffMillis);
 
-    void updateById(int id);
+    void setDone(int id);
 
     void clear();
 
@@ -51,13 +54,13 @@ public interface PendingItemDao {
 
     void flush();
 
-    void setDone();
+    void reset();
 
-    f0_2 observeActive();
+    LiveData observeActive();
 
-    f0_2 observeAll();
+    LiveData observeAll();
 
-    f0_2 observeUnread();
+    LiveData observeUnread();
 
-    f0_2 observeCount();
+    LiveData observeCount();
 }

@@ -1,6 +1,8 @@
 package app.shop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+
 
 import app.card.CardIdAndCouponId;
 import app.card.CouponData;
@@ -12,7 +14,7 @@ import java.util.List;
 import jp.co.dorsario.exchange.ViewReceiveHistory;
 
 /**
- * Every observe method returns a raw f0_2. The element type rests only on each caller's cast, and
+ * Every observe method returns a raw LiveData. The element type rests only on each caller's cast, and
  * a mismatch surfaces when the value is read, not here.
  */
 public interface SettingsDao {
@@ -50,25 +52,25 @@ public interface SettingsDao {
 
     CouponData findCard(long userProfileId);
 
-    y7.q0_2 querySource();
+    PagingSource querySource();
 
-    f0_2 observeEntries();
+    LiveData observeEntries();
 
-    f0_2 observeActive(long receiveCardId);
+    LiveData observeActive(long receiveCardId);
 
-    f0_2 observeById(long receiveCardId);
+    LiveData observeById(long receiveCardId);
 
-    f0_2 observeAll(long id);
+    LiveData observeAll(long id);
 
-    f0_2 observeByIds(List code, long receiveCardId);
+    LiveData observeByIds(List code, long receiveCardId);
 
-    f0_2 observeExpired(long startDate, long endDate);
+    LiveData observeExpired(long startDate, long endDate);
 
-    f0_2 observeByType(int exchangeType, long sstKeyId);
+    LiveData observeByType(int exchangeType, long sstKeyId);
 
-    f0_2 observeByStatus(int status, long userProfileId);
+    LiveData observeByStatus(int status, long userProfileId);
 
-    f0_2 observeLatest(long l);
+    LiveData observeLatest(long l);
 
     CardIdAndCouponId findRange(long k, long cardNumber);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.card.CardHelper;
+import app.card.CardHelperKt;
 import app.model.MapShop;
 import app.view.TextConverter;
 
@@ -73,7 +73,7 @@ public interface ShopCardDao {
             String keyword = TextConverter.getInstance().convert(searchKeyword);
             // Each word gets its own AND group. Every word must match at least one of the four
             // search columns.
-            List<String> words = CardHelper.splitWords(keyword);
+            List<String> words = CardHelperKt.splitWords(keyword);
             for (String word : words) {
                 // Doubling single quotes keeps the word inside the SQL string literal. For
                 // example, O'Neil becomes O''Neil.
@@ -123,7 +123,7 @@ public interface ShopCardDao {
         // branches would match different shops.
         if (searchKeyword != null && !searchKeyword.isEmpty()) {
             String keyword = TextConverter.getInstance().convert(searchKeyword);
-            List<String> words = CardHelper.splitWords(keyword);
+            List<String> words = CardHelperKt.splitWords(keyword);
             for (String word : words) {
                 String escaped = word.replace("'", "''");
                 String searchSql = "(" +
@@ -161,13 +161,13 @@ public interface ShopCardDao {
 
     LiveData getByCategory(int categoryId);
 
-    List<MapShop> listByCategoryAndOem(Integer categoryId, Integer oemType);
+    List<Integer> listByCategoryAndOem(Integer categoryId, Integer oemType);
 
     LiveData getShopsByIds(List<Integer> ids);
 
     LiveData getByCardIds(List<Integer> cardIds);
 
-    LiveData countByCategory(int categoryId);
+    LiveData listByType(int categoryId);
 
     LiveData getAllShops();
 
@@ -175,9 +175,9 @@ public interface ShopCardDao {
 
     Long getMaxSerialId();
 
-    List<MapShop> listByType(int type);
+    List<Long> listSerialIdsByStampFormat(int type);
 
-    LiveData getByCategoryAndOem(Integer categoryId, Integer oemType);
+    LiveData countByCategory(Integer categoryId, Integer oemType);
 
     LiveData getHidden(int cardId);
 

@@ -1,19 +1,23 @@
 package app.shop;
 
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagingSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.card.CardWithCouponNum;
 import app.card.CouponSummary;
 import app.model.Counter;
-import f8.f0_2;
-import f8.i_2;
-import f8.j_2;
-import f8.v_2;
-import f8.z;
-import j8.b_2;
-import j8.d_2;
-import l8.k_2;
-import y7.q0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,33 +31,33 @@ import java.util.concurrent.Callable;
  * DELETE statements. The SQL they use, not the name, tells what each does.
  */
 public final class ShopCouponDaoImpl implements StampDao {
-    private final v_2 database;
+    private final RoomDatabase database;
 
-    private final j_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final i_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final f0_2 deleteOrphanStatement;
+    private final SharedSQLiteStatement deleteOrphanStatement;
 
-    private final f0_2 deleteBySerialStatement;
+    private final SharedSQLiteStatement deleteBySerialStatement;
 
-    private final f0_2 deleteByCouponStatement;
+    private final SharedSQLiteStatement deleteByCouponStatement;
 
-    private final f0_2 deleteByShopStatement;
+    private final SharedSQLiteStatement deleteByShopStatement;
 
-    private final f0_2 deleteOtherVersionsStatement;
+    private final SharedSQLiteStatement deleteOtherVersionsStatement;
 
-    private final f0_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * Every statement object is built once here with its SQL and kept for the life of this
      * instance. Methods call b() on one for each use and hand the result back with h().
      */
-    public ShopCouponDaoImpl(v_2 __db) {
+    public ShopCouponDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new j_2<Counter>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Counter>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means a new row that clashes with an existing one on a uniqueness
                 // constraint takes its place: SQLite deletes the old row, then writes this one.
                 // Placeholders 1 to 5 follow this column list, and the bind calls below must keep
@@ -62,48 +66,48 @@ public final class ShopCouponDaoImpl implements StampDao {
             }
 
             @Override
-            public void i(k_2 statement, Counter entity) {
+            public void bind(SupportSQLiteStatement statement, Counter entity) {
                 // Each nullable field goes to u1 when null and to f1 otherwise. The index passed
                 // to each call must match the field's position in the column list returned by e().
                 if(entity.shopCardSerialId == null) {
-                    statement.u1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f1(1, entity.shopCardSerialId);
+                    statement.bindLong(1, entity.shopCardSerialId);
                 }
 
                 if(entity.updated == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f1(2, entity.updated);
+                    statement.bindLong(2, entity.updated);
                 }
 
                 if(entity.id == null) {
-                    statement.u1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f1(3, entity.id);
+                    statement.bindLong(3, entity.id);
                 }
 
                 if(entity.couponId == null) {
-                    statement.u1(4);
+                    statement.bindNull(4);
                 } else {
                     // intValue() runs only after the null check, so a null couponId is bound as
                     // NULL and never unboxed.
-                    statement.f1(4, entity.couponId.intValue());
+                    statement.bindLong(4, entity.couponId.intValue());
                 }
 
                 if(entity.couponSerialId == null) {
-                    statement.u1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f1(5, entity.couponSerialId);
+                    statement.bindLong(5, entity.couponSerialId);
                 }
 
             }
         };
         // Binds six values: the five SET columns in the same order as the insert, then id once
         // more for WHERE.
-        this.updateAdapter = new i_2<Counter>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Counter>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // `_id` is both a SET column and the WHERE key, and both placeholders read
                 // entity.id. The matched row is therefore rewritten with the id it already has.
                 // With a null id, placeholder 6 is NULL and `_id = NULL` matches no row, so
@@ -113,52 +117,52 @@ public final class ShopCouponDaoImpl implements StampDao {
             }
 
             @Override
-            public void i(k_2 statement, Counter entity) {
+            public void bind(SupportSQLiteStatement statement, Counter entity) {
                 if(entity.shopCardSerialId == null) {
-                    statement.u1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f1(1, entity.shopCardSerialId);
+                    statement.bindLong(1, entity.shopCardSerialId);
                 }
 
                 if(entity.updated == null) {
-                    statement.u1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f1(2, entity.updated);
+                    statement.bindLong(2, entity.updated);
                 }
 
                 // id is bound twice: here for the SET list, and again at placeholder 6 for WHERE.
                 // Both read entity.id, so the two values always agree.
                 if(entity.id == null) {
-                    statement.u1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f1(3, entity.id);
+                    statement.bindLong(3, entity.id);
                 }
 
                 if(entity.couponId == null) {
-                    statement.u1(4);
+                    statement.bindNull(4);
                 } else {
                     // As in the insert adapter, couponId is unboxed only when it is not null.
-                    statement.f1(4, entity.couponId.intValue());
+                    statement.bindLong(4, entity.couponId.intValue());
                 }
 
                 if(entity.couponSerialId == null) {
-                    statement.u1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f1(5, entity.couponSerialId);
+                    statement.bindLong(5, entity.couponSerialId);
                 }
 
                 // WHERE `_id` = ?
                 if(entity.id == null) {
-                    statement.u1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f1(6, entity.id);
+                    statement.bindLong(6, entity.id);
                 }
 
             }
         };
-        this.deleteOrphanStatement = new f0_2(__db) {
+        this.deleteOrphanStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every shopCoupon row that has no shop row with the same
                 // shopCardSerialId. A shopCoupon row whose shopCardSerialId is NULL is removed as
                 // well. For that row NULL = NULL is not true, so the subquery finds nothing and
@@ -166,32 +170,32 @@ public final class ShopCouponDaoImpl implements StampDao {
                 return "DELETE FROM shopCoupon WHERE NOT EXISTS (SELECT null FROM shop WHERE shop.shopCardSerialId = shopCoupon.shopCardSerialId)";
             }
         };
-        this.deleteBySerialStatement = new f0_2(__db) {
+        this.deleteBySerialStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on couponSerialId alone, so every link for that serial goes, whatever
                 // its couponId or shop.
                 return "DELETE FROM shopCoupon WHERE couponSerialId = ?";
             }
         };
-        this.deleteByCouponStatement = new f0_2(__db) {
+        this.deleteByCouponStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Both keys must match. A row whose couponSerialId is NULL is never deleted here,
                 // because `= ?` is not true for NULL.
                 return "DELETE FROM shopCoupon WHERE couponId = ? AND couponSerialId = ?";
             }
         };
-        this.deleteByShopStatement = new f0_2(__db) {
+        this.deleteByShopStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every link for one shop, whatever coupon it points to.
                 return "DELETE FROM shopCoupon WHERE shopCardSerialId = ?";
             }
         };
-        this.deleteOtherVersionsStatement = new f0_2(__db) {
+        this.deleteOtherVersionsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // `updated <> ?` keeps rows whose updated equals the bound value. It also keeps
                 // rows whose updated is NULL, because a comparison with NULL is never true in SQL.
                 // Example: for one shop with rows stamped 5, 7 and NULL, binding 7 deletes only
@@ -199,9 +203,9 @@ public final class ShopCouponDaoImpl implements StampDao {
                 return "DELETE FROM shopCoupon WHERE shopCardSerialId = ? AND updated <> ?";
             }
         };
-        this.deleteAllStatement = new f0_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM shopCoupon";
             }
         };
@@ -211,14 +215,14 @@ public final class ShopCouponDaoImpl implements StampDao {
     public void insert(Counter entity) {
         // d() runs before e(). F() is reached only when k() returns without throwing, while j()
         // runs on every path. If k() fails, F() is skipped and j() still runs.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.k(entity);
-            this.database.F();
+            this.insertAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
     }
@@ -227,36 +231,36 @@ public final class ShopCouponDaoImpl implements StampDao {
     public void update(Counter entity) {
         // Same bracketing as insert: F() follows j(entity) only when it returns normally, and j()
         // on the database always runs.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.j(entity);
-            this.database.F();
+            this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public int countBySerial(long shopCardSerialId) {
-        this.database.d();
+        this.database.assertNotMainThread();
         // Despite the method name, this deletes every shopCoupon row for the given
         // shopCardSerialId and returns the int from M(). The statement is taken with b() before
         // e() and passed back to h() after j() in finally, so h() runs on every path, including
         // failure.
-        k_2 stmt = this.deleteByShopStatement.b();
-        stmt.f1(1, shopCardSerialId);
-        this.database.e();
+        SupportSQLiteStatement stmt = this.deleteByShopStatement.acquire();
+        stmt.bindLong(1, shopCardSerialId);
+        this.database.beginTransaction();
 
         int rows;
         try {
-            rows = stmt.M();
-            this.database.F();
+            rows = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteByShopStatement.h(stmt);
+            this.database.endTransaction();
+            this.deleteByShopStatement.release(stmt);
         }
 
         return rows;
@@ -264,20 +268,20 @@ public final class ShopCouponDaoImpl implements StampDao {
 
     @Override
     public int countById(long couponSerialId) {
-        this.database.d();
+        this.database.assertNotMainThread();
         // Deletes every row with this couponSerialId across all shops and returns the int from
         // M(). The b(), e(), F(), j(), h() ordering is the same as in countBySerial.
-        k_2 stmt = this.deleteBySerialStatement.b();
-        stmt.f1(1, couponSerialId);
-        this.database.e();
+        SupportSQLiteStatement stmt = this.deleteBySerialStatement.acquire();
+        stmt.bindLong(1, couponSerialId);
+        this.database.beginTransaction();
 
         int rows;
         try {
-            rows = stmt.M();
-            this.database.F();
+            rows = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteBySerialStatement.h(stmt);
+            this.database.endTransaction();
+            this.deleteBySerialStatement.release(stmt);
         }
 
         return rows;
@@ -285,19 +289,19 @@ public final class ShopCouponDaoImpl implements StampDao {
 
     @Override
     public int count() {
-        this.database.d();
+        this.database.assertNotMainThread();
         // Runs the orphan DELETE from the constructor. Nothing is bound, since that SQL has no
         // placeholder.
-        k_2 stmt = this.deleteOrphanStatement.b();
-        this.database.e();
+        SupportSQLiteStatement stmt = this.deleteOrphanStatement.acquire();
+        this.database.beginTransaction();
 
         int rows;
         try {
-            rows = stmt.M();
-            this.database.F();
+            rows = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteOrphanStatement.h(stmt);
+            this.database.endTransaction();
+            this.deleteOrphanStatement.release(stmt);
         }
 
         return rows;
@@ -305,36 +309,36 @@ public final class ShopCouponDaoImpl implements StampDao {
 
     @Override
     public void updateStatus(int couponId, long couponSerialId) {
-        this.database.d();
+        this.database.assertNotMainThread();
         // Deletes the rows that match both couponId and couponSerialId, in every shop. The int
         // from M() is discarded, so a caller cannot tell whether anything was removed.
-        k_2 stmt = this.deleteByCouponStatement.b();
-        stmt.f1(1, couponId);
-        stmt.f1(2, couponSerialId);
-        this.database.e();
+        SupportSQLiteStatement stmt = this.deleteByCouponStatement.acquire();
+        stmt.bindLong(1, couponId);
+        stmt.bindLong(2, couponSerialId);
+        this.database.beginTransaction();
 
         try {
-            stmt.M();
-            this.database.F();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteByCouponStatement.h(stmt);
+            this.database.endTransaction();
+            this.deleteByCouponStatement.release(stmt);
         }
 
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<CardWithCouponNum>> getLiveAll() {
+    public LiveData<List<CardWithCouponNum>> getLiveAll() {
         // numCoupon joins coupon on couponSerialId alone, while getLiveBySerial also matches
         // couponId. Here a shopCoupon row whose serial appears in two coupon rows is counted
         // twice. Rows with serial -1 are left out of the count, and shops with cardId 1 are left
         // out of the list. The sort puts higher bookmarkFlag first, then orders by
         // nameFuriganaSearch and cardType, and uses cardId as the final tie-breaker.
-        final z _statement = z.e("SELECT cardId, shopCardSerialId, thumbnailUrl, name,  (SELECT COUNT(*) FROM shopCoupon INNER JOIN coupon ON shopCoupon.couponSerialId = coupon.couponSerialId WHERE shopCoupon.shopCardSerialId = shop.shopCardSerialId AND  coupon.couponSerialId <> -1) AS numCoupon FROM shop WHERE shop.cardId <> 1 ORDER BY shop.bookmarkFlag DESC, shop.nameFuriganaSearch ASC, shop.cardType ASC, shop.cardId ASC", 0);
-        return this.database.n().e(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CardWithCouponNum>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT cardId, shopCardSerialId, thumbnailUrl, name,  (SELECT COUNT(*) FROM shopCoupon INNER JOIN coupon ON shopCoupon.couponSerialId = coupon.couponSerialId WHERE shopCoupon.shopCardSerialId = shop.shopCardSerialId AND  coupon.couponSerialId <> -1) AS numCoupon FROM shop WHERE shop.cardId <> 1 ORDER BY shop.bookmarkFlag DESC, shop.nameFuriganaSearch ASC, shop.cardType ASC, shop.cardId ASC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CardWithCouponNum>>() {
             @Override
             public List<CardWithCouponNum> call() {
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 List<CardWithCouponNum> _result;
                 try {
@@ -383,13 +387,13 @@ public final class ShopCouponDaoImpl implements StampDao {
             // Callable is reachable.
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q0_2 getLiveById(long shopCardSerialId) {
+    public PagingSource getLiveById(long shopCardSerialId) {
         // Both placeholders take the same shopCardSerialId. The first picks the shop row that
         // supplies shopName and the thumbnails, and the second picks the shopCoupon rows. If no
         // shop row has that serial, the inner join empties the result even when shopCoupon rows
@@ -402,48 +406,48 @@ public final class ShopCouponDaoImpl implements StampDao {
         String _sql = "SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponSerialId <> -1 ORDER BY CASE  WHEN coupon.couponGetType=0   THEN coupon.userCouponCreateDate WHEN coupon.couponGetType=3 AND coupon.issueCountInitial<>-9999   THEN coupon.userCouponCreateDate ELSE coupon.userCouponModifyDate END DESC, coupon.couponSerialId DESC, coupon.couponId DESC)";
         // The 2 passed with the SQL equals the number of ? placeholders in it. The same rule
         // applies to the 0, 1 and 3 passed elsewhere in this class.
-        final z _statement = z.e(_sql, 2);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, shopCardSerialId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, shopCardSerialId);
         // The table array names every table the query reads. Keep it in step with the FROM and
         // JOIN clauses whenever the SQL changes.
-        return new h8.a_2<CouponSummary>(_statement, this.database, new String[]{"shopCoupon", "coupon", "shop"}) {
+        return new LimitOffsetPagingSource<CouponSummary>(_statement, this.database, new String[]{"shopCoupon", "coupon", "shop"}) {
             @Override
-            protected List<CouponSummary> n(Cursor cursor) {
-                // Each index comes from j8.a_2.d with the matching alias from the outer SELECT. An
+            protected List<CouponSummary> convertRows(Cursor cursor) {
+                // Each index comes from CursorUtil.d with the matching alias from the outer SELECT. An
                 // alias renamed in the SQL must be renamed in this string too.
-                int x_cursorIndexOfCouponId = j8.a_2.d(cursor, "couponId");
-                int x_cursorIndexOfCouponSerialId = j8.a_2.d(cursor, "couponSerialId");
-                int x_cursorIndexOfCouponGetType = j8.a_2.d(cursor, "couponGetType");
-                int x_cursorIndexOfCouponGetSubType = j8.a_2.d(cursor, "couponGetSubType");
-                int x_cursorIndexOfIssueEndDate = j8.a_2.d(cursor, "issueEndDate");
-                int x_cursorIndexOfAvailableEndDate = j8.a_2.d(cursor, "availableEndDate");
-                int x_cursorIndexOfName = j8.a_2.d(cursor, "name");
-                int x_cursorIndexOfImageUrl1 = j8.a_2.d(cursor, "imageUrl1");
-                int x_cursorIndexOfImageUrl2 = j8.a_2.d(cursor, "imageUrl2");
-                int x_cursorIndexOfMessage1 = j8.a_2.d(cursor, "message1");
-                int x_cursorIndexOfNoticeMessage = j8.a_2.d(cursor, "noticeMessage");
-                int x_cursorIndexOfTransferType = j8.a_2.d(cursor, "transferType");
-                int x_cursorIndexOfAvailableCount = j8.a_2.d(cursor, "availableCount");
-                int x_cursorIndexOfFixed = j8.a_2.d(cursor, "fixed");
-                int x_cursorIndexOfIssueCountInitial = j8.a_2.d(cursor, "issueCountInitial");
-                int x_cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(cursor, "issueCountQuantityTotal");
-                int x_cursorIndexOfCouponIssueStampCount = j8.a_2.d(cursor, "couponIssueStampCount");
-                int x_cursorIndexOfIntroduceThreshold = j8.a_2.d(cursor, "introduceThreshold");
-                int x_cursorIndexOfIntroduceCouponType = j8.a_2.d(cursor, "introduceCouponType");
-                int x_cursorIndexOfUseGroupFlag = j8.a_2.d(cursor, "useGroupFlag");
-                int x_cursorIndexOfGroupLabel = j8.a_2.d(cursor, "groupLabel");
-                int x_cursorIndexOfImageKey = j8.a_2.d(cursor, "imageKey");
-                int x_cursorIndexOfImageWidth = j8.a_2.d(cursor, "imageWidth");
-                int x_cursorIndexOfImageHeight = j8.a_2.d(cursor, "imageHeight");
-                int x_cursorIndexOfRemainingTransferCount = j8.a_2.d(cursor, "remainingTransferCount");
-                int x_cursorIndexOfWebCouponUrl = j8.a_2.d(cursor, "webCouponUrl");
-                int x_cursorIndexOfWebCouponCode = j8.a_2.d(cursor, "webCouponCode");
-                int x_cursorIndexOfIssuedToCardId = j8.a_2.d(cursor, "issuedToCardId");
-                int x_cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(cursor, "issuedToShopCardSerialId");
-                int x_cursorIndexOfShopName = j8.a_2.d(cursor, "shopName");
-                int x_cursorIndexOfShopThumbnail = j8.a_2.d(cursor, "shopThumbnail");
-                int x_cursorIndexOfGroupThumbnail = j8.a_2.d(cursor, "groupThumbnail");
+                int x_cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(cursor, "couponId");
+                int x_cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(cursor, "couponSerialId");
+                int x_cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(cursor, "couponGetType");
+                int x_cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(cursor, "couponGetSubType");
+                int x_cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "issueEndDate");
+                int x_cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "availableEndDate");
+                int x_cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int x_cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl1");
+                int x_cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl2");
+                int x_cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(cursor, "message1");
+                int x_cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(cursor, "noticeMessage");
+                int x_cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(cursor, "transferType");
+                int x_cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(cursor, "availableCount");
+                int x_cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(cursor, "fixed");
+                int x_cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(cursor, "issueCountInitial");
+                int x_cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(cursor, "issueCountQuantityTotal");
+                int x_cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(cursor, "couponIssueStampCount");
+                int x_cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(cursor, "introduceThreshold");
+                int x_cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(cursor, "introduceCouponType");
+                int x_cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(cursor, "useGroupFlag");
+                int x_cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(cursor, "groupLabel");
+                int x_cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(cursor, "imageKey");
+                int x_cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidth");
+                int x_cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(cursor, "imageHeight");
+                int x_cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(cursor, "remainingTransferCount");
+                int x_cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(cursor, "webCouponUrl");
+                int x_cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(cursor, "webCouponCode");
+                int x_cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(cursor, "issuedToCardId");
+                int x_cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(cursor, "issuedToShopCardSerialId");
+                int x_cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(cursor, "shopName");
+                int x_cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "shopThumbnail");
+                int x_cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "groupThumbnail");
                 // Only text columns get an isNull check. Numeric columns go straight into
                 // primitive locals.
                 List<CouponSummary> x_results = new ArrayList<>(cursor.getCount());
@@ -559,57 +563,57 @@ public final class ShopCouponDaoImpl implements StampDao {
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<CouponSummary>> getLiveByTypeAndSerial(long shopCardSerialId, int couponIssueStampCount) {
+    public LiveData<List<CouponSummary>> getLiveByTypeAndSerial(long shopCardSerialId, int couponIssueStampCount) {
         // Only couponGetType 2 rows whose couponSerialId is -1 come back, the very rows the <> -1
         // filter removes from the other coupon queries. Of those, only rows whose
         // couponIssueStampCount equals the third argument are kept. Placeholders 1 and 2 carry
         // shopCardSerialId, as in getLiveById, and placeholder 3 carries couponIssueStampCount.
         // The newest createDate comes first.
-        final z _statement = z.e("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponGetType = 2 AND coupon.couponSerialId = -1 AND  coupon.couponIssueStampCount = ? ORDER BY  coupon.createDate DESC)", 3);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, shopCardSerialId);
-        _statement.f1(3, couponIssueStampCount);
-        return this.database.n().e(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponGetType = 2 AND coupon.couponSerialId = -1 AND  coupon.couponIssueStampCount = ? ORDER BY  coupon.createDate DESC)", 3);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, shopCardSerialId);
+        _statement.bindLong(3, couponIssueStampCount);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
             @Override
             public List<CouponSummary> call() {
                 List<CouponSummary> _result;
                 // The cursor is opened before the try, and everything read from it sits inside the
                 // try, so close() runs even if a column lookup fails.
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 try {
-                    int _cursorIndexOfCouponId = j8.a_2.d(_cursor, "couponId");
-                    int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    int _cursorIndexOfCouponGetType = j8.a_2.d(_cursor, "couponGetType");
-                    int _cursorIndexOfCouponGetSubType = j8.a_2.d(_cursor, "couponGetSubType");
-                    int _cursorIndexOfIssueEndDate = j8.a_2.d(_cursor, "issueEndDate");
-                    int _cursorIndexOfAvailableEndDate = j8.a_2.d(_cursor, "availableEndDate");
-                    int _cursorIndexOfName = j8.a_2.d(_cursor, "name");
-                    int _cursorIndexOfImageUrl1 = j8.a_2.d(_cursor, "imageUrl1");
-                    int _cursorIndexOfImageUrl2 = j8.a_2.d(_cursor, "imageUrl2");
-                    int _cursorIndexOfMessage1 = j8.a_2.d(_cursor, "message1");
-                    int _cursorIndexOfNoticeMessage = j8.a_2.d(_cursor, "noticeMessage");
-                    int _cursorIndexOfTransferType = j8.a_2.d(_cursor, "transferType");
-                    int _cursorIndexOfAvailableCount = j8.a_2.d(_cursor, "availableCount");
-                    int _cursorIndexOfFixed = j8.a_2.d(_cursor, "fixed");
-                    int _cursorIndexOfIssueCountInitial = j8.a_2.d(_cursor, "issueCountInitial");
-                    int _cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(_cursor, "issueCountQuantityTotal");
-                    int _cursorIndexOfCouponIssueStampCount = j8.a_2.d(_cursor, "couponIssueStampCount");
-                    int _cursorIndexOfIntroduceThreshold = j8.a_2.d(_cursor, "introduceThreshold");
-                    int _cursorIndexOfIntroduceCouponType = j8.a_2.d(_cursor, "introduceCouponType");
-                    int _cursorIndexOfUseGroupFlag = j8.a_2.d(_cursor, "useGroupFlag");
-                    int _cursorIndexOfGroupLabel = j8.a_2.d(_cursor, "groupLabel");
-                    int _cursorIndexOfImageKey = j8.a_2.d(_cursor, "imageKey");
-                    int _cursorIndexOfImageWidth = j8.a_2.d(_cursor, "imageWidth");
-                    int _cursorIndexOfImageHeight = j8.a_2.d(_cursor, "imageHeight");
-                    int _cursorIndexOfRemainingTransferCount = j8.a_2.d(_cursor, "remainingTransferCount");
-                    int _cursorIndexOfWebCouponUrl = j8.a_2.d(_cursor, "webCouponUrl");
-                    int _cursorIndexOfWebCouponCode = j8.a_2.d(_cursor, "webCouponCode");
-                    int _cursorIndexOfIssuedToCardId = j8.a_2.d(_cursor, "issuedToCardId");
-                    int _cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(_cursor, "issuedToShopCardSerialId");
-                    int _cursorIndexOfShopName = j8.a_2.d(_cursor, "shopName");
-                    int _cursorIndexOfShopThumbnail = j8.a_2.d(_cursor, "shopThumbnail");
-                    int _cursorIndexOfGroupThumbnail = j8.a_2.d(_cursor, "groupThumbnail");
+                    int _cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponId");
+                    int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    int _cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetType");
+                    int _cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetSubType");
+                    int _cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issueEndDate");
+                    int _cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "availableEndDate");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl1");
+                    int _cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl2");
+                    int _cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "message1");
+                    int _cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "noticeMessage");
+                    int _cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(_cursor, "transferType");
+                    int _cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "availableCount");
+                    int _cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "fixed");
+                    int _cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountInitial");
+                    int _cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountQuantityTotal");
+                    int _cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(_cursor, "couponIssueStampCount");
+                    int _cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceThreshold");
+                    int _cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceCouponType");
+                    int _cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroupFlag");
+                    int _cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "groupLabel");
+                    int _cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "imageKey");
+                    int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    int _cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingTransferCount");
+                    int _cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponUrl");
+                    int _cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponCode");
+                    int _cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToCardId");
+                    int _cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToShopCardSerialId");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "shopThumbnail");
+                    int _cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "groupThumbnail");
                     _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -738,23 +742,23 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.f0_2<Integer> getLiveBySerial(long shopCardSerialId) {
+    public LiveData<Integer> getLiveBySerial(long shopCardSerialId) {
         // COUNT(*) without GROUP BY always yields exactly one row, so a shop with no matching
         // coupons gives 0 rather than null. The table array leaves out shop because this query
         // does not read it. The join matches on both couponId and couponSerialId, and rows with
         // serial -1 are not counted.
-        final z _statement = z.e("SELECT COUNT(*) FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponSerialId <> -1", 1);
-        _statement.f1(1, shopCardSerialId);
-        return this.database.n().e(new String[]{"shopCoupon", "coupon"}, false, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponSerialId <> -1", 1);
+        _statement.bindLong(1, shopCardSerialId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 try {
                     Integer _result = null;
@@ -772,59 +776,59 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<CouponSummary>> getLiveByShop(long shopCardSerialId) {
+    public LiveData<List<CouponSummary>> getLiveByShop(long shopCardSerialId) {
         // Same filter as getLiveByTypeAndSerial without the stamp-count match, so every
         // couponGetType 2 row with serial -1 for this shop comes back. Rows are grouped by
         // couponIssueStampCount ascending, with the newest createDate first inside each count. A
         // missing shop row empties the result here too.
-        final z _statement = z.e("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponGetType = 2 AND coupon.couponSerialId = -1 ORDER BY coupon.couponIssueStampCount ASC, coupon.createDate DESC)", 2);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, shopCardSerialId);
-        return this.database.n().e(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponGetType = 2 AND coupon.couponSerialId = -1 ORDER BY coupon.couponIssueStampCount ASC, coupon.createDate DESC)", 2);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, shopCardSerialId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
             @Override
             public List<CouponSummary> call() {
                 List<CouponSummary> _result;
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 try {
-                    int _cursorIndexOfCouponId = j8.a_2.d(_cursor, "couponId");
-                    int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    int _cursorIndexOfCouponGetType = j8.a_2.d(_cursor, "couponGetType");
-                    int _cursorIndexOfCouponGetSubType = j8.a_2.d(_cursor, "couponGetSubType");
-                    int _cursorIndexOfIssueEndDate = j8.a_2.d(_cursor, "issueEndDate");
-                    int _cursorIndexOfAvailableEndDate = j8.a_2.d(_cursor, "availableEndDate");
-                    int _cursorIndexOfName = j8.a_2.d(_cursor, "name");
-                    int _cursorIndexOfImageUrl1 = j8.a_2.d(_cursor, "imageUrl1");
-                    int _cursorIndexOfImageUrl2 = j8.a_2.d(_cursor, "imageUrl2");
-                    int _cursorIndexOfMessage1 = j8.a_2.d(_cursor, "message1");
-                    int _cursorIndexOfNoticeMessage = j8.a_2.d(_cursor, "noticeMessage");
-                    int _cursorIndexOfTransferType = j8.a_2.d(_cursor, "transferType");
-                    int _cursorIndexOfAvailableCount = j8.a_2.d(_cursor, "availableCount");
-                    int _cursorIndexOfFixed = j8.a_2.d(_cursor, "fixed");
-                    int _cursorIndexOfIssueCountInitial = j8.a_2.d(_cursor, "issueCountInitial");
-                    int _cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(_cursor, "issueCountQuantityTotal");
-                    int _cursorIndexOfCouponIssueStampCount = j8.a_2.d(_cursor, "couponIssueStampCount");
-                    int _cursorIndexOfIntroduceThreshold = j8.a_2.d(_cursor, "introduceThreshold");
-                    int _cursorIndexOfIntroduceCouponType = j8.a_2.d(_cursor, "introduceCouponType");
-                    int _cursorIndexOfUseGroupFlag = j8.a_2.d(_cursor, "useGroupFlag");
-                    int _cursorIndexOfGroupLabel = j8.a_2.d(_cursor, "groupLabel");
-                    int _cursorIndexOfImageKey = j8.a_2.d(_cursor, "imageKey");
-                    int _cursorIndexOfImageWidth = j8.a_2.d(_cursor, "imageWidth");
-                    int _cursorIndexOfImageHeight = j8.a_2.d(_cursor, "imageHeight");
-                    int _cursorIndexOfRemainingTransferCount = j8.a_2.d(_cursor, "remainingTransferCount");
-                    int _cursorIndexOfWebCouponUrl = j8.a_2.d(_cursor, "webCouponUrl");
-                    int _cursorIndexOfWebCouponCode = j8.a_2.d(_cursor, "webCouponCode");
-                    int _cursorIndexOfIssuedToCardId = j8.a_2.d(_cursor, "issuedToCardId");
-                    int _cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(_cursor, "issuedToShopCardSerialId");
-                    int _cursorIndexOfShopName = j8.a_2.d(_cursor, "shopName");
-                    int _cursorIndexOfShopThumbnail = j8.a_2.d(_cursor, "shopThumbnail");
-                    int _cursorIndexOfGroupThumbnail = j8.a_2.d(_cursor, "groupThumbnail");
+                    int _cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponId");
+                    int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    int _cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetType");
+                    int _cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetSubType");
+                    int _cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issueEndDate");
+                    int _cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "availableEndDate");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl1");
+                    int _cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl2");
+                    int _cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "message1");
+                    int _cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "noticeMessage");
+                    int _cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(_cursor, "transferType");
+                    int _cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "availableCount");
+                    int _cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "fixed");
+                    int _cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountInitial");
+                    int _cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountQuantityTotal");
+                    int _cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(_cursor, "couponIssueStampCount");
+                    int _cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceThreshold");
+                    int _cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceCouponType");
+                    int _cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroupFlag");
+                    int _cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "groupLabel");
+                    int _cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "imageKey");
+                    int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    int _cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingTransferCount");
+                    int _cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponUrl");
+                    int _cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponCode");
+                    int _cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToCardId");
+                    int _cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToShopCardSerialId");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "shopThumbnail");
+                    int _cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "groupThumbnail");
                     _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -952,14 +956,14 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<CouponSummary>> getLiveByIds(long[] couponSerialIds) {
-        StringBuilder _stringBuilder = d_2.b();
+    public LiveData<List<CouponSummary>> getLiveByIds(long[] couponSerialIds) {
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Unlike the shop-scoped queries, shop is joined through shopCoupon.shopCardSerialId. A
         // coupon linked to several shops therefore appears once per link, each copy carrying that
         // shop's name and thumbnails. Serial -1 is dropped even when it is in the array.
@@ -969,60 +973,60 @@ public final class ShopCouponDaoImpl implements StampDao {
         int _inputSize = couponSerialIds.length;
         // The count passed here is the array length, which is also the number of values bound in
         // the loop below. The two must stay equal.
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND coupon.couponSerialId <> -1 ORDER BY coupon.couponSerialId ASC)");
         String _sql = _stringBuilder.toString();
         // Example: three serials give _argCount 3 and bind indexes 1, 2 and 3. SQLite caps how
         // many ? parameters one statement may hold, so a very long array fails when the statement
         // is compiled.
         int _argCount = 0 + _inputSize;
-        final z _statement = z.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
 
         for(long _item : couponSerialIds) {
-            _statement.f1(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             ++_argIndex;
         }
 
-        return this.database.n().e(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
             @Override
             public List<CouponSummary> call() {
                 List<CouponSummary> _result;
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 try {
-                    int _cursorIndexOfCouponId = j8.a_2.d(_cursor, "couponId");
-                    int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    int _cursorIndexOfCouponGetType = j8.a_2.d(_cursor, "couponGetType");
-                    int _cursorIndexOfCouponGetSubType = j8.a_2.d(_cursor, "couponGetSubType");
-                    int _cursorIndexOfIssueEndDate = j8.a_2.d(_cursor, "issueEndDate");
-                    int _cursorIndexOfAvailableEndDate = j8.a_2.d(_cursor, "availableEndDate");
-                    int _cursorIndexOfName = j8.a_2.d(_cursor, "name");
-                    int _cursorIndexOfImageUrl1 = j8.a_2.d(_cursor, "imageUrl1");
-                    int _cursorIndexOfImageUrl2 = j8.a_2.d(_cursor, "imageUrl2");
-                    int _cursorIndexOfMessage1 = j8.a_2.d(_cursor, "message1");
-                    int _cursorIndexOfNoticeMessage = j8.a_2.d(_cursor, "noticeMessage");
-                    int _cursorIndexOfTransferType = j8.a_2.d(_cursor, "transferType");
-                    int _cursorIndexOfAvailableCount = j8.a_2.d(_cursor, "availableCount");
-                    int _cursorIndexOfFixed = j8.a_2.d(_cursor, "fixed");
-                    int _cursorIndexOfIssueCountInitial = j8.a_2.d(_cursor, "issueCountInitial");
-                    int _cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(_cursor, "issueCountQuantityTotal");
-                    int _cursorIndexOfCouponIssueStampCount = j8.a_2.d(_cursor, "couponIssueStampCount");
-                    int _cursorIndexOfIntroduceThreshold = j8.a_2.d(_cursor, "introduceThreshold");
-                    int _cursorIndexOfIntroduceCouponType = j8.a_2.d(_cursor, "introduceCouponType");
-                    int _cursorIndexOfUseGroupFlag = j8.a_2.d(_cursor, "useGroupFlag");
-                    int _cursorIndexOfGroupLabel = j8.a_2.d(_cursor, "groupLabel");
-                    int _cursorIndexOfImageKey = j8.a_2.d(_cursor, "imageKey");
-                    int _cursorIndexOfImageWidth = j8.a_2.d(_cursor, "imageWidth");
-                    int _cursorIndexOfImageHeight = j8.a_2.d(_cursor, "imageHeight");
-                    int _cursorIndexOfRemainingTransferCount = j8.a_2.d(_cursor, "remainingTransferCount");
-                    int _cursorIndexOfWebCouponUrl = j8.a_2.d(_cursor, "webCouponUrl");
-                    int _cursorIndexOfWebCouponCode = j8.a_2.d(_cursor, "webCouponCode");
-                    int _cursorIndexOfIssuedToCardId = j8.a_2.d(_cursor, "issuedToCardId");
-                    int _cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(_cursor, "issuedToShopCardSerialId");
-                    int _cursorIndexOfShopName = j8.a_2.d(_cursor, "shopName");
-                    int _cursorIndexOfShopThumbnail = j8.a_2.d(_cursor, "shopThumbnail");
-                    int _cursorIndexOfGroupThumbnail = j8.a_2.d(_cursor, "groupThumbnail");
+                    int _cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponId");
+                    int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    int _cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetType");
+                    int _cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetSubType");
+                    int _cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issueEndDate");
+                    int _cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "availableEndDate");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl1");
+                    int _cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl2");
+                    int _cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "message1");
+                    int _cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "noticeMessage");
+                    int _cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(_cursor, "transferType");
+                    int _cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "availableCount");
+                    int _cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "fixed");
+                    int _cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountInitial");
+                    int _cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountQuantityTotal");
+                    int _cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(_cursor, "couponIssueStampCount");
+                    int _cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceThreshold");
+                    int _cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceCouponType");
+                    int _cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroupFlag");
+                    int _cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "groupLabel");
+                    int _cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "imageKey");
+                    int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    int _cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingTransferCount");
+                    int _cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponUrl");
+                    int _cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponCode");
+                    int _cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToCardId");
+                    int _cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToShopCardSerialId");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "shopThumbnail");
+                    int _cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "groupThumbnail");
                     _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1150,74 +1154,74 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.f0_2<List<CouponSummary>> getLiveByTypeAndIds(int cardId, long[] couponSerialIds) {
-        StringBuilder _stringBuilder = d_2.b();
+    public LiveData<List<CouponSummary>> getLiveByTypeAndIds(int cardId, long[] couponSerialIds) {
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The ? for shop.cardId is appended ahead of the IN list, which keeps it at index 1.
         // Anything inserted before it in the SQL shifts every index bound below.
         _stringBuilder.append("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = shopCoupon.shopCardSerialId) WHERE shop.cardId = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND coupon.couponSerialId IN (");
         int _inputSize = couponSerialIds.length;
-        d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND coupon.couponSerialId <> -1 ORDER BY coupon.couponSerialId ASC)");
         String _sql = _stringBuilder.toString();
         // cardId takes placeholder 1, so the serials start at index 2. Example: three serials give
         // _argCount 4, with the serials bound at 2, 3 and 4.
         int _argCount = 1 + _inputSize;
-        final z _statement = z.e(_sql, _argCount);
-        _statement.f1(1, cardId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        _statement.bindLong(1, cardId);
         int _argIndex = 2;
 
         for(long _item : couponSerialIds) {
-            _statement.f1(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             ++_argIndex;
         }
 
-        return this.database.n().e(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"shopCoupon", "coupon", "shop"}, false, new Callable<List<CouponSummary>>() {
             @Override
             public List<CouponSummary> call() {
                 List<CouponSummary> _result;
-                Cursor _cursor = b_2.b(ShopCouponDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ShopCouponDaoImpl.this.database, _statement, false, null);
 
                 try {
-                    int _cursorIndexOfCouponId = j8.a_2.d(_cursor, "couponId");
-                    int _cursorIndexOfCouponSerialId = j8.a_2.d(_cursor, "couponSerialId");
-                    int _cursorIndexOfCouponGetType = j8.a_2.d(_cursor, "couponGetType");
-                    int _cursorIndexOfCouponGetSubType = j8.a_2.d(_cursor, "couponGetSubType");
-                    int _cursorIndexOfIssueEndDate = j8.a_2.d(_cursor, "issueEndDate");
-                    int _cursorIndexOfAvailableEndDate = j8.a_2.d(_cursor, "availableEndDate");
-                    int _cursorIndexOfName = j8.a_2.d(_cursor, "name");
-                    int _cursorIndexOfImageUrl1 = j8.a_2.d(_cursor, "imageUrl1");
-                    int _cursorIndexOfImageUrl2 = j8.a_2.d(_cursor, "imageUrl2");
-                    int _cursorIndexOfMessage1 = j8.a_2.d(_cursor, "message1");
-                    int _cursorIndexOfNoticeMessage = j8.a_2.d(_cursor, "noticeMessage");
-                    int _cursorIndexOfTransferType = j8.a_2.d(_cursor, "transferType");
-                    int _cursorIndexOfAvailableCount = j8.a_2.d(_cursor, "availableCount");
-                    int _cursorIndexOfFixed = j8.a_2.d(_cursor, "fixed");
-                    int _cursorIndexOfIssueCountInitial = j8.a_2.d(_cursor, "issueCountInitial");
-                    int _cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(_cursor, "issueCountQuantityTotal");
-                    int _cursorIndexOfCouponIssueStampCount = j8.a_2.d(_cursor, "couponIssueStampCount");
-                    int _cursorIndexOfIntroduceThreshold = j8.a_2.d(_cursor, "introduceThreshold");
-                    int _cursorIndexOfIntroduceCouponType = j8.a_2.d(_cursor, "introduceCouponType");
-                    int _cursorIndexOfUseGroupFlag = j8.a_2.d(_cursor, "useGroupFlag");
-                    int _cursorIndexOfGroupLabel = j8.a_2.d(_cursor, "groupLabel");
-                    int _cursorIndexOfImageKey = j8.a_2.d(_cursor, "imageKey");
-                    int _cursorIndexOfImageWidth = j8.a_2.d(_cursor, "imageWidth");
-                    int _cursorIndexOfImageHeight = j8.a_2.d(_cursor, "imageHeight");
-                    int _cursorIndexOfRemainingTransferCount = j8.a_2.d(_cursor, "remainingTransferCount");
-                    int _cursorIndexOfWebCouponUrl = j8.a_2.d(_cursor, "webCouponUrl");
-                    int _cursorIndexOfWebCouponCode = j8.a_2.d(_cursor, "webCouponCode");
-                    int _cursorIndexOfIssuedToCardId = j8.a_2.d(_cursor, "issuedToCardId");
-                    int _cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(_cursor, "issuedToShopCardSerialId");
-                    int _cursorIndexOfShopName = j8.a_2.d(_cursor, "shopName");
-                    int _cursorIndexOfShopThumbnail = j8.a_2.d(_cursor, "shopThumbnail");
-                    int _cursorIndexOfGroupThumbnail = j8.a_2.d(_cursor, "groupThumbnail");
+                    int _cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponId");
+                    int _cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "couponSerialId");
+                    int _cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetType");
+                    int _cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "couponGetSubType");
+                    int _cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issueEndDate");
+                    int _cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "availableEndDate");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl1");
+                    int _cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl2");
+                    int _cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(_cursor, "message1");
+                    int _cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "noticeMessage");
+                    int _cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(_cursor, "transferType");
+                    int _cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(_cursor, "availableCount");
+                    int _cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(_cursor, "fixed");
+                    int _cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountInitial");
+                    int _cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "issueCountQuantityTotal");
+                    int _cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(_cursor, "couponIssueStampCount");
+                    int _cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceThreshold");
+                    int _cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(_cursor, "introduceCouponType");
+                    int _cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "useGroupFlag");
+                    int _cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "groupLabel");
+                    int _cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "imageKey");
+                    int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    int _cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(_cursor, "remainingTransferCount");
+                    int _cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponUrl");
+                    int _cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(_cursor, "webCouponCode");
+                    int _cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToCardId");
+                    int _cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuedToShopCardSerialId");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "shopThumbnail");
+                    int _cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "groupThumbnail");
                     _result = new ArrayList<>(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -1344,28 +1348,28 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     @Override
     public int countBetween(long shopCardSerialId, long updated) {
-        this.database.d();
+        this.database.assertNotMainThread();
         // Removes this shop's rows whose updated differs from the given value. Rows with a NULL
         // updated stay, as explained at the SQL in the constructor.
-        k_2 stmt = this.deleteOtherVersionsStatement.b();
-        stmt.f1(1, shopCardSerialId);
-        stmt.f1(2, updated);
-        this.database.e();
+        SupportSQLiteStatement stmt = this.deleteOtherVersionsStatement.acquire();
+        stmt.bindLong(1, shopCardSerialId);
+        stmt.bindLong(2, updated);
+        this.database.beginTransaction();
 
         int rows;
         try {
-            rows = stmt.M();
-            this.database.F();
+            rows = stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteOtherVersionsStatement.h(stmt);
+            this.database.endTransaction();
+            this.deleteOtherVersionsStatement.release(stmt);
         }
 
         return rows;
@@ -1377,20 +1381,20 @@ public final class ShopCouponDaoImpl implements StampDao {
         // always yields a row, so the 0 fallback covers only an empty cursor. This statement is
         // built fresh on each call and i() runs in finally. The live queries instead leave i() to
         // finalize.
-        z _statement = z.e("SELECT COUNT(*) FROM shopCoupon WHERE shopCardSerialId = ? AND couponId = ? AND couponSerialId = ?", 3);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, couponId);
-        _statement.f1(3, couponSerialId);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM shopCoupon WHERE shopCardSerialId = ? AND couponId = ? AND couponSerialId = ?", 3);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, couponId);
+        _statement.bindLong(3, couponSerialId);
         // d() is called before the query runs, as in the write methods. The cursor and the
         // statement are both released in finally.
-        this.database.d();
-        Cursor _cursor = b_2.b(this.database, _statement, false, null);
+        this.database.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -1398,12 +1402,12 @@ public final class ShopCouponDaoImpl implements StampDao {
     public Long findIdBy(long shopCardSerialId, int couponId, long couponSerialId) {
         // LIMIT 1 has no ORDER BY, so when several rows share all three keys SQLite decides which
         // _id comes back. The result is null when no row matches or when its _id is NULL.
-        z _statement = z.e("SELECT _id FROM shopCoupon WHERE shopCardSerialId = ? AND couponId = ? AND couponSerialId = ?  LIMIT 1", 3);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, couponId);
-        _statement.f1(3, couponSerialId);
-        this.database.d();
-        Cursor _cursor = b_2.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT _id FROM shopCoupon WHERE shopCardSerialId = ? AND couponId = ? AND couponSerialId = ?  LIMIT 1", 3);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, couponId);
+        _statement.bindLong(3, couponSerialId);
+        this.database.assertNotMainThread();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         try {
             Long id = null;
@@ -1416,7 +1420,7 @@ public final class ShopCouponDaoImpl implements StampDao {
             return id;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -1426,50 +1430,50 @@ public final class ShopCouponDaoImpl implements StampDao {
      * are long, so a call site that swaps them still compiles.
      */
     @Override
-    public q0_2 getLiveBetween(long couponSerialId, long shopCardSerialId) {
+    public PagingSource getLiveBetween(long couponSerialId, long shopCardSerialId) {
         // The subquery ends in LIMIT 1 with no ORDER BY. If one shop links to several coupon rows
         // with this couponSerialId but different couponId values, SQLite decides which one comes
         // back. A couponSerialId of -1 never matches, because the <> -1 test and the equality test
         // cannot both hold for it.
-        z _statement = z.e("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponSerialId <> -1 AND coupon.couponSerialId = ? LIMIT 1)", 3);
-        _statement.f1(1, shopCardSerialId);
-        _statement.f1(2, shopCardSerialId);
-        _statement.f1(3, couponSerialId);
-        return new h8.a_2<CouponSummary>(_statement, this.database, new String[]{"shopCoupon", "coupon", "shop"}) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `couponId`, `couponSerialId`, `couponGetType`, `couponGetSubType`, `issueEndDate`, `availableEndDate`, `name`, `imageUrl1`, `imageUrl2`, `message1`, `noticeMessage`, `transferType`, `availableCount`, `fixed`, `issueCountInitial`, `issueCountQuantityTotal`, `couponIssueStampCount`, `introduceThreshold`, `introduceCouponType`, `useGroupFlag`, `groupLabel`, `imageKey`, `imageWidth`, `imageHeight`, `remainingTransferCount`, `webCouponUrl`, `webCouponCode`, `issuedToCardId`, `issuedToShopCardSerialId`, `shopName`, `shopThumbnail`, `groupThumbnail` FROM (SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM shopCoupon INNER JOIN coupon ON (shopCoupon.couponId = coupon.couponId AND shopCoupon.couponSerialId = coupon.couponSerialId) INNER JOIN shop ON (shop.shopCardSerialId = ?) WHERE shopCoupon.shopCardSerialId = ? AND coupon.couponSerialId <> -1 AND coupon.couponSerialId = ? LIMIT 1)", 3);
+        _statement.bindLong(1, shopCardSerialId);
+        _statement.bindLong(2, shopCardSerialId);
+        _statement.bindLong(3, couponSerialId);
+        return new LimitOffsetPagingSource<CouponSummary>(_statement, this.database, new String[]{"shopCoupon", "coupon", "shop"}) {
             @Override
-            protected List<CouponSummary> n(Cursor cursor) {
-                int x_cursorIndexOfCouponId = j8.a_2.d(cursor, "couponId");
-                int x_cursorIndexOfCouponSerialId = j8.a_2.d(cursor, "couponSerialId");
-                int x_cursorIndexOfCouponGetType = j8.a_2.d(cursor, "couponGetType");
-                int x_cursorIndexOfCouponGetSubType = j8.a_2.d(cursor, "couponGetSubType");
-                int x_cursorIndexOfIssueEndDate = j8.a_2.d(cursor, "issueEndDate");
-                int x_cursorIndexOfAvailableEndDate = j8.a_2.d(cursor, "availableEndDate");
-                int x_cursorIndexOfName = j8.a_2.d(cursor, "name");
-                int x_cursorIndexOfImageUrl1 = j8.a_2.d(cursor, "imageUrl1");
-                int x_cursorIndexOfImageUrl2 = j8.a_2.d(cursor, "imageUrl2");
-                int x_cursorIndexOfMessage1 = j8.a_2.d(cursor, "message1");
-                int x_cursorIndexOfNoticeMessage = j8.a_2.d(cursor, "noticeMessage");
-                int x_cursorIndexOfTransferType = j8.a_2.d(cursor, "transferType");
-                int x_cursorIndexOfAvailableCount = j8.a_2.d(cursor, "availableCount");
-                int x_cursorIndexOfFixed = j8.a_2.d(cursor, "fixed");
-                int x_cursorIndexOfIssueCountInitial = j8.a_2.d(cursor, "issueCountInitial");
-                int x_cursorIndexOfIssueCountQuantityTotal = j8.a_2.d(cursor, "issueCountQuantityTotal");
-                int x_cursorIndexOfCouponIssueStampCount = j8.a_2.d(cursor, "couponIssueStampCount");
-                int x_cursorIndexOfIntroduceThreshold = j8.a_2.d(cursor, "introduceThreshold");
-                int x_cursorIndexOfIntroduceCouponType = j8.a_2.d(cursor, "introduceCouponType");
-                int x_cursorIndexOfUseGroupFlag = j8.a_2.d(cursor, "useGroupFlag");
-                int x_cursorIndexOfGroupLabel = j8.a_2.d(cursor, "groupLabel");
-                int x_cursorIndexOfImageKey = j8.a_2.d(cursor, "imageKey");
-                int x_cursorIndexOfImageWidth = j8.a_2.d(cursor, "imageWidth");
-                int x_cursorIndexOfImageHeight = j8.a_2.d(cursor, "imageHeight");
-                int x_cursorIndexOfRemainingTransferCount = j8.a_2.d(cursor, "remainingTransferCount");
-                int x_cursorIndexOfWebCouponUrl = j8.a_2.d(cursor, "webCouponUrl");
-                int x_cursorIndexOfWebCouponCode = j8.a_2.d(cursor, "webCouponCode");
-                int x_cursorIndexOfIssuedToCardId = j8.a_2.d(cursor, "issuedToCardId");
-                int x_cursorIndexOfIssuedToShopCardSerialId = j8.a_2.d(cursor, "issuedToShopCardSerialId");
-                int x_cursorIndexOfShopName = j8.a_2.d(cursor, "shopName");
-                int x_cursorIndexOfShopThumbnail = j8.a_2.d(cursor, "shopThumbnail");
-                int x_cursorIndexOfGroupThumbnail = j8.a_2.d(cursor, "groupThumbnail");
+            protected List<CouponSummary> convertRows(Cursor cursor) {
+                int x_cursorIndexOfCouponId = CursorUtil.getColumnIndexOrThrow(cursor, "couponId");
+                int x_cursorIndexOfCouponSerialId = CursorUtil.getColumnIndexOrThrow(cursor, "couponSerialId");
+                int x_cursorIndexOfCouponGetType = CursorUtil.getColumnIndexOrThrow(cursor, "couponGetType");
+                int x_cursorIndexOfCouponGetSubType = CursorUtil.getColumnIndexOrThrow(cursor, "couponGetSubType");
+                int x_cursorIndexOfIssueEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "issueEndDate");
+                int x_cursorIndexOfAvailableEndDate = CursorUtil.getColumnIndexOrThrow(cursor, "availableEndDate");
+                int x_cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int x_cursorIndexOfImageUrl1 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl1");
+                int x_cursorIndexOfImageUrl2 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl2");
+                int x_cursorIndexOfMessage1 = CursorUtil.getColumnIndexOrThrow(cursor, "message1");
+                int x_cursorIndexOfNoticeMessage = CursorUtil.getColumnIndexOrThrow(cursor, "noticeMessage");
+                int x_cursorIndexOfTransferType = CursorUtil.getColumnIndexOrThrow(cursor, "transferType");
+                int x_cursorIndexOfAvailableCount = CursorUtil.getColumnIndexOrThrow(cursor, "availableCount");
+                int x_cursorIndexOfFixed = CursorUtil.getColumnIndexOrThrow(cursor, "fixed");
+                int x_cursorIndexOfIssueCountInitial = CursorUtil.getColumnIndexOrThrow(cursor, "issueCountInitial");
+                int x_cursorIndexOfIssueCountQuantityTotal = CursorUtil.getColumnIndexOrThrow(cursor, "issueCountQuantityTotal");
+                int x_cursorIndexOfCouponIssueStampCount = CursorUtil.getColumnIndexOrThrow(cursor, "couponIssueStampCount");
+                int x_cursorIndexOfIntroduceThreshold = CursorUtil.getColumnIndexOrThrow(cursor, "introduceThreshold");
+                int x_cursorIndexOfIntroduceCouponType = CursorUtil.getColumnIndexOrThrow(cursor, "introduceCouponType");
+                int x_cursorIndexOfUseGroupFlag = CursorUtil.getColumnIndexOrThrow(cursor, "useGroupFlag");
+                int x_cursorIndexOfGroupLabel = CursorUtil.getColumnIndexOrThrow(cursor, "groupLabel");
+                int x_cursorIndexOfImageKey = CursorUtil.getColumnIndexOrThrow(cursor, "imageKey");
+                int x_cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidth");
+                int x_cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(cursor, "imageHeight");
+                int x_cursorIndexOfRemainingTransferCount = CursorUtil.getColumnIndexOrThrow(cursor, "remainingTransferCount");
+                int x_cursorIndexOfWebCouponUrl = CursorUtil.getColumnIndexOrThrow(cursor, "webCouponUrl");
+                int x_cursorIndexOfWebCouponCode = CursorUtil.getColumnIndexOrThrow(cursor, "webCouponCode");
+                int x_cursorIndexOfIssuedToCardId = CursorUtil.getColumnIndexOrThrow(cursor, "issuedToCardId");
+                int x_cursorIndexOfIssuedToShopCardSerialId = CursorUtil.getColumnIndexOrThrow(cursor, "issuedToShopCardSerialId");
+                int x_cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(cursor, "shopName");
+                int x_cursorIndexOfShopThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "shopThumbnail");
+                int x_cursorIndexOfGroupThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "groupThumbnail");
                 List<CouponSummary> x_results = new ArrayList<>(cursor.getCount());
                 // The subquery's LIMIT 1 means this loop runs at most once, so the list holds zero
                 // or one item.

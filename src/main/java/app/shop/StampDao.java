@@ -1,17 +1,18 @@
 package app.shop;
 
+import androidx.paging.PagingSource;
+
 import androidx.lifecycle.LiveData;
 
 import app.model.Counter;
 
-import y7.q0_2;
 
 /**
  * Counts are primitive ints, so an empty match reads as 0. findIdBy returns a boxed Long that may
  * be null.
  */
 public interface StampDao {
-    q0_2 getLiveById(long cardId);
+    PagingSource getLiveById(long cardId);
 
     int count();
 
@@ -23,7 +24,7 @@ public interface StampDao {
 
     LiveData getLiveBySerial(long serialId);
 
-    q0_2 getLiveBetween(long id, long date);
+    PagingSource getLiveBetween(long id, long date);
 
     int countBetween(long id, long date);
 

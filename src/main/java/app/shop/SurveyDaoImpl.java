@@ -1,18 +1,19 @@
 package app.shop;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import app.model.StampCampaignModel;
 
-import f8.f0_2;
-import f8.j_2;
-import f8.v_2;
-import f8.z;
 
-import j8.a_2;
-import j8.b_2;
 
-import l8.k_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,74 +23,74 @@ import java.util.List;
  * strings and the numeric positions in i() and getSlot() must stay in step.
  */
 public final class SurveyDaoImpl implements CardSlotDao {
-  private final v_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<StampCampaignModel> __insertionAdapterOfStampCampaignModel;
+  private final EntityInsertionAdapter<StampCampaignModel> __insertionAdapterOfStampCampaignModel;
 
-  private final f0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final f0_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final f0_2 __preparedStmtOfDeleteByCardId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCardId;
 
-  public SurveyDaoImpl(v_2 __db) {
+  public SurveyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStampCampaignModel = new j_2<StampCampaignModel>(__db) {
+    this.__insertionAdapterOfStampCampaignModel = new EntityInsertionAdapter<StampCampaignModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes with an existing row on a primary or unique key
         // replaces that row instead of failing the whole batch.
         return "INSERT OR REPLACE INTO `survey` (`stampFormatId`,`cardId`,`surveyId`,`title`,`description`,`termsOfService`,`startDate`,`endDate`,`isCompleted`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 stmt, StampCampaignModel value) {
+      public void bind(SupportSQLiteStatement stmt, StampCampaignModel value) {
         // Positions 1 to 9 follow the column list in the INSERT text. Reordering either side
         // stores values in the wrong columns without raising any error.
-        stmt.f1(1, value.stampFormatId);
-        stmt.f1(2, value.cardId);
-        stmt.f1(3, value.surveyId);
+        stmt.bindLong(1, value.stampFormatId);
+        stmt.bindLong(2, value.cardId);
+        stmt.bindLong(3, value.surveyId);
         if (value.title == null) {
-          stmt.u1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.U0(4, value.title);
+          stmt.bindString(4, value.title);
         }
         if (value.description == null) {
-          stmt.u1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.U0(5, value.description);
+          stmt.bindString(5, value.description);
         }
         if (value.termsOfService == null) {
-          stmt.u1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.U0(6, value.termsOfService);
+          stmt.bindString(6, value.termsOfService);
         }
-        stmt.f1(7, value.startDate);
-        stmt.f1(8, value.endDate);
+        stmt.bindLong(7, value.startDate);
+        stmt.bindLong(8, value.endDate);
         final int _tmp;
         // isCompleted is stored as 1 or 0. getSlot() reads any non-zero value as true.
         _tmp = value.isCompleted ? 1 : 0;
-        stmt.f1(9, _tmp);
+        stmt.bindLong(9, _tmp);
       }
     };
-    this.__preparedStmtOfDeleteAll = new f0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so every survey row is removed.
         final String _query = "DELETE FROM survey ";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new f0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM survey WHERE survey.surveyId  = ? ";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByCardId = new f0_2(__db) {
+    this.__preparedStmtOfDeleteByCardId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches on cardId, so a single call can remove many rows. Matching none is not an error.
         final String _query = "DELETE FROM survey WHERE survey.cardId  = ? ";
         return _query;
@@ -99,60 +100,60 @@ public final class SurveyDaoImpl implements CardSlotDao {
 
   @Override
   public void insertAll(List<StampCampaignModel> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStampCampaignModel.j(items);
-      __db.F();
+      __insertionAdapterOfStampCampaignModel.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    __db.d();
-    final k_2 stmt = __preparedStmtOfDeleteById.b();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    stmt.f1(_argIndex, id);
-    __db.e();
+    stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      stmt.M();
-      __db.F();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // The statement from b() is passed back to h() even when M() throws.
-      __preparedStmtOfDeleteById.h(stmt);
+      __preparedStmtOfDeleteById.release(stmt);
     }
   }
 
   @Override
   public void deleteBySlot(int id) {
-    __db.d();
-    final k_2 stmt = __preparedStmtOfDeleteByCardId.b();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteByCardId.acquire();
     int _argIndex = 1;
-    stmt.f1(_argIndex, id);
-    __db.e();
+    stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      stmt.M();
-      __db.F();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteByCardId.h(stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByCardId.release(stmt);
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final k_2 stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      stmt.M();
-      __db.F();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfDeleteAll.h(stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(stmt);
     }
   }
 
@@ -161,22 +162,22 @@ public final class SurveyDaoImpl implements CardSlotDao {
     // LIMIT 1 returns at most one row. The query has no ORDER BY, so if surveyId repeats, which
     // row comes back is not fixed.
     final String _sql = "SELECT * FROM survey WHERE survey.surveyId = ? LIMIT 1";
-    final z _statement = z.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.f1(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by name because SELECT * fixes no column order.
-      final int _cursorIndexOfStampFormatId = a_2.d(_cursor, "stampFormatId");
-      final int _cursorIndexOfCardId = a_2.d(_cursor, "cardId");
-      final int _cursorIndexOfSurveyId = a_2.d(_cursor, "surveyId");
-      final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-      final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-      final int _cursorIndexOfTermsOfService = a_2.d(_cursor, "termsOfService");
-      final int _cursorIndexOfStartDate = a_2.d(_cursor, "startDate");
-      final int _cursorIndexOfEndDate = a_2.d(_cursor, "endDate");
-      final int _cursorIndexOfIsCompleted = a_2.d(_cursor, "isCompleted");
+      final int _cursorIndexOfStampFormatId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampFormatId");
+      final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTermsOfService = CursorUtil.getColumnIndexOrThrow(_cursor, "termsOfService");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
       final StampCampaignModel _result;
       if (_cursor.moveToFirst()) {
         _result = new StampCampaignModel();
@@ -211,7 +212,7 @@ public final class SurveyDaoImpl implements CardSlotDao {
     } finally {
       // These run on every path, including when reading a column throws.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -220,11 +221,11 @@ public final class SurveyDaoImpl implements CardSlotDao {
     // Despite its name, the argument is a shop cardId. The result holds the surveyIds whose
     // stampFormatId belongs to any stamp joined to a shop with that cardId.
     final String _sql = "SELECT survey.surveyId FROM survey WHERE survey.stampFormatId IN (SELECT stamp.stampFormatId from stamp INNER JOIN shop ON stamp.stampSerialId = shop.stampSerialId WHERE shop.cardId = ?)";
-    final z _statement = z.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.f1(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The array is sized from getCount() before iterating. A query with no matches gives a
       // zero-length array, never null.
@@ -240,7 +241,7 @@ public final class SurveyDaoImpl implements CardSlotDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,7 @@
 package app.shop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
+
 
 import app.model.Profile;
 
@@ -13,7 +14,7 @@ public interface UserAttributeDao {
      */
     Profile findByUserId(long userId);
 
-    f0_2<Profile> observeByUserId(long userId);
+    LiveData<Profile> observeByUserId(long userId);
 
     void deleteAll();
 }
