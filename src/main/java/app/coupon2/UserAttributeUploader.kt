@@ -92,7 +92,7 @@ class UserAttributeUploader(ctx: Context) {
         val merged = Profile.mergeFrom(base, req1.getFields())
         merged.timestamp = session.currentUserId()
         merged.dirty = false
-        db.userAttributeDao().upsert(merged)
+        db.userAttributeDao().insert(merged)
         return merged
     }
 
@@ -102,6 +102,6 @@ class UserAttributeUploader(ctx: Context) {
             // The stored version never goes down. For example, new 2 against stored 5 keeps 5.
             ua.version = max(ua.version, existing.version)
         }
-        db.userAttributeDao().upsert(ua)
+        db.userAttributeDao().insert(ua)
     }
 }

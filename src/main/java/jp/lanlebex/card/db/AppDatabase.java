@@ -2,12 +2,12 @@ package jp.lanlebex.card.db;
 
 import android.content.Context;
 
-import f8.u_2;
-import f8.v_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.shop.UserAttributeDao;
 
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract UserAttributeDao userAttributeDao();
 
@@ -21,14 +21,14 @@ public abstract class AppDatabase extends v_2 {
 		if (instance == null) {
 			synchronized (AppDatabase.class) {
 				if (instance == null) {
-					instance = u_2
-							.a(
+					instance = Room
+							.databaseBuilder(
 									context.getApplicationContext(),
 									AppDatabase.class,
 									"room-db"
 							)
-							.e()
-							.d();
+							.fallbackToDestructiveMigration()
+							.build();
 				}
 			}
 		}
