@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import org.json.JSONArray;
 public class BellLogRequest extends ApiRequest {
     public enum BellLogType { TAP, PUSH }
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/logBell.do";
     }
 
@@ -31,7 +33,7 @@ public class BellLogRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // 実はnullはありうるので要注意
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL)
             return;

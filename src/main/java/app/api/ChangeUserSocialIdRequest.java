@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.AuthProvider;
@@ -52,7 +54,7 @@ public class ChangeUserSocialIdRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseField(JsonParser p) {
+    protected void parseField(JsonParser p) throws IOException {
         // A JSON null leaves the field at its current value.
         if (p.getCurrentToken() == JsonToken.VALUE_NULL) return;
 

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class CouponUseRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseField(JsonParser p) {
+    protected void parseField(JsonParser p) throws IOException {
         if (p.getCurrentToken() == JsonToken.VALUE_NULL) return;
 
         if ("shopCard".equals(p.getCurrentName())) {

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.Coupon;
@@ -13,7 +15,7 @@ import jp.lanlebex.card.sdk.data.CouponId;
  */
 public class CouponUseRequest2 extends CardVisitResponse {
     @Override
-    String getEndpoint()
+    public String getPath()
     {
         return "/getAndUseCoupon.do";
     }
@@ -51,7 +53,7 @@ public class CouponUseRequest2 extends CardVisitResponse {
 
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // Visit fields are offered to the base parser before the null check, so that parser also
         // sees null tokens.
         if (parseVisitField(parser))

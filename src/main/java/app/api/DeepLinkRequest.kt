@@ -11,6 +11,8 @@ class DeepLinkRequest(
     token: String,
     sstUserId: Long
 ) : ApiRequest() {
+    private val req get() = params
+
 
     init {
         req["appId"] = appId
@@ -26,13 +28,13 @@ class DeepLinkRequest(
     var url: String? = null
         private set
 
-    override fun path() = "/getDeepLink.do"
+    override fun getPath() = "/getDeepLink.do"
 
     /**
      * A null value leaves url unchanged. Unknown fields are skipped along with their nested
      * content, so the parser stays aligned.
      */
-    override fun parse(jp: JsonParser) {
+    override fun parseField(jp: JsonParser) {
         if (jp.currentToken == JsonToken.VALUE_NULL) return
         when (jp.currentName) {
             "url" -> url = jp.text

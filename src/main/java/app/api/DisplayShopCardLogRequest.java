@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ public class DisplayShopCardLogRequest extends ApiRequest {
 
     public enum DisplayLogType { DATA }
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/logDisplayShopCard.do";
     }
 
@@ -33,7 +35,7 @@ public class DisplayShopCardLogRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // 実はnullはありうるので要注意
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL)
             return;

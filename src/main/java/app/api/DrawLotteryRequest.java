@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class DrawLotteryRequest extends ApiRequest {
     public int stampNum = -1;
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return;
         }

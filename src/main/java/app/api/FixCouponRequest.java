@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import jp.lanlebex.card.sdk.data.CouponId;
@@ -30,7 +32,7 @@ public class FixCouponRequest extends ApiRequest {
     public Coupon coupon = null;
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return;
         }

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import jp.lanlebex.card.sdk.data.BackupConnect;
@@ -31,7 +33,7 @@ public class GetBackupRequest extends ApiRequest {
     public BackupConnect[] backups = new BackupConnect[0];
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return;
         }

@@ -26,7 +26,7 @@ public class GetBannerListRequest extends ApiRequest {
     }
 
     @Override
-    String getPath() { return "/getBannerList.do"; }
+    public String getPath() { return "/getBannerList.do"; }
 
     @Override
     protected void parseField (JsonParser jp) throws IOException {

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public class GetTokenRequest extends ApiRequest {
@@ -27,7 +29,7 @@ public class GetTokenRequest extends ApiRequest {
     String token = null;
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return;
         }

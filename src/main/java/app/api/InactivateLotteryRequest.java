@@ -2,6 +2,8 @@ package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
 
+import java.io.IOException;
+
 public class InactivateLotteryRequest extends ApiRequest {
 
 
@@ -30,7 +32,7 @@ public class InactivateLotteryRequest extends ApiRequest {
      * Nothing is read from the response.
      */
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
 
     }
 

@@ -6,7 +6,7 @@ package app.api;
 public class PushNoticeRegisterRequest extends ApiRequest {
     // 出力項目なし
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/pushNoticeRegister.do";
     }
 

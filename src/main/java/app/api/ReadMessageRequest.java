@@ -5,7 +5,7 @@ package app.api;
  */
 public class ReadMessageRequest extends ApiRequest {
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/readCardMessage.do";
     }
 

@@ -14,6 +14,8 @@ class RegisterBootIdRequest(
     androidBootId: String,
     widevineId: String
 ) : ApiRequest() {
+    private val req get() = params
+
     init {
         req.put("appId", appId)
         req.put("appName", appName)
@@ -26,6 +28,5 @@ class RegisterBootIdRequest(
         req.put("iOsSpuId", "")
     }
 
-    override val path: String
-        get() = "/registerBootId.do"
+    override fun getPath() = "/registerBootId.do"
 }

@@ -15,6 +15,8 @@ class RegisterLocationRequest(
     speed: Double,
     time: Long
 ) : ApiRequest() {
+    private val req get() = params
+
 
     /**
      * Each argument is stored in req under the field name the server expects.
@@ -36,5 +38,5 @@ class RegisterLocationRequest(
         req["time"] = time
     }
 
-    public override fun path() = "/registerUserLocation.do"
+    public override fun getPath() = "/registerUserLocation.do"
 }

@@ -14,6 +14,8 @@ class RegisterUserAttributeRequest(
     locationUploadFlag: Int?,
     version: Int
 ) : ApiRequest() {
+    private val req get() = params
+
     init {
         req.put("appId", appId)
         req.put("appName", appName)
@@ -33,6 +35,5 @@ class RegisterUserAttributeRequest(
         req.put("version", version)
     }
 
-    public override val path: String
-        get() = "/registerUserAttribute.do"
+    public override fun getPath() = "/registerUserAttribute.do"
 }

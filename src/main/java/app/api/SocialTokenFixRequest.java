@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.AuthProvider;
@@ -41,12 +43,12 @@ public class SocialTokenFixRequest extends ApiRequest implements OemUserIdHolder
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/fixTokenSocialId.do";
     }
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // 実はnullはありうるので要注意
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL)
             return;

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.HistoryItem;
@@ -37,7 +39,7 @@ public class StampValueHistoryRequest
     }
 
     @Override
-    protected void parseField(JsonParser p) {
+    protected void parseField(JsonParser p) throws IOException {
         // A JSON null leaves histories null, as do other unread fields.
         if (p.getCurrentToken() == JsonToken.VALUE_NULL) return;
 

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.StampCampaign;
@@ -19,7 +21,7 @@ public class SurveyRequest extends ApiRequest {
     }
 
     @Override
-    String getPath() {
+    public String getPath() {
         return "/getSurvey.do";
     }
 
@@ -27,7 +29,7 @@ public class SurveyRequest extends ApiRequest {
     public SurveyQuestion[] surveyQuestions = null;
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // A JSON null leaves survey and surveyQuestions at their null defaults instead of passing
         // a null token to the parsers.
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {

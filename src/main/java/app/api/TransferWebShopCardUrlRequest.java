@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import jp.lanlebex.card.sdk.data.CardSerialId;
@@ -42,7 +44,7 @@ public class TransferWebShopCardUrlRequest extends ApiRequest {
     }
 
     @Override
-    protected void parseField(JsonParser p) {
+    protected void parseField(JsonParser p) throws IOException {
         // A JSON null leaves url and thumbnailUrl unchanged. Other fields are skipped, including
         // nested objects.
         if (p.getCurrentToken() == JsonToken.VALUE_NULL) return;

@@ -38,7 +38,7 @@ public class UseCouponRequest extends ApiRequest {
     }
 
     @Override
-    String getPath() { return "/getAndUseCouponViaButton.do"; }
+    public String getPath() { return "/getAndUseCouponViaButton.do"; }
 
     @Override
     protected void parseField (JsonParser jp) throws IOException {

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 public class UsePointRequest extends CardVisitResponse {
@@ -31,7 +33,7 @@ public class UsePointRequest extends CardVisitResponse {
     }
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // A field handled by parseVisitField needs nothing more; only the remaining fields reach
         // the null check and the skip.
         if (parseVisitField(parser)) {

@@ -5,9 +5,11 @@ import com.fasterxml.jackson.core.JsonToken
 
 class UserAttributeRequest(appId: String, appName: String, appVersion: String, osInfo: String,
    token: String, sstUserId: Long) : ApiRequest() {
+    private val req get() = params
+
     val fields = HashMap<String, String?>()
 
-    override fun getEndpoint(): String {
+    override fun getPath(): String {
         return "/getUserAttribute.do"
     }
 
@@ -24,7 +26,7 @@ class UserAttributeRequest(appId: String, appName: String, appVersion: String, o
      * Stores each named value as text. A JSON null is kept as a null entry, so a key that is
      * present separates null from absent. Tokens without a name are skipped.
      */
-    override fun readField(jp: JsonParser) {
+    override fun parseField(jp: JsonParser) {
         if (jp.currentName != null) {
             if (jp.currentToken == JsonToken.VALUE_NULL) {
                 fields[jp.currentName] = null

@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 /**
@@ -25,12 +27,12 @@ public class ZeetleTokenFixRequest extends ApiRequest implements OemUserIdHolder
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return "/fixTokenZeetleId.do";
     }
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // 実はnullはありうるので要注意
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL)
             return;
