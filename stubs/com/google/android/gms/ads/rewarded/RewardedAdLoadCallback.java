@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' RewardedAdLoadCallback (play-services-ads is not served here).
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
