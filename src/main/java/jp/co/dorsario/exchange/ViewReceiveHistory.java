@@ -25,7 +25,7 @@ import java.util.Date;
 import textlink.UrlDetector;
 
 import jp.lanlebex.card.db.DbQueryBuilder;
-import jp.lanlebex.card.db.ReceiveHistoryProvider;
+import jp.lanlebex.card.db.provider.ReceiveHistoryProvider;
 import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.sdk.data.CouponId;
@@ -627,7 +627,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 								// When existence is not being checked, the history row whose card
 								// is gone is deleted. For itemId 42 the selection is "_id=42".
 								getContext().getContentResolver().delete(
-										ReceiveHistoryProvider.Contract.CONTENT_URI,
+										ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
 										String.format("%s=%d", "_id", itemId), null);
 								thumbView.setImageBitmap(null);
 							}
@@ -677,7 +677,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 							nameView.setText(R.string.receivehistory_card_missing);
 						} else {
 							getContext().getContentResolver().delete(
-									ReceiveHistoryProvider.Contract.CONTENT_URI,
+									ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
 									String.format("%s=%d", "_id", itemId), null);
 						}
 						// Leaving the switch here skips the coupon-card query. The finally block
@@ -713,7 +713,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 								nameView.setText(R.string.receivehistory_card_missing);
 							} else {
 								getContext().getContentResolver()
-										.delete(ReceiveHistoryProvider.Contract.CONTENT_URI,
+										.delete(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
 												String.format("%s=%d", "_id", itemId),
 												null);
 							}

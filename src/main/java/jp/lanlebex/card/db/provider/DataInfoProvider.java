@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import app.config.AppConfigKeys;
+
 /**
 * データインフォのデータプロバイダクラスです。
 * 
@@ -88,9 +90,9 @@ public class DataInfoProvider extends ContentProvider {
 	/** データインフォテーブルクラスです。 */
 	public static abstract class DataInfoColumns implements BaseColumns {
 		/** DBのcontent URI*/ 
-		public static final Uri CONTENT_URI = Uri.parse("content://" + AppConfigKeys.Authorities.keyFirst + "/datainfo");
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AppConfigKeys.keyFirst + "/datainfo");
 		/** DBのcontent URI(末尾スラッシュ付き)*/ 
-		public static final Uri CONTENT_URI_SLASH = Uri.parse("content://" + AppConfigKeys.Authorities.keyFirst + "/datainfo/");
+		public static final Uri CONTENT_URI_SLASH = Uri.parse("content://" + AppConfigKeys.keyFirst + "/datainfo/");
 	}
 	
 	/** 一覧URIのマッチコード */
@@ -104,9 +106,9 @@ public class DataInfoProvider extends ContentProvider {
 	
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-		uriMatcher.addURI(AppConfigKeys.Authorities.keyFirst,
+		uriMatcher.addURI(AppConfigKeys.keyFirst,
 				"datainfo", DATA_INFO);
-		uriMatcher.addURI(AppConfigKeys.Authorities.keyFirst,
+		uriMatcher.addURI(AppConfigKeys.keyFirst,
 				"datainfo/#", DATA_INFO_ID);
 	}
 	

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import app.config.AppConfigKeys;
+
 import java.io.ByteArrayOutputStream;
 
 import jp.lanlebex.card.sdk.data.CardId;
@@ -62,9 +64,9 @@ public class ReceiveHistoryProvider extends ContentProvider {
 	/**  履歴テーブルのコンテントURIクラスです。 */
 	public static abstract class ReceiveHistoryColumns implements BaseColumns {
 		/** コンテントURIです。 */
-		public static final Uri CONTENT_URI = Uri.parse("content://" + AppConfigKeys.Authorities.keySecond + "/datainfo");
+		public static final Uri CONTENT_URI = Uri.parse("content://" + AppConfigKeys.keySecond + "/datainfo");
 		/** グループ化されたコンテントURIです。*/
-		public static final Uri CONTENT_GROUPED_URI = Uri.parse("content://" + AppConfigKeys.Authorities.keySecond + "/datainfo/grouped");
+		public static final Uri CONTENT_GROUPED_URI = Uri.parse("content://" + AppConfigKeys.keySecond + "/datainfo/grouped");
 	}
 	
 	/** 一覧URIのマッチコード */
@@ -78,9 +80,9 @@ public class ReceiveHistoryProvider extends ContentProvider {
 	
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-		uriMatcher.addURI(AppConfigKeys.Authorities.keySecond,
+		uriMatcher.addURI(AppConfigKeys.keySecond,
 				"datainfo", DATA_INFO);
-		uriMatcher.addURI(AppConfigKeys.Authorities.keySecond,
+		uriMatcher.addURI(AppConfigKeys.keySecond,
 				"datainfo/grouped", DATA_INFO_GROUPED);
 	}
 	
@@ -100,7 +102,7 @@ public class ReceiveHistoryProvider extends ContentProvider {
 			cv.put("type", 10);
 		}
 		cv.put("addedDate", isoDateTime);
-		cv.put("contentMasterId", cardId.getMasterId());
+		cv.put("contentMasterId", cardId.getShopId());
 		cv.put("contentSerialId", cardId.getSerialId());
 		return cv;
 	}
