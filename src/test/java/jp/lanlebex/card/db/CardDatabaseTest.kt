@@ -5,9 +5,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
+import app.card.CouponSummary
 import app.card.MessageSummary
 import app.model.Banner
 import app.model.Bell
+import app.model.Counter
 import app.model.MessageEntity
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -123,5 +125,25 @@ class CardDatabaseTest {
         assertNull(bg { db.bellDao().findById("b1", 5000L) })
         bg { db.bellDao().deleteExpired(6000L) }
         assertNull(bg { db.bellDao().findById("b1", 0L) })
+    }
+
+    @Test
+    fun couponsOfAShopArePagedNewestFirst() {
+        shop(5, 500L, "Cafe")
+        bg {
+            val w = db.openHelper.writableDatabase
+            for ((id, serial, created) in listOf(Triple(1, 11L, 100L), Triple(2, 12L, 300L), Triple(3, -1L, 900L))) {
+                w.insert("coupon", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                    put("couponId", id); put("couponSerialId", serial); put("couponGetType", 0); put("name", "c$id")
+                    put("userCouponCreateDate", created); put("imageWidth", 0); put("imageHeight", 0); put("remainingTransferCount", 0)
+                })
+                db.coupon2DAO().insert(Counter().apply { shopCardSerialId = 500L; couponId = id; couponSerialId = serial })
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val source = db.coupon2DAO().getLiveById(500L) as PagingSource<Int, CouponSummary>
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
+        assertEquals(listOf(2, 1), page.data.map { it.couponId })
+        assertEquals(1L, bg { db.coupon2DAO().findIdBy(500L, 1, 11L) })
     }
 }
