@@ -52,7 +52,7 @@ public final class BannerDaoImpl implements BannerDao {
             public void bind(final SupportSQLiteStatement statement,
                     final Banner entity) {
                 // Positions 1 to 4 follow the column order bannerId, imageKey, linkUrl, priority.
-                // A null imageKey or linkUrl takes the u1 branch; bannerId and priority have no
+                // A null imageKey or linkUrl takes the bindNull branch; bannerId and priority have no
                 // null case.
                 statement.bindLong(1, entity.getBannerId());
                 if (entity.getImageKey() == null) {
@@ -101,7 +101,7 @@ public final class BannerDaoImpl implements BannerDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            // j(banners) runs between e() and F(). If it throws partway, F() is skipped and j() in
+            // j(banners) runs between e() and setTransactionSuccessful(). If it throws partway, setTransactionSuccessful() is skipped and j() in
             // finally still runs.
             __insertionAdapterOfBanner.insert(banners);
             __db.setTransactionSuccessful();
@@ -113,7 +113,7 @@ public final class BannerDaoImpl implements BannerDao {
     @Override
     public void deleteAll() {
         __db.assertNotMainThread();
-        // Same shape as the other deletes: F() only after M() returns; j() and h(_stmt) on every
+        // Same shape as the other deletes: setTransactionSuccessful() only after executeUpdateDelete() returns; j() and h(_stmt) on every
         // path.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();

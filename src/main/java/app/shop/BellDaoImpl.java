@@ -53,8 +53,8 @@ public final class BellDaoImpl implements BellDao {
             }
 
             public void bind(final SupportSQLiteStatement statement, final Bell entity) {
-                // String fields take the u1 branch when null. deliveryDate, dispEndDate and the
-                // four id fields always go through f1 and have no null case.
+                // String fields take the bindNull branch when null. deliveryDate, dispEndDate and the
+                // four id fields always go through bindLong and have no null case.
                 if (entity.getBellId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -124,7 +124,7 @@ public final class BellDaoImpl implements BellDao {
 
     @Override
     public void deleteAll() {
-        // F() is reached only when M() returns normally. j() and h(_stmt) run on every path.
+        // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally. j() and h(_stmt) run on every path.
         __db.assertNotMainThread();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
@@ -160,7 +160,7 @@ public final class BellDaoImpl implements BellDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            // j(Bells) runs between e() and F(). If it throws partway, F() is skipped and j()
+            // j(Bells) runs between e() and setTransactionSuccessful(). If it throws partway, setTransactionSuccessful() is skipped and j()
             // still runs.
             __insertionAdapterOfBell.insert(Bells);
             __db.setTransactionSuccessful();

@@ -279,7 +279,7 @@ public final class LotteryDaoImpl implements PendingItemDao {
     public void deleteById(final int cardId) {
         database.assertNotMainThread();
         // The statement is fetched and bound before e(). release runs in finally after j(), so the
-        // statement is handed back even when M() throws.
+        // statement is handed back even when executeUpdateDelete() throws.
         final SupportSQLiteStatement stmt = deleteRewardByStampStatement.acquire();
         stmt.bindLong(1, (long)cardId);
         database.beginTransaction();

@@ -67,7 +67,7 @@ public final class ShopCouponDaoImpl implements StampDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Counter entity) {
-                // Each nullable field goes to u1 when null and to f1 otherwise. The index passed
+                // Each nullable field goes to bindNull when null and to bindLong otherwise. The index passed
                 // to each call must match the field's position in the column list returned by e().
                 if(entity.shopCardSerialId == null) {
                     statement.bindNull(1);
@@ -213,8 +213,8 @@ public final class ShopCouponDaoImpl implements StampDao {
 
     @Override
     public void insert(Counter entity) {
-        // d() runs before e(). F() is reached only when k() returns without throwing, while j()
-        // runs on every path. If k() fails, F() is skipped and j() still runs.
+        // d() runs before e(). setTransactionSuccessful() is reached only when k() returns without throwing, while j()
+        // runs on every path. If k() fails, setTransactionSuccessful() is skipped and j() still runs.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
 
@@ -229,7 +229,7 @@ public final class ShopCouponDaoImpl implements StampDao {
 
     @Override
     public void update(Counter entity) {
-        // Same bracketing as insert: F() follows j(entity) only when it returns normally, and j()
+        // Same bracketing as insert: setTransactionSuccessful() follows j(entity) only when it returns normally, and j()
         // on the database always runs.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -247,7 +247,7 @@ public final class ShopCouponDaoImpl implements StampDao {
     public int countBySerial(long shopCardSerialId) {
         this.database.assertNotMainThread();
         // Despite the method name, this deletes every shopCoupon row for the given
-        // shopCardSerialId and returns the int from M(). The statement is taken with b() before
+        // shopCardSerialId and returns the int from executeUpdateDelete(). The statement is taken with b() before
         // e() and passed back to h() after j() in finally, so h() runs on every path, including
         // failure.
         SupportSQLiteStatement stmt = this.deleteByShopStatement.acquire();
@@ -270,7 +270,7 @@ public final class ShopCouponDaoImpl implements StampDao {
     public int countById(long couponSerialId) {
         this.database.assertNotMainThread();
         // Deletes every row with this couponSerialId across all shops and returns the int from
-        // M(). The b(), e(), F(), j(), h() ordering is the same as in countBySerial.
+        // executeUpdateDelete(). The b(), e(), setTransactionSuccessful(), j(), h() ordering is the same as in countBySerial.
         SupportSQLiteStatement stmt = this.deleteBySerialStatement.acquire();
         stmt.bindLong(1, couponSerialId);
         this.database.beginTransaction();
@@ -311,7 +311,7 @@ public final class ShopCouponDaoImpl implements StampDao {
     public void updateStatus(int couponId, long couponSerialId) {
         this.database.assertNotMainThread();
         // Deletes the rows that match both couponId and couponSerialId, in every shop. The int
-        // from M() is discarded, so a caller cannot tell whether anything was removed.
+        // from executeUpdateDelete() is discarded, so a caller cannot tell whether anything was removed.
         SupportSQLiteStatement stmt = this.deleteByCouponStatement.acquire();
         stmt.bindLong(1, couponId);
         stmt.bindLong(2, couponSerialId);

@@ -122,7 +122,7 @@ public final class SurveyDaoImpl implements CardSlotDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // The statement from b() is passed back to h() even when M() throws.
+      // The statement from b() is passed back to h() even when executeUpdateDelete() throws.
       __preparedStmtOfDeleteById.release(stmt);
     }
   }

@@ -55,7 +55,7 @@ public final class UserAttributeDaoImpl implements UserAttributeDao {
                 // stored 2 comes back as true.
                 final int _tmp = entity.dirty ? 1 : 0;
                 statement.bindLong(2, _tmp);
-                // When a converter returns null, that position takes the u1 branch instead of U0.
+                // When a converter returns null, that position takes the bindNull branch instead of bindString.
                 // On read, a stored NULL reaches the matching parse method as null.
                 final String _tmp_1 = Profile.GenderConverter.genderToString(entity.gender);
                 if (_tmp_1 == null) {
@@ -89,8 +89,8 @@ public final class UserAttributeDaoImpl implements UserAttributeDao {
 
     @Override
     public void deleteAll() {
-        // F() is reached only when M() returns normally. j() and h(_stmt) sit in finally, so they
-        // run on every path, including when M() throws.
+        // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally. j() and h(_stmt) sit in finally, so they
+        // run on every path, including when executeUpdateDelete() throws.
         __db.assertNotMainThread();
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
@@ -105,7 +105,7 @@ public final class UserAttributeDaoImpl implements UserAttributeDao {
 
     @Override
     public long insert(final Profile profile) {
-        // The result of l(profile) is returned only after F(). If l throws, j() still runs and the
+        // The result of l(profile) is returned only after setTransactionSuccessful(). If l throws, j() still runs and the
         // exception propagates.
         __db.assertNotMainThread();
         __db.beginTransaction();
