@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Crashlytics (not served here): the members the app calls. Log lines and
- * recorded exceptions are kept in memory in order instead of being sent to a crash reporting service.
+ * Stand-in for Firebase Crashlytics (not served here): the members the app calls. Log lines and recorded
+ * exceptions are kept in memory instead of being sent to a crash-reporting service.
  */
 package com.google.firebase.crashlytics;
 
@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FirebaseCrashlytics {
-    private static FirebaseCrashlytics instance;
+    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
     public final List<String> logs = new ArrayList<>();
     public final List<Throwable> exceptions = new ArrayList<>();
 
-    public static synchronized FirebaseCrashlytics getInstance() {
-        if (instance == null) instance = new FirebaseCrashlytics();
+    public static FirebaseCrashlytics getInstance() {
         return instance;
     }
 
