@@ -1,6 +1,6 @@
 package app.config;
 
-import app.flags.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Aliases for the two FeatureFlags keys, read once when this class loads.
