@@ -1,0 +1,544 @@
+/*
+ * Replacement card server (the app's own server can't be had here): a small HTTPS server on this machine
+ * that answers every card-server call ApiClient makes under https://localhost:18443/card/<name>.do
+ * (JSON body in, JSON object out; an error is {"errorCode":reason,"errorTitle":..,"errorDetail":..}).
+ * It keeps users, tokens, logins, shop cards, stamps and points, coupons, lotteries, surveys, banners,
+ * bells and logs in memory, and answers each call from what earlier calls stored and what this call
+ * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods.
+ * It also mounts the service-info server (ServiceInfoServer) at /serviceinfo and short URLs at /s/.
+ * TLS: a self-signed key for "localhost" made with the JDK's keytool at first start; trust() makes this
+ * JVM's HTTPS connections trust it. Started in-process by the tests and the launcher.
+ */
+package cardserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public class CardServer {
+    public static final int PORT = 18443;
+    public static final String BASE = "https://localhost:" + PORT;
+    private static final char[] PASS = "cardserver".toCharArray();
+
+    /** A failure the server reports with a reason code (the codes of the app's ZErr table). */
+    static class Fail extends Exception {
+        final int reason;
+        Fail(int reason, String detail) { super(detail); this.reason = reason; }
+    }
+
+    static class User {
+        final long id; String token; String oemUserId; String pushId; String bootId;
+        final Map<String, String> attributes = new HashMap<>();
+        final List<JSONObject> locations = new ArrayList<>();
+        final List<JSONObject> bells = new ArrayList<>();
+        User(long id) { this.id = id; }
+    }
+    static class Shop {
+        final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
+        Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
+    }
+    static class Card {
+        final long serial; final long userId; final Shop shop; int stampSum; int stampSumTotal; int visits; boolean platinum;
+        Integer myRate; String comment; final List<JSONObject> history = new ArrayList<>();
+        Card(long serial, long userId, Shop shop) { this.serial = serial; this.userId = userId; this.shop = shop; }
+    }
+    static class Coupon {
+        final long serial; final Card card; final int couponId; boolean used; boolean fixed; int count = 1; Date usedDate;
+        Coupon(long serial, Card card, int couponId) { this.serial = serial; this.card = card; this.couponId = couponId; }
+    }
+    static class Lottery {
+        final int id; final Shop shop; final int couponId; final double winRate; int perUser; final Map<Long, Integer> drawn = new HashMap<>();
+        Lottery(int id, Shop shop, int couponId, double winRate, int perUser) { this.id = id; this.shop = shop; this.couponId = couponId; this.winRate = winRate; this.perUser = perUser; }
+    }
+
+    private static CardServer running;
+    private static File keyStoreFile;
+
+    private HttpsServer server;
+    public final ServiceInfoServer serviceInfo = new ServiceInfoServer();
+    private final Random random = new Random();
+    private long nextId = 1000;
+    final Map<Long, User> users = new HashMap<>();
+    final Map<String, String> logins = new HashMap<>();          // "zeetle:name" or "<loginType>:<accessToken>" -> oemUserId
+    final Map<String, String> passwords = new HashMap<>();       // login name -> password
+    final Map<Integer, Shop> shops = new HashMap<>();
+    final Map<Long, Card> cards = new HashMap<>();
+    final Map<Long, Coupon> coupons = new HashMap<>();
+    final Map<Integer, Lottery> lotteries = new HashMap<>();
+    final Map<Integer, JSONObject[]> surveys = new HashMap<>();   // surveyId -> {survey, questions}
+    final List<JSONObject> banners = new ArrayList<>();
+    final Map<String, String> shortUrls = new HashMap<>();
+    final Map<String, String> pendingDeepLinks = new HashMap<>(); // client address -> url
+    final Map<Integer, JSONObject> lotteryResults = new HashMap<>();
+    public final List<JSONObject> logs = new ArrayList<>();
+
+    /** Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. */
+    public static synchronized CardServer start() throws Exception {
+        if (running != null) return running;
+        CardServer s = new CardServer();
+        KeyStore ks = keyStore();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASS);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        s.server = HttpsServer.create(new InetSocketAddress("localhost", PORT), 16);
+        s.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        s.server.createContext("/card/", s::handleCard);
+        s.server.createContext("/s/", s::handleShortUrl);
+        s.server.createContext("/serviceinfo", s.serviceInfo::handle);
+        s.server.start();
+        trust(ks);
+        running = s;
+        return s;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.server.stop(0);
+        running = null;
+    }
+
+    private static KeyStore keyStore() throws Exception {
+        if (keyStoreFile == null) {
+            File dir = File.createTempFile("cardserver", "");
+            dir.delete();
+            dir.mkdirs();
+            File f = new File(dir, "localhost.p12");
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=localhost",
+                    "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-validity", "3650", "-storetype", "PKCS12",
+                    "-keystore", f.getPath(), "-storepass", new String(PASS), "-keypass", new String(PASS))
+                    .redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            keyStoreFile = f;
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStoreFile)) { ks.load(in, PASS); }
+        return ks;
+    }
+
+    /** Trusts the server's certificate (and the JDK's usual ones) for this JVM's HttpsURLConnections. */
+    private static void trust(KeyStore ks) throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        trusted.setCertificateEntry("cardserver", ks.getCertificate("localhost"));
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trusted);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+    }
+
+    // ---- the shops' side ----
+
+    public synchronized void addShop(int cardId, String name) { shops.put(cardId, new Shop(cardId, name)); }
+
+    /** A coupon of the shop, issued on its own when a card's stamps reach the given count (0: never). */
+    public synchronized void addCoupon(int cardId, int couponId, String name, int stamps) {
+        shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps});
+    }
+
+    public synchronized void addLottery(int lotteryId, int cardId, int prizeCouponId, double winRate, int drawsPerUser) {
+        lotteries.put(lotteryId, new Lottery(lotteryId, shops.get(cardId), prizeCouponId, winRate, drawsPerUser));
+    }
+
+    public synchronized void addSurvey(int surveyId, int cardId, String title, String... questions) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < questions.length; i++) {
+            list.put(new JSONObject().put("surveyQuestionId", i + 1).put("questionType", 1).put("question", questions[i]).put("isRequired", true));
+        }
+        JSONObject survey = new JSONObject().put("surveyId", surveyId).put("cardId", cardId).put("stampFormatId", cardId)
+                .put("title", title).put("isCompleted", false);
+        surveys.put(surveyId, new JSONObject[]{survey, new JSONObject().put("list", list)});
+    }
+
+    public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
+        banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
+    }
+
+    // ---- HTTP ----
+
+    private void handleCard(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JSONObject reply;
+        try {
+            if ("GET".equals(ex.getRequestMethod()) && name.equals("deeplink.do")) {
+                // A link opened before the app was there: kept for the next getDeepLink.do from this address.
+                synchronized (this) { pendingDeepLinks.put(ex.getRemoteAddress().getAddress().getHostAddress(), query(ex.getRequestURI().getRawQuery()).get("url")); }
+                send(ex, 200, "{}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject in = new JSONObject(body.isEmpty() ? "{}" : body);
+            synchronized (this) { reply = call(name, in, ex.getRemoteAddress().getAddress().getHostAddress()); }
+        } catch (Fail f) {
+            reply = error(f.reason, f.getMessage());
+        } catch (JSONException e) {
+            reply = error(0, e.getMessage());
+        } catch (Exception e) {
+            reply = error(9, String.valueOf(e));
+        }
+        send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void handleShortUrl(HttpExchange ex) throws IOException {
+        String target;
+        synchronized (this) { target = shortUrls.get(ex.getRequestURI().getPath().substring(3)); }
+        if (target == null) { send(ex, 404, new byte[0]); return; }
+        ex.getResponseHeaders().add("Location", target);
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    static JSONObject error(int reason, String detail) {
+        try {
+            return new JSONObject().put("errorCode", reason).put("errorTitle", "error " + reason).put("errorDetail", detail);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, String> query(String q) {
+        Map<String, String> m = new HashMap<>();
+        if (q == null) return m;
+        for (String kv : q.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    static String date(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(d);
+    }
+
+    // ---- the calls ----
+
+    private JSONObject call(String name, JSONObject in, String client) throws Exception {
+        JSONObject out = new JSONObject();
+        if (name.equals("getToken.do")) {
+            long id = in.getLong("sstUserId");
+            User u = users.computeIfAbsent(id, User::new);
+            u.token = UUID.randomUUID().toString();
+            return out.put("token", u.token);
+        }
+        User u = users.get(in.optLong("sstUserId"));
+        if (u == null) throw new Fail(3, "user not found");
+        if (u.token == null || !u.token.equals(in.optString("token"))) throw new Fail(4, "invalid token");
+        switch (name) {
+            case "fixToken.do":
+                if (u.oemUserId == null) u.oemUserId = "oem" + (++nextId);
+                return out.put("oemUserId", u.oemUserId);
+            case "fixTokenSocialId.do":
+            case "changeUserSocialId.do":
+                return out.put("oemUserId", u.oemUserId = login(in.getString("loginType") + ":" + in.getString("accessToken")));
+            case "fixTokenZeetleId.do": {
+                String login = in.getString("loginName");
+                if (!in.getString("password").equals(passwords.get(login))) throw new Fail(3, "wrong login name or password");
+                return out.put("oemUserId", u.oemUserId = login("zeetle:" + login));
+            }
+            case "registerUserSocialId.do": {
+                String key = in.getString("loginType") + ":" + in.getString("accessToken");
+                if (logins.containsKey(key) && !logins.get(key).equals(u.oemUserId) && in.optInt("overwriteFlag") == 0) throw new Fail(14, "owned by another user");
+                logins.put(key, oem(u));
+                return out;
+            }
+            case "deregisterUserSocialId.do":
+                logins.entrySet().removeIf(e -> e.getKey().startsWith(in.optString("loginType") + ":") && e.getValue().equals(u.oemUserId));
+                return out;
+            case "registerUser.do":
+                if (logins.containsKey("zeetle:" + in.getString("loginName"))) throw new Fail(14, "login name taken");
+                logins.put("zeetle:" + in.getString("loginName"), oem(u));
+                passwords.put(in.getString("loginName"), in.getString("password"));
+                return out;
+            case "deregisterUser.do":
+                logins.entrySet().removeIf(e -> e.getKey().startsWith("zeetle:") && e.getValue().equals(u.oemUserId));
+                return out;
+            case "invalidateUser.do":
+                u.token = null;
+                return out;
+            case "getUserBackup.do": {
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, String> e : logins.entrySet()) {
+                    if (e.getValue().equals(u.oemUserId)) list.put(new JSONObject().put("loginType", e.getKey().substring(0, e.getKey().indexOf(':'))));
+                }
+                return out.put("registeredList", list);
+            }
+            case "getCardAndVisitShop.do":
+                return visit(u, in, out);
+            case "getAndUseCoupon.do":
+            case "getAndUseCouponViaButton.do": {
+                Card c = cardOf(u, in.getInt("shopCardId"));
+                Coupon cp = null;
+                for (Coupon x : coupons.values()) if (x.card == c && x.couponId == in.getInt("couponId") && !x.used) cp = x;
+                if (cp == null) throw new Fail(1, "no such coupon on the card");
+                use(cp);
+                return cardFields(out.put("usedCoupon", coupon(cp)), c);
+            }
+            case "useCouponViaButton.do": {
+                Coupon cp = coupons.get(in.getLong("couponSerialId"));
+                if (cp == null || cp.card.userId != u.id || cp.card.serial != in.getLong("shopCardSerialId") || cp.used) throw new Fail(1, "no such coupon");
+                use(cp);
+                return cardFields(out.put("usedCoupon", coupon(cp)), cp.card);
+            }
+            case "usePoint.do": {
+                Card c = null;
+                for (Card x : cards.values()) if (x.userId == u.id && x.serial == in.getLong("stampSerialId")) c = x;
+                if (c == null) throw new Fail(106, "stamp not found");
+                int points = in.getInt("stampSum");
+                if (points > c.stampSum) throw new Fail(120, "not enough points");
+                c.stampSum -= points;
+                return cardFields(out.put("history", history(c, 2, -points)), c);
+            }
+            case "fixPreparedCoupon.do": {
+                Coupon cp = coupons.get(in.getLong("couponSerialId"));
+                if (cp == null || cp.card.userId != u.id) throw new Fail(1, "no such coupon");
+                cp.fixed = true;
+                return out.put("coupon", coupon(cp));
+            }
+            case "getBannerList.do":
+                return out.put("banners", new JSONArray(banners));
+            case "getBellList.do":
+                return out.put("bells", new JSONArray(u.bells));
+            case "getCouponHistory.do": {
+                JSONArray list = new JSONArray();
+                for (Coupon cp : coupons.values()) if (cp.used && cp.card.userId == u.id && cp.card.serial == in.getLong("shopCardSerialId")) list.put(coupon(cp));
+                return out.put("histories", list);
+            }
+            case "deleteShopCard.do": {
+                Card c = ownCard(u, in.getLong("shopCardSerialId"));
+                cards.remove(c.serial);
+                coupons.values().removeIf(cp -> cp.card == c);
+                return out;
+            }
+            case "createTransferWebShopCardUrl.do": {
+                Card c = ownCard(u, in.getLong("shopCardSerialId"));
+                String code = Long.toString(++nextId, 36);
+                shortUrls.put(code, BASE + "/card/share.do?q=" + c.serial + "&t=" + c.shop.cardId);
+                return out.put("url", BASE + "/s/" + code).put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + c.shop.cardId);
+            }
+            case "registerRateInfo.do": {
+                Card c = ownCard(u, in.getLong("shopCardSerialId"));
+                c.myRate = in.getInt("myRate");
+                c.comment = in.optString("comment", null);
+                return cardFields(out, c);
+            }
+            case "drawLottery.do":
+                return draw(u, in, out);
+            case "inactivateLottery.do": {
+                JSONObject r = lotteryResults.get(in.getInt("lotteryResultId"));
+                if (r == null || r.getLong("user") != u.id) throw new Fail(1, "no such lottery result");
+                r.put("active", false);
+                return out;
+            }
+            case "getStampValueHistory.do": {
+                JSONArray list = new JSONArray();
+                for (Card c : cards.values()) if (c.userId == u.id && c.serial == in.getLong("stampSerialId")) {
+                    for (JSONObject h : c.history) list.put(new JSONObject().put("historyId", h.get("stampHistorySerialId")).put("date", h.get("date"))
+                            .put("type", h.get("type")).put("value", h.get("value")).put("shopCardName", c.shop.name));
+                }
+                return out.put("histories", list);
+            }
+            case "getSurvey.do": {
+                JSONObject[] s = surveys.get(in.getInt("surveyId"));
+                if (s == null) throw new Fail(1, "no such survey");
+                return out.put("survey", s[0]).put("surveyQuestionList", s[1].get("list"));
+            }
+            case "logBanner.do":
+            case "logBell.do":
+            case "logDisplayShopCard.do":
+                logs.add(new JSONObject().put("log", name).put("user", u.id).put("logType", in.getString("logType"))
+                        .put("ids", in.opt(name.equals("logBanner.do") ? "bannerIds" : name.equals("logBell.do") ? "logBellIds" : "shopCardIds")));
+                return out;
+            case "pushNoticeRegister.do":
+                u.pushId = in.getString("pushNoticeId");
+                return out;
+            case "readCardMessage.do":
+                for (JSONObject b : u.bells) if (b.optLong("logBellId") == in.getLong("messageSerialId")) b.put("read", 1);
+                return out;
+            case "registerBootId.do":
+                u.bootId = in.getString("androidBootId");
+                return out;
+            case "registerUserLocation.do":
+                u.locations.add(in);
+                return out;
+            case "registerUserAttribute.do":
+                for (String k : new String[]{"birthDate", "gender", "locationUploadFlag", "version"}) if (in.has(k)) u.attributes.put(k, in.getString(k));
+                return out;
+            case "getUserAttribute.do":
+                for (Map.Entry<String, String> e : u.attributes.entrySet()) out.put(e.getKey(), e.getValue());
+                return out;
+            case "getDeepLink.do": {
+                String url = pendingDeepLinks.remove(client);
+                return url == null ? out : out.put("url", url);
+            }
+        }
+        throw new Fail(1, "unknown call " + name);
+    }
+
+    private String oem(User u) {
+        if (u.oemUserId == null) u.oemUserId = "oem" + (++nextId);
+        return u.oemUserId;
+    }
+
+    private String login(String key) throws Fail {
+        String oem = logins.get(key);
+        if (oem == null) throw new Fail(3, "no user with this login");
+        return oem;
+    }
+
+    private Card cardOf(User u, int cardId) throws Fail {
+        for (Card c : cards.values()) if (c.userId == u.id && c.shop.cardId == cardId) return c;
+        throw new Fail(110, "user shop card not found");
+    }
+
+    private Card ownCard(User u, long serial) throws Fail {
+        Card c = cards.get(serial);
+        if (c == null || c.userId != u.id) throw new Fail(110, "user shop card not found");
+        return c;
+    }
+
+    private void use(Coupon cp) throws JSONException {
+        cp.used = true;
+        cp.usedDate = new Date();
+    }
+
+    /** A visit: the card is made on the first one; each adds a stamp and issues the coupons its count reaches. */
+    private JSONObject visit(User u, JSONObject in, JSONObject out) throws Exception {
+        Map<String, String> q = query(in.getString("sstQuery"));
+        String scid = q.get("scid");
+        Shop shop = scid == null ? null : shops.get(Integer.parseInt(scid));
+        if (shop == null) throw new Fail(104, "shop card not found");
+        Card c = null;
+        for (Card x : cards.values()) if (x.userId == u.id && x.shop == shop) c = x;
+        boolean isNew = c == null;
+        if (isNew) {
+            c = new Card(++nextId, u.id, shop);
+            cards.put(c.serial, c);
+        }
+        int type = in.optInt("type");
+        if (type == 1 && c.platinum) throw new Fail(25, "already platinum");
+        c.platinum |= type == 1;
+        int stamps = q.containsKey("stamps") ? Integer.parseInt(q.get("stamps")) : 1;
+        c.visits++;
+        c.stampSum += stamps;
+        c.stampSumTotal += stamps;
+        JSONArray auto = new JSONArray();
+        for (Map.Entry<Integer, Object[]> e : shop.coupons.entrySet()) {
+            int need = (Integer) e.getValue()[1];
+            if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need) {
+                Coupon cp = new Coupon(++nextId, c, e.getKey());
+                coupons.put(cp.serial, cp);
+                auto.put(cp.serial);
+                u.bells.add(new JSONObject().put("bellId", nextId).put("logBellId", nextId).put("title", shop.name)
+                        .put("body", e.getValue()[0]).put("couponSerialId", cp.serial).put("shopCardSerialId", c.serial)
+                        .put("deliveryDate", date(new Date())));
+            }
+        }
+        out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
+                .put("touchStatus", 0).put("cancelStatus", 0).put("canceledStamps", 0)
+                .put("confirmationCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
+        cardFields(out, c);
+        out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
+        return out;
+    }
+
+    private JSONObject history(Card c, int type, int value) throws JSONException {
+        JSONObject h = new JSONObject().put("stampHistorySerialId", ++nextId).put("stampSerialId", c.serial).put("shopCardSerialId", c.serial)
+                .put("shopCardId", c.shop.cardId).put("type", type).put("value", value).put("available", 1).put("date", date(new Date()));
+        c.history.add(h);
+        return h;
+    }
+
+    private JSONObject cardFields(JSONObject out, Card c) throws JSONException {
+        JSONArray available = new JSONArray();
+        for (Coupon cp : coupons.values()) if (cp.card == c && !cp.used) available.put(coupon(cp));
+        out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
+                .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
+                .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
+                .put("availableCoupons", available).put("enableDelete", 1));
+        out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
+                .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
+                .put("usePointMin", 1).put("usePointMax", 1000));
+        JSONArray lots = new JSONArray();
+        for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
+        JSONArray svs = new JSONArray();
+        for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(s[0]);
+        return out.put("lotteries", lots).put("surveys", svs);
+    }
+
+    private JSONObject coupon(Coupon cp) throws JSONException {
+        Object[] def = cp.card.shop.coupons.get(cp.couponId);
+        return new JSONObject().put("couponId", cp.couponId).put("couponSerialId", cp.serial).put("shopCardId", cp.card.shop.cardId)
+                .put("shopCardSerialId", cp.card.serial).put("name", def == null ? "" : def[0]).put("available", cp.used ? 0 : 1)
+                .put("fixed", cp.fixed ? 1 : 0).put("availableCount", cp.used ? 0 : cp.count)
+                .put("usedDate", cp.usedDate == null ? JSONObject.NULL : date(cp.usedDate));
+    }
+
+    private JSONObject lottery(Lottery l, long userId) throws JSONException {
+        int left = l.perUser - l.drawn.getOrDefault(userId, 0);
+        return new JSONObject().put("lotteryId", l.id).put("cardId", l.shop.cardId).put("stampFormatId", l.shop.cardId)
+                .put("drawable", left > 0).put("lotteryCount", l.drawn.getOrDefault(userId, 0)).put("lotteryAvailableCount", left);
+    }
+
+    private JSONObject draw(User u, JSONObject in, JSONObject out) throws Exception {
+        Lottery l = lotteries.get(in.getInt("lotteryId"));
+        if (l == null) throw new Fail(1, "no such lottery");
+        Card c = null;
+        for (Card x : cards.values()) if (x.userId == u.id && x.shop == l.shop) c = x;
+        if (c == null) throw new Fail(110, "no card of the lottery's shop");
+        int drawn = l.drawn.getOrDefault(u.id, 0);
+        if (drawn >= l.perUser) throw new Fail(1, "no draws left");
+        l.drawn.put(u.id, drawn + 1);
+        JSONArray issued = new JSONArray();
+        JSONArray serials = new JSONArray();
+        if (random.nextDouble() < l.winRate) {
+            Coupon cp = new Coupon(++nextId, c, l.couponId);
+            coupons.put(cp.serial, cp);
+            issued.put(coupon(cp));
+            serials.put(c.serial);
+        }
+        int resultId = (int) ++nextId;
+        lotteryResults.put(resultId, new JSONObject().put("user", u.id).put("lotteryId", l.id).put("active", true));
+        return out.put("issuedCoupons", issued).put("shopCardSerialIds", serials).put("lottery", lottery(l, u.id))
+                .put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", 0);
+    }
+}
