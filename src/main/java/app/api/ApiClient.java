@@ -43,8 +43,8 @@ import java.util.concurrent.Semaphore;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.account.AppComponent;
-import app.account.PointStore;
+import app.core.AppComponent;
+import app.core.PointStore;
 import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.sdk.data.CardMasterId;
@@ -111,7 +111,7 @@ public class ApiClient {
     private static final String shortUrlPrefix = MyApp.getInstance().getString(R.string.card_sever_scheme)
             + "://" + MyApp.getInstance().getString(R.string.card_server_domain) + "/" +
             MyApp.getInstance().getString(R.string.app_link_path_prefix_short_url);
-    private final CardSessionManager session;
+    private final ZeetleCardManager session;
     private final ConnectivityManager connectivityManager;
 
     /**
@@ -134,7 +134,7 @@ public class ApiClient {
     /**
      * The context is used only to look up ConnectivityManager and is not kept.
      */
-    public ApiClient(CardSessionManager session, Context context) {
+    public ApiClient(ZeetleCardManager session, Context context) {
         this.session = session;
         connectivityManager = (ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
@@ -520,7 +520,7 @@ public class ApiClient {
                         req.getCanceledStamps(), req.transferId, req.stampHistories, req.lotteries,
                         req.availableCampaigns, req.visitCoupons, req.visitMessages, null, null);
 
-                CardResponse.CardVisitResult response = req.visitResult;
+                CardVisitResponse.CardVisitResult response = req.visitResult;
 
                 if (response != null && response.shopCard != null) {
                     // A card with issued == 0 and a type other than 1 is logged as newly obtained
@@ -600,7 +600,7 @@ public class ApiClient {
         } else {
             if (!handleLink(targetUrl, listener, activity)) {
                 try {
-                    CustomTabLauncher.open(activity, Uri.parse(targetUrl));
+                    CustomTabLauncher.launch(activity, Uri.parse(targetUrl));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, R.string.error_no_activity, Toast.LENGTH_LONG).show();
                     FirebaseCrashlytics.getInstance().log("ActivityNotFoundException URL:" + targetUrl + " Exception Message " + e.getMessage());
@@ -779,7 +779,7 @@ public class ApiClient {
      */
     public RequestResult requestCardRegistration(String token, long i2, String alpha2, String alpha, String i21) {
         AppInfo appinfo = AppInfo.getInstance();
-        ServiceTokenFixRequest req = new ServiceTokenFixRequest(token, appinfo.getAppName(),
+        ZeetleTokenFixRequest req = new ZeetleTokenFixRequest(token, appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), alpha2, i2,
                 alpha, i21);
         return executeRequest(req);
@@ -1029,9 +1029,9 @@ public class ApiClient {
 
     public RequestResult requestCardWithLimit(CardSerialId id, long num, int days) {
         AppInfo appinfo = AppInfo.getInstance();
-        CardWithLimitRequest request = new CardWithLimitRequest(session.getAppId(), appinfo.getAppName(),
+        CouponUseRequest request = new CouponUseRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
-                num, days, id.getRawValue());
+                num, days, id.getSerialId());
         return executeRequest(request);
     }
 
@@ -1051,7 +1051,7 @@ public class ApiClient {
         AppInfo appinfo = AppInfo.getInstance();
         SpuIdManager sm = SpuIdManager.getInstance();
 
-        LinkWithLimitRequest request = new LinkWithLimitRequest(session.getAppId(), appinfo.getAppName(),
+        UsePointRequest request = new UsePointRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
                 clearedKey, num, days, sm.getAndroidIdHash(),
                 sm.getHashedAdId(), sm.getUnsetId());
@@ -1330,7 +1330,7 @@ public class ApiClient {
                 http.setReadTimeout(20000);
                 http.setRequestProperty("Date", httpDateNow());
                 http.setRequestProperty("Connection", "close");
-                http.setFixedLengthStreamingMode(json.toString().length());
+                http.setFixedLengthStreamingMode(json.toString().getBytes(StandardCharsets.UTF_8).length);
                 OutputStreamWriter output = new OutputStreamWriter(http.getOutputStream());
                 output.write(json.toString());
                 output.flush();
@@ -1394,7 +1394,7 @@ public class ApiClient {
         }
     }
 
-    public RequestResult requestWithListB(BellLogRequest.LogType code1, ArrayList arg) {
+    public RequestResult requestWithListB(BellLogRequest.BellLogType code1, ArrayList arg) {
         AppInfo appinfo = AppInfo.getInstance();
         BellLogRequest request = new BellLogRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -1423,14 +1423,14 @@ public class ApiClient {
 
     public RequestResult requestBlankOne() {
         AppInfo appinfo = AppInfo.getInstance();
-        InactivateLotteryRequest request = new InactivateLotteryRequest(session.getAppId(), appinfo.getAppName(),
+        UserAttributeRequest request = new UserAttributeRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
         return executeRequest(request);
     }
 
     public RequestResult requestBlankTwo() {
         AppInfo appinfo = AppInfo.getInstance();
-        InvalidateUserRequest request = new InvalidateUserRequest(session.getAppId(), appinfo.getAppName(),
+        GetBackupRequest request = new GetBackupRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
         return executeRequest(request);
     }

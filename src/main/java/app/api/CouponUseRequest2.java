@@ -30,8 +30,8 @@ public class CouponUseRequest2 extends CardVisitResponse {
         params.put("osInfo", osInfo);
         params.put("token", authToken);
         params.put("sstUserId", sstUserId);
-        params.put("shopCardId", cardMasterId.getId());
-        params.put("couponId", couponId.getId());
+        params.put("shopCardId", cardMasterId.getShopId());
+        params.put("couponId", couponId.getMasterId());
         // tag is sent as sstQuery and serial as stampSum.
         params.put("sstQuery", tag);
         params.put("stampSum", serial);

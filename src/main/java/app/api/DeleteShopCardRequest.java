@@ -16,7 +16,7 @@ public class DeleteShopCardRequest extends ApiRequest {
         params.put("sstUserId", sstUserId);
         // The card id is sent in two parts: its type as cardType and its id as shopCardSerialId.
         params.put("cardType", shopCardSerialId.getType());
-        params.put("shopCardSerialId", shopCardSerialId.getId());
+        params.put("shopCardSerialId", shopCardSerialId.getSerialId());
     }
 
     @Override

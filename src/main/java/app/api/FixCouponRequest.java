@@ -18,7 +18,7 @@ public class FixCouponRequest extends ApiRequest {
         params.put("token", accessToken);
         params.put("sstUserId", sstUserId);
         // Only the id of couponSerialId is sent, never its type; couponSerialId must be non-null.
-        params.put("couponSerialId", couponSerialId.getId());
+        params.put("couponSerialId", couponSerialId.getSerialId());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RegisterRateRequest extends ApiRequest {
 
         // Both the card type and the raw id come from cardSerialId, which must not be null.
         params.put("cardType", cardSerialId.getType());
-        params.put("shopCardSerialId", cardSerialId.getRawId());
+        params.put("shopCardSerialId", cardSerialId.getSerialId());
 
         params.put("myRate", myRate);
         params.put("comment", comment);

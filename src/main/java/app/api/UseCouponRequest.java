@@ -32,8 +32,8 @@ public class UseCouponRequest extends ApiRequest {
         params.put("token", token);
         params.put("sstUserId", sstUserId);
         // shopCardId and couponId must not be null, because their raw ids are read here.
-        params.put("shopCardId", shopCardId.getRawId());
-        params.put("couponId", couponId.getRawId());
+        params.put("shopCardId", shopCardId.getShopId());
+        params.put("couponId", couponId.getMasterId());
         params.put("stampSum", stampSum);
     }
 

@@ -57,6 +57,8 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
     val isReady: Boolean get() = userIdManager.isReady && tokenStore.isLoggedIn
     @get:Synchronized val userId: Long get() = userIdManager.userId
     @get:Synchronized val token: String get() = tokenStore.token
+    fun currentToken() = token
+    fun currentUserId() = userId
     suspend fun fetchCards(): SstException? = runWithToken { fetchCardsByToken(it) }
     suspend fun transferCards(p: AuthProvider, key: String, cardId: String, securityCode: String): SstException? =
         runWithToken { transferCardsByToken(p, key, cardId, securityCode, it) }
@@ -66,7 +68,7 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
      * the request, then store results. Any returned error ends early, and coroutineScope still
      * waits for the update before returning.
      */
-    private suspend fun runWithToken(request: (token: String) -> ApiClient.RequestResult<OemUserResponse>): SstException? = coroutineScope {
+    private suspend fun runWithToken(request: (token: String) -> ApiClient.RequestResult): SstException? = coroutineScope {
         // Aborts before any network request if the user id cannot be obtained.
         withContext(Dispatchers.Main) { syncCards(this) }?.let { return@coroutineScope it }
         val updatedCards = async(Dispatchers.Main) { updateCards(coroutineScope = this) }
@@ -75,27 +77,27 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
         }
         tokenResult.error?.let { return@coroutineScope it }
         // A missing token is thrown rather than returned, unlike the other errors.
-        val socialId = tokenResult.value.token ?: throw NetworkError("no token")
+        val socialId = (tokenResult.request as GetTokenRequest).token ?: throw NetworkError("no token")
         val requestResult = withContext(AppDispatchers.io()) { request(socialId) }
         requestResult.error?.let { return@coroutineScope it }
         // Values are stored only after the card update has finished; its result does not change
         // the return value.
         updatedCards.await()
-        tokenStore.storeUserId(socialId)
-        tokenStore.storeToken(requestResult.value.oemUserId)
+        tokenStore.storeToken(socialId)
+        tokenStore.storeUserId((requestResult.request as OemUserIdHolder).oemUserId)
         return@coroutineScope null
     }
     suspend fun fetchShopCard(provider: AuthProvider, shopCode: String, wizToken: String, sstCardId: String): SstException? =
         withContext(AppDispatchers.io()) {
             val result = getApi().requestWithCard(provider, shopCode, wizToken, sstCardId)
             result.error?.let { return@withContext it }
-            tokenStore.storeToken(result.value.oemUserId)
+            tokenStore.storeUserId((result.request as OemUserIdHolder).oemUserId)
             null
         }
     suspend fun fetchCardInfo(wizToken: String, sstCardId: String): SstException? = withContext(AppDispatchers.io()) {
         val result = getApi().requestTwoStrings(wizToken, sstCardId)
         result.error?.let { return@withContext it }
-        tokenStore.storeToken(result.value.token)
+        tokenStore.storeToken((result.request as TwoStringRequest).token)
         null
     }
     fun createCardSession(target: CardTarget?, serialize: Boolean): Transfer? = if (!isReady) null else Transfer(
@@ -157,7 +159,7 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
     private fun getVersion(): String = "2.0.0"
     fun refreshAsync() {
         // Runs on the application scope, so it outlives the caller; the result is discarded.
-        MyApp.appScope.launch(Dispatchers.Main) {
+        MyApp.instance.launch(Dispatchers.Main) {
             updateCards(coroutineScope = this@launch)
         }
     }
@@ -196,11 +198,11 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
         }
         return channel.receive()
     }
-    private fun fetchCardsByToken(socialId: String): ApiClient.RequestResult<OemUserResponse> =
+    private fun fetchCardsByToken(socialId: String): ApiClient.RequestResult =
         getApi().requestCardSend(appId, userId, socialId)
-    private fun transferCardsByToken(p: AuthProvider, oemId: String, cardId: String, securityCode: String, socialId: String): ApiClient.RequestResult<OemUserResponse> =
+    private fun transferCardsByToken(p: AuthProvider, oemId: String, cardId: String, securityCode: String, socialId: String): ApiClient.RequestResult =
         getApi().requestPurchase(appId, userId, socialId, p, oemId, cardId, securityCode)
-    private fun bindCardByToken(wizToken: String, sstCardId: String, socialId: String): ApiClient.RequestResult<OemUserResponse> =
+    private fun bindCardByToken(wizToken: String, sstCardId: String, socialId: String): ApiClient.RequestResult =
         getApi().requestCardRegistration(appId, userId, socialId, wizToken, sstCardId)
     /**
      * Callback for UserIdManager.requestUserId().

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import app.model.ShopImageRecord;
+import app.model.Message2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,12 +97,12 @@ public class ShopImage implements Serializable {
      * Copies the fields verbatim. Unlike ShopCard, it does not clamp order, so -1 can reach the
      * record.
      */
-    public ShopImageRecord toRecord() {
-        final ShopImageRecord record = new ShopImageRecord();
+    public Message2 toRecord() {
+        final Message2 record = new Message2();
         record.url = url;
         record.thumbnailUrl = thumbnailUrl;
         record.memo = memo;
-        record.order = order;
+        record.imageOrder = order;
         return record;
     }
 }
