@@ -128,20 +128,20 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
             JsonParser parser = null;
             String date = null;
             try {
-                parser = factory.d(response.response.getStream());
+                parser = factory.createJsonParser(response.response.getStream());
                 // If the top level is not an object, date stays null and the listener gets
                 // ParseFailure.
-                if (parser.k() == JsonToken.START_OBJECT) {
-                    while (parser.k() != JsonToken.END_OBJECT) {
-                        String name = parser.e();
-                        parser.k();
+                if (parser.nextToken() == JsonToken.START_OBJECT) {
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        String name = parser.getCurrentName();
+                        parser.nextToken();
                         if ("items".equals(name)) {
-                            if (!(parser.f() == JsonToken.START_ARRAY)) {
+                            if (!(parser.getCurrentToken() == JsonToken.START_ARRAY)) {
                             } else {
-                                while (!(parser.k() == JsonToken.END_ARRAY)) {
+                                while (!(parser.nextToken() == JsonToken.END_ARRAY)) {
                                     // Non-object array elements are passed over; only objects go
                                     // to store.
-                                    if (!(parser.f() == JsonToken.START_OBJECT)) {
+                                    if (!(parser.getCurrentToken() == JsonToken.START_OBJECT)) {
                                     } else {
                                         // store must be set before the response arrives.
                                         store.readJson(parser);
@@ -149,7 +149,7 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
                                 }
                             }
                         } else if ("date".equals(name)) {
-                            date = parser.h();
+                            date = parser.getText();
                         }
                     }
                 }

@@ -109,22 +109,22 @@ class JsonServiceInfoStore implements ServiceInfoStore {
             JsonFactory f = new JsonFactory();
             JsonParser jp = f.createJsonParser(serviceFile);
             // start root object like {
-            if (jp.k() == JsonToken.START_OBJECT) {
-                while (jp.k() != JsonToken.END_OBJECT) {
-                    String key = jp.e();
-                    jp.k();
+            if (jp.nextToken() == JsonToken.START_OBJECT) {
+                while (jp.nextToken() != JsonToken.END_OBJECT) {
+                    String key = jp.getCurrentName();
+                    jp.nextToken();
                     if ("items".equals(key)) { // items
-                        if (jp.f() == JsonToken.START_ARRAY) {
-                            while (jp.k() != JsonToken.END_ARRAY) {
+                        if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
+                            while (jp.nextToken() != JsonToken.END_ARRAY) {
                                 // start item object like {
-                                if (jp.f() == JsonToken.START_OBJECT) {
+                                if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                                     ServiceInfo si = ServiceInfo.parse(jp);
                                     serviceInfos.put(toKey(si.getFormatId(), si.getServiceId()), si);
                                 }
                             }
                         }
                     } else if ("date".equals(key)) {
-                        dateText = jp.h();
+                        dateText = jp.getText();
                         DateFormat f2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                         // The date text is read as wall time in GMT+9.
                         f2.setTimeZone(TimeZone.getTimeZone("GMT+9:00"));

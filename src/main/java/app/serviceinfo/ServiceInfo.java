@@ -85,64 +85,64 @@ public class ServiceInfo implements Serializable {
     }
 
     /**
-     * Requires parser.f() to be START_OBJECT; otherwise it throws JsonParseException.
+     * Requires parser.getCurrentToken() to be START_OBJECT; otherwise it throws JsonParseException.
      */
     static public ServiceInfo parse(JsonParser parser) throws IOException {
         try {
             ServiceInfo info = new ServiceInfo();
-            if (parser.f() != JsonToken.START_OBJECT) {
-                throw new JsonParseException("json parse error location:"+parser.i(), parser.c());
+            if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+                throw new JsonParseException("json parse error location:"+parser.getTokenLocation(), parser.getCurrentLocation());
             }
 
-            // Each key from parser.e() is matched against the known field names; parser.k() is
+            // Each key from parser.getCurrentName() is matched against the known field names; parser.nextToken() is
             // called once before its value is read.
-            while (parser.k() != JsonToken.END_OBJECT) {
-                String name = parser.e();
-                parser.k();
+            while (parser.nextToken() != JsonToken.END_OBJECT) {
+                String name = parser.getCurrentName();
+                parser.nextToken();
                 if ("formatId".equals(name)) {
-                    info.formatId = parser.g();
+                    info.formatId = parser.getIntValue();
                 } else if ("serviceId".equals(name)) {
-                    info.serviceId = parser.g();
+                    info.serviceId = parser.getIntValue();
                 } else if ("serviceName".equals(name)) {
-                    info.serviceName = parser.h();
+                    info.serviceName = parser.getText();
                 } else if ("androidAppPackage".equals(name)) {
-                    info.androidAppPackage = parser.h();
+                    info.androidAppPackage = parser.getText();
                 } else if ("androidAppClass".equals(name)) {
-                    info.androidAppClass = parser.h();
+                    info.androidAppClass = parser.getText();
                 } else if ("androidContentProviderUri".equals(name)) {
-                    info.androidContentProviderUri = parser.h();
+                    info.androidContentProviderUri = parser.getText();
                 } else if ("androidStoreUrl".equals(name)) {
-                    info.androidStoreUrl = parser.h();
+                    info.androidStoreUrl = parser.getText();
                 } else if ("androidServiceMode".equals(name)) {
-                    info.androidServiceMode = parser.g();
+                    info.androidServiceMode = parser.getIntValue();
                 } else if ("webToUrl".equals(name)) {
-                    info.webToUrl = parser.h();
+                    info.webToUrl = parser.getText();
                 } else if ("webToQuery".equals(name)) {
                     // Flags arrive as integers: only 1 is true, and any other number, including 2,
                     // is false.
-                    info.webToQuery = parser.g() == 1;
+                    info.webToQuery = parser.getIntValue() == 1;
                 } else if ("startDate".equals(name)) {
                     // A value that does not match DATE_FORMAT raises ParseException, which the
                     // catch below rethrows as JsonParseException.
-                    info.startDate = DATE_FORMAT.parse(parser.h());
+                    info.startDate = DATE_FORMAT.parse(parser.getText());
                 } else if ("endDate".equals(name)) {
-                    info.endDate = DATE_FORMAT.parse(parser.h());
+                    info.endDate = DATE_FORMAT.parse(parser.getText());
                 } else if ("createDate".equals(name)) {
-                    info.createDate = DATE_FORMAT.parse(parser.h());
+                    info.createDate = DATE_FORMAT.parse(parser.getText());
                 } else if ("modifyDate".equals(name)) {
-                    info.modifyDate = DATE_FORMAT.parse(parser.h());
+                    info.modifyDate = DATE_FORMAT.parse(parser.getText());
                 } else if ("serviceServerUrl".equals(name)) {
-                    info.serviceServerUrl = parser.h();
+                    info.serviceServerUrl = parser.getText();
                 } else if ("confirmDialog".equals(name)) {
-                    info.confirmDialog = parser.g() == 1;
+                    info.confirmDialog = parser.getIntValue() == 1;
                 } else if ("embedded".equals(name)) {
-                    info.embedded = parser.g() == 1;
+                    info.embedded = parser.getIntValue() == 1;
                 } else if ("active".equals(name)) {
-                    info.active = parser.g() == 1;
+                    info.active = parser.getIntValue() == 1;
                 } else if ("valid".equals(name)) {
-                    info.valid = parser.g() == 1;
+                    info.valid = parser.getIntValue() == 1;
                 } else if ("alwaysGetInfo".equals(name)) {
-                    info.alwaysGetInfo = parser.g() == 1;
+                    info.alwaysGetInfo = parser.getIntValue() == 1;
                 } else {
                     // Unknown keys are only logged, with no error.
                     Logger.verbose("unknown field:", name);
@@ -150,7 +150,7 @@ public class ServiceInfo implements Serializable {
             }
             return info;
         } catch (ParseException e) {
-            throw new JsonParseException("json parse error location:"+parser.i(), parser.c());
+            throw new JsonParseException("json parse error location:"+parser.getTokenLocation(), parser.getCurrentLocation());
         }
     }
 

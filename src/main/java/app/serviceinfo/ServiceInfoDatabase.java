@@ -280,12 +280,12 @@ public class ServiceInfoDatabase extends SQLiteOpenHelper implements ServiceInfo
 
     @Override
     public void readJson(JsonParser jp) throws IOException {
-        // Parses one service object and upserts it. On e_2 nothing is saved and no exception
+        // Parses one service object and upserts it. On JsonProcessingException nothing is saved and no exception
         // leaves this method.
         try {
             ServiceInfo si = ServiceInfo.parse(jp);
             saveServiceInfo(si);
-        } catch (org.codehaus.jackson.e_2 e) {
+        } catch (org.codehaus.jackson.JsonProcessingException e) {
         }
     }
 

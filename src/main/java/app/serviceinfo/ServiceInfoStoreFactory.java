@@ -2,7 +2,7 @@ package app.serviceinfo;
 
 import android.content.Context;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public abstract class ServiceInfoStoreFactory {
 
