@@ -76,4 +76,11 @@ public class AdListBinding extends BannerListBinding {
                 mDirtyFlags = 0;
             }
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
+}

@@ -79,8 +79,14 @@ public class ArrowButtonsBinding extends IconRowBinding {
         // through invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
                 // tint both arrows with the pager arrow color
-                BindingAdapters.setTintColor(this.arrowView, p.a_2.a(this.arrowView.getContext(), R.color.pager_prev_next_arrow));
-                BindingAdapters.setTintColor(this.actionView, p.a_2.a(this.actionView.getContext(), R.color.pager_prev_next_arrow));
+                BindingAdapters.setTintColor(this.arrowView, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.arrowView.getContext(), R.color.pager_prev_next_arrow));
+                BindingAdapters.setTintColor(this.actionView, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.actionView.getContext(), R.color.pager_prev_next_arrow));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

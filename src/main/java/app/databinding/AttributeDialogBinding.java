@@ -448,4 +448,16 @@ public class AttributeDialogBinding extends DialogWithProgressBinding implements
             BindingAdapters.setImageTint(this.mboundView9, AppCompatResources.getColorStateList(this.mboundView9.getContext(), R.color.button_attribute_selection_item_text));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((DialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -72,4 +72,9 @@ public class BadgeItemBinding extends LotteriesHeaderBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A title above a brand list. The only variable is the title string.
  */
 public class BrandListBinding extends AbstractTitleBinding {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -22,10 +22,10 @@ public class BrandListBinding extends AbstractTitleBinding {
     // views
     private final android.widget.RelativeLayout mboundView0;
 
-    public BrandListBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public BrandListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BrandListBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private BrandListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[1]
@@ -33,21 +33,21 @@ public class BrandListBinding extends AbstractTitleBinding {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,16 +63,16 @@ public class BrandListBinding extends AbstractTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(1);
-        super.L();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,14 +80,26 @@ public class BrandListBinding extends AbstractTitleBinding {
         }
         java.lang.String Title = mTitle;
 
-        // Mask 0x3 covers both a new title and a reset, so the title is reapplied after D() even
+        // Mask 0x3 covers both a new title and a reset, so the title is reapplied after invalidateAll() even
         // if unchanged. A null title is passed on as is.
         if ((dirtyFlags & 0x3L)!= 0) {
-            z4.e_2.e(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
     }
 
     // flag mapping
         // flag 0 (0x1L): title
         // flag 1 (0x2L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -145,4 +145,16 @@ public class ButtonTextBindingImpl extends PermissionLayoutBinding {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.permission == variableId) {
+            setPermission((app.coupon3.PermissionPrompt) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

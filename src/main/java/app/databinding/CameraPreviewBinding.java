@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a camera preview, its background image and its container. The fields are final and set
  * once in the constructor.
  */
-public abstract class CameraPreviewBinding extends p_2 {
+public abstract class CameraPreviewBinding extends ViewDataBinding {
 
     // views
     public final android.widget.ImageView backgroundImage;

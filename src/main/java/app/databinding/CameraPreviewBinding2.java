@@ -70,4 +70,10 @@ public class CameraPreviewBinding2 extends CameraPreviewBinding {
             return;
         } 
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

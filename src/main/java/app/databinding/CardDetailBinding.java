@@ -1129,4 +1129,16 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 		flag 6 (0x40L): viewModel
 		flag 7 (0x80L): one-time setup of click listeners and tints
 	*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CardItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

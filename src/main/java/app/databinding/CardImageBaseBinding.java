@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the sixteen views of a card image layout. It declares no variables, so subclasses add any
  * binding.
  */
-public abstract class CardImageBaseBinding extends p_2 {
+public abstract class CardImageBaseBinding extends ViewDataBinding {
 
     // views
     public final android.widget.TextView titleText;

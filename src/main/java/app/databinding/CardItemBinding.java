@@ -109,9 +109,20 @@ public class CardItemBinding extends LinearBindingBase {
         // they keep their last values.
         if (modelDirty != 0) {
             BindingAdapters.loadImage(this.thumbnail, imageUrl);
-            z4.e_2.e(this.titleText, title);
-            z4.e_2.e(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.itemModel == variableId) {
+            setItemModel((ItemViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

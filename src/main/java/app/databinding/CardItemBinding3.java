@@ -222,30 +222,42 @@ public class CardItemBinding3 extends BaseCardBinding {
             // titleText shows the body and is hidden in compact mode. For example, isCompact =
             // true gives 2-line titles and no body, while false gives 100 lines and a visible
             // body.
-            z4.e_2.e(this.titleText, cardBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cardBody);
             this.titleText.setVisibility(cardBodyVisibility);
             // Both image URLs are passed on even when null or empty.
             BindingAdapters.setFromImageUrl(this.iconView, cardFromImageUrl);
-            z4.e_2.e(this.subtitleText, cardFromName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, cardFromName);
             BindingAdapters.setMessageImageUrl(this.actionIcon, cardImageUrl);
             // Both title views get the same icon, line limit and text, so visibility alone decides
             // which one shows.
-            z4.e_2.c(this.titleView, cardTitleIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleView, cardTitleIcon);
             this.titleView.setMaxLines(cardTitleMaxLines);
-            z4.e_2.e(this.titleView, cardTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cardTitle);
             this.titleView.setVisibility(cardWideLayoutVisibility);
-            z4.e_2.c(this.subtitleView, cardTitleIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.subtitleView, cardTitleIcon);
             this.subtitleView.setMaxLines(cardTitleMaxLines);
-            z4.e_2.e(this.subtitleView, cardTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, cardTitle);
             this.subtitleView.setVisibility(cardNarrowTitleVisibility);
             // The date goes to both priceView (wide layout) and dateView (narrow layout).
-            z4.e_2.e(this.priceView, cardDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, cardDate);
             this.priceView.setVisibility(cardWideLayoutVisibility);
-            z4.e_2.e(this.dateView, cardDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, cardDate);
             this.dateView.setVisibility(cardNarrowLayoutVisibility);
             // contentLayout is hidden whenever imageUrl is null or empty, whatever the layout
             // width.
             this.contentLayout.setVisibility(cardImageVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((MessageCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

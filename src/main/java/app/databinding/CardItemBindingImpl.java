@@ -252,4 +252,16 @@ public class CardItemBindingImpl extends CardItemBinding2 implements ClickListen
         flag 4 (0x10L): item.canShare ? View.VISIBLE : View.GONE
         flag 5 (0x20L): item.canShare ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((app.coupon3.PlatinumShareCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

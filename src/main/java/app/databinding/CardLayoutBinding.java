@@ -147,4 +147,10 @@ public class CardLayoutBinding extends CardBindingBase {
         ViewDataBinding.executeBindingsOn(adsListItem);
         ViewDataBinding.executeBindingsOn(mboundHandler1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -109,4 +109,11 @@ public class CardListBinding extends CategoryTabsBinding {
             }
             androidx.databinding.ViewDataBinding.executeBindingsOn(this.adsItem);
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
+}

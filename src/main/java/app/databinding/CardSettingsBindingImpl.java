@@ -103,4 +103,10 @@ public class CardSettingsBindingImpl extends CardSettingsBinding {
             BindingAdapters.applyColor(this.subtitleText, getColorFromResource(this.subtitleText, R.color.text_secondary));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

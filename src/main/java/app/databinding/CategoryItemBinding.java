@@ -189,14 +189,26 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and footer use TextUtils.isEmpty, so both null and "" give GONE. Subtitle and
             // image are always passed through, even when null.
-            z4.e_2.e(this.titleText, viewModelTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             this.titleText.setVisibility(viewModelTitleVisibility);
-            z4.e_2.e(this.subtitleText, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
             BindingAdapters.setImageUrl(this.imageView, viewModelImageUrl);
-            z4.f_2.a(this.rootFrame, viewModelBackground);
-            z4.f_2.b(this.rootFrame, clickListener, viewModelHasOnClick);
-            z4.e_2.e(this.footerText, viewModelFooter);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootFrame, viewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootFrame, clickListener, viewModelHasOnClick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelFooter);
             this.footerText.setVisibility(viewModelFooterVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CategoryItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -66,4 +66,9 @@ public class ConstraintLayoutBinding extends ViewBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

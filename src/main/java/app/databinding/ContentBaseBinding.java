@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import model.ListItemViewModel;
 
 /**
  * Holds a row with a title, subtitle and icon, plus a ListItemViewModel for subclasses.
  */
-public abstract class ContentBaseBinding extends p_2 {
+public abstract class ContentBaseBinding extends ViewDataBinding {
 
     // views
     public final android.widget.TextView titleText;

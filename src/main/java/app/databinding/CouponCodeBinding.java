@@ -177,4 +177,16 @@ public class CouponCodeBinding extends SwipeClosePanelBinding {
             this.codeTitleText.setVisibility(itemCouponCodeViewGone);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((CodeInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

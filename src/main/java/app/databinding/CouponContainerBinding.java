@@ -110,4 +110,16 @@ public class CouponContainerBinding extends ProfileSectionBinding {
         // The child runs on every pass, even when this binding had nothing to update.
         executeBindingsOn(childBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

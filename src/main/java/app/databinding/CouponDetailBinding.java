@@ -554,4 +554,16 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
             BindingAdapters.setStartIcon(validDateView, androidx.appcompat.content.res.AppCompatResources.getDrawable(validDateView.getContext(), R.drawable.clock_circle), getColorFromResource(this.validDateText, R.color.text_secondary));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.couponItem == variableId) {
+            setCouponItem((app.coupon3.CouponItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -126,4 +126,9 @@ public class CouponDetailBinding2 extends ItemBaseBinding  {
         ViewDataBinding.executeBindingsOn(badgeView);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -264,4 +264,16 @@ public class CouponDetailBinding4 extends CouponUsedDetailBinding {
             adapters.TextAdapters.setText(this.numberText, viewModelNumber);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CouponViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

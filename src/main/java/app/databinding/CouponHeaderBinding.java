@@ -123,4 +123,16 @@ public class CouponHeaderBinding extends BaseHeaderBinding {
         // bits were clear.
         ViewDataBinding.executeBindingsOn(header);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

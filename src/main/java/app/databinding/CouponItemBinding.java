@@ -119,7 +119,19 @@ public class CouponItemBinding extends CouponItemBindingBase  {
             }
 
             BindingAdapters.setImageUrl(this.deleteButton, itemModelImageUrl);
-            z4.e_2.e(this.titleText, itemModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemModelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.itemModel == variableId) {
+            setItemModel((CouponItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -110,4 +110,10 @@ public class CouponListBinding2 extends ImageItemBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.history, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -2,22 +2,22 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A rating form with stars, a comment field, send controls and an included coupon summary.
  */
 public class CouponRateFormBinding extends ReviewFormBinding {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new p_2.i_2(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // view_coupon_summary is included under slot 1 and lands in slot 4 as headerInclude.
         // Twelve slots cover indices 0–11.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1
             , new String[] {"view_coupon_summary"}
             , new int[] {4}
@@ -37,10 +37,10 @@ public class CouponRateFormBinding extends ReviewFormBinding {
     private final android.widget.LinearLayout mCommentLayout;
     private final app.databinding.LinearLayoutBinding2 mCouponSummary;
 
-    public CouponRateFormBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public CouponRateFormBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private CouponRateFormBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CouponRateFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The one local field is handled in H as a CardDetailBinding2, the type of headerInclude.
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[7]
@@ -53,46 +53,46 @@ public class CouponRateFormBinding extends ReviewFormBinding {
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[6]
             );
-        N(this.headerInclude);
+        setContainedBinding(this.headerInclude);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mCommentLayout = (android.widget.LinearLayout) bindings[2];
         this.mCommentLayout.setTag(null);
         // Slot 3 may be empty. In that case mCouponSummary stays null, so any use must check for
-        // null. It is also left out of D(), B() and o().
+        // null. It is also left out of invalidateAll(), hasPendingBindings() and executeBindings().
         this.mCouponSummary = bindings[3] != null ? app.databinding.LinearLayoutBinding2.bind((android.view.View) bindings[3]) : null;
         this.scrollView.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
         // The reset cascades into the include, so both bindings start dirty.
-        this.headerInclude.D();
-        L();
+        this.headerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        if (headerInclude.B()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCouponSummary((app.databinding.CardDetailBinding2) object, fieldId);
@@ -112,16 +112,22 @@ public class CouponRateFormBinding extends ReviewFormBinding {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no expressions. Flags are cleared and the pass defers to headerInclude,
             // and bit 0x1 is never read.
             mDirtyFlags = 0;
         }
-        p_2.q(headerInclude);
+        ViewDataBinding.executeBindingsOn(headerInclude);
     }
 
     // flag mapping
         // flag 0 (0x1L): couponSummary
         // flag 1 (0x2L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -164,11 +164,23 @@ public class CouponStampBinding extends ViewModelBinding  {
 
             this.infoRow.setVisibility(viewModelCompletedViewVISIBLEViewGONE);
 
-            z4.f_2.a(this.infoRow, z4.b_2.b(viewModelTintColorRes));
-            z4.e_2.e(this.pagesText, pagesTextString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.infoRow, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTintColorRes));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pagesText, pagesTextString);
             this.pagesText.setTextColor(viewModelTextColor);
-            z4.e_2.e(this.stampText, stampTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stampText, stampTextString);
             this.stampText.setTextColor(viewModelTextColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((StampViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -122,4 +122,16 @@ public class CouponSummaryBinding2 extends CouponSummaryItemBinding {
         // The include is executed on every pass, whatever the flags.
         ViewDataBinding.executeBindingsOn(this.summaryHeader);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

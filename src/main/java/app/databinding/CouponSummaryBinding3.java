@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.coupon3.CouponItem2;
 
@@ -12,12 +12,12 @@ import app.coupon3.CouponItem2;
  */
 public class CouponSummaryBinding3 extends AbstractCouponBinding {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new p_2.i_2(2);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(
             0
             , new String[] {"view_coupon_summary"}
             , new int[] {1}
@@ -29,47 +29,47 @@ public class CouponSummaryBinding3 extends AbstractCouponBinding {
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public CouponSummaryBinding3(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public CouponSummaryBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CouponSummaryBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private CouponSummaryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (app.databinding.CardDetailBinding2) bindings[1]
             );
-        N(this.headerInclude);
+        setContainedBinding(this.headerInclude);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the reset flag. Bit 0x1 records changes from the include and bit 0x2 a
             // new item.
             mDirtyFlags = 0x4L;
         }
-        this.headerInclude.D();
-        L();
+        this.headerInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerInclude.B()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCouponSummary((app.databinding.CardDetailBinding2) object, fieldId);
@@ -95,12 +95,12 @@ public class CouponSummaryBinding3 extends AbstractCouponBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(2);
-        super.L();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,11 +114,23 @@ public class CouponSummaryBinding3 extends AbstractCouponBinding {
             this.headerInclude.setItem(CouponSummaryItem);
         }
         // This runs on every pass, even when no bit matched.
-        p_2.q(headerInclude);
+        ViewDataBinding.executeBindingsOn(headerInclude);
     }
 
     // flag mapping
         // flag 0 (0x1L): couponSummary
         // flag 1 (0x2L): item
         // flag 2 (0x4L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

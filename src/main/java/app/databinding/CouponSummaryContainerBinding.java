@@ -128,4 +128,16 @@ public class CouponSummaryContainerBinding extends CouponSummaryContainerBinding
         // changes still get applied.
         ViewDataBinding.executeBindingsOn(couponSummary);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.couponItem == variableId) {
+            setCouponItem((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

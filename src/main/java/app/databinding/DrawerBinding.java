@@ -75,4 +75,10 @@ public class DrawerBinding extends AbstractDrawerBinding {
         }
         // batch finished
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -121,4 +121,16 @@ public class HeaderBindingImpl extends PagerArrowsBinding {
         notifyPropertyChanged(3);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.arrows == variableId) {
+            setArrows((app.coupon3.HeaderModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

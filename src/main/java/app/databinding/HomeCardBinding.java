@@ -368,28 +368,28 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
             BindingAdapters.setTintColor(this.primaryActionIcon, accentColor);
             this.cardFooter.setHeader(header);
             // The gauge and side containers are given the same background color from the model.
-            z4.f_2.a(this.gaugeContainer, z4.b_2.b(backgroundColor));
-            z4.e_2.e(this.stageTitle, heading);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gaugeContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageTitle, heading);
             this.stageIcon.setVisibility(imageVisibility);
             BindingAdapters.loadImage(this.stageIcon, imageUrl);
-            z4.e_2.e(this.stageValue, description);
-            z4.f_2.a(this.sideContainer, z4.b_2.b(backgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageValue, description);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sideContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.sideContainer.setVisibility(sideVisibility);
             this.bottomContainer.setVisibility(bottomVisibility);
             this.footerContainer.setVisibility(footerVisibility);
-            z4.e_2.e(this.primaryTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTitle, title);
             this.primaryTitle.setTextColor(titleColor);
             this.secondaryCard.setVisibility(secondaryCardVisibility);
-            z4.e_2.e(this.primarySubtitle, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primarySubtitle, subtitle);
             this.primarySubtitle.setTextColor(accentColor);
             BindingAdapters.setTintColor(this.secondaryActionIcon, accentColor);
-            z4.e_2.e(this.primaryHeading, heading);
-            z4.e_2.e(this.secondaryTitle, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryHeading, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTitle, secondaryText);
             this.secondaryTitle.setTextColor(accentColor);
             this.secondaryTitle.setVisibility(secondaryTextVisibility);
             this.primaryImage.setVisibility(imageVisibility);
             BindingAdapters.loadImage(this.primaryImage, imageUrl);
-            z4.e_2.e(this.primaryDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryDescription, description);
             this.bannerBinding.setUsedData(usedData);
         }
         // The included bindings run after setHeader and setUsedData, so those values are applied
@@ -398,4 +398,15 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
         ViewDataBinding.executeBindingsOn(this.cardFooter);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.cardModel == variableId) {
+            setCardModel((MissionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

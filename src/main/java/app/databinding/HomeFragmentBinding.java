@@ -144,4 +144,9 @@ public class HomeFragmentBinding extends HomeBindingBase2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

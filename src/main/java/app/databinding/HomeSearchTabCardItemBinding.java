@@ -205,4 +205,16 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewData == variableId) {
+            setViewData((SearchTabCardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

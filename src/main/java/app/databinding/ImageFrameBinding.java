@@ -69,4 +69,9 @@ public class ImageFrameBinding extends ImageFrameBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -69,7 +69,7 @@ private long dirtyFlags = -1;
         // masking with 0x3 is non-zero and both views update.
         if (methodCallItemLabelDirtyFlags != 0) {
                 BindingAdapters.loadImage(this.iconView, androidxDatabindingViewDataBindingSafeUnboxItemIcon);
-                    z4.e_2.e(this.labelText, androidxDatabindingViewDataBindingSafeUnboxItemLabel);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, androidxDatabindingViewDataBindingSafeUnboxItemLabel);
     }
     }
         @Override
@@ -106,5 +106,17 @@ private long dirtyFlags = -1;
         switch (localFieldId) {
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((ImageTextItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -85,4 +85,16 @@ public class ImageUrlBinding extends HomeCardTabBannerBinding {
             BindingAdapters.loadImage(this.bannerImage, tabTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.tabTitle == variableId) {
+            setTabTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -408,4 +408,16 @@ public class ItemCardBinding extends CardDetailBinding2 implements OnClickListen
             BindingAdapters.setStartDrawable(this.periodText, AppCompatResources.getDrawable(this.periodText.getContext(), R.drawable.clock_circle), getColorFromResource(this.periodText, R.color.text_secondary));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CouponItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -152,4 +152,16 @@ public class ItemPointBinding extends SelectionItemBinding {
             this.valueText.setTextColor(itemTextColor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((StampInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

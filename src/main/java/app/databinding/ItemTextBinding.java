@@ -104,11 +104,23 @@ public class ItemTextBinding extends ContentBaseBinding {
             this.titleText.setOnClickListener(onClick);
             this.titleText.setTextColor(textColor);
             BindingAdapters.applyImageColor(this.iconImage, iconBackground);
-            z4.f_2.a(this.contentLayout, z4.b_2.b(tintColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(tintColor));
             // The model's title goes to subtitleText. titleText receives only the click listener
             // and the text color.
-            z4.e_2.e(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
             this.subtitleText.setTextColor(textColor);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((ListItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

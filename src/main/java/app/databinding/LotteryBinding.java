@@ -342,4 +342,16 @@ public class LotteryBinding extends LotteryBindingBase implements callback.OnCli
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((LotteryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

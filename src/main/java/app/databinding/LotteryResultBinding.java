@@ -271,13 +271,25 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.cardView.setVisibility(androidOsBindersBannerViewModelVisibleViewVISIBLEViewGONE);
-            z4.f_2.a(this.titleText, z4.b_2.b(titleTextAndroidColorTransparentTitleTextAndroidColorLotteryCouponBg));
-            z4.e_2.e(this.titleText, titleTextString);
-            z4.f_2.a(this.stampRow, z4.b_2.b(stampRowAndroidColorTransparentStampRowAndroidColorLotteryCouponBg));
-            z4.e_2.e(this.titleText3, subtitleTextString);
-            z4.e_2.e(this.noteText, noteTextString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, androidx.databinding.adapters.Converters.convertColorToDrawable(titleTextAndroidColorTransparentTitleTextAndroidColorLotteryCouponBg));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.stampRow, androidx.databinding.adapters.Converters.convertColorToDrawable(stampRowAndroidColorTransparentStampRowAndroidColorLotteryCouponBg));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, subtitleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextString);
         }
         // Runs last and on every pass, so the include binds even when only its own bit 1 was set.
         executeBindingsOn(includedBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((BannerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -189,4 +189,10 @@ public class LotteryResultBinding2 extends LotteryResultBindingBase  {
         ViewDataBinding.executeBindingsOn(nativeAdBinding);
         ViewDataBinding.executeBindingsOn(rakutenResultBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -302,4 +302,16 @@ public class LotteryRewardDialogBindingImpl extends LotteryRewardDialogBinding  
         flag 1 (0x2L): rewardData
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.rewardData == variableId) {
+            setRewardData((app.coupon3.LotteryStampCardModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -342,4 +342,16 @@ public class MessageDetailBinding extends MessageDetailBindingBase {
             ViewDataBinding.executeBindingsOn(surveyStub.getBinding());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.messageItem == variableId) {
+            setMessageItem((MessageItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

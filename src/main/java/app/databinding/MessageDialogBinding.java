@@ -155,4 +155,17 @@ public class MessageDialogBinding extends ContentPanelBinding {
             // The header's bindings run after this layout's own views.
             androidx.databinding.ViewDataBinding.executeBindingsOn(this.header);
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.content == variableId) {
+            setContent((ListContent) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
+}

@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A message summary list whose root is itself summaryList. It has no variables and no includes.
  */
 public class MessageListBinding2 extends MessageListBinding {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -20,32 +20,32 @@ public class MessageListBinding2 extends MessageListBinding {
     }
     private long mDirtyFlags = -1L;
 
-    public MessageListBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public MessageListBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MessageListBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private MessageListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (jp.lanlebex.card.ui.message.ViewMessageSummaryList) bindings[0]
             , (android.widget.TextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.summaryList.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x2 is used. Bit 0x1 is never set in this class.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public class MessageListBinding2 extends MessageListBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void o() {
-        // There is nothing to bind. The pass just clears the flags so that B() turns false.
+    protected void executeBindings() {
+        // There is nothing to bind. The pass just clears the flags so that hasPendingBindings() turns false.
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -68,4 +68,10 @@ public class MessageListBinding2 extends MessageListBinding {
 
     // flag mapping
         // flag 1 (0x2L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -95,4 +95,11 @@ public class MessageSummaryBinding extends ToolbarItemBinding {
             }
             androidx.databinding.ViewDataBinding.executeBindingsOn(this.summaryList);
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
+}

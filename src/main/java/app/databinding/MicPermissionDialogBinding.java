@@ -123,4 +123,10 @@ public class MicPermissionDialogBinding extends ContentBinding {
         }
         executeBindingsOn(innerBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -103,4 +103,16 @@ public class MissionBinding extends AbstractStageBinding {
         }
         ViewDataBinding.executeBindingsOn(stageInclude);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.stage == variableId) {
+            setStage((CouponUsedData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ads2.ColorScheme;
 
@@ -13,7 +13,7 @@ import ads2.ColorScheme;
  */
 public class NativeAdBinding6 extends NativeAdBinding5 {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -23,14 +23,14 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
         sViewsWithIds.put(jp.lanlebex.jiriri.R.id.icon, 9);
     }
     /**
-     * Starts with every bit set, so B() reports pending work before any variable is given.
+     * Starts with every bit set, so hasPendingBindings() reports pending work before any variable is given.
      */
     private long mDirtyFlags = -1L;
 
-    public NativeAdBinding6(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public NativeAdBinding6(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private NativeAdBinding6(f_2 bindingComponent, View root, Object[] bindings) {
+    private NativeAdBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.gms.ads.nativead.NativeAdView) bindings[8]
             , (android.widget.TextView) bindings[2]
@@ -52,22 +52,22 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
         this.priceView.setTag(null);
         this.mediaView.setTag(null);
         this.adLayout.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 alone marks a full rebind. It lies inside the 0x3 mask that o() checks.
+            // Bit 0x2 alone marks a full rebind. It lies inside the 0x3 mask that executeBindings() checks.
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +84,16 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(2);
-        super.L();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. Changes made later set bits again and
@@ -116,11 +116,11 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
         }
 
         if ((dirtyFlags & 0x3L)!= 0) {
-            // Tints depend on p_2.x() being at least 21. Text and card colors are set regardless.
-            if (p_2.x() >= 21) {
-                this.headlineView.setBackgroundTintList(z4.b_2.a(NativeAdNativeAdSecondColor));
-                this.callToActionView.setBackgroundTintList(z4.b_2.a(NativeAdNativeAdSecondColor));
-                this.adLayout.setBackgroundTintList(z4.b_2.a(NativeAdNativeAdSecondColor));
+            // Tints depend on ViewDataBinding.getBuildSdkInt() being at least 21. Text and card colors are set regardless.
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.headlineView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(NativeAdNativeAdSecondColor));
+                this.callToActionView.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(NativeAdNativeAdSecondColor));
+                this.adLayout.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(NativeAdNativeAdSecondColor));
             }
             this.headlineView.setTextColor(NativeAdNativeAdPrimaryColor);
             this.cardView.setCardBackgroundColor(NativeAdNativeAdPrimaryColor);
@@ -128,11 +128,23 @@ public class NativeAdBinding6 extends NativeAdBinding5 {
             this.advertiserView.setTextColor(NativeAdNativeAdSecondColor);
             this.callToActionView.setTextColor(NativeAdNativeAdPrimaryColor);
             this.priceView.setTextColor(NativeAdNativeAdSecondColor);
-            z4.f_2.a(this.mediaView, z4.b_2.b(NativeAdNativeAdPrimaryColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mediaView, androidx.databinding.adapters.Converters.convertColorToDrawable(NativeAdNativeAdPrimaryColor));
         }
     }
 
     // flag mapping
         // flag 0 (0x1L): nativeAd
         // flag 1 (0x2L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.nativeAd == variableId) {
+            setNativeAd((ColorScheme) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import jp.lanlebex.jiriri.R;
  * Binds the native ad layout. It has no variables, so it only locates views and never pushes data
  * into them.
  */
-public class NativeAdBindingImpl extends NativeAdBinding {
+public class NativeAdBindingImpl extends NativeAdBinding3 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -96,4 +96,10 @@ public class NativeAdBindingImpl extends NativeAdBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

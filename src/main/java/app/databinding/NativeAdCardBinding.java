@@ -14,7 +14,13 @@ import jp.lanlebex.jiriri.R;
  * Native ad card with two included layouts kept as nested bindings. It binds nothing itself but
  * passes invalidation, pending checks and bind passes on to both.
  */
-public class NativeAdCardBinding extends NativeAdBinding {
+public class NativeAdCardBinding extends ViewDataBinding {
+    public final com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
+    public final app.databinding.SummaryRowBinding headerBinding;
+    public final androidx.constraintlayout.widget.ConstraintLayout bodyLayout;
+    public final app.databinding.BannerAdBindingBase footerBinding;
+    public final com.google.android.gms.ads.nativead.MediaView mediaView;
+
 
     @Nullable
     private final static ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,13 +53,12 @@ public class NativeAdCardBinding extends NativeAdBinding {
     private NativeAdCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2. The casts in onFieldChange expect the BannerAdBindingBase at field
         // 0 and the SummaryRowBinding at field 1.
-        super(bindingComponent, root, 2
-                , (com.google.android.gms.ads.nativead.NativeAdView) bindings[0]
-                , (SummaryRowBinding) bindings[3]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-                , (BannerAdBindingBase) bindings[2]
-                , (com.google.android.gms.ads.nativead.MediaView) bindings[4]
-        );
+        super(bindingComponent, root, 2);
+        this.nativeAdView = (com.google.android.gms.ads.nativead.NativeAdView) bindings[0];
+        this.headerBinding = (SummaryRowBinding) bindings[3];
+        this.bodyLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
+        this.footerBinding = (BannerAdBindingBase) bindings[2];
+        this.mediaView = (com.google.android.gms.ads.nativead.MediaView) bindings[4];
         this.nativeAdView.setTag(null);
         // Each include is registered so its changes arrive in onFieldChange.
         setContainedBinding(this.headerBinding);
@@ -137,5 +142,11 @@ public class NativeAdCardBinding extends NativeAdBinding {
         // Both includes are bound on every pass, whichever bit was set.
         executeBindingsOn(footerBinding);
         executeBindingsOn(headerBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -97,4 +97,11 @@ public class NavScrimBinding extends TextRowBinding {
                 BindingAdapters.setTextColor(this.secondText, getColorFromResource(this.secondText, R.color.text_secondary));
             }
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
+}

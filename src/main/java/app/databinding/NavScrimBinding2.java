@@ -91,4 +91,10 @@ public class NavScrimBinding2 extends LabelBinding {
             BindingAdapters.setTextColor(this.titleText, ViewDataBinding.getColorFromResource(this.titleText, R.color.text_secondary));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

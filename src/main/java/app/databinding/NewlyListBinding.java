@@ -92,4 +92,16 @@ public class NewlyListBinding extends NewlyBindingBase {
             TextBindingAdapter.setText(this.descriptionText, description);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.description == variableId) {
+            setDescription((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

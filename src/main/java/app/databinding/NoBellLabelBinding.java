@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps a single label in a FrameLayout. It has no variables and no includes.
  */
 public class NoBellLabelBinding extends AbstractTextBinding {
 
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -21,31 +21,31 @@ public class NoBellLabelBinding extends AbstractTextBinding {
     // views
     private final android.widget.FrameLayout mboundView0;
 
-    public NoBellLabelBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public NoBellLabelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private NoBellLabelBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private NoBellLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x1 exists. It just makes B() report work until the next pass.
+            // Only bit 0x1 exists. It just makes hasPendingBindings() report work until the next pass.
             mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class NoBellLabelBinding extends AbstractTextBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // There is nothing to bind, so the pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -68,4 +68,10 @@ public class NoBellLabelBinding extends AbstractTextBinding {
 
     // flag mapping
         // flag 0 (0x1L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

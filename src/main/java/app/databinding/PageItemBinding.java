@@ -160,4 +160,16 @@ public class PageItemBinding extends CouponListItemBinding {
             this.detailText.setVisibility(detailTextShow);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.coupon == variableId) {
+            setCoupon((CouponUsedData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -2,21 +2,21 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A list with an included arrow row. The one local field follows changes reported by that row.
  */
 public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new p_2.i_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The pager_prev_next_arrows include is a child of slot 0 and occupies slot 1.
-        sIncludes.a(
+        sIncludes.setIncludes(
             0
             , new String[] {"pager_prev_next_arrows"}
             , new int[] {1}
@@ -28,47 +28,47 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
     // views
     private final android.widget.FrameLayout mRootLayout;
 
-    public PagerArrowsRecyclerBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, p_2.G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public PagerArrowsRecyclerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PagerArrowsRecyclerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PagerArrowsRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (app.databinding.IconRowBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        N(this.arrows);
+        setContainedBinding(this.arrows);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        R(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the reset flag. Bit 0x1 is kept for changes reported by arrows.
             mDirtyFlags = 0x2L;
         }
-        this.arrows.D();
-        L();
+        this.arrows.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (arrows.B()) {
+        if (arrows.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is handled. Any other id returns false.
         switch (localFieldId) {
             case 0 :
@@ -89,16 +89,22 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
-            // No bit is read here. Bit 0x1 only makes B() report work, and the pass always defers
+            // No bit is read here. Bit 0x1 only makes hasPendingBindings() report work, and the pass always defers
             // to arrows.
             mDirtyFlags = 0;
         }
-        p_2.q(arrows);
+        ViewDataBinding.executeBindingsOn(arrows);
     }
 
     // flag mapping
         // flag 0 (0x1L): arrows
         // flag 1 (0x2L): null
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class PagerTabsBinding extends MainTabsBinding {
         sViewsWithIds.put(R.id.tabLayout, 2);
         sViewsWithIds.put(R.id.delete_button, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

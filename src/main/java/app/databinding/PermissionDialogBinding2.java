@@ -116,4 +116,10 @@ public class PermissionDialogBinding2 extends ConstraintItemBinding {
         // own.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

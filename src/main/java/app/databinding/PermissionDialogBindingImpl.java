@@ -139,4 +139,10 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding  {
         flag 0 (0x1L): permissionLayout
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

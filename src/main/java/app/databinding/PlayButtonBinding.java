@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import jp.lanlebex.jiriri.R;
 
-public final class PlayButtonBinding implements s8.a_2 {
+public final class PlayButtonBinding implements androidx.viewbinding.ViewBinding {
 
     private final FrameLayout root;
     public final FrameLayout playButtonFrame;
@@ -30,7 +30,7 @@ public final class PlayButtonBinding implements s8.a_2 {
     public static PlayButtonBinding bind(View rootView) {
         FrameLayout playButtonFrame = (FrameLayout) rootView;
         int rID;
-        TextView playButtonText = (TextView) s8.b_2.a(rootView, R.id.playButtonText);
+        TextView playButtonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.playButtonText);
         if (playButtonText == null) {
             rID = R.id.playButtonText;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(rID)));}

@@ -168,4 +168,15 @@ public class PortalButtonBinding extends PortalButtonsBindingBase implements Ite
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.portalModel == variableId) {
+            setPortalModel((ImageItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -110,4 +110,10 @@ public class RakutenPortalBinding extends RakutenPortalBindingBase {
         }
         ViewDataBinding.executeBindingsOn(portalButtonBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -122,4 +122,16 @@ public class RakutenPortalBinding2 extends ListItemBinding implements ClickListe
         // Runs the include's own pass after it has received the item.
         executeBindingsOn(this.rakutenPortalButton);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((ImageItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -78,4 +78,10 @@ public class RecyclerRefreshBinding extends RefreshListBinding2 {
         sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -133,4 +133,16 @@ public class RewardsBinding extends RewardItemBinding {
             TextBindings.setText(this.rewardNote, noteValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.reward == variableId) {
+            setReward((RewardsView.RewardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

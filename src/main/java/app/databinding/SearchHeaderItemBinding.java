@@ -153,12 +153,24 @@ public class SearchHeaderItemBinding extends TextBaseBinding implements ClickLis
             count = null;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            z4.f_2.b(this.mboundView1, this.mCallback11, isUsed);
-            z4.c_2.a(this.mboundView2, iconDrawable);
-            z4.e_2.e(this.mboundView3, title);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.mboundView1, this.mCallback11, isUsed);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, title);
             this.mboundView4.setVisibility(countVisibility);
-            z4.e_2.e(this.mboundView5, count);
-            z4.e_2.e(this.mboundView6, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, count);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, description);
         } 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CouponCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

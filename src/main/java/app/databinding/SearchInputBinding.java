@@ -169,4 +169,17 @@ public class SearchInputBinding extends ShopCodeInputBinding {
                     }
                 }
             };
+    
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((FieldViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
+}

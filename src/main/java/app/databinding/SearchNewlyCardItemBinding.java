@@ -183,13 +183,13 @@ public class SearchNewlyCardItemBinding extends SearchTabBaseBinding implements 
             labelVisible = 0;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            z4.f_2.b(this.container, this.mCallback10, isUnowned);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.container, this.mCallback10, isUnowned);
             BindingAdapters.applyBackgroundColor(this.infoText, primaryValue);
             this.infoText.setTextColor(secondaryValue);
             this.infoText.setVisibility(infoTextVisible);
             BindingAdapters.loadImage(this.iconImage, name);
             this.newlyCardView.setCardBackgroundColor(secondaryValue);
-            z4.f_2.a(this.mboundView0, z4.b_2.b(primaryValue));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(primaryValue));
             BindingAdapters.applyBackgroundColor(this.mboundView1, primaryValue);
             this.labelText.setTextColor(primaryValue);
             this.labelText.setVisibility(labelVisible);
@@ -197,8 +197,8 @@ public class SearchNewlyCardItemBinding extends SearchTabBaseBinding implements 
             // setBackgroundTintList exists only from API 21, so on older devices these backgrounds
             // stay untinted.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.infoText.setBackgroundTintList(z4.b_2.a(primaryValue));
-                this.mboundView1.setBackgroundTintList(z4.b_2.a(primaryValue));
+                this.infoText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(primaryValue));
+                this.mboundView1.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(primaryValue));
             } 
         } 
         // The listener never changes, so it is attached only on a full invalidation, not on every
@@ -206,5 +206,17 @@ public class SearchNewlyCardItemBinding extends SearchTabBaseBinding implements 
         if ((dirtyFlags & 0x2L) != 0L) {
             this.newlyCardView.setOnClickListener(this.mCallback9);
         } 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CardPreview) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

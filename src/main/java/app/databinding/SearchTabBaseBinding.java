@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.coupon3.CardPreview;
 import jp.lanlebex.card.ui.home.searchtab.ViewSpannableEllipsizeTextView;
@@ -11,7 +11,7 @@ import jp.lanlebex.card.ui.home.searchtab.ViewSpannableEllipsizeTextView;
  * Holds the search tab's five views, each fixed once at construction. mViewModel stays null until
  * a subclass assigns it.
  */
-public abstract class SearchTabBaseBinding extends p_2 {
+public abstract class SearchTabBaseBinding extends ViewDataBinding {
 
     // views
     public final ViewSpannableEllipsizeTextView titleText;

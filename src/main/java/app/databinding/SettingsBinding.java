@@ -112,4 +112,9 @@ public class SettingsBinding extends ItemCardBindingBase {
         ViewDataBinding.executeBindingsOn(this.includedHeader);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -106,4 +106,16 @@ public class ShareButtonsBinding extends ShareBindingBase {
             TextBindingAdapter.setText(this.titleText, titleSourceSupportId);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.titleSource == variableId) {
+            setTitleSource((SupportId) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -146,4 +146,16 @@ public class ShopAnnounceBinding extends app.databinding.RecyclerScrollBinding {
             this.mboundView3.setVisibility(listModelHasFooterViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.listModel == variableId) {
+            setListModel((model.AnnounceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -347,4 +347,16 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
             this.rootLayout.setOnClickListener(this.rootClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((MemberCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -65,4 +65,10 @@ public class SpaceBinding extends AbstractSpaceBinding {
         }
         // batch finished
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

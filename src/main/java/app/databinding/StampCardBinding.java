@@ -283,4 +283,16 @@ public class StampCardBinding extends DetailScreenBinding implements ItemClickLi
             ViewDataBinding.executeBindingsOn(this.stubFive.getBinding());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.model == variableId) {
+            setModel((StampCardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -139,4 +139,10 @@ public class StampPageBinding2 extends StampPointBaseBinding {
         executeBindingsOn(this.stampCountJustPresented);
         executeBindingsOn(this.mboundView6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a stamp-and-point layout with mirrored left and right parts. It declares no variables.
  */
-public abstract class StampPointBaseBinding extends p_2 {
+public abstract class StampPointBaseBinding extends ViewDataBinding {
 
     // views
     public final android.widget.FrameLayout container;

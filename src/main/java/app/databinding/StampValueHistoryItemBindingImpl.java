@@ -94,4 +94,10 @@ this.rootLayout = ((LinearLayout) bindings[0]);
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

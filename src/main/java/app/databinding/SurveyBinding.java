@@ -193,8 +193,20 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
             // The two visibilities are always opposite, so exactly one of containerLayout and
             // detailLayout shows.
             this.containerLayout.setVisibility(androidOsBindersItemViewModelOpenViewVISIBLEViewGONE);
-            z4.e_2.e(this.subtitleText, subtitleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
             this.detailLayout.setVisibility(androidOsBindersItemViewModelOpenViewGONEViewVISIBLE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((SurveyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -253,24 +253,36 @@ public class SwipeCardItemBindingImpl extends SwipeCardItemBinding  {
         // from two items within a pass.
         if ((dirtyFlags & 0x3L) != 0) {
             // For example, a body of "" still passes through z4.e_2.e but leaves titleText GONE.
-            z4.e_2.e(this.titleText, body);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, body);
             this.titleText.setVisibility(bodyVisibility);
-            z4.e_2.e(this.subtitleText, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, date);
             this.subtitleText.setVisibility(dateVisibility);
             // loadImage receives null when the item or its image is missing.
             BindingAdapters.loadImage(this.thumbImage, fromImage);
-            z4.e_2.e(this.detailText, fromName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, fromName);
             // priceLayout follows isShowStampInfo and pointLayout follows isShowPointInfo.
             this.priceLayout.setVisibility(stampInfoVisibility);
             this.pointLayout.setVisibility(pointInfoVisibility);
-            z4.e_2.e(this.priceText, pageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, pageTitle);
             this.priceText.setVisibility(pageTitleVisibility);
-            z4.e_2.e(this.pointText, pointNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointText, pointNum);
             // dateText's visibility follows isShowStampCumulativeLabel, not date. The date string
             // drives subtitleText above.
             this.dateText.setVisibility(stampCumulativeLabelVisibility);
             BindingAdapters.loadImage(this.stampImage, stampOnImage);
-            z4.e_2.e(this.unitText, stampNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, stampNum);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((app.coupon3.StampAndPointDetailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.coupon3.CouponCard;
 
 /**
  * Holds one label. Each subclass applies the CouponCard view model.
  */
-public abstract class TextBaseBinding extends p_2 {
+public abstract class TextBaseBinding extends ViewDataBinding {
 
     // views
     public final android.widget.TextView labelText;

@@ -11,13 +11,12 @@ import app.databinding.ActMapBinding;
 import app.databinding.ActSearchBinding;
 import app.databinding.ActivityLotteryStampBinding;
 import app.databinding.AdListBinding;
-import app.databinding.AdNativeBinding;
+import app.databinding.NativeAdBinding;
 import app.databinding.AdNativeFullBinding;
 import app.databinding.ArrowButtonsBinding;
 import app.databinding.AttributeDialogBinding;
 import app.databinding.BadgeItemBinding;
 import app.databinding.BannerAdBinding;
-import app.databinding.BannerPagerBinding;
 import app.databinding.BrandListBinding;
 import app.databinding.ButtonTextBindingImpl;
 import app.databinding.CameraPreviewBinding2;
@@ -73,6 +72,7 @@ import app.databinding.ItemPointBinding;
 import app.databinding.ItemTextBinding;
 import app.databinding.LinearLayoutBindingImpl;
 import app.databinding.ListImageGalleryBinding;
+import app.databinding.ListItemSpaceBinding;
 import app.databinding.ListRefreshBinding;
 import app.databinding.ListScreenBinding2;
 import app.databinding.ListSwipeCloseBinding;
@@ -90,7 +90,6 @@ import app.databinding.MessageDetailBinding;
 import app.databinding.MessageDialogBinding;
 import app.databinding.MessageListBinding2;
 import app.databinding.MessageSummaryBinding;
-import app.databinding.MessageSummaryListHeaderBinding;
 import app.databinding.MicFabBinding;
 import app.databinding.MicPermissionDialogBinding;
 import app.databinding.MissionBinding;
@@ -110,6 +109,7 @@ import app.databinding.NewlyListBinding;
 import app.databinding.NoBellLabelBinding;
 import app.databinding.OnboardingBindingImpl;
 import app.databinding.PageItemBinding;
+import app.databinding.PagerAdBinding;
 import app.databinding.PagerArrowsRecyclerAltBinding;
 import app.databinding.PagerArrowsRecyclerBinding;
 import app.databinding.PagerListBinding;
@@ -899,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  89:
         // frag_received_image_pager
         if ("layout/frag_received_image_pager_0".equals(tag)) {
-          return new BannerPagerBinding(dataBindingComponent, view);
+          return new PagerAdBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for frag_received_image_pager is invalid. Received: " + tag);
       case  90:
@@ -1157,7 +1157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  130:
         // view_lotteries_ad
         if ("layout/view_lotteries_ad_0".equals(tag)) {
-          return new AdNativeBinding(dataBindingComponent, view);
+          return new NativeAdBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_lotteries_ad is invalid. Received: " + tag);
       case  131:
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  140:
         // view_message_summary_list_header
         if ("layout/view_message_summary_list_header_0".equals(tag)) {
-          return new MessageSummaryListHeaderBinding(dataBindingComponent, view);
+          return new ListItemSpaceBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_message_summary_list_header is invalid. Received: " + tag);
       case  141:
@@ -1405,5 +1405,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for numbers outside 151 to 155, which the dispatcher does not send here.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(28);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "arrows");
+      sKeys.put(2, "bannerViewModel");
+      sKeys.put(3, "cardModel");
+      sKeys.put(4, "content");
+      sKeys.put(5, "coupon");
+      sKeys.put(6, "couponDetail");
+      sKeys.put(7, "couponItem");
+      sKeys.put(8, "description");
+      sKeys.put(9, "detail");
+      sKeys.put(10, "item");
+      sKeys.put(11, "itemModel");
+      sKeys.put(12, "itemViewModel");
+      sKeys.put(13, "listModel");
+      sKeys.put(14, "messageItem");
+      sKeys.put(15, "model");
+      sKeys.put(16, "nativeAd");
+      sKeys.put(17, "permission");
+      sKeys.put(18, "portalModel");
+      sKeys.put(19, "reward");
+      sKeys.put(20, "rewardData");
+      sKeys.put(21, "stage");
+      sKeys.put(22, "subtitle");
+      sKeys.put(23, "tabTitle");
+      sKeys.put(24, "title");
+      sKeys.put(25, "titleSource");
+      sKeys.put(26, "viewData");
+      sKeys.put(27, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(155);
+
+    static {
+      sKeys.put("layout/act_apple_sign_in_0", jp.lanlebex.jiriri.R.layout.act_apple_sign_in);
+      sKeys.put("layout/act_bell_0", jp.lanlebex.jiriri.R.layout.act_bell);
+      sKeys.put("layout/act_brands_and_categories_0", jp.lanlebex.jiriri.R.layout.act_brands_and_categories);
+      sKeys.put("layout/act_draw_lottery_0", jp.lanlebex.jiriri.R.layout.act_draw_lottery);
+      sKeys.put("layout/act_listen_card_0", jp.lanlebex.jiriri.R.layout.act_listen_card);
+      sKeys.put("layout/act_listen_home_0", jp.lanlebex.jiriri.R.layout.act_listen_home);
+      sKeys.put("layout/act_lotteries_0", jp.lanlebex.jiriri.R.layout.act_lotteries);
+      sKeys.put("layout/act_main_zeetle_0", jp.lanlebex.jiriri.R.layout.act_main_zeetle);
+      sKeys.put("layout/act_map_0", jp.lanlebex.jiriri.R.layout.act_map);
+      sKeys.put("layout/act_mission_0", jp.lanlebex.jiriri.R.layout.act_mission);
+      sKeys.put("layout/act_navigation_drawer_0", jp.lanlebex.jiriri.R.layout.act_navigation_drawer);
+      sKeys.put("layout/act_qr_scan_0", jp.lanlebex.jiriri.R.layout.act_qr_scan);
+      sKeys.put("layout/act_require_mic_0", jp.lanlebex.jiriri.R.layout.act_require_mic);
+      sKeys.put("layout/act_search_0", jp.lanlebex.jiriri.R.layout.act_search);
+      sKeys.put("layout/act_service_fin_0", jp.lanlebex.jiriri.R.layout.act_service_fin);
+      sKeys.put("layout/act_share_card_0", jp.lanlebex.jiriri.R.layout.act_share_card);
+      sKeys.put("layout/act_share_card_platinum_0", jp.lanlebex.jiriri.R.layout.act_share_card_platinum);
+      sKeys.put("layout/act_twitter_login_0", jp.lanlebex.jiriri.R.layout.act_twitter_login);
+      sKeys.put("layout/activity_lottery_stamp_0", jp.lanlebex.jiriri.R.layout.activity_lottery_stamp);
+      sKeys.put("layout/ads_listitem_0", jp.lanlebex.jiriri.R.layout.ads_listitem);
+      sKeys.put("layout/app_permission_layout_0", jp.lanlebex.jiriri.R.layout.app_permission_layout);
+      sKeys.put("layout/category_tab_0", jp.lanlebex.jiriri.R.layout.category_tab);
+      sKeys.put("layout/colored_native_ad_0", jp.lanlebex.jiriri.R.layout.colored_native_ad);
+      sKeys.put("layout/coupon_history_list_item_0", jp.lanlebex.jiriri.R.layout.coupon_history_list_item);
+      sKeys.put("layout/diagfrag_add_card_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_add_card_menu);
+      sKeys.put("layout/diagfrag_ads_0", jp.lanlebex.jiriri.R.layout.diagfrag_ads);
+      sKeys.put("layout/diagfrag_all_message_read_overflow_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_all_message_read_overflow_menu);
+      sKeys.put("layout/diagfrag_background_location_0", jp.lanlebex.jiriri.R.layout.diagfrag_background_location);
+      sKeys.put("layout/diagfrag_barcode_0", jp.lanlebex.jiriri.R.layout.diagfrag_barcode);
+      sKeys.put("layout/diagfrag_card_overflow_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_card_overflow_menu);
+      sKeys.put("layout/diagfrag_coupon_duplicate_use_confirm_0", jp.lanlebex.jiriri.R.layout.diagfrag_coupon_duplicate_use_confirm);
+      sKeys.put("layout/diagfrag_coupon_history_overflow_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_coupon_history_overflow_menu);
+      sKeys.put("layout/diagfrag_home_coupon_overflow_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_home_coupon_overflow_menu);
+      sKeys.put("layout/diagfrag_home_message_overflow_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_home_message_overflow_menu);
+      sKeys.put("layout/diagfrag_mark_all_message_read_menu_0", jp.lanlebex.jiriri.R.layout.diagfrag_mark_all_message_read_menu);
+      sKeys.put("layout/diagfrag_shop_issued_coupon_0", jp.lanlebex.jiriri.R.layout.diagfrag_shop_issued_coupon);
+      sKeys.put("layout/diagfrag_shop_issued_stamp_0", jp.lanlebex.jiriri.R.layout.diagfrag_shop_issued_stamp);
+      sKeys.put("layout/diagfrag_shop_issued_visit_message_0", jp.lanlebex.jiriri.R.layout.diagfrag_shop_issued_visit_message);
+      sKeys.put("layout/diagfrag_support_id_0", jp.lanlebex.jiriri.R.layout.diagfrag_support_id);
+      sKeys.put("layout/diagfrag_user_register_0", jp.lanlebex.jiriri.R.layout.diagfrag_user_register);
+      sKeys.put("layout/diagfrag_web_coupon_code_0", jp.lanlebex.jiriri.R.layout.diagfrag_web_coupon_code);
+      sKeys.put("layout/dialog_separator_ok_0", jp.lanlebex.jiriri.R.layout.dialog_separator_ok);
+      sKeys.put("layout/frag_account_login_select_0", jp.lanlebex.jiriri.R.layout.frag_account_login_select);
+      sKeys.put("layout/frag_account_login_top_0", jp.lanlebex.jiriri.R.layout.frag_account_login_top);
+      sKeys.put("layout/frag_account_register_0", jp.lanlebex.jiriri.R.layout.frag_account_register);
+      sKeys.put("layout/frag_bell_0", jp.lanlebex.jiriri.R.layout.frag_bell);
+      sKeys.put("layout/frag_card_0", jp.lanlebex.jiriri.R.layout.frag_card);
+      sKeys.put("layout/frag_card_coupon_tab_0", jp.lanlebex.jiriri.R.layout.frag_card_coupon_tab);
+      sKeys.put("layout/frag_card_detail_pager_0", jp.lanlebex.jiriri.R.layout.frag_card_detail_pager);
+      sKeys.put("layout/frag_card_image_tab_0", jp.lanlebex.jiriri.R.layout.frag_card_image_tab);
+      sKeys.put("layout/frag_card_message_tab_0", jp.lanlebex.jiriri.R.layout.frag_card_message_tab);
+      sKeys.put("layout/frag_card_rakuten_tab_0", jp.lanlebex.jiriri.R.layout.frag_card_rakuten_tab);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_member_number_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_member_number);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_mission_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_mission);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_point_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_point);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_rank_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_rank);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_stamp_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_stamp);
+      sKeys.put("layout/frag_card_stamp_and_point_tab_top_0", jp.lanlebex.jiriri.R.layout.frag_card_stamp_and_point_tab_top);
+      sKeys.put("layout/frag_card_web_view_0", jp.lanlebex.jiriri.R.layout.frag_card_web_view);
+      sKeys.put("layout/frag_coupon_history_0", jp.lanlebex.jiriri.R.layout.frag_coupon_history);
+      sKeys.put("layout/frag_coupon_pager_0", jp.lanlebex.jiriri.R.layout.frag_coupon_pager);
+      sKeys.put("layout/frag_coupon_use_done_0", jp.lanlebex.jiriri.R.layout.frag_coupon_use_done);
+      sKeys.put("layout/frag_general_list_and_ad_0", jp.lanlebex.jiriri.R.layout.frag_general_list_and_ad);
+      sKeys.put("layout/frag_general_list_z_0", jp.lanlebex.jiriri.R.layout.frag_general_list_z);
+      sKeys.put("layout/frag_home_card_tab_0", jp.lanlebex.jiriri.R.layout.frag_home_card_tab);
+      sKeys.put("layout/frag_home_card_tab_banner_0", jp.lanlebex.jiriri.R.layout.frag_home_card_tab_banner);
+      sKeys.put("layout/frag_home_card_tab_banner_admob_0", jp.lanlebex.jiriri.R.layout.frag_home_card_tab_banner_admob);
+      sKeys.put("layout/frag_home_card_tab_no_card_0", jp.lanlebex.jiriri.R.layout.frag_home_card_tab_no_card);
+      sKeys.put("layout/frag_home_card_tab_topbuttons_0", jp.lanlebex.jiriri.R.layout.frag_home_card_tab_topbuttons);
+      sKeys.put("layout/frag_home_coupons_0", jp.lanlebex.jiriri.R.layout.frag_home_coupons);
+      sKeys.put("layout/frag_home_message_0", jp.lanlebex.jiriri.R.layout.frag_home_message);
+      sKeys.put("layout/frag_home_navigation_0", jp.lanlebex.jiriri.R.layout.frag_home_navigation);
+      sKeys.put("layout/frag_home_search_tab_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab);
+      sKeys.put("layout/frag_home_search_tab_brands_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_brands);
+      sKeys.put("layout/frag_home_search_tab_category_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_category);
+      sKeys.put("layout/frag_home_search_tab_nearby_item_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_nearby_item);
+      sKeys.put("layout/frag_home_search_tab_newly_item_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_newly_item);
+      sKeys.put("layout/frag_home_search_tab_recommended_item_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_recommended_item);
+      sKeys.put("layout/frag_home_search_tab_recommended_no_category_item_0", jp.lanlebex.jiriri.R.layout.frag_home_search_tab_recommended_no_category_item);
+      sKeys.put("layout/frag_home_send_tab_0", jp.lanlebex.jiriri.R.layout.frag_home_send_tab);
+      sKeys.put("layout/frag_home_tab_0", jp.lanlebex.jiriri.R.layout.frag_home_tab);
+      sKeys.put("layout/frag_lottery_stamp_0", jp.lanlebex.jiriri.R.layout.frag_lottery_stamp);
+      sKeys.put("layout/frag_message_pager_0", jp.lanlebex.jiriri.R.layout.frag_message_pager);
+      sKeys.put("layout/frag_mission_current_0", jp.lanlebex.jiriri.R.layout.frag_mission_current);
+      sKeys.put("layout/frag_point_use_done_0", jp.lanlebex.jiriri.R.layout.frag_point_use_done);
+      sKeys.put("layout/frag_rank_up_and_coupon_pager_0", jp.lanlebex.jiriri.R.layout.frag_rank_up_and_coupon_pager);
+      sKeys.put("layout/frag_rate_0", jp.lanlebex.jiriri.R.layout.frag_rate);
+      sKeys.put("layout/frag_received_image_pager_0", jp.lanlebex.jiriri.R.layout.frag_received_image_pager);
+      sKeys.put("layout/frag_shop_code_input_0", jp.lanlebex.jiriri.R.layout.frag_shop_code_input);
+      sKeys.put("layout/frag_stamp_and_point_detail_pager_0", jp.lanlebex.jiriri.R.layout.frag_stamp_and_point_detail_pager);
+      sKeys.put("layout/frag_stamp_and_point_history_list_0", jp.lanlebex.jiriri.R.layout.frag_stamp_and_point_history_list);
+      sKeys.put("layout/frag_survey_coupon_0", jp.lanlebex.jiriri.R.layout.frag_survey_coupon);
+      sKeys.put("layout/frag_text_view_0", jp.lanlebex.jiriri.R.layout.frag_text_view);
+      sKeys.put("layout/list_image_gallery_0", jp.lanlebex.jiriri.R.layout.list_image_gallery);
+      sKeys.put("layout/mission_current_descr_list_item_0", jp.lanlebex.jiriri.R.layout.mission_current_descr_list_item);
+      sKeys.put("layout/mission_gauge_0", jp.lanlebex.jiriri.R.layout.mission_gauge);
+      sKeys.put("layout/mission_prev_0", jp.lanlebex.jiriri.R.layout.mission_prev);
+      sKeys.put("layout/mission_stage_0", jp.lanlebex.jiriri.R.layout.mission_stage);
+      sKeys.put("layout/mission_stage_list_item_0", jp.lanlebex.jiriri.R.layout.mission_stage_list_item);
+      sKeys.put("layout/newly_listitem_0", jp.lanlebex.jiriri.R.layout.newly_listitem);
+      sKeys.put("layout/pager_prev_next_arrows_0", jp.lanlebex.jiriri.R.layout.pager_prev_next_arrows);
+      sKeys.put("layout/recommend_listitem_0", jp.lanlebex.jiriri.R.layout.recommend_listitem);
+      sKeys.put("layout/stamp_page_header_0", jp.lanlebex.jiriri.R.layout.stamp_page_header);
+      sKeys.put("layout/stamp_value_history_listitem_0", jp.lanlebex.jiriri.R.layout.stamp_value_history_listitem);
+      sKeys.put("layout/tabcontent_image_multiple_0", jp.lanlebex.jiriri.R.layout.tabcontent_image_multiple);
+      sKeys.put("layout/user_attribute_dialog_0", jp.lanlebex.jiriri.R.layout.user_attribute_dialog);
+      sKeys.put("layout/view_ad_native_bell_0", jp.lanlebex.jiriri.R.layout.view_ad_native_bell);
+      sKeys.put("layout/view_ad_native_full_0", jp.lanlebex.jiriri.R.layout.view_ad_native_full);
+      sKeys.put("layout/view_banner_admob_app_0", jp.lanlebex.jiriri.R.layout.view_banner_admob_app);
+      sKeys.put("layout/view_banner_admob_content_0", jp.lanlebex.jiriri.R.layout.view_banner_admob_content);
+      sKeys.put("layout/view_bell_0", jp.lanlebex.jiriri.R.layout.view_bell);
+      sKeys.put("layout/view_bell_placeholder_0", jp.lanlebex.jiriri.R.layout.view_bell_placeholder);
+      sKeys.put("layout/view_brands_and_categories_list_item_0", jp.lanlebex.jiriri.R.layout.view_brands_and_categories_list_item);
+      sKeys.put("layout/view_card_detail_0", jp.lanlebex.jiriri.R.layout.view_card_detail);
+      sKeys.put("layout/view_coupon_detail_0", jp.lanlebex.jiriri.R.layout.view_coupon_detail);
+      sKeys.put("layout/view_coupon_history_shop_item_0", jp.lanlebex.jiriri.R.layout.view_coupon_history_shop_item);
+      sKeys.put("layout/view_coupon_history_title_item_0", jp.lanlebex.jiriri.R.layout.view_coupon_history_title_item);
+      sKeys.put("layout/view_coupon_history_used_item_0", jp.lanlebex.jiriri.R.layout.view_coupon_history_used_item);
+      sKeys.put("layout/view_coupon_summary_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary);
+      sKeys.put("layout/view_coupon_summary_list_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_list);
+      sKeys.put("layout/view_coupon_summary_list_header_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_list_header);
+      sKeys.put("layout/view_coupon_summary_listitem_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_listitem);
+      sKeys.put("layout/view_coupon_summary_listitem_bottompad_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_listitem_bottompad);
+      sKeys.put("layout/view_coupon_summary_listitem_for_lottery_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_listitem_for_lottery);
+      sKeys.put("layout/view_coupon_summary_listitem_for_mission_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_listitem_for_mission);
+      sKeys.put("layout/view_coupon_summary_listitem_for_survey_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_listitem_for_survey);
+      sKeys.put("layout/view_coupon_summary_push_used_0", jp.lanlebex.jiriri.R.layout.view_coupon_summary_push_used);
+      sKeys.put("layout/view_floating_ad_card_placeholder_0", jp.lanlebex.jiriri.R.layout.view_floating_ad_card_placeholder);
+      sKeys.put("layout/view_lotteries_ad_0", jp.lanlebex.jiriri.R.layout.view_lotteries_ad);
+      sKeys.put("layout/view_lotteries_button_0", jp.lanlebex.jiriri.R.layout.view_lotteries_button);
+      sKeys.put("layout/view_lotteries_header_0", jp.lanlebex.jiriri.R.layout.view_lotteries_header);
+      sKeys.put("layout/view_lottery_button_0", jp.lanlebex.jiriri.R.layout.view_lottery_button);
+      sKeys.put("layout/view_lottery_message_0", jp.lanlebex.jiriri.R.layout.view_lottery_message);
+      sKeys.put("layout/view_lottery_stamp_reward_0", jp.lanlebex.jiriri.R.layout.view_lottery_stamp_reward);
+      sKeys.put("layout/view_lottery_stamp_reward_large_0", jp.lanlebex.jiriri.R.layout.view_lottery_stamp_reward_large);
+      sKeys.put("layout/view_message_detail_0", jp.lanlebex.jiriri.R.layout.view_message_detail);
+      sKeys.put("layout/view_message_summary_0", jp.lanlebex.jiriri.R.layout.view_message_summary);
+      sKeys.put("layout/view_message_summary_list_0", jp.lanlebex.jiriri.R.layout.view_message_summary_list);
+      sKeys.put("layout/view_message_summary_list_header_0", jp.lanlebex.jiriri.R.layout.view_message_summary_list_header);
+      sKeys.put("layout/view_message_summary_listitem_0", jp.lanlebex.jiriri.R.layout.view_message_summary_listitem);
+      sKeys.put("layout/view_rakuten_lottery_result_0", jp.lanlebex.jiriri.R.layout.view_rakuten_lottery_result);
+      sKeys.put("layout/view_rakuten_portal_button_0", jp.lanlebex.jiriri.R.layout.view_rakuten_portal_button);
+      sKeys.put("layout/view_rakuten_portal_button_card_view_0", jp.lanlebex.jiriri.R.layout.view_rakuten_portal_button_card_view);
+      sKeys.put("layout/view_rakuten_portal_button_for_lottery_result_0", jp.lanlebex.jiriri.R.layout.view_rakuten_portal_button_for_lottery_result);
+      sKeys.put("layout/view_rank_up_and_coupon_coupon_title_item_0", jp.lanlebex.jiriri.R.layout.view_rank_up_and_coupon_coupon_title_item);
+      sKeys.put("layout/view_rank_up_and_coupon_detail_0", jp.lanlebex.jiriri.R.layout.view_rank_up_and_coupon_detail);
+      sKeys.put("layout/view_rank_up_and_coupon_rank_up_title_item_0", jp.lanlebex.jiriri.R.layout.view_rank_up_and_coupon_rank_up_title_item);
+      sKeys.put("layout/view_rank_up_and_coupon_stamp_number_item_0", jp.lanlebex.jiriri.R.layout.view_rank_up_and_coupon_stamp_number_item);
+      sKeys.put("layout/view_search_list_item_0", jp.lanlebex.jiriri.R.layout.view_search_list_item);
+      sKeys.put("layout/view_search_list_space_0", jp.lanlebex.jiriri.R.layout.view_search_list_space);
+      sKeys.put("layout/view_service_fin_0", jp.lanlebex.jiriri.R.layout.view_service_fin);
+      sKeys.put("layout/view_stamp_and_point_detail_0", jp.lanlebex.jiriri.R.layout.view_stamp_and_point_detail);
+      sKeys.put("layout/view_subimage_list_item_0", jp.lanlebex.jiriri.R.layout.view_subimage_list_item);
+      sKeys.put("layout/view_survey_button_0", jp.lanlebex.jiriri.R.layout.view_survey_button);
+    }
   }
 }
