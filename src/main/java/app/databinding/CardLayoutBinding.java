@@ -54,7 +54,7 @@ public class CardLayoutBinding extends CardBindingBase {
      * Held here because no inherited field exposes it; it must be registered and refreshed
      * alongside adsListItem.
      */
-    private final DialogSeparatorBinding mboundHandler1;
+    private final SimpleTextBindingBase mboundHandler1;
     private long dirtyFlags = -1L;
 
     public CardLayoutBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root) {
@@ -76,14 +76,14 @@ public class CardLayoutBinding extends CardBindingBase {
                 , (TextView) bindings[6]
                 , (TextView) bindings[7]
                 , (RelativeLayout) bindings[8]
-                , (CategoryBinding) bindings[2]
+                , (HomeSearchTabBinding) bindings[2]
                 , (RecyclerView) bindings[15]
                 , (TextView) bindings[4]
         );
         this.cardLayout.setTag(null);
         this.layoutRoot = (ViewSizeLimitedLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.mboundHandler1 = (DialogSeparatorBinding) bindings[3];
+        this.mboundHandler1 = (SimpleTextBindingBase) bindings[3];
         // Registering both included bindings links them to this one as their container.
         setContainedBinding(this.mboundHandler1);
         setContainedBinding(adsListItem);
@@ -122,11 +122,11 @@ public class CardLayoutBinding extends CardBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewModel((CategoryBinding) object, fieldId);
+                return onChangeItemViewModel((HomeSearchTabBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemViewModel(CategoryBinding ItemViewModel, int fieldId) {
+    private boolean onChangeItemViewModel(HomeSearchTabBinding ItemViewModel, int fieldId) {
         // Only field id 0 marks this binding dirty; any other change is reported as not handled.
         if (fieldId == 0) {
             synchronized (this) {

@@ -31,7 +31,7 @@ public class CouponContainerBinding extends ProfileSectionBinding {
         // One observed field: the included child binding is local field 0, routed to
         // onChangeChildBinding.
         super(bindingComponent, root, 1
-            , (app.databinding.ChildBinding) bindings[1]
+            , (app.databinding.CardDetailBinding2) bindings[1]
             );
         setContainedBinding(this.childBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -77,11 +77,11 @@ public class CouponContainerBinding extends ProfileSectionBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeChildBinding((ChildBinding) object, fieldId);
+            return onChangeChildBinding((CardDetailBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeChildBinding(ChildBinding ChildBinding, int fieldId) {
+    private boolean onChangeChildBinding(CardDetailBinding2 CardDetailBinding2, int fieldId) {
         // fieldId 0 means the child reported a change to all its properties; this sets 0x1, which
         // is outside the 0x6 mask, so viewModel is not pushed again but the child is still run at
         // the end.

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import bindings.BindingFinder;
-import bindings.RootHolder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import jp.lanlebex.jiriri.R;
 
 /**
  * Binds the OK and Cancel buttons of a dialog row. The root must be a LinearLayout.
  */
-public final class DialogButtonsBinding implements RootHolder {
+public final class DialogButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,13 +42,13 @@ public final class DialogButtonsBinding implements RootHolder {
     // id records the lookup in progress, so after a break it names the first missing button.
     missingId: {
       id = R.id.buttonCancel;
-      Button cancelButton = (Button) BindingFinder.findChildViewById(rootView, R.id.buttonCancel);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.buttonOk;
-      Button okButton = (Button) BindingFinder.findChildViewById(rootView, R.id.buttonOk);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonOk);
       if (okButton == null) {
         break missingId;
       }

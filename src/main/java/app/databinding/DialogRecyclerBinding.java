@@ -29,7 +29,7 @@ public class DialogRecyclerBinding extends ListBinding {
     private long mDirtyFlags = -1L;
     // views
     private final android.widget.FrameLayout mRootLayout;
-    private final app.databinding.DialogSeparatorBinding mSeparator;
+    private final app.databinding.SimpleTextBindingBase mSeparator;
 
     public DialogRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class DialogRecyclerBinding extends ListBinding {
         this.rootLayout.setTag(null);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mSeparator = (app.databinding.DialogSeparatorBinding) bindings[2];
+        this.mSeparator = (app.databinding.SimpleTextBindingBase) bindings[2];
         setContainedBinding(this.mSeparator);
         setRootTag(root);
         invalidateAll();

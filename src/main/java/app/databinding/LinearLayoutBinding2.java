@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.binding.RootHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a LinearLayout root with no bound values.
  */
-public final class LinearLayoutBinding2 implements RootHolder {
+public final class LinearLayoutBinding2 implements ViewBinding {
 
     private final LinearLayout mRootView;
 

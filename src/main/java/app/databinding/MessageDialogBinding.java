@@ -22,7 +22,7 @@ public class MessageDialogBinding extends ContentPanelBinding {
 
         static {
             // Five slots. The include sits under slot 1 (messageContainer) and fills slot 3, which
-            // the constructor casts to DialogSeparatorOkBinding as header.
+            // the constructor casts to SimpleTextBindingBase as header.
             sIncludes = new IncludedLayouts(5);
             sIncludes.setIncludes(1
                     , new String[] {"dialog_separator_ok"}
@@ -48,7 +48,7 @@ public class MessageDialogBinding extends ContentPanelBinding {
             // One local field: slot 0 watches the included header and is routed to
             // onIncludeChanged.
             super(bindingComponent, root, 1
-                    , (DialogSeparatorOkBinding) bindings[3]
+                    , (SimpleTextBindingBase) bindings[3]
                     , (android.widget.TextView) bindings[4]
             );
             // Registers header as a child so its bindings run along with this one.
@@ -92,11 +92,11 @@ public class MessageDialogBinding extends ContentPanelBinding {
         protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onIncludeChanged((DialogSeparatorOkBinding) object, fieldId);
+                    return onIncludeChanged((SimpleTextBindingBase) object, fieldId);
             }
             return false;
         }
-        private boolean onIncludeChanged(DialogSeparatorOkBinding ObservableObject, int fieldId) {
+        private boolean onIncludeChanged(SimpleTextBindingBase ObservableObject, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import jp.lanlebex.card.ui.stampandpoint.ViewPointTextView;
 import jp.lanlebex.jiriri.R;
 
-import viewbinding.BindingFinder;
-import viewbinding.RootHolder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain lookup binding: bind requires all five children to exist under rootView.
  */
-public final class PointDiffBinding implements RootHolder {
+public final class PointDiffBinding implements ViewBinding {
     private final LinearLayout root;
     public final LinearLayout currentPointLayout;
     public final TextView diffReason;
@@ -45,32 +45,32 @@ public final class PointDiffBinding implements RootHolder {
         int id;
         missingId: {
             id = R.id.currentPointLayout;
-            LinearLayout currentPointLayout = (LinearLayout) BindingFinder.find(rootView, id);
+            LinearLayout currentPointLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (currentPointLayout == null) {
                 // Leaves the labelled block and skips the return, falling through to the throw.
                 break missingId;
             }
 
             id = R.id.diffReason;
-            TextView diffReason = (TextView) BindingFinder.find(rootView, id);
+            TextView diffReason = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (diffReason == null) {
                 break missingId;
             }
 
             id = R.id.point;
-            TextView point = (TextView) BindingFinder.find(rootView, id);
+            TextView point = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (point == null) {
                 break missingId;
             }
 
             id = R.id.pointAnimLayout;
-            RelativeLayout pointAnimLayout = (RelativeLayout) BindingFinder.find(rootView, id);
+            RelativeLayout pointAnimLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (pointAnimLayout == null) {
                 break missingId;
             }
 
             id = R.id.pointDiff;
-            ViewPointTextView pointDiff = (ViewPointTextView) BindingFinder.find(rootView, id);
+            ViewPointTextView pointDiff = (ViewPointTextView) ViewBindings.findChildViewById(rootView, id);
             if (pointDiff == null) {
                 break missingId;
             }

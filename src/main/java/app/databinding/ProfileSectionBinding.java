@@ -9,11 +9,11 @@ public abstract class ProfileSectionBinding extends androidx.databinding.ViewDat
     /**
      * Nested binding passed in by the subclass. Callers reach its views through this field.
      */
-    public final ChildBinding childBinding;
+    public final CardDetailBinding2 childBinding;
 
     protected CouponItem2 viewModel;
 
-    protected ProfileSectionBinding(Object obj, View root, int i, ChildBinding childBinding2) {
+    protected ProfileSectionBinding(Object obj, View root, int i, CardDetailBinding2 childBinding2) {
         super(obj, root, i);
         this.childBinding = childBinding2;
     }

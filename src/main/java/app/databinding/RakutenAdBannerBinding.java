@@ -32,7 +32,7 @@ public abstract class RakutenAdBannerBinding extends ViewDataBinding {
     public final FrameLayout bannerContainer;
     public final ImageView iconImage;
     public final LinearLayout contentLayout;
-    public final AdItemBinding adItem;
+    public final ListItemBinding adItem;
 
     protected RakutenAdBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Space spacer
@@ -44,7 +44,7 @@ public abstract class RakutenAdBannerBinding extends ViewDataBinding {
         , FrameLayout bannerContainer
         , ImageView iconImage
         , LinearLayout contentLayout
-        , AdItemBinding adItem
+        , ListItemBinding adItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.spacer = spacer;

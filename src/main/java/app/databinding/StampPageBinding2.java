@@ -20,7 +20,7 @@ public class StampPageBinding2 extends StampPointBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
-    private final DialogSeparatorBinding mboundView6;
+    private final SimpleTextBindingBase mboundView6;
     private final LinearLayout mboundView1;
     private final LinearLayout mboundView2;
     private final LinearLayout mboundView3;
@@ -48,10 +48,10 @@ public class StampPageBinding2 extends StampPointBaseBinding {
 
     private StampPageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields, matching the two cases of onFieldChange.
-        super(bindingComponent, root, 2, (FrameLayout)bindings[0], (ViewStamp)bindings[10], (ViewStamp)bindings[12], (TextView)bindings[8], (TextView)bindings[7], (StampCountViewModel)bindings[4], (StampCountViewModel)bindings[5], (FrameLayout)bindings[9], (FrameLayout)bindings[11]);
+        super(bindingComponent, root, 2, (FrameLayout)bindings[0], (ViewStamp)bindings[10], (ViewStamp)bindings[12], (TextView)bindings[8], (TextView)bindings[7], (ViewModelBinding)bindings[4], (ViewModelBinding)bindings[5], (FrameLayout)bindings[9], (FrameLayout)bindings[11]);
         this.mboundView1 = (LinearLayout)bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView6 = (DialogSeparatorBinding)bindings[6];
+        this.mboundView6 = (SimpleTextBindingBase)bindings[6];
         // Links the include to this binding, so its rebind requests go through this one.
         setContainedBinding(this.mboundView6);
         this.mboundView2 = (LinearLayout)bindings[2];
@@ -65,7 +65,7 @@ public class StampPageBinding2 extends StampPointBaseBinding {
         invalidateAll();
     }
     
-    private boolean onFirstStampChanged(StampCountViewModel object, int fieldId) {
+    private boolean onFirstStampChanged(ViewModelBinding object, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -76,7 +76,7 @@ public class StampPageBinding2 extends StampPointBaseBinding {
         return false;
     }
     
-    private boolean onSecondStampChanged(StampCountViewModel object, int fieldId) {
+    private boolean onSecondStampChanged(ViewModelBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -121,9 +121,9 @@ public class StampPageBinding2 extends StampPointBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFirstStampChanged((StampCountViewModel)object, fieldId);
+                return onFirstStampChanged((ViewModelBinding)object, fieldId);
             case 1:
-                return onSecondStampChanged((StampCountViewModel)object, fieldId);
+                return onSecondStampChanged((ViewModelBinding)object, fieldId);
         } 
         return false;
     }

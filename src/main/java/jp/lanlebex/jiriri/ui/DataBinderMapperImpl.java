@@ -66,7 +66,7 @@ import app.databinding.HomeSearchTabCardItemBinding;
 import app.databinding.ImageFrameBinding;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.ImageUrlBinding;
-import app.databinding.ImageWebViewBinding;
+import app.databinding.UrlClassifier;
 import app.databinding.ItemCardBinding;
 import app.databinding.ItemPointBinding;
 import app.databinding.ItemTextBinding;
@@ -161,7 +161,7 @@ import app.databinding.ViewCouponSummaryPushUsedBinding;
 import app.databinding.ViewLotteryButtonBinding;
 import app.databinding.ViewMessageSummaryListItemBinding;
 import app.databinding.ViewRankUpAndCouponStampNumberItemBinding;
-import app.databinding.ZeetleCardEmptyBindingImpl;
+import app.databinding.EmptyCardBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -652,7 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  50:
         // frag_card_image_tab
         if ("layout/frag_card_image_tab_0".equals(tag)) {
-          return new ImageWebViewBinding(dataBindingComponent, view);
+          return new UrlClassifier(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for frag_card_image_tab is invalid. Received: " + tag);
     }
@@ -779,7 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  69:
         // frag_home_card_tab_no_card
         if ("layout/frag_home_card_tab_no_card_0".equals(tag)) {
-          return new ZeetleCardEmptyBindingImpl(dataBindingComponent, view);
+          return new EmptyCardBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for frag_home_card_tab_no_card is invalid. Received: " + tag);
       case  70:
