@@ -11,7 +11,7 @@ from concurrent.futures import ThreadPoolExecutor
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 REPO = os.path.expanduser('~/.m2/repository')
-ANDROID = re.compile(r'^(androidx\.|com\.google\.android\.|com\.google\.firebase|com\.airbnb\.|org\.jetbrains\.kotlinx)')
+ANDROID = re.compile(r'^(androidx\.|com\.google\.android\.|com\.google\.firebase|com\.airbnb\.|org\.jetbrains\.kotlinx|com\.github\.bumptech\.|org\.michaelevans\.)')
 FORCED = {'androidx.lifecycle:*': '2.8.7', 'org.jetbrains.kotlin:kotlin-stdlib': '2.2.21',
           'org.jetbrains.kotlin:kotlin-stdlib-jdk7': '2.2.21', 'org.jetbrains.kotlin:kotlin-stdlib-jdk8': '2.2.21'}
 SKIP = {'org.jetbrains.kotlin:kotlin-stdlib-common'}

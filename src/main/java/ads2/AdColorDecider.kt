@@ -8,7 +8,7 @@ import palette.ColorPalette
 
 fun decideColors(ad: NativeAd): ColorScheme {
     // The media content image is preferred, and the icon is used when it is absent.
-    val imageBitmap = ad.g()?.a() ?: ad.i()?.b()
+    val imageBitmap = ad.icon?.drawable ?: ad.mediaContent?.mainImage
     return when {
         imageBitmap != null -> {
             val palette = ColorPalette(imageBitmap)

@@ -1,6 +1,6 @@
 package ads2
 
-import adid.AdIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import android.app.AlertDialog
 import android.content.Context
 import android.provider.Settings
@@ -25,7 +25,7 @@ class AdsHelper {
 
             // The ad ID lookup runs on the IO dispatcher, and the dialog is shown on Main.
             act.lifecycleScope.launch(Dispatchers.IO) {
-                val ad = AdIdClient.getInfo(act).id
+                val ad = AdvertisingIdClient.getAdvertisingIdInfo(act).id
 
                 val textView = AppCompatTextView(act)
                 textView.text = ad.toString()

@@ -29,5 +29,5 @@ fun NativeAdView.hideSmallIcon(){
  * Exact match on the adapter class name; a null adapter info gives false.
  */
 fun NativeAd.isLineAd():Boolean{
-    return k()?.a() == "com.google.ads.mediation.line.LineMediationAdapter"
+    return responseInfo?.mediationAdapterClassName == "com.google.ads.mediation.line.LineMediationAdapter"
 }

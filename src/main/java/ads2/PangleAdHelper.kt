@@ -82,7 +82,7 @@ fun NativeAdView.scaleIconInAdView(){
 }
 
 fun NativeAd.isPangleAd():Boolean{
-    val adapterClassName = k()?.a()
+    val adapterClassName = responseInfo?.mediationAdapterClassName
     return adapterClassName == "com.google.ads.mediation.pangle.PangleMediationAdapter" ||
             adapterClassName == "com.google.ads.mediation.pangle.customevent.PangleCustomEvent"
 }

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import jp.lanlebex.jiriri.DebugSettingsKt.isDebugMode
+import jp.lanlebex.jiriri.DebugSettingsKt.isStagingBuild
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,9 +21,7 @@ class AdConfig private constructor() {
         private val INSTANCE = AdConfig()
 
         @JvmStatic
-        @get:JvmName("getShared")
-        val shared: AdConfig
-            get() { return INSTANCE }
+        fun getInstance(): AdConfig { return INSTANCE }
 
         private fun onFetchComplete(adConfig: AdConfig, config: FirebaseRemoteConfig, task: Task<Boolean>) {
             // Values are applied even when the fetch failed, so they come from whatever config is

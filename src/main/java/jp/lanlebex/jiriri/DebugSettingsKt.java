@@ -25,7 +25,7 @@ public abstract class DebugSettingsKt {
     public static final boolean isDebugToastShown(){       // デバッグ用トースト表示
         // isDebugMode always returns false, so this short-circuits and the preferences are never
         // read.
-        return isDebugMode() && MyApp.Companion.getContext().getSharedPreferences("debugSetting", Context.MODE_PRIVATE).getBoolean("showDebugToast", false);
+        return isDebugMode() && MyApp.getInstance().getSharedPreferences("debugSetting", Context.MODE_PRIVATE).getBoolean("showDebugToast", false);
     }
 
     public static final void setDebugToastShown(boolean isShown){      // デバッグ用Toast表示をセットする
@@ -35,7 +35,7 @@ public abstract class DebugSettingsKt {
             return;
         }
         // The file name and key must match the ones read in isDebugToastShown.
-        SharedPreferences pref = MyApp.Companion.getContext().getSharedPreferences("debugSetting", Context.MODE_PRIVATE);
+        SharedPreferences pref = MyApp.getInstance().getSharedPreferences("debugSetting", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = pref.edit();
         ed.putBoolean("showDebugToast", isShown);
         ed.apply();
