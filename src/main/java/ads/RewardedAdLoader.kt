@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
-import adsdk.AdLoadError
-import adsdk.AdShowError
-import adsdk.FullScreenContentCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import ads2.AdsHelper
 import jp.lanlebex.jiriri.R
-import rewarded.RewardItem
-import rewarded.RewardedAd
-import rewarded.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * リワード広告の読み込みと表示を管理する
@@ -31,7 +31,7 @@ class RewardedAdLoader private constructor(@StringRes val adUnitResId:Int){
         get() = rewardedAd != null
 
     interface RewardAdListener {
-        fun onAdFailed(error: AdShowError?)
+        fun onAdFailed(error: AdError?)
         fun onReward(rewardItem: RewardItem?)
         fun onAdClose()
     }
@@ -48,7 +48,7 @@ class RewardedAdLoader private constructor(@StringRes val adUnitResId:Int){
         isLoading = true
         val adRequest = AdsHelper.createAdRequest()
         RewardedAd.load(ctx, ctx.getString(adUnitResId), adRequest, object : RewardedAdLoadCallback() {
-            override fun onAdFailedToLoad(adError: AdLoadError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 isLoading = false
                 loadListener?.onAdFailedToLoad(adError)
             }
@@ -71,7 +71,7 @@ class RewardedAdLoader private constructor(@StringRes val adUnitResId:Int){
         // does not.
         var rewarded = false
         rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback(){
-            override fun onAdFailedToShowFullScreenContent(adError: AdShowError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 reloadAd(act)
                 adListener.onAdFailed(adError)
             }
