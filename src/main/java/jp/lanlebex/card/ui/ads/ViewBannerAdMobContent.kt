@@ -1,4 +1,4 @@
-package jp.lanlebex.card.ui.ads
+package jp.lanlebex.card.ui.ads.customview
 
 import android.content.Context
 import android.util.AttributeSet
@@ -33,7 +33,7 @@ class ViewBannerAdMobContent : LinearLayout {
         val callToActionHeight = resources.displayMetrics.let { 4 * it.density.roundToInt() }
         val padding = resources.displayMetrics.let { 2 * it.density.roundToInt() }
         val padding1 = resources.displayMetrics.let { 2 * it.density.roundToInt() }
-        val adTitle = findViewById<TextView>(R.id.content_adTitle)
+        val adTitle = findViewById<TextView>(R.id.content_adTitle)!!
         adTitle.measure(
                 MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(titleHeight, MeasureSpec.EXACTLY))
@@ -41,7 +41,7 @@ class ViewBannerAdMobContent : LinearLayout {
         val stageWidth = resources.displayMetrics.let { 8 * it.density.roundToInt() }
         val stageWidth1 = resources.displayMetrics.let { 8 * it.density.roundToInt() }
 
-        val linearLayout = findViewById<LinearLayout>(R.id.linearLayout)
+        val linearLayout = findViewById<LinearLayout>(R.id.linearLayout)!!
         // Leaves 8dp on each side, matching the left and right offsets in onLayout. At 1080 px
         // width and density 3 this is 1080 - 48 = 1032.
         val marginWidth = maxWidth - (stageWidth + stageWidth1)
@@ -52,24 +52,24 @@ class ViewBannerAdMobContent : LinearLayout {
                 MeasureSpec.makeMeasureSpec(maxHeight - stageHeight - callToActionHeight - titleHeight, MeasureSpec.EXACTLY)
         )
 
-        val headLine = findViewById<TextView>(R.id.content_headLine)
+        val headLine = findViewById<TextView>(R.id.content_headLine)!!
         headLine.measure(
                 MeasureSpec.makeMeasureSpec(marginWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(maxHeight - stageHeight - callToActionHeight - titleHeight, MeasureSpec.AT_MOST))
 
-        val body = findViewById<TextView>(R.id.content_body)
+        val body = findViewById<TextView>(R.id.content_body)!!
         // The body is capped by the inner height minus the headline and the two 2dp gaps, so the
         // headline must be measured first.
         body.measure(
                 MeasureSpec.makeMeasureSpec(marginWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(maxHeight - stageHeight - callToActionHeight - padding1 - titleHeight - padding - headLine.measuredHeight, MeasureSpec.AT_MOST))
 
-        val space = findViewById<Space>(R.id.space)
+        val space = findViewById<Space>(R.id.space)!!
         space.measure(
                 MeasureSpec.makeMeasureSpec(marginWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(maxHeight - stageHeight - callToActionHeight - padding1 - titleHeight - padding - headLine.measuredHeight, MeasureSpec.AT_MOST))
 
-        val callToAction = findViewById<TextView>(R.id.content_callToAction)
+        val callToAction = findViewById<TextView>(R.id.content_callToAction)!!
         // The call-to-action gets the same cap as the body. Whether it actually fits is decided in
         // onLayout.
         callToAction.measure(
@@ -79,12 +79,12 @@ class ViewBannerAdMobContent : LinearLayout {
     }
 
     override fun onLayout(p0: Boolean, p1: Int, p2: Int, p3: Int, p4: Int) {
-        val adTitle = findViewById<TextView>(R.id.content_adTitle)
-        val headLine = findViewById<TextView>(R.id.content_headLine)
-        val body = findViewById<TextView>(R.id.content_body)
-        val space = findViewById<Space>(R.id.space)
-        val callToAction = findViewById<TextView>(R.id.content_callToAction)
-        val linearLayout = findViewById<LinearLayout>(R.id.linearLayout)
+        val adTitle = findViewById<TextView>(R.id.content_adTitle)!!
+        val headLine = findViewById<TextView>(R.id.content_headLine)!!
+        val body = findViewById<TextView>(R.id.content_body)!!
+        val space = findViewById<Space>(R.id.space)!!
+        val callToAction = findViewById<TextView>(R.id.content_callToAction)!!
+        val linearLayout = findViewById<LinearLayout>(R.id.linearLayout)!!
 
         val callToActionHeight = resources.displayMetrics.let { 4 * it.density.roundToInt() }
         val padding = resources.displayMetrics.let { 2 * it.density.roundToInt() }

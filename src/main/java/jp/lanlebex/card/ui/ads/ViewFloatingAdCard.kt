@@ -73,7 +73,7 @@ class ViewFloatingAdCard : ViewGroup {
         // Includes the header, so both children span it.
         val availableHeight = (h - paddingTop - (getPaddingBottom() + paddingBottom))
         //adNativeの幅と高さを指定
-        findViewById<UnifiedNativeAdView>(R.id.adNative).measure(
+        findViewById<UnifiedNativeAdView>(R.id.adNative)!!.measure(
             MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST),
             if (visibleHeight < measuredHeight) {
                 // Only adNative shrinks to the visible part, floored at 0. The placeholder keeps
@@ -84,7 +84,7 @@ class ViewFloatingAdCard : ViewGroup {
             }
         )
         //placeholderの幅と高さを指定
-        findViewById<View>(R.id.placeholder).measure(
+        findViewById<View>(R.id.placeholder)!!.measure(
             MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.AT_MOST),
             MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.EXACTLY)
         )
@@ -92,13 +92,13 @@ class ViewFloatingAdCard : ViewGroup {
 
     override fun onLayout(p0: Boolean, p1: Int, p2: Int, p3: Int, p4: Int) {
         //adNativeの座標を指定
-        findViewById<UnifiedNativeAdView>(R.id.adNative).layout(
+        findViewById<UnifiedNativeAdView>(R.id.adNative)!!.layout(
             (paddingLeft + getPaddingLeft()),
             paddingTop,
             (measuredWidth - paddingRight - getPaddingRight()),
-            (findViewById<UnifiedNativeAdView>(R.id.adNative).measuredHeight + paddingTop))
+            (findViewById<UnifiedNativeAdView>(R.id.adNative)!!.measuredHeight + paddingTop))
 
-        findViewById<View>(R.id.placeholder).layout(
+        findViewById<View>(R.id.placeholder)!!.layout(
             (paddingLeft + getPaddingLeft()),
             paddingTop,
             (measuredWidth - paddingRight - getPaddingRight()),
@@ -109,7 +109,7 @@ class ViewFloatingAdCard : ViewGroup {
      * The frame uses only the view padding, so it encloses the extra insets. It is drawn after
      * super.onDraw, so it sits over the background.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         //枠描画
