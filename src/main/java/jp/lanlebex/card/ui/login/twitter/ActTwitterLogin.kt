@@ -100,7 +100,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         if (savedInstanceState == null) {
             startTokenRequest()
         } else {
-            val token = viewModel.userCertificationToken
+            val token = viewModel.tokenForUserCertification
             if (!token.isNullOrEmpty()) {
                 onNewIntent(intent)
             } else {
@@ -125,13 +125,13 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
 
         //コールバック命令かどうか判定。
         val scheme = uri.scheme
-        val host = uri.host
+        val host = uri.authority
         // Only an https link to the card server domain and the login path counts as a callback.
         // Any other link cancels.
         if ("https" == scheme
                 && getString(R.string.card_server_domain) == host
                 && getString(R.string.app_link_intent_path_twitter_login) == uri.path) {
-            val query = uri.query ?: return
+            val query = uri.query ?: return finishWithoutResult()
             var oauthVerifier = ""
             var oauthToken = ""
             val tokens = query.split("&")
@@ -151,12 +151,12 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
             // issued. A callback from some other flow is rejected.
             if (oauthVerifier.isNotEmpty()
                     && oauthToken.isNotEmpty()
-                    && oauthToken == viewModel.userCertificationToken) {
+                    && oauthToken == viewModel.tokenForUserCertification) {
                 //oauth_token, oauth_verifierがあればアクセストークン要求。
                 exchangeAccessToken(oauthToken, oauthVerifier)
 
                 //Custom Chrome Tabsのフラグ初期化。
-                viewModel.authorizeWithChromeTabs = false
+                viewModel.tryAuthorizingWithChromeCustomTabs = false
                 return
             }
         }
@@ -168,7 +168,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         super.onResume()
 
         //Custom Chrome Tabsから戻って来た時。
-        if (viewModel.authorizeWithChromeTabs) {
+        if (viewModel.tryAuthorizingWithChromeCustomTabs) {
             finishWithoutResult()
         }
     }
@@ -178,7 +178,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
     private fun startTokenRequest() {
         requestRequestToken(object : Callback {
             override fun onSuccess(tokenForUserCertification: String, secretForUserCertification: String) {
-                viewModel.userCertificationToken = tokenForUserCertification
+                viewModel.setTokenForUserCertification(tokenForUserCertification)
                 openAuthorizePage(tokenForUserCertification)
             }
 
@@ -194,7 +194,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         if (OAuthUtils.isOfficialTwitterApp(this) && tryNativeSso()) {
             return
         }
-        val url = "https://api.twitter.com/oauth/authorize?oauth_token=$token"
+        val url = getString(R.string.twitter_api_base_url) + "/oauth/authorize?oauth_token=$token"
         try {
             CustomTabLauncher.launch(this, Uri.parse(url))
         } catch (e: ActivityNotFoundException) {
@@ -203,7 +203,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         }
 
         //Custom Chrome Tabsのブラウザの戻りを検知するためのフラグセット。
-        viewModel.authorizeWithChromeTabs = true
+        viewModel.tryAuthorizingWithChromeCustomTabs = true
     }
 
     private fun exchangeAccessToken(oauthToken: String, oauthVerifier: String) {
@@ -212,7 +212,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         // cancels it, late results are dropped.
         launch(Dispatchers.IO) {
             try {
-                val url = URL("https://api.twitter.com/oauth/access_token?oauth_token=$oauthToken&oauth_verifier=$oauthVerifier")
+                val url = URL(getString(R.string.twitter_api_base_url) + "/oauth/access_token?oauth_token=$oauthToken&oauth_verifier=$oauthVerifier")
                 val con = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                 con.doOutput = true
                 con.doInput = true
@@ -276,9 +276,9 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
             //署名作成。
             val sb = StringBuilder("POST")
             sb.append("&")
-            sb.append(OAuthUtils.percentEncode("https://api.twitter.com/oauth/request_token"))
+            sb.append(OAuthUtils.percentEncode(getString(R.string.twitter_api_base_url) + "/oauth/request_token"))
             sb.append("&")
-            sb.append(OAuthUtils.buildQueryString(params))
+            sb.append(OAuthUtils.buildQueryString(TreeMap<String, String?>(params)))
             // Added after signing, so it goes into the header but not into the base string.
             params["oauth_signature"] = hmacSha1(sb.toString())
 
@@ -291,7 +291,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
             }
             header = "OAuth " + header.substring(2)
             try {
-                val url = URL("https://api.twitter.com/oauth/request_token")
+                val url = URL(getString(R.string.twitter_api_base_url) + "/oauth/request_token")
                 val con = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                 con.doOutput = true
                 con.doInput = true
@@ -424,13 +424,13 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         val TWITTER_BETA_PACKAGE_NAME = "com.twitter.android.beta"
 
         //公式アプリが存在し、かつ認証済みビルドかどうかの判定。
-        var pkg: String? = if (OAuthUtils.hasValidSignature(pm, TWITTER_PACKAGE_NAME, "3082025d308201c6a00302010202044bd76cce300d06092a864886f70d0100ad2a87c52fb9da273e34e3c6e314b7738342124bb20b40b80c584f07660d9cb8c2f7830c7b6a673af739b22247b81cf4a4069548944c254b19072bb9b53579ddb794e132bb3b1bb985a4506fe39c5e26577702d97392f0cc8dc31d55ac2248515a0dcceedeef06dacf68eae58d76d819f449e0cd33ec5182c16bd02071c4421bca5fce091d800a1ad16da1864b50f6dfa5fc30344f57ac22fff8371ed9e72401c3509e3ea1402cdc04cea698135b818a861987727608412eae50d93debea84b6c9f794690e660f4236eb81d03d7521106379ecc010e1254af6c7434dbb8619eeb533c44cf8719ee39a7aa4feab06c899fc111c3a29ade1cc44219be8c0fd45919b3bd863a71b4b9f95d5e67ee44d12dedfe286fb7782681dae28a238e320e30f672393e0242ee48daa4bea99b0dc813bd5ddf557982ca9d1e6454349598da0d1491e9c4933dcc948d65779d9faf34e103617c2f4b077acff1eca89a129b98d9c269e90a689c2fcf2f317aa4b31c046eab1e7deb7af598be5de2b542eb952dc4fa932d8d36c4c6ec7db7622db47d667c07ffd6a3382efced79fd6d9c39baa3421dd03335141bbedd4baae05b8fe7528c302517bf018db7bac6f61bee104f0531e0c6696008959dd48d1b285f0d382597c9b9ec2e07e86714cfa78fde11fd82c6b67fd88b95163e374c11ea6e2a5aad4f95c2484a46945f06b054ad553baf52784944a81a08a040865e5b4b8e933d8380c8be2d4ab5814e2d772e62d536c5f05885745200239d8afe7e40b4f4830d58c5b2beaeb7a1f50e3c49c3412c40792be367fe8")) {
+        var pkg: String? = if (OAuthUtils.hasValidSignature(pm, TWITTER_PACKAGE_NAME, "3082025d308201c6a00302010202044bd76cce300d06092a864886f70d01010505003073310b3009060355040613025553310b3009060355040813024341311630140603550407130d53616e204672616e636973636f31163014060355040a130d547769747465722c20496e632e310f300d060355040b13064d6f62696c65311630140603550403130d4c656c616e6420526563686973301e170d3130303432373233303133345a170d3438303832353233303133345a3073310b3009060355040613025553310b3009060355040813024341311630140603550407130d53616e204672616e636973636f31163014060355040a130d547769747465722c20496e632e310f300d060355040b13064d6f62696c65311630140603550403130d4c656c616e642052656368697330819f300d06092a864886f70d010101050003818d003081890281810086233c2e51c62232d49cc932e470713d63a6a1106b38f9e442e01bc79ca4f95c72b2cb3f1369ef7dea6036bff7c4b2828cb3787e7657ad83986751ced5b131fcc6f413efb7334e32ed9787f9e9a249ae108fa66009ac7a7932c25d37e1e07d4f9f66aa494c270dbac87d261c9668d321c2fba4ef2800e46671a597ff2eac5d7f0203010001300d06092a864886f70d0101050500038181003e1f01cb6ea8be8d2cecef5cd2a64c97ba8728aa5f08f8275d00508d64d139b6a72c5716b40a040df0eeeda04de9361107e123ee8d3dc05e70c8a355f46dbadf1235443b0b214c57211afd4edd147451c443d49498d2a7ff27e45a99c39b9e47429a1dae843ba233bf8ca81296dbe1dc5c5434514d995b0279246809392a219b")) {
             TWITTER_PACKAGE_NAME
         } else {
             null
         }
         if (pkg == null) {
-            pkg = if (OAuthUtils.hasValidSignature(pm, TWITTER_BETA_PACKAGE_NAME, "308203523082023aa00302010202044fd0006b300d06092a864886f70d0101050500306b310b3009060354da84e55c937e59d1451e195d1eae8274d2801ba7dec72d50c82167f01dd627024d876d0ca7cc1a646739ccc1cc5d61e4ec08d2dcc85fef8404cc4f7d3caefa63f90ad95797a90b9142c64675962ad47f35652776b92765495abc4d8c4a33f81ab043989b77eeae13e8dc976d7e5d4672f3568ff75eece48d551d90e8459ae1c407fe0d799ade0d3d81fe514ce353f383e207c739e6d33e2bdf2e12abaa5001cc1d01493f6e0be4e0223dd6b3a09ab1b22631e33737881e1e7c89ac9946ee91d4cee7fc586ff4c97c90f4ef7ccd79e168b13eaceaefc630371f6907dd552b5ec383447ad8673fe7673ba0774415f9cc15b9f5e68af6df155c3af353e769476f22ffbb058b3145278ab55762671730c20e14cc7fe895d5b07ce62f59b343d1cc846e0a9ca4dbc3ef7b14a52b5070d8fcd785453d3a791a2c2481612876002d3b291b121e220e883994e076accb8c9c839a97b72f585867ea32d5ec5e2fee30841f8e5f7664b433fd526257b21aebd9b1c622ece6731d71c40d24e3a0ac93cc10e1edb6d600ffcc130a10f2ba1a3d49182d4776039f39f83a46f3cb7799c6a6cdb51268f2432996a2635e47d568c500f28ae38287dee918bb19bda24db9b3b9acc76386803f65fab88579e4e84585964e962104a0691a27b4b59695dab4ce2c31f67c47aa4ef84041acb195a1eea6bb7f8d00016acbd1ade1040adea617c588612da48067f2ee6608c83946c633e1913483fe0860775ce373025d18a117f0c5bc1f596828083e320e7eb2213adffc728f64c18148012bd6af0f47804509906471bf792e4ff2990d25587c0fc2bcdc1e7cd732cd6fdc91db17fee9adeaa97e43ea6531050cb9f950c572ee2966ec0513371f099b2e70e8db95b05ddb2d38eba8313219de19d2525c81778f0e043bcbc018703eb59e130418eb567257128fc9098671122037c65c8761809e4824cf88439be4c4e5083fa9e112d77d88220697da2edb476f1350a1f244f4215fcad17128a6d89980bac3e2bf70f25913f1c5011124dc79e17f7041305c05257522e74072c276e05abd05c39cceed41d1ed27177a2aafe58819c1cf41ac8bc1d267e87104ad4d2e47466af6578e86cbb9340648ebbc165fabedd74e6c97c7d94676")) {
+            pkg = if (OAuthUtils.hasValidSignature(pm, TWITTER_BETA_PACKAGE_NAME, "308203523082023aa00302010202044fd0006b300d06092a864886f70d0101050500306b310b3009060355040613025553310b3009060355040813024341311630140603550407130d53616e204672616e636973636f3110300e060355040a130754776974746572310f300d060355040b13064d6f62696c65311430120603550403130b4a6f6e617468616e204c65301e170d3132303630373031313431395a170d3339313032343031313431395a306b310b3009060355040613025553310b3009060355040813024341311630140603550407130d53616e204672616e636973636f3110300e060355040a130754776974746572310f300d060355040b13064d6f62696c65311430120603550403130b4a6f6e617468616e204c6530820122300d06092a864886f70d01010105000382010f003082010a028201010089e6cbdfed4288a9c0a215d33d4fa978a5bdd20be426ef4b497d358a9fd1c6efec9684f059f6955e60e5fda1b5910bb2d097e7421a78f9c81e95cd8ef3bf50add7f8d9f073c0478736a6c7fd38c5871559783a76420d37f3f874f2114ec02532e85587791d24037485b1b95ec8cbc75b52042867988b51c7c3589d5b5972fd20a2e8a7c9ced986873f5008a418b2921daa7cfb78afc174eecdb8a79dc0961bea9740d09c4656ac9b8c86263a788e35af1d4a3f86ce053a1aefb5369def91614a390219f896f378712376baa05934a341798950e229f4f735b86004952b259f23cc9fc3b8c1bc8171984884dc92940e91f2e9a78a84a78f0c2946b7e37bbf3b9b0203010001300d06092a864886f70d010105050003820101001cf15250365e66cc87bb5054de1661266cf87907841016b20dfa1f9f59842020cbc33f9b4d41717db0428d11696a0bade6a4950a48cc4fa8ae56c850647379a5c2d977436b644162c453dd36b7745ccb9ff0b5fc070125024de73dab6dcda5c69372e978a49865f569927199ed0f61d7cbee1839079a7da2e83f8c90f7421a8c81b3f17f1cc05d52aedac9acd6e092ffd9ad572960e779a5b91a78e1aeb2b3c7b24464bd223c745e40abd74fc586310809520d183443fcca3c6ade3be458afedbd3325df9c0e552636e35bb55b240eb8c0ba3973c4fb81213f22363be2d70e85014650c2f4fc679747a7ec31ea7b08da7dd9b9ba279a7fbbc1bd440fbe831bf4")) {
                 TWITTER_BETA_PACKAGE_NAME
             } else {
                 null
@@ -462,10 +462,10 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                 // after it, because no token secret exists yet at the request-token step. The
                 // 20-byte digest becomes 28 Base64 characters.
                 val key = OAuthUtils.urlEncode(consumerSecret) + "&"
-                val signingKey = SecretKeySpec(key.toByteArray(Charset.forName("UTF_8")), "HmacSHA1")
+                val signingKey = SecretKeySpec(key.toByteArray(Charset.forName("UTF-8")), "HmacSHA1")
                 val mac = Mac.getInstance("HmacSHA1")
                 mac.init(signingKey)
-                mac.doFinal(data.toByteArray(Charset.forName("UTF_8"))).toByteString().base64()
+                mac.doFinal(data.toByteArray(Charset.forName("UTF-8"))).toByteString().base64()
             } catch (e: InvalidKeyException) {
                 ""
             } catch (e: NoSuchAlgorithmException) {
