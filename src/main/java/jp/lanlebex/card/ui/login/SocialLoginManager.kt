@@ -81,7 +81,7 @@ class SocialLoginManager {
 
     /**
      * Runs on every resume. It logs Facebook out if a token exists, clears Google credential state
-     * and makes the LINE call when d().g() is true. A new login therefore never reuses a cached
+     * and logs LINE out when a LINE access token is stored. A new login therefore never reuses a cached
      * provider session.
      */
     private fun checkExistingSessions(){
@@ -101,8 +101,8 @@ class SocialLoginManager {
     }
 
     private fun restoreGoogleSession(){
-        val scope = MyApp.appScope
-        // Runs in MyApp.appScope, so the clearing is not cancelled when the activity is destroyed.
+        val scope = MyApp.instance
+        // Runs in the MyApp scope, so the clearing is not cancelled when the activity is destroyed.
         scope.launch {
             credentialManager.clearCredentialState(
                 ClearCredentialStateRequest()
@@ -111,10 +111,10 @@ class SocialLoginManager {
     }
 
     private fun restoreLineSession(){
-        if (lineApiClient.d().g()){
-            val scope = MyApp.appScope
+        if (lineApiClient.getCurrentAccessToken().isSuccess){
+            val scope = MyApp.instance
             scope.launch {
-                lineApiClient.a()
+                lineApiClient.logout()
             }
         }
     }
@@ -166,7 +166,7 @@ class SocialLoginManager {
             AuthProvider.APPLE -> {
                 startAppleLogin()
             }
-            AuthProvider.ZEETLE -> RuntimeException("zeetle login should not be passed here")
+            AuthProvider.ZEETLE -> throw RuntimeException("zeetle login should not be passed here")
         }
 
 
@@ -204,7 +204,7 @@ class SocialLoginManager {
         // callbackManager. Cancelling is logged without emitting an error.
         loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
-                val idToken = loginResult.a().l()
+                val idToken = loginResult.accessToken.token
                 Log.d("Facebook Login", "succeeded.")
                 successEvents.value =
                     LoginSuccess(
@@ -225,7 +225,7 @@ class SocialLoginManager {
             }
         })
 
-        LoginManager.getInstance().s(activity, listOf("public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile"))
     }
 
     private fun startGoogleLogin(){
@@ -250,7 +250,7 @@ class SocialLoginManager {
                         // Only a Google ID token credential yields success. Any other credential
                         // ends without emitting any event.
                         if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
-                            val accessToken = GoogleIdTokenCredential.createFrom(credential.data).c()
+                            val accessToken = GoogleIdTokenCredential.createFrom(credential.data).idToken
 
                             successEvents.value =
                                 LoginSuccess(
@@ -281,8 +281,8 @@ class SocialLoginManager {
             LineAuthenticationParams.Builder()
                 .scopes(
                     listOf(
-                        Scope.g,
-                        Scope.c,
+                        Scope.PROFILE,
+                        Scope.OPENID_CONNECT,
                     )
                 ).build()
         )
