@@ -1,0 +1,13 @@
+package app.adapters;
+
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/** Text adapter that leaves an unchanged text alone. */
+public class TextViewAdapters {
+
+    public static void setText(TextView view, CharSequence text) {
+        TextViewBindingAdapter.setText(view, text);
+    }
+}
