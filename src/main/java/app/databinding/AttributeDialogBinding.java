@@ -20,8 +20,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.OnCheckedListener;
-import callback.OnClickListener;
+import listeners.CheckedChangeListener;
+import listeners.ClickListener;
 import coupon.BindingAdapters;
 import app.coupon3.DialogViewModel;
 import jp.lanlebex.card.ui.widgets.CheckableLinearLayout;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
  * Flag bits: 0x1 means the view model changed and 0x2 means invalidateAll ran. The mask 0x3
  * triggers all view-model-driven updates, while listeners and tints need 0x2.
  */
-public class AttributeDialogBinding extends DialogWithProgressBinding implements OnCheckedListener.Listener, OnClickListener.Listener {
+public class AttributeDialogBinding extends DialogWithProgressBinding implements CheckedChangeListener.CheckedCallback, ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -153,14 +153,14 @@ public class AttributeDialogBinding extends DialogWithProgressBinding implements
         // onItemCheckedChanged. Each listener is attached in executeBindings: 1 on mboundView2, 2
         // on mboundView4, 3 on mboundView7, 4 on mboundView11, 5 on mboundView12, 6 on
         // mboundView13, 7 on mboundView14, and 8 on the switch mboundView15.
-        this.mCallback24 = new OnCheckedListener(this, 8);
-        this.mCallback18 = new OnClickListener(this, 2);
-        this.mCallback22 = new OnClickListener(this, 6);
-        this.mCallback23 = new OnClickListener(this, 7);
-        this.mCallback19 = new OnClickListener(this, 3);
-        this.mCallback21 = new OnClickListener(this, 5);
-        this.mCallback17 = new OnClickListener(this, 1);
-        this.mCallback20 = new OnClickListener(this, 4);
+        this.mCallback24 = new CheckedChangeListener(this, 8);
+        this.mCallback18 = new ClickListener(this, 2);
+        this.mCallback22 = new ClickListener(this, 6);
+        this.mCallback23 = new ClickListener(this, 7);
+        this.mCallback19 = new ClickListener(this, 3);
+        this.mCallback21 = new ClickListener(this, 5);
+        this.mCallback17 = new ClickListener(this, 1);
+        this.mCallback20 = new ClickListener(this, 4);
         // The first pass must include 0x2, otherwise the listeners and tints would never be
         // attached.
         invalidateAll();

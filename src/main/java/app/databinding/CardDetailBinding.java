@@ -25,7 +25,8 @@ import jp.lanlebex.jiriri.R;
 
 import adapters.ImageBindingAdapters;
 import adapters.TextBindingAdapter;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import listeners.ClickListener;
 import model.BindingAdapters;
 import app.coupon3.CardItem2;
@@ -203,7 +204,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 		setRootTag(root);
 		// listeners
 		mCallback3 = new ClickListener(this, 3);
-		// Each id here picks one case in handleClick. Ids 1 to 11 are each used once, so reusing
+		// Each id here picks one case in onItemClicked. Ids 1 to 11 are each used once, so reusing
 		// an id would send two views to the same callback.
 		mCallback1 = new ClickListener(this, 1);
 		mCallback5 = new ClickListener(this, 5);
@@ -424,9 +425,9 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			boolean viewModelIsPrimaryLinkVisible;
 			boolean viewModelIsOpenCardVisible;
 			String viewModelAccessInfo;
-			Callback viewModelOnQuinaryLink;
-			Callback viewModelOnPhoneClicked;
-			Callback viewModelOnMapClicked;
+			Function0<Unit> viewModelOnQuinaryLink;
+			Function0<Unit> viewModelOnPhoneClicked;
+			Function0<Unit> viewModelOnMapClicked;
 			// A null view model leaves every string null, every flag false and the color 0. All
 			// optional rows and icons below then resolve to GONE.
 			if (viewModel != null) {
@@ -769,7 +770,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 	// Listener Stub Implementations
 
 	@Override
-	public final void handleClick(int sourceId , View callbackArg_0) {
+	public final void onItemClicked(int sourceId , View callbackArg_0) {
 		// Every case reads mViewModel at the moment of the click. A null view model or a null
 		// callback makes the click a no-op, and nothing is thrown.
 		switch(sourceId) {
@@ -780,7 +781,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnGetCard() != null
 			boolean viewModelOnGetCardJavaLangObjectNull = false;
 			// viewModel.getOnGetCard()
-			Callback viewModelOnGetCard = null;
+			Function0<Unit> viewModelOnGetCard = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -806,7 +807,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnPrimaryLink() != null
 			boolean viewModelOnPrimaryLinkJavaLangObjectNull = false;
 			// viewModel.getOnPrimaryLink()
-			Callback viewModelOnPrimaryLink = null;
+			Function0<Unit> viewModelOnPrimaryLink = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -832,7 +833,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnQuaternaryLink() != null
 			boolean viewModelOnQuaternaryLinkJavaLangObjectNull = false;
 			// viewModel.getOnQuaternaryLink()
-			Callback viewModelOnQuaternaryLink = null;
+			Function0<Unit> viewModelOnQuaternaryLink = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -858,7 +859,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnTertiaryLink() != null
 			boolean viewModelOnTertiaryLinkJavaLangObjectNull = false;
 			// viewModel.getOnTertiaryLink()
-			Callback viewModelOnTertiaryLink = null;
+			Function0<Unit> viewModelOnTertiaryLink = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -884,7 +885,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnQuinaryLink() != null
 			boolean viewModelOnQuinaryLinkJavaLangObjectNull = false;
 			// viewModel.getOnQuinaryLink()
-			Callback viewModelOnQuinaryLink = null;
+			Function0<Unit> viewModelOnQuinaryLink = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -910,7 +911,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnOpenCard() != null
 			boolean viewModelOnOpenCardJavaLangObjectNull = false;
 			// viewModel.getOnOpenCard()
-			Callback viewModelOnOpenCard = null;
+			Function0<Unit> viewModelOnOpenCard = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -936,7 +937,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnMapClicked() != null
 			boolean viewModelOnMapClickedJavaLangObjectNull = false;
 			// viewModel.getOnMapClicked()
-			Callback viewModelOnMapClicked = null;
+			Function0<Unit> viewModelOnMapClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -962,7 +963,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnPhoneClicked() != null
 			boolean viewModelOnPhoneClickedJavaLangObjectNull = false;
 			// viewModel.getOnPhoneClicked()
-			Callback viewModelOnPhoneClicked = null;
+			Function0<Unit> viewModelOnPhoneClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -988,7 +989,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnFourthButtonClicked() != null
 			boolean viewModelOnFourthButtonClickedJavaLangObjectNull = false;
 			// viewModel.getOnFourthButtonClicked()
-			Callback viewModelOnFourthButtonClicked = null;
+			Function0<Unit> viewModelOnFourthButtonClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -1014,7 +1015,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnSecondaryLink() != null
 			boolean viewModelOnSecondaryLinkJavaLangObjectNull = false;
 			// viewModel.getOnSecondaryLink()
-			Callback viewModelOnSecondaryLink = null;
+			Function0<Unit> viewModelOnSecondaryLink = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -1040,7 +1041,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// viewModel.getOnFifthButtonClicked() != null
 			boolean viewModelOnFifthButtonClickedJavaLangObjectNull = false;
 			// viewModel.getOnFifthButtonClicked()
-			Callback viewModelOnFifthButtonClicked = null;
+			Function0<Unit> viewModelOnFifthButtonClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {

@@ -12,7 +12,8 @@ import app.adapters.TextBindingAdapter;
 import app.adapters.TintAdapters;
 import listeners.ClickListener;
 import app.coupon3.BindingAdapters;
-import app.functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.types.UnitValue;
 
 /**
@@ -124,7 +125,7 @@ public class CardItemBindingImpl extends CardItemBinding2 implements ClickListen
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int callbackArg0, android.view.View callbackArg_1) {
+    public final void onItemClicked(int callbackArg0, android.view.View callbackArg_1) {
         // Reads item at click time, so a click after setItem uses the latest value. A null item or
         // a null callback makes the click do nothing, and the returned value is ignored.
         app.coupon3.PlatinumShareCard item = this.item;
@@ -134,7 +135,7 @@ public class CardItemBindingImpl extends CardItemBinding2 implements ClickListen
 
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            Callback itemOnPlatinumShareClicked = item.getOnPlatinumShareClicked();
+            Function0<Unit> itemOnPlatinumShareClicked = item.getOnPlatinumShareClicked();
             if (itemOnPlatinumShareClicked != null) {
                 UnitValue result = (UnitValue) itemOnPlatinumShareClicked.invoke();
             }

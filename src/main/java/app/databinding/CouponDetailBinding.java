@@ -147,7 +147,7 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // couponItem.summary
         app.coupon3.CouponItem2 couponItemSummary = null;

@@ -16,8 +16,9 @@ import app.coupon3.BindingAdapters;
 import app.coupon3.CouponDetailData;
 import app.databinding.adapters.ImageBindingAdapters;
 import app.databinding.adapters.TextBindingAdapter;
-import app.databinding.callback.ItemClickListener;
-import app.databinding.function.Action;
+import listeners.ClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import jp.lanlebex.jiriri.R;
 
@@ -26,7 +27,7 @@ import jp.lanlebex.jiriri.R;
  * attaches the click listeners and the note tint.
  */
 public class DetailPanelBinding extends CouponDetailBinding3
-        implements ItemClickListener.Handler2 {
+        implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -70,11 +71,11 @@ public class DetailPanelBinding extends CouponDetailBinding3
         this.noteText.setTag(null);
         setRootTag(root);
 
-        // Each id given to ItemClickListener comes back as onClick's sourceId. Changing one here
+        // Each id given to ClickListener comes back as onClick's sourceId. Changing one here
         // without changing the switch sends the tap to the wrong action.
-        firstClickListener = new ItemClickListener(this, 2);
-        secondClickListener = new ItemClickListener(this, 3);
-        thirdClickListener = new ItemClickListener(this, 1);
+        firstClickListener = new ClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 3);
+        thirdClickListener = new ClickListener(this, 1);
 
         // Bit 2 is set here, so the listeners and tint are applied on the first executeBindings.
         invalidateAll();
@@ -116,8 +117,8 @@ public class DetailPanelBinding extends CouponDetailBinding3
 
     // Ids 1 (root) and 2 (second icon) run the item action, id 3 the container action.
     @Override
-    public final void onClick(int sourceId, View view) {
-        Action action;
+    public final void onItemClicked(int sourceId, View view) {
+        Function0<Unit> action;
         switch (sourceId) {
             case 1: {
                 // The detail is read when the click happens, so listeners attached once act on

@@ -20,10 +20,10 @@ import listeners.ClickListener;
 
 /**
  * Binds a MissionViewModel to a card with a primary and a secondary part, plus two included
- * layouts. As a ClickListener.Handler2 it receives each click with a source id and routes it to
+ * layouts. As a ClickListener.ClickCallback it receives each click with a source id and routes it to
  * the model's callbacks.
  */
-public class HomeCardBinding extends CardBindingBase2 implements ClickListener.Handler2 {
+public class HomeCardBinding extends CardBindingBase2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
@@ -178,7 +178,7 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
 
     // Callbacks 1 and 2 belong to the primary card, 3 and 4 to the secondary card.
     @Override
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onItemClicked(int sourceId, View view) {
         // Ids 1 and 2 call getOnPrimaryClick and ids 3 and 4 call getOnSecondaryClick. The model
         // is read at click time. A null model or null callback makes the click a no-op, and the
         // returned value is discarded.

@@ -20,12 +20,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.BindingAdapters;
 import ui.SearchTabCardItem;
+import listeners.ClickListener;
 
 /**
  * Binds a SearchTabCardItem to one card of the home search tab. Two click sources forward to the
  * item's image and get handlers.
  */
-public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implements callback.OnClickListener.Handler {
+public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,8 +64,8 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
         this.searchTabCard.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new callback.OnClickListener(this, 1);
-        mCallback3 = new callback.OnClickListener(this, 2);
+        mCallback2 = new ClickListener(this, 1);
+        mCallback3 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -176,7 +177,7 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         boolean viewDataJavaLangObjectNull = false;
         Function0<Unit> viewDataOnImageClick = null;
         SearchTabCardItem viewData = mViewData;

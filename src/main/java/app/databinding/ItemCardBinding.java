@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import callback.OnClickListener;
+import listeners.ClickListener;
 import coupon.BindingAdapters;
 import app.coupon3.CouponItem2;
 import jp.lanlebex.jiriri.R;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  * view-model-driven update uses the mask 0x3, while fixed listeners and the clock drawable use
  * 0x2.
  */
-public class ItemCardBinding extends CardDetailBinding2 implements OnClickListener.Listener {
+public class ItemCardBinding extends CardDetailBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -101,10 +101,10 @@ public class ItemCardBinding extends CardDetailBinding2 implements OnClickListen
         this.periodText.setTag(null);
         setRootTag(root);
         // Source ids: 1 is the card, 2 is iconImage, 3 is moreText, and 4 is actionButton.
-        this.mCallback11 = new OnClickListener(this, 4);
-        this.mCallback8 = new OnClickListener(this, 1);
-        this.mCallback9 = new OnClickListener(this, 2);
-        this.mCallback10 = new OnClickListener(this, 3);
+        this.mCallback11 = new ClickListener(this, 4);
+        this.mCallback8 = new ClickListener(this, 1);
+        this.mCallback9 = new ClickListener(this, 2);
+        this.mCallback10 = new ClickListener(this, 3);
         invalidateAll();
     }
 

@@ -24,12 +24,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.BindingAdapters;
 import ui.LotteryViewModel;
+import listeners.ClickListener;
 
 /**
  * Binds a LotteryViewModel to the lottery detail layout. Five click listeners route back to the
  * model through _internalCallbackOnItemClicked.
  */
-public class LotteryBinding extends LotteryBindingBase implements callback.OnClickListener.Handler {
+public class LotteryBinding extends LotteryBindingBase implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -100,11 +101,11 @@ public class LotteryBinding extends LotteryBindingBase implements callback.OnCli
         this.notesButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new callback.OnClickListener(this, 2);
-        mCallback13 = new callback.OnClickListener(this, 4);
-        mCallback14 = new callback.OnClickListener(this, 5);
-        mCallback10 = new callback.OnClickListener(this, 1);
-        mCallback12 = new callback.OnClickListener(this, 3);
+        mCallback11 = new ClickListener(this, 2);
+        mCallback13 = new ClickListener(this, 4);
+        mCallback14 = new ClickListener(this, 5);
+        mCallback10 = new ClickListener(this, 1);
+        mCallback12 = new ClickListener(this, 3);
         // Must come after the listeners are created, so the first pass can attach them.
         invalidateAll();
     }
@@ -280,7 +281,7 @@ public class LotteryBinding extends LotteryBindingBase implements callback.OnCli
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         LotteryViewModel viewModel = mViewModel;
         Function0<Unit> viewModelOnShareClick = null;

@@ -165,7 +165,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
             BannerViewModel bannerViewModel = this.bannerViewModel;
             // bannerViewModel != null
             boolean osBannerViewModelJavaLangObjectNull = false;

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.portal.ImageItem;
 import jp.lanlebex.jiriri.R;
-import listeners.ItemClickListener;
+import listeners.ClickListener;
 
 /**
  * Binds one portal button card. The model supplies the card colour and the image item for the
  * include, and a click runs the model's click action.
  */
-public class PortalButtonBinding extends PortalButtonsBindingBase implements ItemClickListener.Handler2 {
+public class PortalButtonBinding extends PortalButtonsBindingBase implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedBindings;
@@ -56,8 +56,8 @@ public class PortalButtonBinding extends PortalButtonsBindingBase implements Ite
         this.portalCard.setTag(null);
         setContainedBinding(portalButtonBinding);
         setRootTag(view);
-        // The 1 is the source id that ItemClickListener hands back to onClick, which ignores it.
-        this.portalClickListener = new ItemClickListener(this, 1);
+        // The 1 is the source id that ClickListener hands back to onClick, which ignores it.
+        this.portalClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -149,7 +149,7 @@ public class PortalButtonBinding extends PortalButtonsBindingBase implements Ite
      * A click with no model, or with a model that has no click action, does nothing.
      */
     @Override
-    public final void onClick(int sourceId,  View callbackArg_0) {
+    public final void onItemClicked(int sourceId,  View callbackArg_0) {
         // localize variables for thread safety
         // portalModel != null
         boolean portalModelJavaLangObjectNull = false;

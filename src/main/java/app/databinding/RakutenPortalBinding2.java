@@ -91,7 +91,7 @@ public class RakutenPortalBinding2 extends ListItemBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClicked(int callbackArg_0, View callbackArg_1) {
         // Read once into a local. A null item or a null callback makes the click do nothing.
         ImageItem item = this.item;
         if (item != null) {

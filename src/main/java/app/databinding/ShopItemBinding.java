@@ -7,11 +7,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.coupon3.MemberCardViewModel;
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import jp.lanlebex.jiriri.R;
 import listeners.ClickListener;
 
-public class ShopItemBinding extends MemberCardBinding implements ClickListener.Listener {
+public class ShopItemBinding extends MemberCardBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -108,7 +109,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
 
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClicked(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The viewModel is read at click time, so a click with no viewModel or no callback
@@ -116,7 +117,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
                 app.coupon3.MemberCardViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.onClick
-                    Callback viewModelOnClick = viewModel.getOnClick();
+                    Function0<Unit> viewModelOnClick = viewModel.getOnClick();
                     if (viewModelOnClick != null) {
                         viewModelOnClick.invoke();
                     }
@@ -127,7 +128,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
                 app.coupon3.MemberCardViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.onClick
-                    Callback viewModelOnClick = viewModel.getOnClick();
+                    Function0<Unit> viewModelOnClick = viewModel.getOnClick();
                     if (viewModelOnClick != null) {
                         viewModelOnClick.invoke();
                     }
@@ -138,7 +139,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
                 app.coupon3.MemberCardViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.onDetailClick
-                    Callback viewModelOnDetailClick = viewModel.getOnDetailClick();
+                    Function0<Unit> viewModelOnDetailClick = viewModel.getOnDetailClick();
                     if (viewModelOnDetailClick != null) {
                         viewModelOnDetailClick.invoke();
                     }

@@ -17,17 +17,18 @@ import androidx.databinding.ViewStubProxy;
 import app.adapters.ColorUtils;
 import app.adapters.TextBindings;
 import app.adapters.ViewBindings;
-import app.callback.ItemClickListener;
+import listeners.ClickListener;
 import app.coupon3.BindingAdapters;
 import app.coupon3.StampCardItem;
-import app.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import jp.lanlebex.jiriri.R;
 
 /**
- * Binds a StampCardItem to the stamp/point card. It implements ItemClickListener.Listener so the
+ * Binds a StampCardItem to the stamp/point card. It implements ClickListener.ClickCallback so the
  * button click comes back through onClick.
  */
-public class StampCardBinding extends DetailScreenBinding implements ItemClickListener.Listener {
+public class StampCardBinding extends DetailScreenBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -103,7 +104,7 @@ public class StampCardBinding extends DetailScreenBinding implements ItemClickLi
         setRootTag(root);
         // The listener is built once and reused. The index 1 is passed back to onClick, which does
         // not use it.
-        this.mClickListener = new ItemClickListener(this, 1);
+        this.mClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -143,12 +144,12 @@ public class StampCardBinding extends DetailScreenBinding implements ItemClickLi
     }
 
     @Override
-    public final void onClick(int index, View view) {
+    public final void onItemClicked(int index, View view) {
         // The model is read at click time, so a model set after binding is the one used. A null
         // model or null action makes the click do nothing.
         final StampCardItem model = this.model;
         if (model != null) {
-            final Action onUsePointClicked = model.getOnUsePointClicked();
+            final Function0<Unit> onUsePointClicked = model.getOnUsePointClicked();
             if (onUsePointClicked != null) {
                 onUsePointClicked.invoke();
             }

@@ -102,7 +102,7 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
             // The item is read at click time. No item or no callback means the click does nothing.
             SurveyItem surveyItem = this.itemViewModel;
             // itemViewModel != null
