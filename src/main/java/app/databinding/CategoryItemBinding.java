@@ -107,9 +107,9 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         // the check and the call. A null item or a null onClick makes the click do nothing.
         CategoryItem value = viewModel;
         if (value != null) {
-            xs.a_2 listener = value.getOnClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> listener = value.getOnClick();
             if (listener != null) {
-                ls.a0_2 result = (ls.a0_2) listener.invoke();
+                kotlin.Unit result = (kotlin.Unit) listener.invoke();
             }
         }
     }
@@ -137,7 +137,7 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         // Bit 0x1 or 0x2 recomputes every value. A null viewModel leaves all strings null, which
         // hides the title and footer and passes false for the click flag.
         if ((dirtyFlags & 0x3L) != 0) {
-            xs.a_2 viewModelOnClick = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnClick = null;
 
                 if (viewModelProp != null) {
                     // read viewModel.footer

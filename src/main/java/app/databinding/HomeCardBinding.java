@@ -188,36 +188,36 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
                     if (sourceId == 4) {
                         MissionViewModel cardModel = this.mCardModel;
                         if (cardModel != null) {
-                            xs.a_2 onClick = cardModel.getOnSecondaryClick();
+                            kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnSecondaryClick();
                             if (onClick != null) {
-                                ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                                kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                             }
                         }
                     }
                 } else {
                     MissionViewModel cardModel = this.mCardModel;
                     if (cardModel != null) {
-                        xs.a_2 onClick = cardModel.getOnSecondaryClick();
+                        kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnSecondaryClick();
                         if (onClick != null) {
-                            ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                            kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                         }
                     }
                 }
             } else {
                 MissionViewModel cardModel = this.mCardModel;
                 if (cardModel != null) {
-                    xs.a_2 onClick = cardModel.getOnPrimaryClick();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnPrimaryClick();
                     if (onClick != null) {
-                        ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                     }
                 }
             }
         } else {
             MissionViewModel cardModel = this.mCardModel;
             if (cardModel != null) {
-                xs.a_2 onClick = cardModel.getOnPrimaryClick();
+                kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnPrimaryClick();
                 if (onClick != null) {
-                    ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                    kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                 }
             }
         }

@@ -170,7 +170,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
             // bannerViewModel != null
             boolean osBannerViewModelJavaLangObjectNull = false;
             // bannerViewModel.clickCallback
-            xs.a_2 bannerViewModelClickCallback = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> bannerViewModelClickCallback = null;
             // bannerViewModel.clickCallback != null
             boolean androidOsBindersBannerViewModelClickCallbackJavaLangObjectNullInternalInvoke = false;
             // bannerViewModel.clickCallback != null

@@ -154,7 +154,7 @@ public class PortalButtonBinding extends PortalButtonsBindingBase implements Cli
         // portalModel != null
         boolean portalModelJavaLangObjectNull = false;
         // portalModel.clickAction
-        xs.a_2 portalModelClickAction = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> portalModelClickAction = null;
         // portalModel
         ImageItem portalModel = mPortalModel;
 

@@ -95,9 +95,9 @@ public class RakutenPortalBinding2 extends ListItemBinding implements ClickListe
         // Read once into a local. A null item or a null callback makes the click do nothing.
         ImageItem item = this.item;
         if (item != null) {
-            xs.a_2 clickListener = item.getOnClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = item.getOnClick();
             if (clickListener != null) {
-                ls.a0_2 unit = (ls.a0_2) clickListener.invoke();
+                kotlin.Unit unit = (kotlin.Unit) clickListener.invoke();
             }
         }
     }

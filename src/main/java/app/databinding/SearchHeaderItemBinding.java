@@ -100,7 +100,7 @@ public class SearchHeaderItemBinding extends TextBaseBinding implements ClickLis
         CouponCard viewModel = this.mViewModel;
         if (viewModel == null)
             return;
-        xs.a_2 oncl = viewModel.getOnClick();
+        kotlin.jvm.functions.Function0<kotlin.Unit> oncl = viewModel.getOnClick();
         if (oncl == null)
             return;
         oncl.invoke();

@@ -109,7 +109,7 @@ public class SearchNewlyCardItemBinding extends SearchTabBaseBinding implements 
     @Override
     public final void onItemClicked(int sourceId, View callbackView) {
         CardPreview viewModel;
-        xs.a_2 oncl;
+        kotlin.jvm.functions.Function0<kotlin.Unit> oncl;
         switch (sourceId) {
             case 2:
                 viewModel = this.mViewModel;

@@ -108,7 +108,7 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
             // itemViewModel != null
             boolean osItemViewModelJavaLangObjectNull = false;
             // itemViewModel.onSurveyButtonClicked
-            xs.a_2 itemViewModelOnSurveyButtonClicked = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> itemViewModelOnSurveyButtonClicked = null;
             // itemViewModel.onSurveyButtonClicked != null
             boolean androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNullInternalInvoke = false;
             // itemViewModel.onSurveyButtonClicked != null
