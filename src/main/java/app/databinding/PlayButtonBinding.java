@@ -19,7 +19,7 @@ public final class PlayButtonBinding implements androidx.viewbinding.ViewBinding
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 
