@@ -43,6 +43,7 @@ class AppLauncher {
 
     companion object {
         fun launch(intent: Intent? = null): Activity {
+            cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
             val app = RuntimeEnvironment.getApplication()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)
