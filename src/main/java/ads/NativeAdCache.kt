@@ -8,24 +8,35 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import app.databinding.NativeAdBinding5
 import app.logging.Logger
 
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
-import jp.lanlebex.jiriri.isDebugToastShown
+import jp.lanlebex.jiriri.DebugSettingsKt.isDebugToastShown
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import ads2.AdColorDecider
+import ads2.decideColors
+import ads2.hideSmallIcon
+import ads2.isLineAd
+import ads2.isPangleAd
+import ads2.scaleIconInAdView
 import ads2.AdsHelper
 import ads2.ColorScheme
-import ads2.LineAdHelper
-import ads2.PangleAdHelper
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -46,17 +57,17 @@ class NativeAdCache private constructor(
         fun getInstance(adKey: String?): NativeAdCache {
             // A null key resolves to the string resource before the lookup, so null and that
             // resource value share one instance. Entries are never removed from cache here.
-            val key = adKey ?: MyApp.appContext().getString(R.string.after_lottery_inline_native_m)
+            val key = adKey ?: MyApp.instance.getString(R.string.after_lottery_inline_native_m)
             var instance = cache.find { it.adKey == key }
             if (instance != null) {
-                if (isDebugToastShown) Toast.makeText(
-                    MyApp.appContext(),
+                if (isDebugToastShown()) Toast.makeText(
+                    MyApp.instance,
                     "抽選後インライン広告 既存のインスタンスあり\n${adKey}  $key",
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                if (isDebugToastShown) Toast.makeText(
-                    MyApp.appContext(),
+                if (isDebugToastShown()) Toast.makeText(
+                    MyApp.instance,
                     "抽選後インライン広告 新規インスタンス作成\n${adKey} $key",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -76,7 +87,7 @@ class NativeAdCache private constructor(
      */
     private var adState = Pair(0L, false) // loadedTime to alreadyShown
 
-    private lateinit var coloredNativeAdLoader: com.google.android.gms.ads.b
+    private lateinit var coloredNativeAdLoader: AdLoader
     private var loading = false
     private val pendingCallbacks = ArrayList<NativeAdLoadCallback>()
 
@@ -85,7 +96,7 @@ class NativeAdCache private constructor(
      * shown for exactly this ad.
      */
     private fun onAdLoaded(ad: NativeAd) {
-        cachedAd.ad?.a()
+        cachedAd.ad?.destroy()
         val loadedTime = System.nanoTime()
         cachedAd = ColoredNativeAd(ad, loadedTime, false)
         adState = Pair(loadedTime, false)
@@ -117,12 +128,12 @@ class NativeAdCache private constructor(
         if (callback != null) pendingCallbacks.add(callback)
         if (loading) return
         loading = true
-        coloredNativeAdLoader = com.google.android.gms.ads.b.a(ctx, adKey)
-            .c(object : bg.d() {
+        coloredNativeAdLoader = AdLoader.Builder(ctx, adKey)
+            .withAdListener(object : AdListener() {
 
                 // On failure, waiting callers still receive the current cachedAd, which may hold a
                 // null or already shown ad. Clearing loading lets the next loadAd retry.
-                override fun e(error: bg.i) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     pendingCallbacks.forEach {
                         it.onLoaded(cachedAd)
                     }
@@ -130,20 +141,20 @@ class NativeAdCache private constructor(
                     pendingCallbacks.clear()
                 }
             })
-            .b {
+            .forNativeAd {
                 onAdLoaded(it)
             }
-            .d(
-                com.google.android.gms.ads.nativead.a.a_3()
-                    .c(2)
-                    .d(2)
-                    .g(true)
-                    .a()
+            .withNativeAdOptions(
+                NativeAdOptions.Builder()
+                    .setAdChoicesPlacement(2)
+                    .setMediaAspectRatio(2)
+                    .setReturnUrlsForImageAssets(true)
+                    .build()
             )
-            .a()
+            .build()
 
         val adRequest = AdsHelper.createAdRequest()
-        coloredNativeAdLoader.a(adRequest)
+        coloredNativeAdLoader.loadAd(adRequest)
     }
 
     fun displayAd(
@@ -154,43 +165,43 @@ class NativeAdCache private constructor(
         coroutineScope: CoroutineScope
     ) {
         // The card stays hidden until showAdInView has its colors, so it never appears half bound.
-        adViewBinding.a().visibility = View.INVISIBLE
-        adViewBinding.a().alpha = 0f
+        adViewBinding.root.visibility = View.INVISIBLE
+        adViewBinding.root.alpha = 0f
         bindAdViews(adViewBinding, adInfo)
-        val icon = adInfo.g()
-        // When icon.a() is present, colors are decided at once. Otherwise icon.c() is loaded
+        val icon = adInfo.icon
+        // When icon.drawable is present, colors are decided at once. Otherwise icon.uri is loaded
         // through Glide, and GlideAdListener shows the card on both success and failure.
-        if (icon != null && (icon.c() != null || icon.a() != null)) {
-            if (icon.a() != null) {
-                val colors = AdColorDecider.decideColors(adInfo)
+        if (icon != null && (icon.uri != null || icon.drawable != null)) {
+            if (icon.drawable != null) {
+                val colors = decideColors(adInfo)
                 showAdInView(adViewBinding, loadedTime, adInfo, colors)
             } else {
-                val glide = com.bumptech.glide.b.t(ctx.applicationContext)
-                glide.h(icon.c())
-                    .B0(GlideAdListener(adViewBinding, adInfo, loadedTime))
-                    .w0(adViewBinding.iconView)
+                val glide = Glide.with(ctx.applicationContext)
+                glide.load(icon.uri)
+                    .listener(GlideAdListener(adViewBinding, adInfo, loadedTime))
+                    .into(adViewBinding.iconView)
             }
-            adInfo.i()?.b()?.let {
+            adInfo.mediaContent?.mainImage?.let {
                 // メディア画像が既にある場合は取得しない
             } ?: kotlin.run {
                 // The card is already shown through the icon path, so the media image is fetched
                 // only to fill the media view, with showAfterFetch false.
-                if (adInfo.h().size > 0) {
-                    adInfo.h()[0].c()?.let {
+                if (adInfo.images.size > 0) {
+                    adInfo.images[0].uri?.let {
                         fetchMediaImage(loadedTime, adViewBinding, adInfo, false, coroutineScope)
                     }
                 }
             }
         } else {
-            if (adInfo.i()?.b() != null) {
-                val colors = AdColorDecider.decideColors(adInfo)
+            if (adInfo.mediaContent?.mainImage != null) {
+                val colors = decideColors(adInfo)
                 showAdInView(adViewBinding, loadedTime, adInfo, colors)
-            } else if (adInfo.h().size > 0 && adInfo.h()[0].c() != null) {
+            } else if (adInfo.images.size > 0 && adInfo.images[0].uri != null) {
                 // With no icon and no media drawable, the card is shown only once the fetch ends,
                 // whether it succeeds or fails.
                 fetchMediaImage(loadedTime, adViewBinding, adInfo, true, coroutineScope)
             } else {
-                val colors = AdColorDecider.decideColors(adInfo)
+                val colors = decideColors(adInfo)
                 showAdInView(adViewBinding, loadedTime, adInfo, colors)
             }
         }
@@ -207,7 +218,7 @@ class NativeAdCache private constructor(
         val currentAd = cachedAd.ad ?: return false
         displayAd(ctx, adViewBinding, cachedAd.loadedTime, currentAd, coroutineScope)
         // Validity in loadAd reads adState, which showAdInView sets once the card becomes visible.
-        this.cachedAd.alreadyShown = true
+        this.cachedAd.isAlreadyShown = true
         return true
     }
 
@@ -224,7 +235,7 @@ class NativeAdCache private constructor(
             var imageFetched = false
             var urlConnection: HttpURLConnection? = null
             try {
-                val uri = adInfo.h()[0]?.c()
+                val uri = adInfo.images[0]?.uri
                 val address = URL(uri.toString())
                 urlConnection = address.openConnection() as HttpURLConnection
                 urlConnection.connect()
@@ -239,22 +250,22 @@ class NativeAdCache private constructor(
                     imageFetched = true
                     launch(Dispatchers.Main) {
                         val drawable: Drawable = BitmapDrawable(null, response)
-                        adInfo.i()?.let {
-                            it.c(drawable)
+                        adInfo.mediaContent?.let {
+                            it.mainImage = drawable
                         } ?: run {
                             FirebaseCrashlytics.getInstance()
                                 .recordException(RuntimeException("ad.mediaContent == null"))
                         }
-                        adViewBinding.adNative.setNativeAd(adInfo)
-                        adViewBinding.s()
+                        adViewBinding.nativeAdView.setNativeAd(adInfo)
+                        adViewBinding.executePendingBindings()
 
                         if (showAfterFetch) {
-                            val colors = AdColorDecider.decideColors(adInfo)
+                            val colors = decideColors(adInfo)
                             showAdInView(adViewBinding, loadedTime, adInfo, colors)
                         }
 
-                        if (PangleAdHelper.isPangleAd(adInfo)) {
-                            PangleAdHelper.scaleIconInAdView(adViewBinding.adNative)
+                        if (adInfo.isPangleAd()) {
+                            adViewBinding.nativeAdView.scaleIconInAdView()
                         }
                     }
                     // decodeStream has already read the stream synchronously, so closing it here
@@ -266,7 +277,7 @@ class NativeAdCache private constructor(
                 // shown using colors from the ad alone.
                 if (showAfterFetch && !imageFetched) {
                     launch(Dispatchers.Main) {
-                        val colors = AdColorDecider.decideColors(adInfo)
+                        val colors = decideColors(adInfo)
                         showAdInView(adViewBinding, loadedTime, adInfo, colors)
                     }
                 }
@@ -283,71 +294,71 @@ class NativeAdCache private constructor(
         adInfo: NativeAd
     ) {
         var t: View?
-        val isFacebookAd = FacebookAdHelper.isFacebookAd(adInfo)
+        val isFacebookAd = NativeAdUtils.isFacebookAd(adInfo)
 
         //アイコンの表示。iconなどが読み込めない場合は消してください。
-        if (adInfo.g()?.let { it.c() != null || it.a() != null } == true) {
+        if (adInfo.icon?.let { it.uri != null || it.drawable != null } == true) {
             adViewBinding.iconView.visibility = View.VISIBLE
-            adInfo.g()?.let { if (it.a() != null) adViewBinding.iconView.setImageDrawable(it.a()) }
-            adViewBinding.adNative.iconView = adViewBinding.iconView
+            adInfo.icon?.let { if (it.drawable != null) adViewBinding.iconView.setImageDrawable(it.drawable) }
+            adViewBinding.nativeAdView.iconView = adViewBinding.iconView
         } else {
             adViewBinding.iconView.visibility = View.GONE
-            adViewBinding.adNative.iconView = null
+            adViewBinding.nativeAdView.iconView = null
         }
 
-        adViewBinding.priceView.text = adInfo.f()
-        adViewBinding.adNative.headlineView = adViewBinding.priceView
+        adViewBinding.priceView.text = adInfo.headline
+        adViewBinding.nativeAdView.headlineView = adViewBinding.priceView
 
-        val body = adInfo.b()
-        val callToAction = adInfo.m()
+        val body = adInfo.advertiser
+        val callToAction = adInfo.store
         if (body != null && body != "") {
             adViewBinding.bodyView.visibility = View.VISIBLE
-            adViewBinding.bodyView.text = adInfo.b()
+            adViewBinding.bodyView.text = adInfo.advertiser
             t = adViewBinding.bodyView
             // Facebook ads get the text but do not register the view with the native ad view.
-            adViewBinding.adNative.advertiserView =
+            adViewBinding.nativeAdView.advertiserView =
                 if ((isFacebookAd)) null else t as View?
             adViewBinding.bodyView.alpha = .5f
         } else {
             // An empty body falls back to the call to action text in the same view.
             if (callToAction != null && callToAction != "") {
                 adViewBinding.bodyView.visibility = View.VISIBLE
-                adViewBinding.bodyView.text = adInfo.m()
+                adViewBinding.bodyView.text = adInfo.store
                 t = adViewBinding.bodyView
-                adViewBinding.adNative.advertiserView =
+                adViewBinding.nativeAdView.advertiserView =
                     if ((isFacebookAd)) null else t as View?
                 adViewBinding.bodyView.alpha = .5f
             } else {
                 adViewBinding.bodyView.visibility = View.GONE
-                adViewBinding.adNative.advertiserView = null
+                adViewBinding.nativeAdView.advertiserView = null
             }
         }
-        if (adInfo.d() != "") {
+        if (adInfo.callToAction != "") {
             //CTAの表示
             adViewBinding.callToActionView.visibility = View.VISIBLE
-            adViewBinding.callToActionView.text = adInfo.d()
+            adViewBinding.callToActionView.text = adInfo.callToAction
             t = adViewBinding.callToActionView
-            adViewBinding.adNative.callToActionView = t as View?
+            adViewBinding.nativeAdView.callToActionView = t as View?
         } else {
             adViewBinding.callToActionView.visibility = View.GONE
-            adViewBinding.adNative.callToActionView = null
+            adViewBinding.nativeAdView.callToActionView = null
         }
         //メディアの表示 広告画像の大きさ・表示方法はここで変更できます
         adViewBinding.mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
-        if (adInfo.c() != null && ("" != adInfo.c())) {
+        if (adInfo.body != null && ("" != adInfo.body)) {
             adViewBinding.advertiserView.visibility = View.VISIBLE
-            adViewBinding.advertiserView.text = adInfo.c()
+            adViewBinding.advertiserView.text = adInfo.body
             t = adViewBinding.advertiserView
-            adViewBinding.adNative.bodyView = if ((isFacebookAd)) null else t as View?
+            adViewBinding.nativeAdView.bodyView = if ((isFacebookAd)) null else t as View?
         } else {
             adViewBinding.advertiserView.visibility = View.GONE
-            adViewBinding.adNative.bodyView = null
+            adViewBinding.nativeAdView.bodyView = null
         }
-        adViewBinding.adNative.mediaView = adViewBinding.mediaView
+        adViewBinding.nativeAdView.mediaView = adViewBinding.mediaView
 
         val mediationAdapterClassName =
-            adInfo.k()?.let {
-                (it).a()
+            adInfo.responseInfo?.let {
+                (it).mediationAdapterClassName
 
             }
         Logger.info(
@@ -356,28 +367,28 @@ class NativeAdCache private constructor(
         )
 
         //アスペクト比調整処理
-        val constraintSet = androidx.constraintlayout.widget.c()
-        constraintSet.p(adViewBinding.adLayout)
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(adViewBinding.adLayout)
         // A missing or non-positive ratio falls back to 1.91. Ratios below 1 are shown as 1:1, and
         // others become "ratio:1", for example 1.5 gives "1.5:1".
         val aspectRatio =
-            adInfo.i()?.let { if (it.getAspectRatio() > 0f) it.getAspectRatio() else null } ?: 1.91f
+            adInfo.mediaContent?.let { if (it.getAspectRatio() > 0f) it.getAspectRatio() else null } ?: 1.91f
         if (aspectRatio < 1) {
-            jp.lanlebex.jiriri.R(R.id.mediaContent, "1:1")
+            constraintSet.setDimensionRatio(R.id.mediaContent, "1:1")
         } else {
             val ratioStr = aspectRatio.toString()
-            jp.lanlebex.jiriri.R(R.id.mediaContent, ratioStr + ":" + 1)
+            constraintSet.setDimensionRatio(R.id.mediaContent, ratioStr + ":" + 1)
         }
 
-        constraintSet.i(adViewBinding.adLayout)
+        constraintSet.applyTo(adViewBinding.adLayout)
 
-        adViewBinding.adNative.setNativeAd(adInfo)
+        adViewBinding.nativeAdView.setNativeAd(adInfo)
 
-        if (PangleAdHelper.isPangleAd(adInfo)) {
-            PangleAdHelper.scaleIconInAdView(adViewBinding.adNative)
+        if (adInfo.isPangleAd()) {
+            adViewBinding.nativeAdView.scaleIconInAdView()
         }
-        if (LineAdHelper.isLineAd(adInfo)) {
-            LineAdHelper.hideSmallIcon(adViewBinding.adNative)
+        if (adInfo.isLineAd()) {
+            adViewBinding.nativeAdView.hideSmallIcon()
         }
     }
 
@@ -388,17 +399,17 @@ class NativeAdCache private constructor(
         colors: ColorScheme
     ) {
         // 広告の色に色付け処理
-        if (FacebookAdHelper.isFacebookAd(adInfo)) {
-            FacebookAdHelper.findAdOptionsView(adViewBinding.adNative)?.let {
-                FacebookAdHelper.bindAdOptions(it, colors.subColor())
+        if (NativeAdUtils.isFacebookAd(adInfo)) {
+            NativeAdUtils.findAdOptionsView(adViewBinding.nativeAdView)?.let {
+                NativeAdUtils.setOptionsViewColor(it, colors.subColor())
             }
         }
         adViewBinding.setNativeAd(colors)
-        adViewBinding.s()
+        adViewBinding.executePendingBindings()
 
-        androidx.transition.q.a(adViewBinding.cardView) // to animate showing/hiding of views
-        adViewBinding.a().visibility = View.VISIBLE
-        adViewBinding.a().alpha = 1f
+        androidx.transition.TransitionManager.beginDelayedTransition(adViewBinding.cardView) // to animate showing/hiding of views
+        adViewBinding.root.visibility = View.VISIBLE
+        adViewBinding.root.alpha = 1f
         // Only the display of the ad currently held in adState marks it as shown. A late icon or
         // media callback for an older ad has a different loadedTime, so it cannot mark a newer ad
         // as shown.
@@ -412,26 +423,26 @@ class NativeAdCache private constructor(
         private val adBinding: NativeAdBinding5,
         private val ad: NativeAd,
         private val loadedTime: Long
-    ) : ya.g<Drawable> {
-        override fun a(
-            e: ja.q?,
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
-            target: za.i<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
 
             // If the icon fails to load, the icon is hidden but the card is still shown.
             adBinding.iconView.visibility = View.GONE
-            val colors = AdColorDecider.decideColors(ad)
+            val colors = decideColors(ad)
             showAdInView(adBinding, loadedTime, ad, colors)
             return true
         }
 
-        override fun b(
-            drawable: Drawable?,
+        override fun onResourceReady(
+            drawable: Drawable,
             model: Any,
-            target: za.i<Drawable>?,
-            dataSource: ga.a?,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return applyLoadedDrawable(drawable, model, target, dataSource, isFirstResource)
@@ -440,13 +451,13 @@ class NativeAdCache private constructor(
         fun applyLoadedDrawable(
             drawable: Drawable?,
             model: Any?,
-            target: za.i<Drawable>?,
-            dataSource: ga.a?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
             isFirstResource: Boolean
         ): Boolean {
             if (drawable == null) {
                 adBinding.iconView.visibility = View.GONE
-                val colors = AdColorDecider.decideColors(ad)
+                val colors = decideColors(ad)
                 showAdInView(adBinding, loadedTime, ad, colors)
             } else {
                 adBinding.iconView.setImageDrawable(drawable)
