@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+
 import java.io.Serializable;
 
 /**
@@ -15,7 +17,7 @@ public class LabelValue implements Serializable {
 	public final String title;
 	public final int value;	
 	
-	private LabelValue(final JsonParser jp) throws JsonParseException {
+	private LabelValue(final JsonParser jp) throws IOException {
 		String title = null;
 		int value = -1;
 		// must be {

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+
 import java.io.Serializable;
 
 /**
@@ -15,7 +17,7 @@ public class ReviewLink implements Serializable {
 	public final String reviewLabel;
 	public final String reviewUrl;
 	
-	private ReviewLink(final JsonParser jp) throws JsonParseException {
+	private ReviewLink(final JsonParser jp) throws IOException {
 		String reviewLabel = null;
 		String reviewUrl = null;
 		// must be {

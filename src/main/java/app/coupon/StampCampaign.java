@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+
 import app.api.DateUtil;
 import app.model.StampCampaignModel;
 
@@ -26,7 +28,7 @@ public class StampCampaign implements Serializable {
   public final Date endDate;
   public final boolean isCompleted;
 
-  private StampCampaign(JsonParser p) throws JsonParseException {
+  private StampCampaign(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }
@@ -96,7 +98,7 @@ public class StampCampaign implements Serializable {
    * Must be called with the parser on START_ARRAY. Campaigns that fail to parse are left out, so
    * the array may be empty.
    */
-  public static StampCampaign[] parseList(JsonParser p) {
+  public static StampCampaign[] parseList(JsonParser p) throws IOException {
     ArrayList<StampCampaign> campaigns = new ArrayList<StampCampaign>();
     while (p.nextToken() != JsonToken.END_ARRAY) {
       StampCampaign campaign = parseOrNull(p);

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class SurveyAnswer implements Serializable {
 	
 	public final String surveyQuestionId;
-	public ArrayList answerTextList;
+	public ArrayList<String> answerTextList;
 	
-	public SurveyAnswer(final String questionId, final ArrayList answers) {
+	public SurveyAnswer(final String questionId, final ArrayList<String> answers) {
 		surveyQuestionId = questionId;
 		answerTextList = answers; 
 	}
@@ -27,9 +27,7 @@ public class SurveyAnswer implements Serializable {
 
 			final JSONArray answerTexts = new JSONArray();
 			for (int i = 0; i < answerTextList.size(); ++i) {
-				// Each element must be a String; any other type ends the call with a
-				// ClassCastException.
-				answerTexts.put((String) answerTextList.get(i));
+				answerTexts.put(answerTextList.get(i));
 			}
 			
 			json.put("answerTextList", answerTexts);

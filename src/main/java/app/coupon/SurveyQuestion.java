@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ public class SurveyQuestion implements Serializable {
   public final ValueWrapper[] optionValueList;
   public final boolean reviewTargetFlag;
 
-  private SurveyQuestion(JsonParser p) throws JsonParseException {
+  private SurveyQuestion(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }
@@ -112,7 +114,7 @@ public class SurveyQuestion implements Serializable {
    * Expects the parser on START_ARRAY. Questions that fail to parse are dropped, so the array may
    * be empty.
    */
-  public static SurveyQuestion[] parseList(JsonParser p) {
+  public static SurveyQuestion[] parseList(JsonParser p) throws IOException {
     ArrayList<SurveyQuestion> questions = new ArrayList<SurveyQuestion>();
     while (p.nextToken() != JsonToken.END_ARRAY) {
       SurveyQuestion question = parseOrNull(p);

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
+
 import java.io.Serializable;
 
 // アンケートと、設問リストのまとめ情報
@@ -17,7 +19,7 @@ public class SurveyWithQuestions implements Serializable {
      * Precondition: the current token is START_OBJECT. surveyId is taken from the argument, not
      * from the JSON.
      */
-    private SurveyWithQuestions(JsonParser parser, long accountSerialId) throws JsonParseException {
+    private SurveyWithQuestions(JsonParser parser, long accountSerialId) throws IOException {
         StampCampaign survey = null;
         SurveyQuestion[] surveyQuestions = null;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.binding.RootHolder;
+import androidx.viewbinding.ViewBinding;
 import jp.lanlebex.jiriri.R;
 
 /**
  * The layout root is itself the fragment container, so rootView and fragmentContainer always refer
  * to the same object.
  */
-public final class SurveyLotteryFragmentBinding implements RootHolder {
+public final class SurveyLotteryFragmentBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView fragmentContainer;

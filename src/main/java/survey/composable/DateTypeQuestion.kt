@@ -35,7 +35,7 @@ import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.survey.DateType
+import model.DateType
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -184,20 +184,20 @@ fun DateTypeQuestion(dateType: String, initialValue: String, index: Int, actionC
                         if (initialValue != "") {
                             // A value in "yyyy-MM" form gives the year from its first part and the
                             // month from its last part.
-                            initialValue.split("-").firstOrNull()?.toInt()
+                            initialValue.split("-").firstOrNull()?.toIntOrNull()
                         } else {
                             // With no answer yet, the current year is taken from the format, which
                             // runs in UTC. The same applies to the month below.
-                            datetimeFormat?.format(Date())?.split("-")?.firstOrNull()?.toInt()
+                            datetimeFormat?.format(Date())?.split("-")?.firstOrNull()?.toIntOrNull()
                         } ?: 1900
                     )
                 }
                 var month by rememberSaveable {
                     mutableStateOf(
                         if (initialValue != "") {
-                            initialValue.split("-").lastOrNull()?.toInt()
+                            initialValue.split("-").lastOrNull()?.toIntOrNull()
                         } else {
-                            datetimeFormat?.format(Date())?.split("-")?.lastOrNull()?.toInt()
+                            datetimeFormat?.format(Date())?.split("-")?.lastOrNull()?.toIntOrNull()
                         } ?: 1
                     )
                 }

@@ -35,7 +35,6 @@ import app.coupon.Coupon
 import jp.lanlebex.card.ui.survey.FragSurveyCoupon
 import jp.lanlebex.jiriri.R
 
-import ms.u_2
 
 @SuppressLint("ComposableNaming")
 @Composable
@@ -104,7 +103,7 @@ fun PageContentSent(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                         activity.supportFragmentManager.beginTransaction().apply {
-                            replace(view.id, FragSurveyCoupon.newInstance(couponMode, u_2.H0(coupons.map { coupon -> coupon.couponSerialId }), lineHeight, colorArgb))
+                            replace(view.id, FragSurveyCoupon.newInstance(couponMode, coupons.map { coupon -> coupon.couponSerialId }.toLongArray(), lineHeight, colorArgb))
                         }.commit()
                     })
                 }

@@ -123,7 +123,12 @@ fun SelectTypeQuestion(
         )
     }
 
-    // A last initial value that matches no option is the free text of the "other" option.
+    // A last initial value that matches no option is the free text of the "other" option. The
+    // selection is taken from the initial values once, when this question is shown; later it
+    // follows the taps, so "other" with no text yet stays selected.
+    val initialized = rememberSaveable { mutableStateOf(false) }
+    if (!initialized.value) {
+    initialized.value = true
     selectedIndices.value = optionValueList.mapIndexed { i, valueWrapper ->
         if (initialValues.contains(valueWrapper.value)) i else null
     }.filterNotNull().toMutableList().apply {
@@ -133,6 +138,7 @@ fun SelectTypeQuestion(
             otherText.value = initialValues.last()
             add(optionValueList.size)
         }
+    }
     }
 
     // Choosing a fixed option drops keyboard focus; choosing "other" keeps it so the text field
@@ -204,7 +210,7 @@ fun SelectTypeQuestion(
                         // toggleIndex can focus it.
                         if (i == optionValueList.size) {
                             val containerColor = MaterialTheme.colorScheme.surfaceBright
-                            SurveyTextField(
+                            AnswerTextField(
                                 Modifier
                                     .focusRequester(focusRequester)
                                     .fillMaxWidth()

@@ -3,8 +3,11 @@ package survey.composable
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -35,7 +38,7 @@ fun SurveyScreenContent(
     survey: StampCampaign,
     surveyQuestionList: ArrayList<SurveyQuestion>,
     answers: List<SurveyAnswer>,
-    actionChangeAnswer: (Int, String) -> Unit,
+    actionChangeAnswer: (Int, ArrayList<String>) -> Unit,
     index: Int,
     actionIncrement: (Int) -> Unit,
     actionDecrement: (Int) -> Unit,
@@ -72,7 +75,7 @@ fun SurveyScreenContent(
                     surveyQuestionList[position].surveyQuestionId == it.surveyQuestionId
                 }
 
-                isAnswerValid(question, answer?.answerTextList ?: ArrayList())
+                question.isAnswerValid(answer?.answerTextList ?: ArrayList())
             }
         }
     }
@@ -114,9 +117,9 @@ fun SurveyScreenContent(
         targetState = index,
         transitionSpec = { // define transitions
             (if (isBackward) {
-                w0.q.F { -it } togetherWith w0.q.J { it }
+                slideInHorizontally { -it } togetherWith slideOutHorizontally { it }
             } else {
-                w0.q.F { it } togetherWith w0.q.J { -it }
+                slideInHorizontally { it } togetherWith slideOutHorizontally { -it }
             }) using SizeTransform()
         }
     ) { targetIndex ->
@@ -133,10 +136,10 @@ fun SurveyScreenContent(
                 )
             },
             { contentPadding ->
-                val pageModifier = androidx.compose.foundation.layout.q.f(Modifier.padding(contentPadding))
+                val pageModifier = Modifier.padding(contentPadding).fillMaxSize()
                 when (targetIndex) {
                     -1 -> SurveyStartPage(pageModifier, survey, surveyQuestionList.size, stampFormat)
-                    surveyQuestionList.size -> SurveyEndPage(pageModifier, surveyQuestionList, answers)
+                    surveyQuestionList.size -> PageContentConfirm(pageModifier, surveyQuestionList, answers)
                     else -> SurveyQuestionPage(
                         pageModifier,
                         targetIndex,

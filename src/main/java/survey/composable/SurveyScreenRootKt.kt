@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarState
@@ -37,7 +36,7 @@ import app.coupon.IssuedCoupons
 import app.coupon.ReviewLink
 import app.coupon.SurveyAnswer
 import app.coupon.SurveyQuestion
-import app.databinding.FragSurveyLotteryBinding
+import app.databinding.SurveyLotteryFragmentBinding
 import jp.lanlebex.card.ui.issuedgallery.FragIssuedVisitLottery
 import jp.lanlebex.card.ui.survey.SurveyLoadResult
 import jp.lanlebex.card.ui.survey.SurveyState
@@ -54,9 +53,9 @@ private fun createAnswerAction(
     viewModel: SurveyViewModel,
     reviewLink: ReviewLink?
 ): () -> Unit {
-    // The question used here is the first one marked required, not the last in the list. Its
-    // answer is matched by surveyQuestionId.
-    val lastQuestion = questions?.firstOrNull { it.isRequired }
+    // The question used here is the first one marked as the review target. Its answer is matched
+    // by surveyQuestionId.
+    val lastQuestion = questions?.firstOrNull { it.reviewTargetFlag }
     val lastAnswer = answers.firstOrNull { it.surveyQuestionId == lastQuestion?.surveyQuestionId }
     // The review-link page is offered only when the link has a non-empty label and a non-empty
     // URL, and that question's answer has at least one text. In every other case the returned
@@ -84,10 +83,10 @@ private fun submitAnswer(
     // list is not empty.
     viewModel.setSurveyUiState(
         SurveyState.ReviewLink(
-            label = reviewLink.reviewLabel,
-            url = reviewLink.reviewUrl,
-            question = question.question,
-            answer = answer.answerTextList[0]
+            reviewLabel = reviewLink.reviewLabel,
+            reviewUrl = reviewLink.reviewUrl,
+            questionText = question.question,
+            answerText = answer.answerTextList[0]
         )
     )
 }
@@ -263,7 +262,7 @@ fun SurveyScreen(
         is SurveyState.Finished,
         is SurveyState.Cancelled,
         is SurveyState.Denied,
-        is SurveyState.SubmitError -> true
+        is SurveyState.ErrorState -> true
         is SurveyState.SurveyData,
         is SurveyState.Idle,
         is SurveyState.ReviewLink -> false
@@ -276,7 +275,7 @@ fun SurveyScreen(
     }
     // 画面表示
     AnimatedContent(
-        targetState = currentSurveyState(surveyData_id).isSurveyPhase,
+        targetState = currentSurveyState(surveyData_id).isTerminal,
         transitionSpec = { contentTransform(this) }
     ) { isSurveyPhase ->
         if (isSurveyPhase) {
@@ -286,7 +285,7 @@ fun SurveyScreen(
             ) { padding ->
                 // 回答中の画面状態だけを保持する
                 var surveyState by remember { mutableStateOf<SurveyState>(SurveyState.Cancelled) }
-                if (currentSurveyState(surveyData_id).isSurveyPhase) {
+                if (currentSurveyState(surveyData_id).isTerminal) {
                     surveyState = currentSurveyState(surveyData_id)
                 }
                 AnimatedContent(targetState = surveyState) { state ->
@@ -316,7 +315,7 @@ fun SurveyScreen(
                         is SurveyState.Denied -> PageContentError(
                             padding,
                             Modifier,
-                            state.error,
+                            state.surveyScreenErr,
                             actionLoadSurvey
                         )
                         else -> {}
@@ -326,44 +325,45 @@ fun SurveyScreen(
         } else {
             // 回答後の画面状態だけを保持する
             var resultState by remember { mutableStateOf<SurveyState>(SurveyState.Idle) }
-            if (!currentSurveyState(surveyData_id).isSurveyPhase) {
+            if (!currentSurveyState(surveyData_id).isTerminal) {
                 resultState = currentSurveyState(surveyData_id)
             }
             AnimatedContent(targetState = resultState) { state ->
                 when (state) {
                     is SurveyState.Idle -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
-                    ) { }
-                    is SurveyState.SubmitError -> Scaffold(
+                        content = ComposableSingletons2.paddingLambda,
+                    )
+                    is SurveyState.ErrorState -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                         topBar = topBar,
                     ) { padding ->
-                        PageContentError(padding, Modifier, state.error, finishAction)
+                        PageContentError(padding, Modifier, state.surveyScreenErr, finishAction)
                     }
                     is SurveyState.SurveyData -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                     ) { padding ->
-                        PageContentCompleted(
+                        PageContentSent(
                             padding,
                             Modifier,
                             pageCount,
-                            state.result,
-                            completeAction(state.reviewLink, state.extras)
+                            state.questions,
+                            completeAction(state.survey, state.extras)
                         )
                     }
                     is SurveyState.ReviewLink -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                         topBar = topBar,
                     ) { padding ->
-                        PageContentReviewLink(
+                        PageContentReviewRequest(
                             padding,
                             Modifier,
-                            state.question,
-                            state.label,
+                            state.reviewLabel,
+                            state.questionText,
                             {
                                 // Opening the review URL also leaves the screen. The second button
                                 // leaves without opening it.
-                                actionOpenSurveyReviewUrl(state.url, state.answer)
+                                actionOpenSurveyReviewUrl(state.reviewUrl, state.answerText)
                                 actionBack()
                             },
                             {
@@ -382,14 +382,14 @@ fun SurveyScreen(
         exit = fadeOut(),
     ) {
         // Runs on every update. The callback is reassigned each time, so it sees current state.
-        AndroidViewBinding(FragSurveyLotteryBinding::inflate) {
+        AndroidViewBinding(SurveyLotteryFragmentBinding::inflate) {
             fragmentContainer.getFragment<FragIssuedVisitLottery>().apply {
                 callback = object : FragIssuedVisitLottery.Callback {
                     override fun onComplete() {
                         val data = currentSurveyState(surveyData_id) as? SurveyState.SurveyData
                         // After the lottery, the same review-link-or-back choice as the
                         // coupon-free path is made, and then the overlay is hidden.
-                        contentAction(data?.reviewLink).invoke()
+                        contentAction(data?.survey).invoke()
                         setFlagPublic(flag_id, false)
                     }
                 }
@@ -418,20 +418,16 @@ fun SurveyScreen(
                 TextButton(onClick = {
                     setFlag(flag, false)
                     actionBack()
-                }) {
-                    Text("終了する")
-                }
+                }, content = ComposableSingletons2.stopAnswerButtonLambda)
             },
             modifier = Modifier.fillMaxWidth(),
             dismissButton = {
                 TextButton(onClick = {
                     setFlag(flag, false)
-                }) {
-                    Text("キャンセル")
-                }
+                }, content = ComposableSingletons2.cancelButtonLambda)
             },
-            title = { Text("アンケートを終了しますか？") },
-            text = { Text("入力中の回答は保存されません。") },
+            title = ComposableSingletons2.confirmStopLambda,
+            text = ComposableSingletons2.discardAnswersLambda,
         )
     }
 }

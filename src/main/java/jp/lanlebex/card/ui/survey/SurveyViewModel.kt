@@ -51,6 +51,12 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
 
     private fun updateSurveyData(data: SurveyLoadResult?) {
         savedStateHandle["surveyData"] = data
+        // A loaded survey is answered (Finished); a failed load shows its error (Denied).
+        when (data) {
+            is SurveyLoadResult.SurveyLoadSuccess -> updateSurveyUiState(SurveyState.Finished)
+            is SurveyLoadResult.SurveyLoadFailure -> updateSurveyUiState(SurveyState.Denied(data.surveyScreenErr))
+            null -> {}
+        }
     }
 
     private fun updateSurveyUiState(state: SurveyState) {
