@@ -1,6 +1,7 @@
 package jp.lanlebex.jiriri
 
 import android.app.Application
+import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -15,6 +16,8 @@ class MyApp : Application(), CoroutineScope by MainScope() {
         super.onCreate()
         instance = this
         analytics = FirebaseAnalytics.getInstance(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
     }
 
     companion object {

@@ -46,6 +46,7 @@ class SignInTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         manager.init(host)
+        manager.resume()
         manager.successEvents.observe(host) { successes.add(it) }
         manager.errorEvents.observe(host) { errors.add(it) }
     }
