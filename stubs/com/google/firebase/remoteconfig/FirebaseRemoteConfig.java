@@ -1,12 +1,12 @@
 /*
- * Stand-in for Firebase Remote Config (firebase-config is not served here, and there is no config server).
- * The in-app defaults (setDefaultsAsync with an XML <defaultsMap> resource of the application) are the
- * active values; a fetch reaches no server, so it succeeds without activating anything new. Getters answer
- * the active value or the static default (0, "", false) as the real library does.
+ * Stand-in for Firebase Remote Config (not served here; no config server can be reached): the members
+ * the app calls. The values are the in-app defaults read from the defaults XML resource
+ * (<defaultsMap><entry><key/><value/></entry>...); a fetch finds nothing new, so it completes
+ * successfully with false ("nothing activated").
  */
 package com.google.firebase.remoteconfig;
 
-import android.app.Application;
+import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
@@ -17,11 +17,10 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FirebaseRemoteConfig {
+public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-
     private final Map<String, String> values = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -33,57 +32,64 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        for (Map.Entry<String, Object> e : defaults.entrySet()) values.put(e.getKey(), String.valueOf(e.getValue()));
-        return Tasks.forResult(null);
-    }
-
     public Task<Void> setDefaultsAsync(int resourceId) {
-        try (XmlResourceParser parser = application().getResources().getXml(resourceId)) {
+        Map<String, String> defaults = new HashMap<>();
+        try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
             String tag = null, key = null, value = null;
-            for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
-                if (ev == XmlPullParser.START_TAG) {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
-                    if ("entry".equals(tag)) { key = null; value = null; }
-                } else if (ev == XmlPullParser.TEXT) {
-                    if ("key".equals(tag)) key = parser.getText().trim();
-                    else if ("value".equals(tag)) value = parser.getText();
-                } else if (ev == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null) values.put(key, value == null ? "" : value);
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null && value != null) defaults.put(key, value);
+                    if ("entry".equals(parser.getName())) key = value = null;
                     tag = null;
+                } else if (event == XmlPullParser.TEXT && tag != null) {
+                    if (tag.equals("key")) key = parser.getText().trim();
+                    else if (tag.equals("value")) value = parser.getText();
                 }
             }
-            return Tasks.forResult(null);
         } catch (Exception e) {
             return Tasks.forException(e);
         }
+        synchronized (values) {
+            values.putAll(defaults);
+        }
+        return Tasks.forResult(null);
     }
 
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    public FirebaseRemoteConfigSettings getConfigSettings() { return settings; }
+    private String raw(String key) {
+        synchronized (values) {
+            return values.get(key);
+        }
+    }
 
     public String getString(String key) {
-        String v = values.get(key);
+        String v = raw(key);
         return v == null ? "" : v;
     }
 
     public long getLong(String key) {
-        try { return Long.parseLong(getString(key).trim()); } catch (NumberFormatException e) { return 0L; }
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     public double getDouble(String key) {
-        try { return Double.parseDouble(getString(key).trim()); } catch (NumberFormatException e) { return 0.0; }
+        try {
+            return Double.parseDouble(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     public boolean getBoolean(String key) {
         String v = getString(key).trim().toLowerCase();
-        return v.equals("true") || v.equals("1") || v.equals("yes") || v.equals("on") || v.equals("y");
-    }
-
-    private static Application application() throws Exception {
-        return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        return v.equals("1") || v.equals("true") || v.equals("t") || v.equals("yes") || v.equals("y") || v.equals("on");
     }
 }

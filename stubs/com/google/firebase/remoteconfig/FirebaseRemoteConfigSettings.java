@@ -1,20 +1,25 @@
 /*
- * Stand-in for Firebase Remote Config's settings (firebase-config is not served here): the minimum fetch
- * interval, kept as given.
+ * Stand-in for Firebase Remote Config's settings (not served here): the members the app calls.
  */
 package com.google.firebase.remoteconfig;
 
-public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
+public final class FirebaseRemoteConfigSettings {
+    public final long minimumFetchIntervalInSeconds;
 
-    private FirebaseRemoteConfigSettings(long interval) { minimumFetchIntervalInSeconds = interval; }
+    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
+        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+    }
 
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+    public static final class Builder {
+        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
-    public static class Builder {
-        private long interval = 12 * 60 * 60;
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            minimumFetchIntervalInSeconds = seconds;
+            return this;
+        }
 
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) { interval = seconds; return this; }
-        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(interval); }
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+        }
     }
 }
