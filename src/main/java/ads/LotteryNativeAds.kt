@@ -6,13 +6,15 @@ import android.graphics.Color
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.transition.q_2
+import androidx.transition.TransitionManager
 import app.databinding.NativeAdBinding
 import ads2.AdsHelper
-import ads2.LineAdHelper
-import ads2.PangleAdHelper
-import app.ads.d_2
-import app.ads.i_2
+import ads2.hideSmallIcon
+import ads2.isLineAd
+import ads2.isPangleAd
+import ads2.scaleIconInAdView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
@@ -40,7 +42,7 @@ class LotteryNativeAds private constructor() {
                 continue
             }
             // A new unit starts with an empty cache, which makes its first showAd start a load.
-            units.add(LotteriesAdUnit(number, AdCache(null, 0L, false), null, false, null))
+            units.add(LotteriesAdUnit(number, ColoredNativeAd(null, 0L, false), null, false, null))
         }
     }
 
@@ -61,7 +63,7 @@ class LotteryNativeAds private constructor() {
         val now = System.nanoTime()
         // A cached ad 61 seconds old is still shown now and replaced when the new one arrives; at
         // exactly 60 seconds it is kept.
-        if (ad == null || now - cache.loadedAt > TimeUnit.SECONDS.toNanos(60L)) {
+        if (ad == null || now - cache.loadedTime > TimeUnit.SECONDS.toNanos(60L)) {
             // The binding is stored before the in-flight check, so a load already running fills
             // the most recently requested view.
             unit.viewBinding = adViewBinding
@@ -79,15 +81,15 @@ class LotteryNativeAds private constructor() {
             val adLoader = AdLoader.Builder(ctx, adUnitId)
                 .withAdListener(LoadFailListener(unit))
                 .forNativeAd { newAd -> onAdLoaded(ad, unit, ctx, newAd) }
-                .withNativeAdOptions(NativeAdOptions.Builder().c(2).a())
-                .a()
+                .withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(2).build())
+                .build()
             adLoader.loadAd(AdsHelper.createAdRequest())
         }
     }
 
     data class LotteriesAdUnit(
         val number: Int,
-        var lastAdCache: AdCache,
+        var lastAdCache: ColoredNativeAd,
         var loadingAnim: Animation?,
         var isLoading: Boolean,
         var viewBinding: NativeAdBinding?
@@ -102,14 +104,14 @@ class LotteryNativeAds private constructor() {
          */
         private fun onAdLoaded(previousAd: NativeAd?, unit: LotteriesAdUnit, context: Context, ad: NativeAd) {
             // Release the ad that was cached before this load
-            previousAd?.a()
+            previousAd?.destroy()
             // A fresh ad is marked unshown until populateAdView binds it.
-            unit.lastAdCache = AdCache(ad, System.nanoTime(), false)
+            unit.lastAdCache = ColoredNativeAd(ad, System.nanoTime(), false)
             unit.loadingAnim?.cancel()
 
             val binding = unit.viewBinding
             if (binding != null) {
-                q_2.a(binding.cardContainer)
+                TransitionManager.beginDelayedTransition(binding.cardContainer)
                 populateAdView(context, binding, unit.lastAdCache)
             }
 
@@ -122,109 +124,109 @@ class LotteryNativeAds private constructor() {
          * Does nothing when the cache holds no ad; otherwise swaps the placeholder for the native
          * ad view.
          */
-        private fun populateAdView(context: Context, binding: NativeAdBinding, cache: AdCache) {
+        private fun populateAdView(context: Context, binding: NativeAdBinding, cache: ColoredNativeAd) {
             val ad = cache.ad ?: return
 
             binding.bannerInclude.root.setVisibility(8)
             binding.bannerInclude.root.setAlpha(0.0f)
-            binding.adNative.setVisibility(0)
+            binding.adView.setVisibility(0)
             val isFacebookAd = NativeAdUtils.isFacebookAd(ad)
             // A ready drawable is used directly; otherwise the icon is fetched from its URI with
             // the application context.
-            if (ad.g() != null) {
+            if (ad.icon != null) {
                 binding.iconImage.setVisibility(0)
-                if (ad.g()!!.a() != null) {
-                    binding.iconImage.setImageDrawable(ad.g()!!.a())
+                if (ad.icon!!.drawable != null) {
+                    binding.iconImage.setImageDrawable(ad.icon!!.drawable)
                 } else {
-                    Glide.with(context.applicationContext).h(ad.g()!!.c()).into(binding.iconImage)
+                    Glide.with(context.applicationContext).load(ad.icon!!.uri).into(binding.iconImage)
                 }
 
-                binding.adNative.setIconView(binding.iconImage)
+                binding.adView.setIconView(binding.iconImage)
             } else {
                 binding.iconImage.setVisibility(8)
-                binding.adNative.setIconView(null)
+                binding.adView.setIconView(null)
             }
 
-            binding.storeText.setText(ad.f())
-            binding.adNative.setHeadlineView(binding.storeText)
-            // Falls back to m() when b() is null or empty; for Facebook ads the text is shown but
+            binding.storeText.setText(ad.headline)
+            binding.adView.setHeadlineView(binding.storeText)
+            // Falls back to the store when the advertiser is null or empty; for Facebook ads the text is shown but
             // not registered as the advertiser view.
-            if (ad.b() != null && ad.b() != "") {
+            if (ad.advertiser != null && ad.advertiser != "") {
                 binding.bodyText.setVisibility(0)
-                binding.bodyText.setText(ad.b())
-                binding.adNative.setAdvertiserView(if (isFacebookAd) null else binding.bodyText)
-            } else if (ad.m() != null && ad.m() != "") {
+                binding.bodyText.setText(ad.advertiser)
+                binding.adView.setAdvertiserView(if (isFacebookAd) null else binding.bodyText)
+            } else if (ad.store != null && ad.store != "") {
                 binding.bodyText.setVisibility(0)
-                binding.bodyText.setText(ad.m())
-                binding.adNative.setAdvertiserView(if (isFacebookAd) null else binding.bodyText)
+                binding.bodyText.setText(ad.store)
+                binding.adView.setAdvertiserView(if (isFacebookAd) null else binding.bodyText)
             } else {
                 binding.bodyText.setVisibility(8)
-                binding.adNative.setAdvertiserView(null)
+                binding.adView.setAdvertiserView(null)
             }
 
-            if ("" != ad.d()) {
+            if ("" != ad.callToAction) {
                 binding.callToActionButton.setVisibility(0)
-                binding.callToActionButton.setText(ad.d())
-                binding.adNative.setCallToActionView(binding.callToActionButton)
+                binding.callToActionButton.setText(ad.callToAction)
+                binding.adView.setCallToActionView(binding.callToActionButton)
             } else {
                 binding.callToActionButton.setVisibility(8)
-                binding.adNative.setCallToActionView(null)
+                binding.adView.setCallToActionView(null)
             }
 
             binding.mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
             // Uses 1.91 when there is no media content or its ratio is not positive.
-            val aspectRatio = if (ad.i() != null && ad.i()!!.aspectRatio > 0.0f) {
-                ad.i()!!.aspectRatio
+            val aspectRatio = if (ad.mediaContent != null && ad.mediaContent!!.aspectRatio > 0.0f) {
+                ad.mediaContent!!.aspectRatio
             } else {
                 1.91f
             }
 
             binding.mediaWrapper.setMediaAspectRatio(aspectRatio)
-            binding.adNative.setMediaView(binding.mediaView)
-            if (ad.c() != null && "" != ad.c()) {
+            binding.adView.setMediaView(binding.mediaView)
+            if (ad.body != null && "" != ad.body) {
                 binding.advertiserText.setVisibility(0)
-                binding.advertiserText.setText(ad.c())
-                binding.adNative.setBodyView(if (isFacebookAd) null else binding.advertiserText)
+                binding.advertiserText.setText(ad.body)
+                binding.adView.setBodyView(if (isFacebookAd) null else binding.advertiserText)
             } else {
                 binding.advertiserText.setVisibility(8)
-                binding.adNative.setBodyView(null)
+                binding.adView.setBodyView(null)
             }
 
             // Falls back to the "social_context" extra; a non-String value there gives no price.
-            val price: String? = if (ad.j() != null) {
-                ad.j()
-            } else if (ad.e().containsKey("social_context")) {
-                ad.e().get("social_context") as? String
+            val price: String? = if (ad.price != null) {
+                ad.price
+            } else if (ad.extras.containsKey("social_context")) {
+                ad.extras.get("social_context") as? String
             } else {
                 null
             }
 
             if (price != null && "" != price) {
                 binding.starsText.setText(price)
-                binding.adNative.setPriceView(if (!isFacebookAd) binding.starsText else null)
+                binding.adView.setPriceView(if (!isFacebookAd) binding.starsText else null)
             } else {
                 binding.starsText.setText("\u3000")
-                binding.adNative.setPriceView(null)
+                binding.adView.setPriceView(null)
             }
 
             // Called after every asset view is assigned.
-            binding.adNative.setNativeAd(ad)
+            binding.adView.setNativeAd(ad)
             if (NativeAdUtils.isFacebookAd(ad)) {
-                val optionsView = NativeAdUtils.findAdOptionsView(binding.adNative)
+                val optionsView = NativeAdUtils.findAdOptionsView(binding.adView)
                 if (optionsView != null) {
                     NativeAdUtils.setOptionsViewColor(optionsView, context.resources.getColor(R.color.text_secondary, context.theme))
                 }
             }
 
-            if (PangleAdHelper.isPangleAd(ad)) {
-                PangleAdHelper.scaleIconInAdView(binding.adNative)
+            if (ad.isPangleAd()) {
+                binding.adView.scaleIconInAdView()
             }
 
-            if (LineAdHelper.isLineAd(ad)) {
-                LineAdHelper.hideSmallIcon(binding.adNative)
+            if (ad.isLineAd()) {
+                binding.adView.hideSmallIcon()
             }
 
-            cache.isShown = true
+            cache.isAlreadyShown = true
         }
 
         /**
@@ -232,13 +234,13 @@ class LotteryNativeAds private constructor() {
          */
         private fun startLoadingAnimation(context: Context, binding: NativeAdBinding): Animation {
             val color = Color.parseColor("#ECECEC")
-            binding.bannerInclude.headlinePlaceholder.setBackgroundTintList(ColorStateList.valueOf(color))
-            binding.bannerInclude.bodyPlaceholder.setBackgroundTintList(ColorStateList.valueOf(color))
-            binding.bannerInclude.iconPlaceholder.setBackgroundTintList(ColorStateList.valueOf(color))
-            binding.bannerInclude.buttonPlaceholder.setBackgroundTintList(ColorStateList.valueOf(color))
+            binding.bannerInclude.headLineDummy.setBackgroundTintList(ColorStateList.valueOf(color))
+            binding.bannerInclude.advertiserDummy.setBackgroundTintList(ColorStateList.valueOf(color))
+            binding.bannerInclude.iconDummy.setBackgroundTintList(ColorStateList.valueOf(color))
+            binding.bannerInclude.mediaContentDummy.setBackgroundTintList(ColorStateList.valueOf(color))
             binding.bannerInclude.root.setVisibility(0)
             binding.bannerInclude.root.setAlpha(1.0f)
-            binding.adNative.setVisibility(8)
+            binding.adView.setVisibility(8)
             val animation = AnimationUtils.loadAnimation(context, R.anim.floating_ad_card_dummy)
             animation.setRepeatMode(2)
             animation.setRepeatCount(-1)
@@ -250,9 +252,9 @@ class LotteryNativeAds private constructor() {
     /**
      * On failure the unit can load again on the next showAd; the placeholder stays on screen.
      */
-    private class LoadFailListener(private val unit: LotteriesAdUnit) : d_2() {
+    private class LoadFailListener(private val unit: LotteriesAdUnit) : AdListener() {
 
-        override fun e(error: i_2) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             unit.isLoading = false
             unit.viewBinding = null
         }
