@@ -3,9 +3,12 @@ package ads
 import android.app.Activity
 import android.view.Gravity
 import android.widget.Toast
-import app.ads.h_2
-import app.ads.i_2
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.io.Serializable
 import java.util.ArrayList
 import ads2.AdsHelper
@@ -13,9 +16,7 @@ import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
-import jp.lanlebex.jiriri.isDebugToastShown
-import og.a_2
-import og.b_2
+import jp.lanlebex.jiriri.DebugSettingsKt.isDebugToastShown
 
 /**
  * インタースティシャル広告の単位を管理するクラス
@@ -24,7 +25,7 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
 
     companion object {
         // 送信後の広告の Singleton
-        private val sendAd = InterstitialAdSlot(MyApp.instance().getString(R.string.after_send_data_interstitial_m), true, AdPlace.SendPlace)
+        private val sendAd = InterstitialAdSlot(MyApp.instance.getString(R.string.after_send_data_interstitial_m), true, AdPlace.SendPlace)
 
         @JvmStatic
         fun sendAdSlot(): InterstitialAdSlot {
@@ -32,7 +33,7 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
         }
 
         // 受信後の広告の Singleton
-        private val receiveAd = InterstitialAdSlot(MyApp.instance().getString(R.string.after_receive_data_interstitial_m), true, AdPlace.ReceivePlace)
+        private val receiveAd = InterstitialAdSlot(MyApp.instance.getString(R.string.after_receive_data_interstitial_m), true, AdPlace.ReceivePlace)
 
         @JvmStatic
         fun receiveAdSlot(): InterstitialAdSlot {
@@ -50,12 +51,12 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
          * closing.
          */
         fun forLotteryUnit(lotteryUnitId: String?): InterstitialAdSlot {
-            val slotId = lotteryUnitId?: MyApp.instance().getString(R.string.after_lottery_interstitial_m)
+            val slotId = lotteryUnitId?: MyApp.instance.getString(R.string.after_lottery_interstitial_m)
             var slot = adList.find { it.unitId == slotId }
             if (slot != null) {
-                if (isDebugToastShown()) Toast.makeText(MyApp.instance(), "抽選後インタースティシャル広告 既存のインスタンスあり\n$lotteryUnitId  $slotId", Toast.LENGTH_SHORT).show()
+                if (isDebugToastShown()) Toast.makeText(MyApp.instance, "抽選後インタースティシャル広告 既存のインスタンスあり\n$lotteryUnitId  $slotId", Toast.LENGTH_SHORT).show()
             } else {
-                if (isDebugToastShown()) Toast.makeText(MyApp.instance(), "抽選後インタースティシャル広告 新規インスタンス作成\n$lotteryUnitId $slotId", Toast.LENGTH_SHORT).show()
+                if (isDebugToastShown()) Toast.makeText(MyApp.instance, "抽選後インタースティシャル広告 新規インスタンス作成\n$lotteryUnitId $slotId", Toast.LENGTH_SHORT).show()
                 slot = InterstitialAdSlot(slotId, false, AdPlace.Lottery(slotId))
                 adList.add(slot)
             }
@@ -90,12 +91,12 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
         }
     }
 
-    private var loadedAd: a_2? = null
+    private var loadedAd: InterstitialAd? = null
 
     private var loading = false
 
     private fun createAdRequest(): AdRequest {
-        return AdsHelper.buildAdRequest()
+        return AdsHelper.createAdRequest()
     }
 
     /**
@@ -108,13 +109,13 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
             false
         } else {
             loading = true
-            a_2.b(act, unitId, createAdRequest(), object :b_2() {
-                override fun a(error: i_2) {
+            InterstitialAd.load(act, unitId, createAdRequest(), object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     if (isDebugToastShown()) Toast.makeText(act, "インタースティシャル広告読み込みエラー : $error", Toast.LENGTH_LONG).show()
                     loading = false
                 }
 
-                override fun b(ad: a_2) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     if (isDebugToastShown()) Toast.makeText(act, "インタースティシャル広告読み込み成功", Toast.LENGTH_LONG).show()
                     loadedAd = ad
                     loading = false
@@ -146,8 +147,8 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
             return
         }
         // 表示
-        loadedAd!!.c(object: h_2() {
-            override fun b() {
+        loadedAd!!.setFullScreenContentCallback(object: FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 if (isDebugToastShown()) {
                     val toast = Toast.makeText(activity, "インタースティシャル広告クローズ", Toast.LENGTH_LONG)
                     toast.setGravity(Gravity.BOTTOM, 50, 50)
@@ -162,7 +163,7 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
                 activity.finish()
             }
 
-            override fun c(adError: bg.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 if (isDebugToastShown()) Toast.makeText(activity, "インタースティシャル広告表示失敗", Toast.LENGTH_LONG).show()
                 if (autoLoad) {
                     loadAd(activity)
@@ -170,15 +171,15 @@ class InterstitialAdSlot private constructor(private val unitId: String, private
                 activity.finish()
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 if (isDebugToastShown()) Toast.makeText(activity, "インタースティシャル広告オープン", Toast.LENGTH_LONG).show()
             }
 
-            override fun d() {
+            override fun onAdImpression() {
                 if (isDebugToastShown()) Toast.makeText(activity, "インタースティシャル広告インプレッション発生", Toast.LENGTH_LONG).show()
             }
         })
-        loadedAd!!.e(activity)
+        loadedAd!!.show(activity)
         // Clearing the reference makes each loaded ad shown at most once. It also lets loadAd's
         // guard accept a new load.
         loadedAd = null
