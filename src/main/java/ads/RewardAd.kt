@@ -11,9 +11,9 @@ interface RewardAd {
 
 	fun preload()
 
-	fun show(activity: RewardAdActivity, callback: (LotteryResult) -> Unit)
+	fun show(activity: RewardAdActivity, callback: (Boolean) -> Unit)
 
-	fun showFromActivity(activity: Activity, callback: (LotteryResult) -> Unit)
+	fun showFromActivity(activity: Activity, callback: (RewardAdError?) -> Unit)
 
 	/**
 	 * Carries the numeric code, a private message and the related ZErr.

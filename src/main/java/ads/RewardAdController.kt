@@ -4,16 +4,16 @@ import android.app.Activity
 import app.logging.Logger
 import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
 import jp.lanlebex.jiriri.ZErr
-import vd.h0_2
-import vd.j0_2
-import vd.m0_2
-import vd.t0_2
-import vd.u0_2
-import vd.w0_2
+import com.five_corp.ad.FiveAdErrorCode
+import com.five_corp.ad.FiveAdInterface
+import com.five_corp.ad.FiveAdLoadListener
+import com.five_corp.ad.FiveAdState
+import com.five_corp.ad.FiveAdVideoReward
+import com.five_corp.ad.FiveAdVideoRewardEventListener
 
 // @param textResId 広告枠IDの文字列リソース
 class RewardAdController(private val textResId: Int): RewardAd {
-    private var rewardAd: u0_2? = null
+    private var rewardAd: FiveAdVideoReward? = null
     private var loading = false
     private var closed = false
 
@@ -23,7 +23,7 @@ class RewardAdController(private val textResId: Int): RewardAd {
 
     override fun isReady(): Boolean {
         // False when no ad is held as well as when its state is anything other than LOADED.
-        return rewardAd?.b() === t0_2.LOADED
+        return rewardAd?.getState() === FiveAdState.LOADED
     }
 
     /**
@@ -44,9 +44,9 @@ class RewardAdController(private val textResId: Int): RewardAd {
         if (rewardAd == null) {
             return
         }
-        rewardAd.f(RewardShowListener(rewardAd, completion))
-        val showResult = rewardAd.g(act)
-        // On success, completion is called later from RewardShowListener.a, not here.
+        rewardAd.setEventListener(RewardShowListener(rewardAd, completion))
+        val showResult = rewardAd.showAd(act)
+        // On success, completion is called later from RewardShowListener.onFullScreenClose, not here.
         if (!showResult) {
             completion.invoke(false)
             // 表示にエラーが起きて表示できなかった場合
@@ -61,9 +61,9 @@ class RewardAdController(private val textResId: Int): RewardAd {
         if (rewardAd != null) return
         loading = true
         try {
-            rewardAd = u0_2(act, act.getString(textResId))
-            rewardAd!!.e(object: m0_2() {
-                override fun h(ad: j0_2) {
+            rewardAd = FiveAdVideoReward(act, act.getString(textResId))
+            rewardAd!!.setLoadListener(object: FiveAdLoadListener {
+                override fun onFiveAdLoad(ad: FiveAdInterface) {
                     // 読み込み 完了
                     loading = false
                     if (!closed) {
@@ -71,64 +71,64 @@ class RewardAdController(private val textResId: Int): RewardAd {
                     }
                 }
 
-                override fun f(ad: j0_2, error: h0_2) {
+                override fun onFiveAdLoadError(ad: FiveAdInterface, error: FiveAdErrorCode) {
                     // 読み込み 失敗
                     loading = false
                     if (!closed) {
-                        val err = ZErr.fromLINEAdError(error.a)
-                        completion.invoke(RewardAd.RewardAdError(error.a, "", err))
+                        val err = ZErr.lineAdDispFailed(error.value)
+                        completion.invoke(RewardAd.RewardAdError(error.value, "", err))
                     }
                 }
             })
-            rewardAd?.c()
+            rewardAd?.loadAdAsync()
         } catch (e: Exception) {
             loading = false
             if (!closed) {
-                val code = h0_2.INTERNAL_ERROR.a
-                val err = ZErr.fromLINEAdError(code)
+                val code = FiveAdErrorCode.INTERNAL_ERROR.value
+                val err = ZErr.lineAdDispFailed(code)
                 completion.invoke(RewardAd.RewardAdError(code, "", err))
             }
         }
     }
 
-    private class RewardShowListener(private val rewardAd: u0_2, val completion: (Boolean) -> Unit ): w0_2 {
-        override fun i(ad: j0_2) {
+    private class RewardShowListener(private val rewardAd: FiveAdVideoReward, val completion: (Boolean) -> Unit ): FiveAdVideoRewardEventListener {
+        override fun onViewThrough(ad: FiveAdInterface) {
         }
 
-        override fun c(ad: j0_2) {
+        override fun onFullScreenOpen(ad: FiveAdInterface) {
         }
 
-        override fun k(ad: j0_2) {
+        override fun onRecover(ad: FiveAdInterface) {
         }
 
-        override fun e(ad: j0_2) {
+        override fun onPause(ad: FiveAdInterface) {
         }
 
         /**
          * Any state other than ERROR counts as displayed, so completion gets true.
          */
-        override fun a(ad: j0_2) {
+        override fun onFullScreenClose(ad: FiveAdInterface) {
             // エラー状態でなければ表示できたとみなす
-            val displayed = rewardAd.b() !== t0_2.ERROR
+            val displayed = rewardAd.getState() !== FiveAdState.ERROR
             completion.invoke(displayed)
         }
 
-        override fun h(ad: j0_2) {
+        override fun onReward(ad: FiveAdInterface) {
         }
 
-        override fun d(ad: j0_2) {
+        override fun onImpression(ad: FiveAdInterface) {
         }
 
-        override fun b(ad: j0_2) {
+        override fun onClick(ad: FiveAdInterface) {
         }
 
-        override fun j(ad: j0_2) {
+        override fun onStall(ad: FiveAdInterface) {
         }
 
-        override fun f(ad: j0_2, error: h0_2) {
+        override fun onViewError(ad: FiveAdInterface, error: FiveAdErrorCode) {
         }
 
-        override fun g(ad: j0_2) {
+        override fun onPlay(ad: FiveAdInterface) {
         }
 
     }

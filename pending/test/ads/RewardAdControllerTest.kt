@@ -1,0 +1,76 @@
+package ads
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.five_corp.ad.FiveAdErrorCode
+import com.five_corp.ad.PlaceholderFiveAdNetwork
+import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RewardAdControllerTest {
+    private val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val video = RewardAdController(R.string.photo_reward_m)
+
+    @After
+    fun tearDown() = PlaceholderFiveAdNetwork.reset()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun closeButton(v: View): Button? =
+        v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { closeButton(g.getChildAt(it)) } }
+
+    @Test
+    fun videoLoadedOnRequestPlaysInItsScreenAndReportsItWasShown() {
+        val loadResults = ArrayList<RewardAd.RewardAdError?>()
+        video.showFromActivity(screen) { loadResults.add(it) }
+        assertTrue(video.isLoading())
+        idle()
+        assertEquals(listOf<RewardAd.RewardAdError?>(null), loadResults)
+        assertTrue(video.isReady())
+
+        val host = Robolectric.buildActivity(RewardAdActivity::class.java).setup().get()
+        val shown = ArrayList<Boolean>()
+        video.show(host) { shown.add(it) }
+        closeButton(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        idle()
+
+        assertEquals(listOf(true), shown)
+        assertFalse(video.isReady())
+    }
+
+    @Test
+    fun failedLoadReportsTheLineErrorCode() {
+        PlaceholderFiveAdNetwork.failLoads(FiveAdErrorCode.NO_FILL)
+        var error: RewardAd.RewardAdError? = null
+        video.showFromActivity(screen) { error = it }
+        idle()
+
+        assertEquals(FiveAdErrorCode.NO_FILL.value, error!!.code)
+        assertFalse(video.isLoading())
+    }
+
+    @Test
+    fun loadResultAfterPreloadIsNotReported() {
+        var reported = false
+        video.showFromActivity(screen) { reported = true }
+        video.preload()
+        idle()
+
+        assertFalse(reported)
+        assertTrue(video.isReady())
+    }
+}
