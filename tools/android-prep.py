@@ -200,6 +200,41 @@ def filtered_sources():
                 os.symlink(os.path.join(dirpath, f), os.path.join(out, rel))
 
 
+def native_libs():
+    """Each stubs/native/<name>/ with *.c files becomes target/native/lib<name>.so (gcc, the JDK's JNI
+    headers, stubs/native/include); names in its deps.txt are built first and linked in."""
+    src = os.path.join(ROOT, 'stubs', 'native')
+    out = os.path.join(T, 'native')
+    if not os.path.isdir(src):
+        return
+    os.makedirs(out, exist_ok=True)
+    javac = os.path.realpath(shutil.which('javac') or shutil.which('java'))
+    jdk = os.environ.get('JAVA_HOME') or os.path.dirname(os.path.dirname(javac))
+    names = sorted(n for n in os.listdir(src) if glob.glob(os.path.join(src, n, '*.c')))
+    done = set()
+    def build(name):
+        if name in done:
+            return
+        done.add(name)
+        d = os.path.join(src, name)
+        deps_file = os.path.join(d, 'deps.txt')
+        deps = open(deps_file).read().split() if os.path.exists(deps_file) else []
+        for dep in deps:
+            build(dep)
+        cs = sorted(glob.glob(os.path.join(d, '*.c')))
+        lib = os.path.join(out, f'lib{name}.so')
+        inputs = cs + glob.glob(os.path.join(d, '*.h')) + glob.glob(os.path.join(src, 'include', '*.h')) + \
+            [os.path.join(out, f'lib{dep}.so') for dep in deps]
+        if os.path.exists(lib) and os.path.getmtime(lib) >= max(os.path.getmtime(f) for f in inputs):
+            return
+        subprocess.check_call(['gcc', '-shared', '-fPIC', '-O2', '-I', os.path.join(jdk, 'include'),
+                               '-I', os.path.join(jdk, 'include', 'linux'), '-I', os.path.join(src, 'include'),
+                               '-o', lib] + cs + ['-L', out, "-Wl,-rpath,$ORIGIN"] +
+                              [f'-l{dep}' for dep in deps] + ['-lpthread'])
+    for n in names:
+        build(n)
+
+
 def main():
     main_dirs = [unpack(a) for a in aars('aars-main.txt')]
     test_dirs = [unpack(a) for a in aars('aars-test.txt') if unpack(a) not in main_dirs]
@@ -216,6 +251,7 @@ def main():
                          f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n'
                          f'android_merged_assets={assets}\nandroid_custom_package={PKG}\n')
     filtered_sources()
+    native_libs()
 
 
 if __name__ == '__main__':

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.audio.AudioEventListener;
+import events.AudioEventListener;
 import app.logging.Logger;
 import jp.co.evvofen.sigma.anyway.anyway.SigmaAnyWay;
 import jp.co.evvofen.sigma.anyway.anyway.SigmaAnyWayDataException;
@@ -96,11 +96,11 @@ public class SharedSigma {
         }
 
         @Override
-        public void onDataReceived(SigmaAnyWayDataException e, byte[] datas) {
+        public void onData(SigmaAnyWayDataException e, byte[] datas) {
             if (listeners.size() == 0) {
                 return;
             }
-            listeners.get(0).onDataReceived(e, datas);
+            listeners.get(0).onData(e, datas);
         }
     };
 }

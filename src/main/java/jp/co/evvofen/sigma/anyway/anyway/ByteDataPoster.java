@@ -14,9 +14,9 @@ class ByteDataPoster implements Runnable{
     // A null array from native code is reported as incomplete data instead of being delivered.
     boolean hasError = data == null;
     if (hasError) {
-      relay.runner.execute(new IncompleteDataReporter(this));
+      relay.runner.runSafely(new IncompleteDataReporter(this));
     } else {
-      relay.runner.execute(new DataDeliverer(this));
+      relay.runner.runSafely(new DataDeliverer(this));
     }
   }
 }

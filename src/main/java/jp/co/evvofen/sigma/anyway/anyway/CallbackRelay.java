@@ -1,7 +1,7 @@
 package jp.co.evvofen.sigma.anyway.anyway;
 
 import events.AudioEventListener;
-import dispatch.AcceptMode;
+import concurrency.HandlerGuard;
 
 /**
  * Each native callback is posted to the engine's handler, so it is handled in order with start,
@@ -9,10 +9,10 @@ import dispatch.AcceptMode;
  */
 class CallbackRelay implements SigmaAnyWayInternal.Callback {
   final SigmaAnyWayInternal internal;
-  final AcceptMode runner;
+  final HandlerGuard runner;
   final AudioEventListener listener;
 
-  CallbackRelay(SigmaAnyWayInternal internal, AcceptMode runner, AudioEventListener listener) {
+  CallbackRelay(SigmaAnyWayInternal internal, HandlerGuard runner, AudioEventListener listener) {
     this.internal = internal;
     this.runner = runner;
     this.listener = listener;

@@ -12,6 +12,6 @@ class ErrorPoster implements Runnable {
   @Override
   public void run() {
     // Only moves to runner here; the code is mapped later, in ErrorDeliverer.
-    relay.runner.execute(new ErrorDeliverer(this));
+    relay.runner.runSafely(new ErrorDeliverer(this));
   }
 }

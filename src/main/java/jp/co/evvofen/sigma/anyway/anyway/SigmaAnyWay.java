@@ -8,7 +8,7 @@ import android.os.Process;
 
 import jp.co.evvofen.sstaudio.AudioException;
 import events.AudioEventListener;
-import dispatch.AcceptMode;
+import concurrency.HandlerGuard;
 
 /**
  * Holds at most one running engine. start, stop and the error path all lock on this instance.
@@ -63,7 +63,7 @@ public class SigmaAnyWay {
                       delegate.onData(exception, bytes);
                   }
 
-              }, new AcceptMode(handler));
+              }, new HandlerGuard(handler));
               engine.start();
               return true;
           }

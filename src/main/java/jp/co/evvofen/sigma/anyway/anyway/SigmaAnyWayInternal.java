@@ -6,7 +6,7 @@ import jp.co.evvofen.sstaudio.AudioException;
 import jp.co.evvofen.sstaudio.AudioProperties;
 import jp.co.evvofen.sstaudio.SharedAudioHandler;
 import events.AudioEventListener;
-import dispatch.AcceptMode;
+import concurrency.HandlerGuard;
 
 /**
  * Wraps one native engine handle. Start, stop and release are posted to the shared audio thread,
@@ -15,7 +15,7 @@ import dispatch.AcceptMode;
 class SigmaAnyWayInternal {
   private long nativeHandle;
   private AudioEventListener listener;
-  private final AcceptMode runner;
+  private final HandlerGuard runner;
   final Handler handler;
 
   public interface Callback {
@@ -29,7 +29,7 @@ class SigmaAnyWayInternal {
   native void stop_(long handle);
 
   SigmaAnyWayInternal(AudioEventListener listener,
-                      AcceptMode runner) {
+                      HandlerGuard runner) {
     this.listener = listener;
     this.runner = runner;
 
@@ -52,7 +52,7 @@ class SigmaAnyWayInternal {
   }
 
   void start() {
-    final AcceptMode runner = this.runner;
+    final HandlerGuard runner = this.runner;
     handler.post(new Runnable() {
       @Override
       public void run() {
@@ -60,7 +60,7 @@ class SigmaAnyWayInternal {
         // OpenSlEsError, with the raw value kept as the exception's code.
         long start_ret = start_(nativeHandle);
         if (start_ret != 0) {
-          runner.execute(new Runnable() {
+          runner.runSafely(new Runnable() {
             @Override
             public void run() {
               AudioException.AudioErrorType type;
