@@ -175,7 +175,7 @@ public abstract class IOConnection implements ConnectionListener {
 
         // do connect
         synchronized (this) {
-            if(!namespaces.containsValue(namespace)) {
+            if(!namespaces.containsKey(namespace)) {
                 newNamespace = this.createNamespace(namespace, callback);
                 namespaces.put(namespace, newNamespace);
 

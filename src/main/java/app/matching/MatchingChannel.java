@@ -28,7 +28,7 @@ public class MatchingChannel extends Namespace
 			@Override
 			public void run()
 			{
-				AckCallback closure = ackCallbacks.remove(id);
+				AckCallback closure = (AckCallback) ackCallbacks.remove(id);
 				if (closure != null)
 					closure.onAck(args);
 		   	}
@@ -42,7 +42,7 @@ public class MatchingChannel extends Namespace
 			@Override
 			public void run()
 			{
-				callback.onConnect2();
+				callback.onConnect();
 		   	}
 		});
 	}

@@ -130,7 +130,7 @@ public class MatchingSession implements ConnectionCallback
 	public void open(String channel, byte[] key)
 	{
 		ioc = new MatchingEndpoint(name);
-		ch = ioc.of(null, this);
+		ch = ioc.openNamespace(null, this);
 		this.channel = channel;
 		this.id = 0;
 		this.accessKey = null;
@@ -142,7 +142,7 @@ public class MatchingSession implements ConnectionCallback
 	public void openWithAccessKey(String channel, String accessKey, byte[] key)
 	{
 		ioc = new MatchingEndpoint(name);
-		ch = ioc.of(null, this);
+		ch = ioc.openNamespace(null, this);
 		this.channel = channel;
 		this.id = 0;
 		this.accessKey = accessKey;
@@ -151,7 +151,7 @@ public class MatchingSession implements ConnectionCallback
 	}
 	
 	@Override
-	public void onConnect2()
+	public void onConnect()
 	{
 		Logger.info("Matching", "onConnect()");
 		if (ch == null)

@@ -1,0 +1,16 @@
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Stand-in for Firebase Performance (not served): executes the request unmeasured.
+ */
+public class FirebasePerfHttpClient {
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
+        return client.execute(request);
+    }
+}
