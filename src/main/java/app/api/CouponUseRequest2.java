@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.coupon.Coupon;
@@ -13,7 +15,7 @@ import jp.lanlebex.card.sdk.data.CouponId;
  */
 public class CouponUseRequest2 extends CardVisitResponse {
     @Override
-    String getEndpoint()
+    public String getPath()
     {
         return "/getAndUseCoupon.do";
     }
@@ -28,8 +30,8 @@ public class CouponUseRequest2 extends CardVisitResponse {
         params.put("osInfo", osInfo);
         params.put("token", authToken);
         params.put("sstUserId", sstUserId);
-        params.put("shopCardId", cardMasterId.getId());
-        params.put("couponId", couponId.getId());
+        params.put("shopCardId", cardMasterId.getShopId());
+        params.put("couponId", couponId.getMasterId());
         // tag is sent as sstQuery and serial as stampSum.
         params.put("sstQuery", tag);
         params.put("stampSum", serial);
@@ -51,7 +53,7 @@ public class CouponUseRequest2 extends CardVisitResponse {
 
 
     @Override
-    protected void parseField(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         // Visit fields are offered to the base parser before the null check, so that parser also
         // sees null tokens.
         if (parseVisitField(parser))

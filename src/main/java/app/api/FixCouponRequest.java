@@ -1,6 +1,8 @@
 package app.api;
 
 import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
 import com.fasterxml.jackson.core.JsonToken;
 
 import jp.lanlebex.card.sdk.data.CouponId;
@@ -16,7 +18,7 @@ public class FixCouponRequest extends ApiRequest {
         params.put("token", accessToken);
         params.put("sstUserId", sstUserId);
         // Only the id of couponSerialId is sent, never its type; couponSerialId must be non-null.
-        params.put("couponSerialId", couponSerialId.getId());
+        params.put("couponSerialId", couponSerialId.getSerialId());
     }
 
     @Override
@@ -30,7 +32,7 @@ public class FixCouponRequest extends ApiRequest {
     public Coupon coupon = null;
 
     @Override
-    protected void parseResponse(JsonParser parser) {
+    protected void parseField(JsonParser parser) throws IOException {
         if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
             return;
         }
