@@ -28,11 +28,11 @@ public abstract class FileRef {
         final String mimeType;
 
         private PathFileRef(String mimeType, String uri, String path, String name, String filename) {
-            this.source = mimeType;
+            this.source = filename;
             this.uri = uri;
             this.path = path;
             this.name = name;
-            this.mimeType = filename;
+            this.mimeType = mimeType;
         }
 
         public String getPath() {

@@ -65,14 +65,14 @@ public class UploadClient implements MatchingListener {
         // Each call replaces apiClient with a new session. The previous session is not closed
         // here.
         apiClient = new MatchingSession(getBaseUrl(), this,
-                ServiceInfoStoreFactory.getStore(context).getServiceName());
+                ServiceInfoStoreFactory.getStore(context).getUserAgent());
         apiClient.open (url, body);
     }
 
     protected void sendMultipart (String url, String key, byte[] body) {
         this.body = body;
         apiClient = new MatchingSession(getBaseUrl(), this,
-                ServiceInfoStoreFactory.getStore(context).getServiceName());
+                ServiceInfoStoreFactory.getStore(context).getUserAgent());
         apiClient.openWithAccessKey (url, key, body);
     }
 
@@ -289,7 +289,7 @@ public class UploadClient implements MatchingListener {
      * throws NullPointerException.
      */
     public void close() {
-        apiClient.close();
+        apiClient.disconnect();
     }
 
     public boolean isReady() {
