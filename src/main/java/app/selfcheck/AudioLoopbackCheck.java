@@ -11,7 +11,7 @@ import app.api.SoundDataPlayer;
 import app.selfcheck.SelfCheckResult.OptionsResult;
 import app.selfcheck.SelfCheckResult.ResultType;
 import app.selfcheck.SelfCheckResult.SingleFileResult;
-import app.selfcheck.WaveFormat.SampleFormat;
+import app.selfcheck.WaveData.SampleFormat;
 import app.util.ByteUtils;
 import app.util.OnceValue;
 import app.util.RingerModes;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.dorsario.sst.AudioReceiver;
 import jp.co.dorsario.sst.AudioReceiverBuilder;
-import jp.co.evvofen.sstaudio.AudioError;
+import jp.co.evvofen.sstaudio.AudioException;
 import jp.co.evvofen.sstaudio.AudioProperties;
 import jp.co.evvofen.sstaudio.CurrentAudioProperties;
 import jp.co.evvofen.sstaudio.RawRecorder;
@@ -118,7 +118,7 @@ public class AudioLoopbackCheck implements SelfCheckStep {
             }
 
             @Override
-            public void onAudioError(@NonNull AudioError event) {
+            public void onAudioError(@NonNull AudioException event) {
                 resultType.setValueOnce(ResultType.AudioError);
             }
         });

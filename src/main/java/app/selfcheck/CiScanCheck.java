@@ -7,13 +7,13 @@ import android.os.HandlerThread;
 
 import androidx.annotation.NonNull;
 
-import app.ci.PlayerCallback;
-import app.ci.SampleListener;
+import qp.PlayerCallback;
+import qp.SampleListener;
 import app.command.CommandBuilder;
 import app.selfcheck.SelfCheckResult.OptionsResult;
 import app.selfcheck.SelfCheckResult.ResultType;
 import app.selfcheck.SelfCheckResult.SingleFileResult;
-import app.selfcheck.WaveFormat.SampleFormat;
+import app.selfcheck.WaveData.SampleFormat;
 import app.util.ByteUtils;
 import app.util.OnceValue;
 import app.util.RingerModes;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.dorsario.sst.AudioReceiver;
-import jp.co.evvofen.sstaudio.AudioError;
+import jp.co.evvofen.sstaudio.AudioException;
 import jp.co.evvofen.sstaudio.AudioProperties;
 import jp.co.evvofen.sstaudio.CurrentAudioProperties;
 import jp.co.evvofen.sstaudio.RawRecorder;
@@ -104,7 +104,7 @@ public class CiScanCheck implements SelfCheckStep {
         SampleListener listener2;
         scannerPtr.start(false, true, listener2 = new SampleListener() {
             @Override
-            public void onDataReceived(byte[] data, int id, float quality) {
+            public void onData(byte[] data, int id, float quality) {
                 // first data only check
                 if (data[0] != 0x19) {
                     return;
@@ -118,7 +118,7 @@ public class CiScanCheck implements SelfCheckStep {
             }
 
             @Override
-            public void onAudioError(@NonNull AudioError event) {
+            public void onError(@NonNull AudioException event) {
                 final Map<String, Object> map = new HashMap<>();
                 map.put("type", event.type.name());
                 map.put("code", event.code);
@@ -136,7 +136,7 @@ public class CiScanCheck implements SelfCheckStep {
             // the scanner or the deadline.
             player.play(commandData, new PlayerCallback() {
                 @Override
-                public void onAudioError(AudioError error) {
+                public void onError(AudioException error) {
                     final Map<String, Object> map = new HashMap<>();
                     map.put("type", error.type.name());
                     map.put("code", error.code);

@@ -6,7 +6,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
-import jp.co.dorsario.sst.Engine
+import jp.co.dorsario.sst.AudioReceiver
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,7 +58,7 @@ interface SelfCheckResult {
 
     fun upload(onEndUpload: ResultListener)
 
-    class SingleFileResult(resultType: ResultType, private val selfCheckContext: SelfCheckContext, private val options: Map<*, *>, file: File?) : SelfCheckResult {
+    class SingleFileResult(resultType: ResultType, private val selfCheckContext: CheckSession, private val options: Map<*, *>, file: File?) : SelfCheckResult {
         override val type: ResultType = resultType
 
         // Always exactly one entry. toJson needs it to be non-null because it reads the name with
@@ -88,11 +88,11 @@ interface SelfCheckResult {
         }
     }
 
-    class OptionsResult(override val type: ResultType, private val options: Map<*, *>?, private val selfCheckContext: SelfCheckContext) : SelfCheckResult {
+    class OptionsResult(override val type: ResultType, private val options: Map<*, *>?, private val selfCheckContext: CheckSession) : SelfCheckResult {
         override val files: Array<File?>
             get() = arrayOf()
 
-        constructor(type: ResultType, selfCheckContext: SelfCheckContext) : this(type, null, selfCheckContext) {}
+        constructor(type: ResultType, selfCheckContext: CheckSession) : this(type, null, selfCheckContext) {}
 
         @Throws(JSONException::class)
         override fun toJson(): JSONObject {
@@ -123,7 +123,7 @@ interface SelfCheckResult {
         private val runners = ArrayList<SelfCheckStep>(steps)
 
         @Throws(InterruptedException::class)
-        override fun run(canceled: AtomicBoolean, selfCheckContext: SelfCheckContext, config: Engine.Config?, token: SelfCheckRunner.Token?): SelfCheckResult {
+        override fun check(canceled: AtomicBoolean, selfCheckContext: CheckSession, config: AudioReceiver.Listener, token: SelfCheckRunner.Token?): SelfCheckResult {
             val result = SuiteResult(selfCheckContext)
             for (r in runners) {
                 // Cancellation is checked only between steps, so a step that is already running is
@@ -132,13 +132,13 @@ interface SelfCheckResult {
                 if (canceled.get()) {
                     break
                 }
-                val res = r.run(canceled, selfCheckContext, config, token)
+                val res = r.check(canceled, selfCheckContext, config, token)
                 result.addResult(res)
             }
             return result
         }
 
-        class SuiteResult(private val selfCheckContext: SelfCheckContext) : SelfCheckResult {
+        class SuiteResult(private val selfCheckContext: CheckSession) : SelfCheckResult {
             private val results = mutableListOf<SelfCheckResult>()
 
             // A canceled step outranks any other failure.

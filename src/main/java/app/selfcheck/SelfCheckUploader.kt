@@ -14,24 +14,25 @@ import java.io.File
 import app.util.DeviceInfo
 import app.util.FileUtils
 import jp.lanlebex.jiriri.MyApp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
 object SelfCheckUploader {
     @JvmStatic
-    fun uploadAsync(selfCheckContext: SelfCheckContext, result: SelfCheckResult, onEndUpload: SelfCheckResult.ResultListener) {
+    fun uploadAsync(selfCheckContext: CheckSession, result: SelfCheckResult, onEndUpload: SelfCheckResult.ResultListener) {
         // This runs in the app-wide scope, so the upload outlives the caller.
-        MyApp.appScope.launch {
+        MyApp.instance.launch {
             val outcome = uploadToS3(selfCheckContext, result)
             // The listener runs in a separate child coroutine after the upload has finished.
-            launch(jt.y0_2.c()) {
+            launch(Dispatchers.Main) {
                 onEndUpload.onResult(outcome)
             }
         }
     }
 
-    private fun uploadToS3(selfCheckContext: SelfCheckContext, result: SelfCheckResult): SelfCheckResult.Outcome {
+    private fun uploadToS3(selfCheckContext: CheckSession, result: SelfCheckResult): SelfCheckResult.Outcome {
         val regions = Regions.AP_NORTHEAST_1
         val credentialsProvider = CognitoCachingCredentialsProvider(
                 selfCheckContext.context.applicationContext,
@@ -74,7 +75,7 @@ object SelfCheckUploader {
                 put("result", result.toJson())
             }
             // The JSON is pretty-printed with a four-space indent.
-            val jsonByteArray = bodyObj.toString(4).toByteArray(gt.d_2.b)
+            val jsonByteArray = bodyObj.toString(4).toByteArray(Charsets.UTF_8)
             val jsonStream = ByteArrayInputStream(jsonByteArray)
             val jsonMetadata = ObjectMetadata()
             jsonMetadata.contentType = "application/json"

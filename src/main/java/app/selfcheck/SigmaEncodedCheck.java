@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import app.selfcheck.SelfCheckResult.OptionsResult;
 import app.selfcheck.SelfCheckResult.ResultType;
 import app.selfcheck.SelfCheckResult.SingleFileResult;
-import app.selfcheck.WaveFormat.SampleFormat;
-import app.sigma.AudioEventListener;
+import app.selfcheck.WaveData.SampleFormat;
+import events.AudioEventListener;
 import app.util.ByteUtils;
 import app.util.OnceValue;
 import app.util.RingerModes;
@@ -31,7 +31,7 @@ import jp.co.dorsario.sst.AudioReceiver;
 import jp.co.evvofen.sigma.anyway.anyway.SigmaAnyWay;
 import jp.co.evvofen.sigma.anyway.anyway.SigmaAnyWayDataException;
 import jp.co.evvofen.sigma.encoder.SigmaSoundEncoder;
-import jp.co.evvofen.sstaudio.AudioError;
+import jp.co.evvofen.sstaudio.AudioException;
 import jp.co.evvofen.sstaudio.AudioProperties;
 import jp.co.evvofen.sstaudio.CurrentAudioProperties;
 import jp.co.evvofen.sstaudio.RawPlayer;
@@ -107,7 +107,7 @@ public class SigmaEncodedCheck implements SelfCheckStep {
         }
         sigmaAnyWay.start(listener2 = new AudioEventListener() {
             @Override
-            public void onReceiveData(@Nullable SigmaAnyWayDataException error, @Nullable byte[] data) {
+            public void onData(@Nullable SigmaAnyWayDataException error, @Nullable byte[] data) {
                 // Decode errors and null data are only recorded and do not decide the outcome. The
                 // wait can still end in OK or Timeout.
                 if (error != null) {
@@ -125,7 +125,7 @@ public class SigmaEncodedCheck implements SelfCheckStep {
             }
 
             @Override
-            public void onAudioError(@NonNull AudioError event) {
+            public void onAudioError(@NonNull AudioException event) {
                 final Map<String, Object> map = new HashMap<>();
                 map.put("type", event.type.name());
                 map.put("code", event.code);
@@ -144,11 +144,11 @@ public class SigmaEncodedCheck implements SelfCheckStep {
         try {
             Thread.sleep(100);
 
-            // onFinish and onError only add diagnostics under play.* keys and never set the
+            // onComplete and onError only add diagnostics under play.* keys and never set the
             // result.
             rawPlayer.play(encoded, new PlayCallback() {
                 @Override
-                public void onFinish() {
+                public void onComplete() {
                     originalInfoPtr.put("play.finish", true);
                 }
 
@@ -177,7 +177,7 @@ public class SigmaEncodedCheck implements SelfCheckStep {
                 // Play Data
                 rawPlayer.play(encoded, new PlayCallback() {
                     @Override
-                    public void onFinish() {
+                    public void onComplete() {
                         originalInfoPtr.put("retry.play.finish", true);
                     }
 

@@ -4,12 +4,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class OnceValue {
-    AtomicReference value;
+public class OnceValue<T> {
+    AtomicReference<T> value;
     CountDownLatch latch = new CountDownLatch(1);
 
-    public OnceValue(Object emptyValue) {
-        value = new AtomicReference(emptyValue);
+    public OnceValue(T emptyValue) {
+        value = new AtomicReference<>(emptyValue);
     }
 
     public boolean awaitValue(long timeout, TimeUnit unit) throws InterruptedException {
@@ -19,7 +19,7 @@ public class OnceValue {
     /**
      * Null until set, whatever the empty value, while the latch is still closed.
      */
-    public Object getValue() {
+    public T getValue() {
         if (latch.getCount() > 0) {
             return null;
         }
@@ -29,7 +29,7 @@ public class OnceValue {
     /**
      * Only the call that finds null stores v and releases waiters.
      */
-    public void setValueOnce(Object v) {
+    public void setValueOnce(T v) {
         if (value.compareAndSet(null, v)) {
             value.set(v);
             latch.countDown();
