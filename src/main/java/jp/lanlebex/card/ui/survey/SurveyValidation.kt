@@ -107,30 +107,30 @@ fun SurveyQuestion.isAnswerValid(answer : ArrayList<String>) : Boolean {
  */
 fun ArrayList<SurveyQuestion>.validateSurveyQuestions() : SurveyScreenError? {
     this.forEach { surveyQuestion ->
-        if(surveyQuestion.surveyQuestionId.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
-        if(surveyQuestion.questionType.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
-        if(surveyQuestion.question.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+        if(surveyQuestion.surveyQuestionId.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+        if(surveyQuestion.questionType.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+        if(surveyQuestion.question.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
         when (surveyQuestion.questionType) {
             // Text questions need no fields beyond the common ones.
             QuestionType.TEXT.code -> {
 
             }
             QuestionType.SELECT.code -> {
-                if(surveyQuestion.optionValueList.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(surveyQuestion.optionValueList.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                 surveyQuestion.optionValueList.forEach { option ->
-                    if(option.value.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                    if(option.value.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                 }
             }
             QuestionType.SCALE.code -> {
-                if(surveyQuestion.scaleHead == null) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(surveyQuestion.scaleHead == null) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                 // The head must be 0 or 1.
-                if(!(surveyQuestion.scaleHead.value in 0 until 2)) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
-                if(surveyQuestion.scaleTail == null) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(!(surveyQuestion.scaleHead.value in 0 until 2)) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(surveyQuestion.scaleTail == null) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                 // The tail must be 1 to 10.
-                if(!(surveyQuestion.scaleTail.value in 1 until 11)) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(!(surveyQuestion.scaleTail.value in 1 until 11)) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
             }
             QuestionType.DATE.code -> {
-                if(surveyQuestion.dateType.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromErrorCode(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
+                if(surveyQuestion.dateType.isNullOrEmpty()) return SurveyScreenError.InvalidServerData(ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                 if(!(surveyQuestion.dateType == DateType.YYYYMMDD.code ||
                             surveyQuestion.dateType == DateType.YYYYMM.code ||
                             surveyQuestion.dateType == DateType.YYYYMMDDhhmm.code ||
@@ -138,9 +138,9 @@ fun ArrayList<SurveyQuestion>.validateSurveyQuestions() : SurveyScreenError? {
                             surveyQuestion.dateType == DateType.hhmm.code))
                     // An unknown date type or question type means AppUpdateRequired. Missing or
                     // empty fields mean InvalidServerData.
-                    return SurveyScreenError.AppUpdateRequired(ZErr.fromErrorCode(ZErr.ErrorType.ERR_APP_UPDATE_REQUIRED))
+                    return SurveyScreenError.AppUpdateRequired(ZErr.fromType(ZErr.ErrorType.ERR_APP_UPDATE_REQUIRED))
             }
-            else -> return SurveyScreenError.AppUpdateRequired(ZErr.fromErrorCode(ZErr.ErrorType.ERR_APP_UPDATE_REQUIRED))
+            else -> return SurveyScreenError.AppUpdateRequired(ZErr.fromType(ZErr.ErrorType.ERR_APP_UPDATE_REQUIRED))
         }
     }
     return null
