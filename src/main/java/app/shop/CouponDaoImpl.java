@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import jp.co.dorsario.exchange.ViewReceiveHistory;
 
 /**
  * Room DAO over the coupon and couponOld tables. Its reads also join shopCoupon and shop. Every
@@ -1661,19 +1660,19 @@ public final class CouponDaoImpl implements SettingsDao {
      * Reads the display name fields for one coupon serial, or returns null when none exists.
      */
     @Override
-    public ViewReceiveHistory.CouponNameInfo findViewHistory(long record) {
+    public ProfileRecord findViewHistory(long record) {
         // name, useGroupFlag and groupLabel are read by position 0, 1 and 2, so this select order
         // has to stay as written. When no coupon has the serial, the method returns null rather
         // than an empty CouponNameInfo.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SElECT coupon.name AS name, coupon.useGroupFlag AS useGroupFlag, coupon.groupLabel AS groupLabel FROM coupon WHERE couponSerialId=? LIMIT 1", 1);
         query.bindLong(1, record);
         this.db.assertNotSuspendingTransaction();
-        ViewReceiveHistory.CouponNameInfo info = null;
+        ProfileRecord info = null;
         Cursor cursor = DBUtil.query(this.db, query, false, null);
 
         try {
             if (cursor.moveToFirst()) {
-                info = new ViewReceiveHistory.CouponNameInfo();
+                info = new ProfileRecord();
                 if (cursor.isNull(0)) {
                     info.name = null;
                 } else {

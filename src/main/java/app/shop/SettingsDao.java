@@ -11,7 +11,6 @@ import app.model.ProfileSettings;
 
 import java.util.List;
 
-import jp.co.dorsario.exchange.ViewReceiveHistory;
 
 /**
  * Every observe method returns a raw LiveData. The element type rests only on each caller's cast, and
@@ -21,11 +20,11 @@ public interface SettingsDao {
 
     void insert(ProfileRecord item);
 
-    void update(ProfileRecord item);
+    void insertOrReplace(ProfileRecord item);
 
-    void insertEntry(ProfileSettings entry);
+    void insertOrReplaceOld(ProfileSettings entry);
 
-    ProfileRecord findByKey(long cardId);
+    ProfileRecord findBySerialId(long cardId);
 
     int deleteById(int userProfileId, long cardId);
 
@@ -48,30 +47,30 @@ public interface SettingsDao {
      */
     Long findIdByStatus(int status, long userProfileId);
 
-    ViewReceiveHistory.CouponNameInfo findViewHistory(long userProfileId);
+    ProfileRecord findViewHistory(long userProfileId);
 
     CouponData findCard(long userProfileId);
 
-    PagingSource querySource();
+    PagingSource getDatabase();
 
-    LiveData observeEntries();
+    LiveData observeAll();
 
     LiveData observeActive(long receiveCardId);
 
     LiveData observeById(long receiveCardId);
 
-    LiveData observeAll(long id);
+    LiveData observeTransferCouponList(long id);
 
-    LiveData observeByIds(List code, long receiveCardId);
+    LiveData observeByCouponIds(List code, long receiveCardId);
 
-    LiveData observeExpired(long startDate, long endDate);
+    LiveData observeUsedCoupon(long startDate, long endDate);
 
     LiveData observeByType(int exchangeType, long sstKeyId);
 
-    LiveData observeByStatus(int status, long userProfileId);
+    LiveData observeCoupon(int status, long userProfileId);
 
-    LiveData observeLatest(long l);
+    LiveData observeType302Coupon(long l);
 
-    CardIdAndCouponId findRange(long k, long cardNumber);
+    CardIdAndCouponId findCardIdAndCouponId(long k, long cardNumber);
 
 }

@@ -12,6 +12,7 @@ import app.shop.CardSlotDao;
 import app.shop.MapShopDao;
 import app.shop.PendingItemDao;
 import app.shop.RankUpDao;
+import app.shop.SettingsDao;
 import app.shop.ShopCardDao;
 import app.shop.ShopImageDao;
 import app.shop.StampDao;
@@ -64,6 +65,8 @@ public abstract class CardDatabase extends RoomDatabase {
 
     public abstract CardSlotDao cardSlotDao();
 
+    public abstract SettingsDao settingsDao();
+
     // Other spellings the callers use for the same DAOs.
     public CardHistoryDao messageDao() { return cardHistoryDao(); }
 
@@ -82,4 +85,10 @@ public abstract class CardDatabase extends RoomDatabase {
     public ShopCardDao cardDAO() { return shopCardDao(); }
 
     public ShopCardDao oemTypeDao() { return shopCardDao(); }
+
+    public SettingsDao couponDao() { return settingsDao(); }
+
+    public SettingsDao couponDAO() { return settingsDao(); }
+
+    public CardHistoryDao readFlagDao() { return cardHistoryDao(); }
 }

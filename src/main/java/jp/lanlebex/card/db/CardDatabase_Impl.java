@@ -45,6 +45,8 @@ public final class CardDatabase_Impl extends CardDatabase {
 
   private volatile CardSlotDao _cardSlotDao;
 
+  private volatile SettingsDao _settingsDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -786,6 +788,7 @@ public final class CardDatabase_Impl extends CardDatabase {
     _typeConvertersMap.put(RankUpDao.class, StampDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StampHistoryDao.class, StampHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CardSlotDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SettingsDao.class, CouponDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -954,6 +957,20 @@ public final class CardDatabase_Impl extends CardDatabase {
           _cardSlotDao = new SurveyDaoImpl(this);
         }
         return _cardSlotDao;
+      }
+    }
+  }
+
+  @Override
+  public SettingsDao settingsDao() {
+    if (_settingsDao != null) {
+      return _settingsDao;
+    } else {
+      synchronized(this) {
+        if(_settingsDao == null) {
+          _settingsDao = new CouponDaoImpl(this);
+        }
+        return _settingsDao;
       }
     }
   }
