@@ -59,7 +59,7 @@ public class BrandListBinding extends AbstractTitleBinding {
     @Override
     public void setTitle(String Title) {
         // The field is set before bit 0x1, so the next pass reads the new title.
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public class BrandListBinding extends AbstractTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Title = mTitle;
+        java.lang.String Title = title;
 
         // Mask 0x3 covers both a new title and a reset, so the title is reapplied after invalidateAll() even
         // if unchanged. A null title is passed on as is.

@@ -68,7 +68,7 @@ public class CategoryGridBinding extends CardGridBinding {
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.mSubtitle = subtitle;
+        this.subtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,9 +89,9 @@ public class CategoryGridBinding extends CardGridBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mSubtitle is read after the flags are cleared; a setSubtitle landing after this read
+        // subtitle is read after the flags are cleared; a setSubtitle landing after this read
         // sets 0x1 again and causes another pass.
-        java.lang.String subtitle = mSubtitle;
+        java.lang.String subtitle = this.subtitle;
 
         // 0x1 comes from setSubtitle and 0x2 from invalidateAll; either rewrites the title, and a
         // null subtitle is passed on as is.

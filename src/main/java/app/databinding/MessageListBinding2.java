@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A message summary list whose root is itself summaryList. It has no variables and no includes.
+ * A message summary list whose root is itself messageList. It has no variables and no includes.
  */
 public class MessageListBinding2 extends MessageListBinding {
 
@@ -29,7 +29,7 @@ public class MessageListBinding2 extends MessageListBinding {
             , (android.widget.TextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
-        this.summaryList.setTag(null);
+        this.messageList.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

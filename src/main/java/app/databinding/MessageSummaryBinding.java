@@ -37,7 +37,7 @@ public class MessageSummaryBinding extends ToolbarItemBinding {
                     , (MessageListBinding) bindings[1]
                     , (android.widget.ImageView) bindings[2]
             );
-            this.setContainedBinding(summaryList);
+            this.setContainedBinding(messageList);
             this.rootLayout = (android.widget.LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
             setRootTag(root);
@@ -51,7 +51,7 @@ public class MessageSummaryBinding extends ToolbarItemBinding {
                     return true;
                 }
             }
-            if (summaryList.hasPendingBindings()) {
+            if (messageList.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -64,7 +64,7 @@ public class MessageSummaryBinding extends ToolbarItemBinding {
                 // change.
                 mDirtyFlags = 0x2L;
             }
-            summaryList.invalidateAll();
+            messageList.invalidateAll();
             requestRebind();
         }
 
@@ -93,7 +93,7 @@ public class MessageSummaryBinding extends ToolbarItemBinding {
             synchronized(this) {
                 mDirtyFlags = 0;
             }
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.summaryList);
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.messageList);
         }
     
 

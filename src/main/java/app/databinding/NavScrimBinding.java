@@ -40,12 +40,12 @@ public class NavScrimBinding extends TextRowBinding {
                     , (android.widget.TextView) bindings[1]
                     , (android.widget.TextView) bindings[2]
             );
-            this.thirdText.setTag(null);
+            this.titleText.setTag(null);
             this.mRootLayout = (android.widget.LinearLayout) bindings[0];
             this.mRootLayout.setTag(null);
-            this.fourthText.setTag(null);
-            this.firstText.setTag(null);
-            this.secondText.setTag(null);
+            this.valueText.setTag(null);
+            this.subtitleText.setTag(null);
+            this.hintText.setTag(null);
             setRootTag(root);
             invalidateAll();
         }
@@ -91,10 +91,10 @@ public class NavScrimBinding extends TextRowBinding {
             // Only invalidateAll sets this bit, so the colors are reapplied once per invalidation
             // and not on any other change.
             if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.setTextColor(this.thirdText, getColorFromResource(this.thirdText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.fourthText, getColorFromResource(this.fourthText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.firstText, getColorFromResource(this.firstText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.secondText, getColorFromResource(this.secondText, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.titleText, getColorFromResource(this.titleText, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.valueText, getColorFromResource(this.valueText, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.subtitleText, getColorFromResource(this.subtitleText, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.hintText, getColorFromResource(this.hintText, R.color.text_secondary));
             }
         }
     

@@ -38,7 +38,7 @@ public class PagerArrowsRecyclerAltBinding extends FooterListBinding {
             , (app.databinding.IconRowBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        setContainedBinding(this.arrows);
+        setContainedBinding(this.footerInclude);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -52,7 +52,7 @@ public class PagerArrowsRecyclerAltBinding extends FooterListBinding {
             // Bit 0x2 is the reset flag. Bit 0x1 is kept for changes reported by arrows.
             mDirtyFlags = 0x2L;
         }
-        this.arrows.invalidateAll();
+        this.footerInclude.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public class PagerArrowsRecyclerAltBinding extends FooterListBinding {
                 return true;
             }
         }
-        if (arrows.hasPendingBindings()) {
+        if (footerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class PagerArrowsRecyclerAltBinding extends FooterListBinding {
             // arrows.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(arrows);
+        ViewDataBinding.executeBindingsOn(footerInclude);
     }
 
     // flag mapping

@@ -36,7 +36,7 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
             , (app.databinding.IconRowBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        setContainedBinding(this.arrows);
+        setContainedBinding(this.toolbarInclude);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -50,7 +50,7 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
             // Bit 0x2 is the reset flag. Bit 0x1 is kept for changes reported by arrows.
             mDirtyFlags = 0x2L;
         }
-        this.arrows.invalidateAll();
+        this.toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -61,7 +61,7 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
                 return true;
             }
         }
-        if (arrows.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class PagerArrowsRecyclerBinding extends ToolbarListBinding2 {
             // to arrows.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(arrows);
+        ViewDataBinding.executeBindingsOn(toolbarInclude);
     }
 
     // flag mapping
