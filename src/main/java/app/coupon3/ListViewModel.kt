@@ -1,0 +1,4 @@
+package app.coupon3
+
+/** What the bound layout shows; built by its screen. */
+class ListViewModel

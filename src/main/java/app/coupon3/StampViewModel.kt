@@ -1,0 +1,10 @@
+package app.coupon3
+
+/** What the bound layout shows; built by its screen. */
+class StampViewModel(
+    val pageCount: Int,
+    val stampCount: Int,
+    val textColor: Int,
+    val tintColorRes: Int,
+    val isCompleted: Boolean
+)

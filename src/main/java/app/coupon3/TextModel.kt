@@ -1,0 +1,6 @@
+package app.coupon3
+
+/** What the bound layout shows; built by its screen. */
+class TextModel(
+    val text: String?
+)

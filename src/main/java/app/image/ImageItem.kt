@@ -1,0 +1,4 @@
+package app.image
+
+/** What the bound layout shows; built by its screen. */
+class ImageItem

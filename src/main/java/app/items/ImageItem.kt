@@ -1,0 +1,4 @@
+package app.items
+
+/** What the bound layout shows; built by its screen. */
+class ImageItem

@@ -1,0 +1,4 @@
+package app.types
+
+/** What the bound layout shows; built by its screen. */
+class UnitValue

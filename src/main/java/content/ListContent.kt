@@ -1,0 +1,4 @@
+package content
+
+/** What the bound layout shows; built by its screen. */
+class ListContent

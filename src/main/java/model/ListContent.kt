@@ -1,0 +1,6 @@
+package model
+
+/** What the bound layout shows; built by its screen. */
+class ListContent(
+    val imageUrl: String?
+)

@@ -1,0 +1,4 @@
+package shopcode
+
+/** What the bound layout shows; built by its screen. */
+class FieldViewModel
