@@ -118,8 +118,8 @@ public class AttributeDialogBinding extends DialogWithProgressBinding implements
         );
         // Clearing the layout tags used to locate the views keeps them from being matched again as
         // binding targets.
+        this.titleText.setTag(null);
         this.messageText.setTag(null);
-        this.messageText2.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -406,8 +406,8 @@ public class AttributeDialogBinding extends DialogWithProgressBinding implements
             viewModelTitle4TextNullOrEmptyViewGONEViewVISIBLE = ((viewModelTitle4TextNullOrEmpty) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, viewModelTitleText);
-            TextViewBindingAdapter.setText(this.messageText2, viewModelMessageText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.messageText, viewModelMessageText);
             TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle4Text);
             this.mboundView1.setVisibility(viewModelTitle4TextNullOrEmptyViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.message2Text, viewModelMessage2Text);

@@ -101,15 +101,15 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			);
 		// The views found by mapBindings have their tags cleared, so no tag left over from the
 		// lookup stays on them after setup.
-		this.categoryText.setTag(null);
-		this.categoryIcon.setTag(null);
+		this.titleText.setTag(null);
+		this.thumbImage.setTag(null);
 		// The stub is linked to this binding before it inflates. executeBindings only reaches the
 		// stub's binding once inflation has produced one.
-		this.viewStub.setContainingBinding(this);
-		this.badgeText.setTag(null);
-		this.accessLayout.setTag(null);
+		this.infoStub.setContainingBinding(this);
 		this.subtitleText.setTag(null);
-		this.cardImage.setTag(null);
+		this.priceText.setTag(null);
+		this.pointText.setTag(null);
+		this.stampImage.setTag(null);
 		this.mboundView0 = (ViewCardDetail) bindings[0];
 		this.mboundView0.setTag(null);
 		this.mboundView10 = (Button) bindings[10];
@@ -192,15 +192,15 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 		this.mboundView8.setTag(null);
 		this.mboundView9 = (FlexboxLayout) bindings[9];
 		this.mboundView9.setTag(null);
-		this.tagsText.setTag(null);
+		this.stampCountText.setTag(null);
 		// Registers each of the six included rows as a child of this binding.
-		setContainedBinding(this.includedBinding1);
-		setContainedBinding(this.includedBinding2);
-		setContainedBinding(this.includedBinding3);
-		setContainedBinding(this.includedBinding4);
-		setContainedBinding(this.includedBinding5);
-		setContainedBinding(this.includedBinding6);
-		this.subimageList.setTag(null);
+		setContainedBinding(this.stampFrame1);
+		setContainedBinding(this.stampFrame2);
+		setContainedBinding(this.stampFrame3);
+		setContainedBinding(this.stampFrame4);
+		setContainedBinding(this.stampFrame5);
+		setContainedBinding(this.stampFrame6);
+		this.buttonLayout.setTag(null);
 		setRootTag(root);
 		// listeners
 		mCallback3 = new ClickListener(this, 3);
@@ -232,12 +232,12 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 		}
 		// The included rows are invalidated too, so a full invalidation also rebinds each
 		// sub-image row.
-		includedBinding1.invalidateAll();
-		includedBinding2.invalidateAll();
-		includedBinding3.invalidateAll();
-		includedBinding4.invalidateAll();
-		includedBinding5.invalidateAll();
-		includedBinding6.invalidateAll();
+		stampFrame1.invalidateAll();
+		stampFrame2.invalidateAll();
+		stampFrame3.invalidateAll();
+		stampFrame4.invalidateAll();
+		stampFrame5.invalidateAll();
+		stampFrame6.invalidateAll();
 		requestRebind();
 	}
 
@@ -250,22 +250,22 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 				return true;
 			}
 		}
-		if (includedBinding1.hasPendingBindings()) {
+		if (stampFrame1.hasPendingBindings()) {
 			return true;
 		}
-		if (includedBinding2.hasPendingBindings()) {
+		if (stampFrame2.hasPendingBindings()) {
 			return true;
 		}
-		if (includedBinding3.hasPendingBindings()) {
+		if (stampFrame3.hasPendingBindings()) {
 			return true;
 		}
-		if (includedBinding4.hasPendingBindings()) {
+		if (stampFrame4.hasPendingBindings()) {
 			return true;
 		}
-		if (includedBinding5.hasPendingBindings()) {
+		if (stampFrame5.hasPendingBindings()) {
 			return true;
 		}
-		if (includedBinding6.hasPendingBindings()) {
+		if (stampFrame6.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -348,11 +348,11 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 	}
 
 	@Override
-	public void setViewModel(CardItem2 ViewModel) {
+	public void setItem(CardItem2 ViewModel) {
 		// The field is written outside the lock and only the flag update is synchronized.
-		// executeBindings reads mViewModel once into a local, so one pass never mixes two view
+		// executeBindings reads mCardItem once into a local, so one pass never mixes two view
 		// models.
-		this.mViewModel = ViewModel;
+		this.mCardItem = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x40L;
 		}
@@ -370,7 +370,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		CardItem2 viewModel = mViewModel;
+		CardItem2 viewModel = mCardItem;
 		// 0xc0 combines bit 6 (view model set) and bit 7 (full invalidation), so either one
 		// rebinds every view-model value. For example, after invalidateAll, 0x80 & 0xc0 = 0x80,
 		// which is nonzero.
@@ -660,18 +660,18 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 		}
 
 		if ((dirtyFlags & 0xc0L) != 0) {
-			TextBindingAdapter.setText(this.categoryText, viewModelCategoryName);
+			TextBindingAdapter.setText(this.titleText, viewModelCategoryName);
 			// With a null view model the color is 0, which is fully transparent in ARGB.
-			this.categoryText.setTextColor(viewModelCategoryColor);
-			ImageBindingAdapters.setImageDrawable(this.categoryIcon, viewModelCategoryIcon);
-			this.categoryIcon.setVisibility(categoryIconVisibility);
+			this.titleText.setTextColor(viewModelCategoryColor);
+			ImageBindingAdapters.setImageDrawable(this.thumbImage, viewModelCategoryIcon);
+			this.thumbImage.setVisibility(categoryIconVisibility);
 			// The badge has no visibility binding, so it keeps the layout's visibility even when
 			// its text is null.
-			TextBindingAdapter.setText(this.badgeText, viewModelBadgeText);
-			this.accessLayout.setVisibility(accessVisibility);
-			TextBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
-			this.subtitleText.setVisibility(subtitleVisibility);
-			BindingAdapters.setImageUrl(this.cardImage, viewModelImageUrl);
+			TextBindingAdapter.setText(this.subtitleText, viewModelBadgeText);
+			this.priceText.setVisibility(accessVisibility);
+			TextBindingAdapter.setText(this.pointText, viewModelSubtitle);
+			this.pointText.setVisibility(subtitleVisibility);
+			BindingAdapters.setImageUrl(this.stampImage, viewModelImageUrl);
 			TextBindingAdapter.setText(this.mboundView10, viewModelPrimaryText);
 			this.mboundView10.setVisibility(primaryTextVisibility);
 			TextBindingAdapter.setText(this.mboundView11, viewModelSecondaryText);
@@ -715,10 +715,10 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			this.mboundView7.setVisibility(primaryLinkVisibility);
 			this.mboundView8.setVisibility(secondaryLinkVisibility);
 			this.mboundView9.setVisibility(tagsVisibility);
-			TextBindingAdapter.setText(this.tagsText, viewModelTagsText);
+			TextBindingAdapter.setText(this.stampCountText, viewModelTagsText);
 		}
 		// Listeners and tints depend on nothing in the view model, so they are attached only on a
-		// full invalidation. Each listener reads mViewModel when clicked, so a new view model
+		// full invalidation. Each listener reads mCardItem when clicked, so a new view model
 		// needs no rebinding here.
 		if ((dirtyFlags & 0x80L) != 0) {
 			// The ClickListener id, not the view, decides the callback. mboundView10 reaches
@@ -755,27 +755,27 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 
 		// The included rows are executed on every pass. Bits 0 to 5 are not tested in this method;
 		// they only mark this binding as pending.
-		ViewDataBinding.executeBindingsOn(this.includedBinding1);
-		ViewDataBinding.executeBindingsOn(this.includedBinding2);
-		ViewDataBinding.executeBindingsOn(this.includedBinding3);
-		ViewDataBinding.executeBindingsOn(this.includedBinding4);
-		ViewDataBinding.executeBindingsOn(this.includedBinding5);
-		ViewDataBinding.executeBindingsOn(this.includedBinding6);
+		ViewDataBinding.executeBindingsOn(this.stampFrame1);
+		ViewDataBinding.executeBindingsOn(this.stampFrame2);
+		ViewDataBinding.executeBindingsOn(this.stampFrame3);
+		ViewDataBinding.executeBindingsOn(this.stampFrame4);
+		ViewDataBinding.executeBindingsOn(this.stampFrame5);
+		ViewDataBinding.executeBindingsOn(this.stampFrame6);
 		// The stub has a binding only after it has been inflated. Before that there is nothing to
 		// execute.
-		if (this.viewStub.getBinding() != null) {
-			ViewDataBinding.executeBindingsOn(this.viewStub.getBinding());
+		if (this.infoStub.getBinding() != null) {
+			ViewDataBinding.executeBindingsOn(this.infoStub.getBinding());
 		}
 	}
 	// Listener Stub Implementations
 
 	@Override
 	public final void onItemClicked(int sourceId , View callbackArg_0) {
-		// Every case reads mViewModel at the moment of the click. A null view model or a null
+		// Every case reads mCardItem at the moment of the click. A null view model or a null
 		// callback makes the click a no-op, and nothing is thrown.
 		switch(sourceId) {
 		case 3: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnGetCard() != null
@@ -801,7 +801,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 1: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnPrimaryLink() != null
@@ -827,7 +827,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 5: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnQuaternaryLink() != null
@@ -853,7 +853,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 4: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnTertiaryLink() != null
@@ -879,7 +879,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 10: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnQuinaryLink() != null
@@ -905,7 +905,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 11: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnOpenCard() != null
@@ -931,7 +931,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 8: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnMapClicked() != null
@@ -957,7 +957,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 9: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnPhoneClicked() != null
@@ -983,7 +983,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 6: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnFourthButtonClicked() != null
@@ -1009,7 +1009,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 2: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnSecondaryLink() != null
@@ -1035,7 +1035,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 7: {
-			CardItem2 viewModel = mViewModel;
+			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
 			// viewModel.getOnFifthButtonClicked() != null
@@ -1134,8 +1134,8 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
-            setViewModel((CardItem2) variable);
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((CardItem2) variable);
         }
         else {
             variableSet = false;

@@ -36,7 +36,7 @@ public class CardItemBinding extends LinearBindingBase {
 
     private CardItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[0]);
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
@@ -74,7 +74,7 @@ public class CardItemBinding extends LinearBindingBase {
 
     @Override
     public void setItemModel(ItemViewModel2 itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class CardItemBinding extends LinearBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemViewModel2 model = this.itemModel;
+        ItemViewModel2 model = this.mItemModel;
         long modelDirty = dirtyFlags & 0x3L;
         String imageUrl;
         String title;

@@ -14,7 +14,6 @@ import listeners.ClickListener;
 import app.coupon3.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.types.UnitValue;
 
 /**
  * Binding for a share card item. Colors, texts and visibility come from item, and a click on
@@ -137,7 +136,7 @@ public class CardItemBindingImpl extends CardItemBinding2 implements ClickListen
         if (itemJavaLangObjectNull) {
             Function0<Unit> itemOnPlatinumShareClicked = item.getOnPlatinumShareClicked();
             if (itemOnPlatinumShareClicked != null) {
-                UnitValue result = (UnitValue) itemOnPlatinumShareClicked.invoke();
+                Unit result = (Unit) itemOnPlatinumShareClicked.invoke();
             }
         }
     }

@@ -18,7 +18,7 @@ public class CardListBinding extends CategoryTabsBinding {
 
         static {
             sIncludes = new IncludedLayouts(8);
-            // The include sits under slot 1 (adsLayout) and fills slot 2, which the constructor
+            // The include sits under slot 1 (toolbarLayout) and fills slot 2, which the constructor
             // casts to HomeSearchTabBinding. That cast type must match the binding class created
             // for the included layout, or construction throws ClassCastException.
             sIncludes.setIncludes(1
@@ -36,7 +36,7 @@ public class CardListBinding extends CategoryTabsBinding {
         private long mDirtyFlags = -1L;
 
         public CardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-            // Eight slots: the root, adsLayout, the included item and the five id views.
+            // Eight slots: the root, toolbarLayout, the included item and the five id views.
             this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
         }
         private CardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,11 +49,11 @@ public class CardListBinding extends CategoryTabsBinding {
                     , (HomeSearchTabBinding) bindings[2]
                     , (RecyclerView) bindings[5]
             );
-            this.adsLayout.setTag(null);
+            this.toolbarLayout.setTag(null);
             this.rootLayout = (android.widget.LinearLayout) bindings[0];
             this.rootLayout.setTag(null);
-            // Registers adsItem as a child so its bindings run along with this one.
-            setContainedBinding(adsItem);
+            // Registers searchTab as a child so its bindings run along with this one.
+            setContainedBinding(searchTab);
             setRootTag(root);
             invalidateAll();
         }
@@ -66,7 +66,7 @@ public class CardListBinding extends CategoryTabsBinding {
                 }
             }
             // Pending work in the included item counts here too, so a rebind is not skipped.
-            if (adsItem.hasPendingBindings()) {
+            if (searchTab.hasPendingBindings()) {
                 return true;
             }
             return false;
@@ -78,7 +78,7 @@ public class CardListBinding extends CategoryTabsBinding {
                 mDirtyFlags = 0x2L;
             }
             // The child is invalidated as well so both layouts refresh together.
-            adsItem.invalidateAll();
+            searchTab.invalidateAll();
             requestRebind();
         }
 
@@ -107,7 +107,7 @@ public class CardListBinding extends CategoryTabsBinding {
             synchronized(this) {
                 mDirtyFlags = 0;
             }
-            androidx.databinding.ViewDataBinding.executeBindingsOn(this.adsItem);
+            androidx.databinding.ViewDataBinding.executeBindingsOn(this.searchTab);
         }
     
 

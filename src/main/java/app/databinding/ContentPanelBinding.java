@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import content.ListContent;
+import model.ListContent;
 
 /**
  * Panel bound to a ListContent. header is the nested binding of an included layout rather than a

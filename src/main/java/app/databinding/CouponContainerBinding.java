@@ -65,7 +65,7 @@ public class CouponContainerBinding extends ProfileSectionBinding {
 
     @Override
     public void setViewModel(CouponItem2 viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -101,7 +101,7 @@ public class CouponContainerBinding extends ProfileSectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.coupon3.CouponItem2 viewModel = mViewModel;
+        app.coupon3.CouponItem2 viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x6L) != 0) {
 

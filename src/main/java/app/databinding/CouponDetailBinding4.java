@@ -104,7 +104,7 @@ public class CouponDetailBinding4 extends CouponUsedDetailBinding {
 
     @Override
     public void setViewModel(CouponViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class CouponDetailBinding4 extends CouponUsedDetailBinding {
         int viewModelIconColor = 0;
         java.lang.String viewModelStatusLabel = null;
         java.lang.String viewModelPoints = null;
-        app.coupon3.CouponViewModel viewModel = mViewModel;
+        app.coupon3.CouponViewModel viewModel = this.viewModel;
         int viewModelValidEmptyViewGONEViewVISIBLE = 0;
         java.lang.String viewModelIssuer = null;
         java.lang.String viewModelCode = null;

@@ -35,7 +35,7 @@ public class CouponListBinding2 extends ImageItemBinding {
         // A localFieldCount of 1 means the included binding is observed as local field 0, which
         // onFieldChange handles.
         super(bindingComponent, view, 1, (ImageView) bindings[2], (CouponSummaryBindingBase) bindings[1]);
-        setContainedBinding(this.itemBinding);
+        setContainedBinding(this.Lotteries);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -54,7 +54,7 @@ public class CouponListBinding2 extends ImageItemBinding {
         }
 
         // Work is pending if either this binding or the included one has any.
-        return !(!this.itemBinding.hasPendingBindings());
+        return !(!this.Lotteries.hasPendingBindings());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CouponListBinding2 extends ImageItemBinding {
 
         // The included binding is invalidated before this one requests a rebind, so
         // executeBindingsOn below finds it dirty.
-        this.itemBinding.invalidateAll();
+        this.Lotteries.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class CouponListBinding2 extends ImageItemBinding {
             dirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(this.itemBinding);
+        ViewDataBinding.executeBindingsOn(this.Lotteries);
     }
 
     static {

@@ -57,18 +57,18 @@ public class DetailPanelBinding extends CouponDetailBinding3
                 (ImageView) list[2], (TextView) list[8], (TextView) list[4], (FrameLayout) list[10],
                 (ImageView) list[1], (FrameLayout) list[11], (LinearLayout) list[12], (TextView) list[3]
                 , (TextView) list[9]);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.iconImage.setTag(null);
-        this.secondIconImage.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.firstContainer.setTag(null);
-        this.thirdIcon.setTag(null);
+        this.subTitle.setTag(null);
+        this.title.setTag(null);
+        this.image.setTag(null);
+        this.coupon.setTag(null);
+        this.price.setTag(null);
+        this.remark.setTag(null);
+        this.imageContainer.setTag(null);
+        this.imageOverlay.setTag(null);
         this.rootLayout = (ConstraintLayout) list[0];
         this.rootLayout.setTag(null);
-        this.amountText.setTag(null);
-        this.noteText.setTag(null);
+        this.date.setTag(null);
+        this.serialNo.setTag(null);
         setRootTag(root);
 
         // Each id given to ClickListener comes back as onClick's sourceId. Changing one here
@@ -103,8 +103,8 @@ public class DetailPanelBinding extends CouponDetailBinding3
     }
 
     @Override
-    public void setCouponDetail(CouponDetailData detail) {
-        this.detail = detail;
+    public void setDetail(CouponDetailData detail) {
+        this.mDetail = detail;
         synchronized (this) {
             // Only bit 1 is set, so a new detail rewrites the views but leaves the listeners in
             // place.
@@ -123,7 +123,7 @@ public class DetailPanelBinding extends CouponDetailBinding3
             case 1: {
                 // The detail is read when the click happens, so listeners attached once act on
                 // whichever detail is current. A null detail or a null action does nothing.
-                CouponDetailData detail = this.detail;
+                CouponDetailData detail = this.mDetail;
                 if (detail != null) {
                     action = detail.getOnItemClick();
                     if (action != null) {
@@ -133,7 +133,7 @@ public class DetailPanelBinding extends CouponDetailBinding3
                 break;
             }
             case 2: {
-                CouponDetailData detail = this.detail;
+                CouponDetailData detail = this.mDetail;
                 if (detail != null) {
                     action = detail.getOnItemClick();
                     if (action != null) {
@@ -143,7 +143,7 @@ public class DetailPanelBinding extends CouponDetailBinding3
                 break;
             }
             case 3: {
-                CouponDetailData detail = this.detail;
+                CouponDetailData detail = this.mDetail;
                 if (detail != null) {
                     action = detail.getOnContainerClick();
                     if (action != null) {
@@ -165,7 +165,7 @@ public class DetailPanelBinding extends CouponDetailBinding3
             updatedFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        CouponDetailData detail = this.detail;
+        CouponDetailData detail = this.mDetail;
         String title = null;
         String subtitle = null;
         int subtitleColor = 0;
@@ -256,30 +256,42 @@ public class DetailPanelBinding extends CouponDetailBinding3
         }
 
         if ((3L & updatedFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
-            this.titleText.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextBindingAdapter.setText(this.subTitle, title);
+            this.subTitle.setVisibility(titleVisibility);
+            TextBindingAdapter.setText(this.title, subtitle);
             // A null detail leaves subtitleColor at 0, which is a fully transparent colour.
-            this.subtitleText.setTextColor(subtitleColor);
-            ImageBindingAdapters.setImageDrawable(this.iconImage, icon);
-            this.iconImage.setVisibility(iconVisibility);
-            TextBindingAdapter.setText(this.firstText, firstLabel);
-            TextBindingAdapter.setText(this.secondText, secondLabel);
-            this.secondText.setVisibility(secondLabelVisibility);
-            this.firstContainer.setVisibility(firstContainerVisibility);
-            BindingAdapters.setImageUrl(this.thirdIcon, thirdIconUrl);
-            TextBindingAdapter.setText(this.amountText, amount);
-            this.noteText.setVisibility(noteVisibility);
+            this.title.setTextColor(subtitleColor);
+            ImageBindingAdapters.setImageDrawable(this.image, icon);
+            this.image.setVisibility(iconVisibility);
+            TextBindingAdapter.setText(this.price, firstLabel);
+            TextBindingAdapter.setText(this.remark, secondLabel);
+            this.remark.setVisibility(secondLabelVisibility);
+            this.imageContainer.setVisibility(firstContainerVisibility);
+            BindingAdapters.setImageUrl(this.imageOverlay, thirdIconUrl);
+            TextBindingAdapter.setText(this.date, amount);
+            this.serialNo.setVisibility(noteVisibility);
         }
         // Bit 2 comes from invalidateAll(): listeners and the fixed colour are applied then.
         if ((updatedFlags & 2L) != 0) {
-            this.secondIconImage.setOnClickListener(firstClickListener);
-            this.firstContainer.setOnClickListener(secondClickListener);
+            this.coupon.setOnClickListener(firstClickListener);
+            this.imageContainer.setOnClickListener(secondClickListener);
             this.rootLayout.setOnClickListener(thirdClickListener);
-            TextView view = this.noteText;
+            TextView view = this.serialNo;
             // The tint is resolved from a resource only on a full invalidate, not on every new
             // detail.
             BindingAdapters.setTintColor(view, ViewDataBinding.getColorFromResource(view, R.color.z_zeetle_pink));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.detail == variableId) {
+            setDetail((CouponDetailData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

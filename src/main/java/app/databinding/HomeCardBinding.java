@@ -63,8 +63,8 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
         // Two local fields are observed: field 0 is cardFooter (slot 20) and field 1 is
         // bannerBinding (slot 19). This matches onFieldChange.
         super(bindingComponent, view, 2, (ImageView) bindings[6], (LinearLayout) bindings[7], (PagerArrowsBinding) bindings[20], (CardView) bindings[1], (TextView) bindings[5], (CardView) bindings[12], (TextView) bindings[4], (ImageView) bindings[15], (TextView) bindings[9], (TextView) bindings[14], (LinearLayout) bindings[21], (ImageView) bindings[10], (TextView) bindings[11], (CouponListItemBinding) bindings[19]);
-        this.primaryActionIcon.setTag(null);
-        this.missionContainer.setTag(null);
+        this.cardIcon.setTag(null);
+        this.cardContent.setTag(null);
         setContainedBinding(this.cardFooter);
         this.stageContainer = (LinearLayout) bindings[0];
         this.stageContainer.setTag(null);
@@ -82,15 +82,15 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
         this.bottomContainer.setTag(null);
         this.footerContainer = (LinearLayout) bindings[8];
         this.footerContainer.setTag(null);
-        this.primaryCard.setTag(null);
-        this.primaryTitle.setTag(null);
+        this.cardContainer.setTag(null);
+        this.cardTitle.setTag(null);
         this.secondaryCard.setTag(null);
-        this.primarySubtitle.setTag(null);
-        this.secondaryActionIcon.setTag(null);
-        this.primaryHeading.setTag(null);
         this.secondaryTitle.setTag(null);
-        this.primaryImage.setTag(null);
-        this.primaryDescription.setTag(null);
+        this.secondaryIcon.setTag(null);
+        this.priceText.setTag(null);
+        this.detailText.setTag(null);
+        this.statusIcon.setTag(null);
+        this.statusText.setTag(null);
         setContainedBinding(this.bannerBinding);
         setRootTag(view);
         // The source ids do not follow the field names. Id 1 goes to primaryCard (mCallback6), 2
@@ -359,13 +359,13 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
         // Listeners are attached only on invalidate-all, not on each model change. The callbacks
         // read mCardModel when a click happens.
         if ((dirtyFlags & 0x8L) != 0L) {
-            this.primaryActionIcon.setOnClickListener(this.mCallback3);
-            this.primaryCard.setOnClickListener(this.mCallback6);
+            this.cardIcon.setOnClickListener(this.mCallback3);
+            this.cardContainer.setOnClickListener(this.mCallback6);
             this.secondaryCard.setOnClickListener(this.mCallback4);
-            this.secondaryActionIcon.setOnClickListener(this.mCallback5);
+            this.secondaryIcon.setOnClickListener(this.mCallback5);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            BindingAdapters.setTintColor(this.primaryActionIcon, accentColor);
+            BindingAdapters.setTintColor(this.cardIcon, accentColor);
             this.cardFooter.setHeader(header);
             // The gauge and side containers are given the same background color from the model.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gaugeContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
@@ -377,19 +377,19 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
             this.sideContainer.setVisibility(sideVisibility);
             this.bottomContainer.setVisibility(bottomVisibility);
             this.footerContainer.setVisibility(footerVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTitle, title);
-            this.primaryTitle.setTextColor(titleColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTitle, title);
+            this.cardTitle.setTextColor(titleColor);
             this.secondaryCard.setVisibility(secondaryCardVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primarySubtitle, subtitle);
-            this.primarySubtitle.setTextColor(accentColor);
-            BindingAdapters.setTintColor(this.secondaryActionIcon, accentColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryHeading, heading);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTitle, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTitle, subtitle);
             this.secondaryTitle.setTextColor(accentColor);
-            this.secondaryTitle.setVisibility(secondaryTextVisibility);
-            this.primaryImage.setVisibility(imageVisibility);
-            BindingAdapters.loadImage(this.primaryImage, imageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryDescription, description);
+            BindingAdapters.setTintColor(this.secondaryIcon, accentColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, secondaryText);
+            this.detailText.setTextColor(accentColor);
+            this.detailText.setVisibility(secondaryTextVisibility);
+            this.statusIcon.setVisibility(imageVisibility);
+            BindingAdapters.loadImage(this.statusIcon, imageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, description);
             this.bannerBinding.setUsedData(usedData);
         }
         // The included bindings run after setHeader and setUsedData, so those values are applied

@@ -19,11 +19,11 @@ import jp.lanlebex.card.ui.home.searchtab.LayoutHomeSearchTabCardItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ui.BindingAdapters;
-import ui.SearchTabCardItem;
+import app.coupon3.CardItem;
 import listeners.ClickListener;
 
 /**
- * Binds a SearchTabCardItem to one card of the home search tab. Two click sources forward to the
+ * Binds a CardItem to one card of the home search tab. Two click sources forward to the
  * item's image and get handlers.
  */
 public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implements ClickListener.ClickCallback {
@@ -88,7 +88,7 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
     }
 
     @Override
-    public void setViewData(@Nullable SearchTabCardItem ViewData) {
+    public void setViewData(@Nullable CardItem ViewData) {
         // A null item is accepted. Texts become null, colors become 0, and the title and
         // description views turn INVISIBLE.
         this.mViewData = ViewData;
@@ -112,7 +112,7 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchTabCardItem viewData = mViewData;
+        CardItem viewData = mViewData;
         java.lang.String viewDataTitle = null;
         Drawable viewDataIcon = null;
         boolean viewDataGet = false;
@@ -131,9 +131,9 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
                     viewDataTitle = viewData.getTitle();
                     viewDataPoints = viewData.getPoints();
                     viewDataTint = viewData.getTint();
-                    viewDataVisible = viewData.getVisible();
+                    viewDataVisible = viewData.isOwned();
                     viewDataSubtitle = viewData.getSubtitle();
-                    viewDataGet = viewData.getGet();
+                    viewDataGet = viewData.isNew();
                     viewDataIcon = viewData.getIcon();
                 }
             if ((dirtyFlags & 0x3L) != 0) {
@@ -180,14 +180,14 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
     public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         boolean viewDataJavaLangObjectNull = false;
         Function0<Unit> viewDataOnImageClick = null;
-        SearchTabCardItem viewData = mViewData;
+        CardItem viewData = mViewData;
         Function0<Unit> viewDataOnGetClick = null;
 
         switch(sourceId) {
             case 1: {
                 viewDataJavaLangObjectNull = (viewData) != (null);
                 if (viewDataJavaLangObjectNull) {
-                    viewDataOnImageClick = viewData.getOnImageClick();
+                    viewDataOnImageClick = viewData.getOnImageClicked();
                     if (viewDataOnImageClick != null) {
                         viewDataOnImageClick.invoke();
                     }
@@ -197,7 +197,7 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
             case 2: {
                 viewDataJavaLangObjectNull = (viewData) != (null);
                 if (viewDataJavaLangObjectNull) {
-                    viewDataOnGetClick = viewData.getOnGetClick();
+                    viewDataOnGetClick = viewData.getOnGetClicked();
                     if (viewDataOnGetClick != null) {
                         viewDataOnGetClick.invoke();
                     }
@@ -211,7 +211,7 @@ public class HomeSearchTabCardItemBinding extends HomeSearchTabBinding implement
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (jp.lanlebex.jiriri.BR.viewData == variableId) {
-            setViewData((SearchTabCardItem) variable);
+            setViewData((CardItem) variable);
         }
         else {
             variableSet = false;

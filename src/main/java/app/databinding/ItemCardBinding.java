@@ -81,14 +81,14 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
         );
         // Clearing the layout tags used to locate the views keeps them from being matched again as
         // binding targets.
-        this.actionButton.setTag(null);
+        this.detailButton.setTag(null);
         this.cardView.setTag(null);
         this.titleText.setTag(null);
-        this.moreText.setTag(null);
-        this.iconImage.setTag(null);
+        this.nameText.setTag(null);
+        this.couponImage.setTag(null);
         this.badgeLayout.setTag(null);
-        this.labelText.setTag(null);
-        this.subImage.setTag(null);
+        this.badgeText.setTag(null);
+        this.arrowIcon.setTag(null);
         this.mboundView12 = (LinearLayout) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView4 = (ImageView) bindings[4];
@@ -97,8 +97,8 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
         this.mboundView5.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.nameText.setTag(null);
-        this.periodText.setTag(null);
+        this.expirationText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         // Source ids: 1 is the card, 2 is iconImage, 3 is moreText, and 4 is actionButton.
         this.mCallback11 = new ClickListener(this, 4);
@@ -357,10 +357,10 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
         if ((dirtyFlags & 0x3L) != 0) {
             // actionButton stays enabled only while getOnUseClick is non-null. Its listener itself
             // is attached once, on a full invalidate.
-            this.actionButton.setEnabled(viewModelHasOnUseClick);
-            TextViewBindingAdapter.setText(this.actionButton, viewModelButtonText);
-            this.actionButton.setTextColor(viewModelButtonTextColor);
-            BindingAdapters.setTextStyle(this.actionButton, viewModelButtonTextStyle);
+            this.detailButton.setEnabled(viewModelHasOnUseClick);
+            TextViewBindingAdapter.setText(this.detailButton, viewModelButtonText);
+            this.detailButton.setTextColor(viewModelButtonTextColor);
+            BindingAdapters.setTextStyle(this.detailButton, viewModelButtonTextStyle);
             this.cardView.setCardBackgroundColor(viewModelBackgroundColor);
             // This attaches the listener and sets clickable to whether getOnFixClick is non-null.
             // Without a fix callback, the card does not react to taps.
@@ -369,23 +369,23 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
             this.titleText.setTextColor(viewModelTextColor);
             this.titleText.setVisibility(viewModelTitleTextEmptyViewGONEViewVISIBLE);
             BindingAdapters.setTextStyle(this.titleText, viewModelTitleTextStyle);
-            this.moreText.setTextColor(viewModelTextColor);
+            this.nameText.setTextColor(viewModelTextColor);
             // moreText is shown only when the fix callback exists. Tapping it therefore always has
             // something to invoke, unless the view model changes before the rebind.
-            this.moreText.setVisibility(viewModelHasOnFixClickViewVISIBLEViewGONE);
+            this.nameText.setVisibility(viewModelHasOnFixClickViewVISIBLEViewGONE);
             // The arrow is tinted with the item's text color. It is reapplied on every view model
             // change because that color can change.
-            BindingAdapters.setEndDrawable(this.moreText, AppCompatResources.getDrawable(this.moreText.getContext(), R.drawable.arrow_right_circle_fill), viewModelTextColor);
-            BindingAdapters.loadIcon(this.iconImage, viewModelIconUrl);
+            BindingAdapters.setEndDrawable(this.nameText, AppCompatResources.getDrawable(this.nameText.getContext(), R.drawable.arrow_right_circle_fill), viewModelTextColor);
+            BindingAdapters.loadIcon(this.couponImage, viewModelIconUrl);
             // iconImage is clickable only when getOnDetailClick is non-null.
-            ViewBindingAdapter.setOnClick(this.iconImage, mCallback9, viewModelHasOnDetailClick);
+            ViewBindingAdapter.setOnClick(this.couponImage, mCallback9, viewModelHasOnDetailClick);
             this.badgeLayout.setVisibility(viewModelShowBadgeViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.labelText, viewModelLabel);
+            TextViewBindingAdapter.setText(this.badgeText, viewModelLabel);
             // The image is still passed to loadImage when its URL is empty. Only its visibility
             // depends on emptiness.
-            this.subImage.setVisibility(viewModelImageUrlEmptyViewGONEViewVISIBLE);
-            BindingAdapters.setContentDescription(this.subImage, viewModelImageDescription);
-            BindingAdapters.loadImage(this.subImage, viewModelImageUrl);
+            this.arrowIcon.setVisibility(viewModelImageUrlEmptyViewGONEViewVISIBLE);
+            BindingAdapters.setContentDescription(this.arrowIcon, viewModelImageDescription);
+            BindingAdapters.loadImage(this.arrowIcon, viewModelImageUrl);
             // The row holding the button is hidden when the button text is null or "".
             this.mboundView12.setVisibility(viewModelButtonTextEmptyViewGONEViewVISIBLE);
             this.mboundView4.setVisibility(viewModelHighlightedViewVISIBLEViewGONE);
@@ -395,17 +395,17 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
             this.mboundView5.setVisibility(viewModelShowStatusViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.mboundView9, viewModelDescription);
             this.mboundView9.setVisibility(viewModelDescriptionEmptyViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.nameText, viewModelName);
-            TextViewBindingAdapter.setText(this.periodText, viewModelValidDate);
-            this.periodText.setVisibility(viewModelValidDateEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.expirationText, viewModelName);
+            TextViewBindingAdapter.setText(this.countText, viewModelValidDate);
+            this.countText.setVisibility(viewModelValidDateEmptyViewGONEViewVISIBLE);
         }
 
         // These depend only on resources, not the view model, so they are applied only on a full
         // invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionButton.setOnClickListener(mCallback11);
-            this.moreText.setOnClickListener(mCallback10);
-            BindingAdapters.setStartDrawable(this.periodText, AppCompatResources.getDrawable(this.periodText.getContext(), R.drawable.clock_circle), getColorFromResource(this.periodText, R.color.text_secondary));
+            this.detailButton.setOnClickListener(mCallback11);
+            this.nameText.setOnClickListener(mCallback10);
+            BindingAdapters.setStartDrawable(this.countText, AppCompatResources.getDrawable(this.countText.getContext(), R.drawable.clock_circle), getColorFromResource(this.countText, R.color.text_secondary));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.items.ImageItem;
+import app.portal.ImageItem;
 
 public abstract class ListItemBinding extends ViewDataBinding {
 

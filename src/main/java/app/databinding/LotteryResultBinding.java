@@ -93,9 +93,9 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
         this.titleText3.setTag(null);
         this.noteText = (TextView) bindings[5];
         this.noteText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.descriptionText.setTag(null);
         // Registers the include so its own changes reach onFieldChange as local field 0.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.adItem);
         setRootTag(root);
         // Source id 1 is handed back to onClick, which ignores it because this is the only
         // listener.
@@ -111,7 +111,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
             }
         }
         // Pending work in the include counts as pending here, since executeBindings also runs it.
-        if (includedBinding.hasPendingBindings()) {
+        if (adItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
             mDirtyFlags = 4;
         }
         // The include is invalidated as well, so a full rebind refreshes both levels.
-        includedBinding.invalidateAll();
+        adItem.invalidateAll();
         requestRebind();
     }
 
@@ -153,8 +153,8 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
     }
 
     @Override
-    public void setItem(@Nullable BannerViewModel bannerViewModel) {
-        this.bannerViewModel = bannerViewModel;
+    public void setBannerViewModel(@Nullable BannerViewModel bannerViewModel) {
+        this.mBannerViewModel = bannerViewModel;
         synchronized (this) {
             // Bit 2 is inside the 0x6 mask, so setting the model rebinds the card but does not
             // reapply the listener.
@@ -166,7 +166,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
 
     @Override
     public final void onItemClicked(int sourceId, View callbackArg) {
-            BannerViewModel bannerViewModel = this.bannerViewModel;
+            BannerViewModel bannerViewModel = this.mBannerViewModel;
             // bannerViewModel != null
             boolean osBannerViewModelJavaLangObjectNull = false;
             // bannerViewModel.clickCallback
@@ -216,7 +216,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
         int titleTextAndroidColorTransparentTitleTextAndroidColorLotteryCouponBg = 0;
         int stampRowAndroidColorTransparentStampRowAndroidColorLotteryCouponBg = 0;
         boolean androidOsBindersBannerViewModelVisible = false;
-        BannerViewModel bannerViewModel = this.bannerViewModel;
+        BannerViewModel bannerViewModel = this.mBannerViewModel;
 
         // The mask 0x6 matches a model change (2) or a full rebind (4). A null model leaves title,
         // note and subtitle null and visible false, so the card is GONE and both backgrounds are
@@ -266,7 +266,7 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
             this.actionButton.setOnClickListener(this.clickListener);
             // subtitleText gets a fixed resource string, while the model's subtitle goes to
             // titleText3.
-            BindingAdapters.setNoteText(this.subtitleText, this.subtitleText.getResources().getString(R.string.rakuten_lottery_note));
+            BindingAdapters.setNoteText(this.descriptionText, this.descriptionText.getResources().getString(R.string.rakuten_lottery_note));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -278,14 +278,14 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextString);
         }
         // Runs last and on every pass, so the include binds even when only its own bit 1 was set.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(adItem);
     }
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (jp.lanlebex.jiriri.BR.item == variableId) {
-            setItem((BannerViewModel) variable);
+        if (jp.lanlebex.jiriri.BR.bannerViewModel == variableId) {
+            setBannerViewModel((BannerViewModel) variable);
         }
         else {
             variableSet = false;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.TextBindingAdapter;
-import app.res.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import jp.lanlebex.jiriri.R;
 
 /**
@@ -290,7 +290,7 @@ public class LotteryRewardDialogBindingImpl extends LotteryRewardDialogBinding  
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The icon and its tint depend only on resources, so they are set on a full pass only.
-            app.coupon3.BindingAdapters.setDrawableTint(this.periodDateText, DrawableResources.getDrawable(this.periodDateText.getContext(), R.drawable.clock_circle), getColorFromResource(periodDateText, R.color.white));
+            app.coupon3.BindingAdapters.setDrawableTint(this.periodDateText, AppCompatResources.getDrawable(this.periodDateText.getContext(), R.drawable.clock_circle), getColorFromResource(periodDateText, R.color.white));
         }
         // The include is bound after this layout's own views, within the same pass.
         executeBindingsOn(rewardItem);

@@ -71,4 +71,10 @@ public class MarkReadBinding extends CardTitleBinding {
         sViewsWithIds.put(R.id.markAllRead, 2);
         sViewsWithIds.put(R.id.nav_scrim, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -108,7 +108,7 @@ public class MessageDialogBinding extends ContentPanelBinding {
 
         @Override
         public void setContent(ListContent Content) {
-            this.content = Content;
+            this.mContent = Content;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -126,7 +126,7 @@ public class MessageDialogBinding extends ContentPanelBinding {
             java.lang.String contentA = null;
             int contentImageVisibility = 0;
             boolean contentImageEmpty = false;
-            ListContent content = this.content;
+            ListContent content = this.mContent;
 
             // Mask 0x6 covers content set (0x2) and full invalidation (0x4). A header change alone
             // (0x1) leaves the image untouched.

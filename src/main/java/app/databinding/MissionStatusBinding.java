@@ -148,7 +148,7 @@ public class MissionStatusBinding extends StretchImageCardBinding {
     public void setViewData(@Nullable StretchImageData viewData) {
         // The field is stored before the bit is raised, so the next executeBindings reads the new
         // value.
-        this.viewData = viewData;
+        this.mViewData = viewData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,7 +176,7 @@ public class MissionStatusBinding extends StretchImageCardBinding {
         java.lang.String viewDataTitle = null;
         boolean viewDataSubtitleEmpty = false;
         int viewDataSubtitleViewGONEViewVISIBLE = 0;
-        StretchImageData viewData = this.viewData;
+        StretchImageData viewData = this.mViewData;
 
         // 0xc is viewData (0x4) or a full rebind (0x8). Changes from the includes alone skip the
         // reads and writes below.

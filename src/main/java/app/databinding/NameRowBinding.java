@@ -73,4 +73,10 @@ public class NameRowBinding extends CardHeaderBinding {
         sViewsWithIds.put(R.id.separator, 2);
         sViewsWithIds.put(R.id.image, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

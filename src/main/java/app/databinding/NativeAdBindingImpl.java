@@ -59,7 +59,7 @@ public class NativeAdBindingImpl extends NativeAdBinding3 {
             , (android.widget.FrameLayout) bindings[0]
             );
         // The other views are looked up by id, so only the root's tag is cleared.
-        this.rootFrame.setTag(null);
+        this.overlayLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

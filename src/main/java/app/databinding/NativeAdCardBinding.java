@@ -62,7 +62,7 @@ public class NativeAdCardBinding extends ViewDataBinding {
         this.nativeAdView.setTag(null);
         // Each include is registered so its changes arrive in onFieldChange.
         setContainedBinding(this.headerBinding);
-        this.contentLayout.setTag(null);
+        this.bodyLayout.setTag(null);
         setContainedBinding(this.footerBinding);
         setRootTag(root);
         invalidateAll();

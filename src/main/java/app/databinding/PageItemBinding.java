@@ -39,10 +39,10 @@ public class PageItemBinding extends CouponListItemBinding {
     private PageItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
 
-        this.titleText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
-        this.iconImage.setTag((Object) null);
-        this.dateText.setTag((Object) null);
+        this.subTitle.setTag((Object) null);
+        this.title.setTag((Object) null);
+        this.image.setTag((Object) null);
+        this.price.setTag((Object) null);
 
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag((Object) null);
@@ -84,7 +84,7 @@ public class PageItemBinding extends CouponListItemBinding {
 
     @Override
     public void setCoupon(CouponUsedData coupon) {
-        this.coupon = coupon;
+        this.mCoupon = coupon;
 
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public class PageItemBinding extends CouponListItemBinding {
         String message = null;
         boolean isMessageEmpty = false;
         int iconVisible = 0;
-        CouponUsedData coupon = this.coupon;
+        CouponUsedData coupon = this.mCoupon;
         int detailTextShow = 0;
 
         if ((mDirtyFlags & 3L) != 0) {
@@ -151,11 +151,11 @@ public class PageItemBinding extends CouponListItemBinding {
         }
 
         if ((mDirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
-            this.iconImage.setVisibility(iconVisible);
-            BindingAdapters.setImageUrl(this.iconImage, iconUrl);
-            TextBindingAdapter.setText(this.dateText, date);
+            TextBindingAdapter.setText(this.subTitle, title);
+            TextBindingAdapter.setText(this.title, subtitle);
+            this.image.setVisibility(iconVisible);
+            BindingAdapters.setImageUrl(this.image, iconUrl);
+            TextBindingAdapter.setText(this.price, date);
             TextBindingAdapter.setText(this.detailText, message);
             this.detailText.setVisibility(detailTextShow);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ColorUtils;
 import app.coupon3.BindingAdapters;
-import app.point.ImageItem;
+import app.portal.ImageItem;
 import jp.lanlebex.jiriri.R;
 
 @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.banner.BannerViewModel;
+import lottery.BannerViewModel;
 import jp.co.valvilio.reward.rewardsdk.ui.ads.layout.RakutenADBannerView;
 
 /**

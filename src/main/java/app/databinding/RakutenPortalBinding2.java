@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import items.ImageItem;
+import app.portal.ImageItem;
 import jp.lanlebex.jiriri.R;
 import listeners.ClickListener;
 
@@ -95,7 +95,7 @@ public class RakutenPortalBinding2 extends ListItemBinding implements ClickListe
         // Read once into a local. A null item or a null callback makes the click do nothing.
         ImageItem item = this.item;
         if (item != null) {
-            kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = item.getOnClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = item.getClickAction();
             if (clickListener != null) {
                 kotlin.Unit unit = (kotlin.Unit) clickListener.invoke();
             }

@@ -43,8 +43,8 @@ public class SearchInputBinding extends ShopCodeInputBinding {
                     , (android.widget.FrameLayout) bindings[0]
                     , (android.widget.Button) bindings[2]
             );
-            this.inputField.setTag(null);
-            this.rootLayout.setTag(null);
+            this.codeEdit.setTag(null);
+            this.container.setTag(null);
             this.submitButton.setTag(null);
             setRootTag(root);
             invalidateAll();
@@ -90,7 +90,7 @@ public class SearchInputBinding extends ShopCodeInputBinding {
 
         @Override
         public void setViewModel(FieldViewModel ViewModel) {
-            this.viewModel = ViewModel;
+            this.mViewModel = ViewModel;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -105,7 +105,7 @@ public class SearchInputBinding extends ShopCodeInputBinding {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
             }
-            FieldViewModel viewModel = this.viewModel;
+            FieldViewModel viewModel = this.mViewModel;
             boolean hasInputText = false;
             java.lang.String inputTextValue = null;
             boolean inputTextNotEmpty = false;
@@ -141,13 +141,13 @@ public class SearchInputBinding extends ShopCodeInputBinding {
             if ((dirtyFlags & 0x7L) != 0) {
                 // A null text disables the button, as does ""; "a" enables it.
                 submitEnabled = hasInputText ? inputTextNotEmpty : false;
-                TextBindingAdapter.setText(this.inputField, inputTextValue);
+                TextBindingAdapter.setText(this.codeEdit, inputTextValue);
                 this.submitButton.setEnabled(submitEnabled);
             }
             // The watcher is installed only on a full invalidation, not on every text or view
             // model change.
             if ((dirtyFlags & 0x4L) != 0) {
-                TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, textCallback);
+                TextBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, textCallback);
             }
         }
         // Two-way binding: writes the edited text back into the view model.
@@ -156,8 +156,8 @@ public class SearchInputBinding extends ShopCodeInputBinding {
                 public void onChange() {
                     // Copies the field's current text into the view model's LiveData. While the
                     // view model or its LiveData is null, the edit is not stored.
-                    java.lang.String callbackArg_0 = TextBindingAdapter.getText(inputField);
-                    FieldViewModel viewModel = SearchInputBinding.this.viewModel;
+                    java.lang.String callbackArg_0 = TextBindingAdapter.getText(codeEdit);
+                    FieldViewModel viewModel = SearchInputBinding.this.mViewModel;
                     MutableLiveData<java.lang.String> errorFieldText = null;
                     if (viewModel != null) {
                         errorFieldText = viewModel.getInputText();

@@ -80,7 +80,7 @@ public class ShopAnnounceBinding extends app.databinding.RecyclerScrollBinding {
 
     @Override
     public void setListModel(model.AnnounceViewModel ListModel) {
-        this.mListModel = ListModel;
+        this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ShopAnnounceBinding extends app.databinding.RecyclerScrollBinding {
             mDirtyFlags = 0;
         }
         // field mListModel
-        model.AnnounceViewModel listModel = mListModel;
+        model.AnnounceViewModel listModel = this.listModel;
         // mListModel.hasFooter
         boolean listModelHasFooter = false;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jp.lanlebex.jiriri.R;
-import shopcode.FieldViewModel;
+import viewmodel.FieldViewModel;
 
 /**
  * Binding for the shop code input screen, driven by a FieldViewModel variable.

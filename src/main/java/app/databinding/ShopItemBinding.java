@@ -94,7 +94,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
 
     @Override
     public void setViewModel(MemberCardViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
             case 1: {
                 // The viewModel is read at click time, so a click with no viewModel or no callback
                 // does nothing.
-                app.coupon3.MemberCardViewModel viewModel = mViewModel;
+                app.coupon3.MemberCardViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onClick
                     Function0<Unit> viewModelOnClick = viewModel.getOnClick();
@@ -125,7 +125,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
                 break;
             }
             case 2: {
-                app.coupon3.MemberCardViewModel viewModel = mViewModel;
+                app.coupon3.MemberCardViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onClick
                     Function0<Unit> viewModelOnClick = viewModel.getOnClick();
@@ -136,7 +136,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
                 break;
             }
             case 3: {
-                app.coupon3.MemberCardViewModel viewModel = mViewModel;
+                app.coupon3.MemberCardViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // viewModel.onDetailClick
                     Function0<Unit> viewModelOnDetailClick = viewModel.getOnDetailClick();
@@ -168,7 +168,7 @@ public class ShopItemBinding extends MemberCardBinding implements ClickListener.
         java.lang.String viewModelValue = null;
         java.lang.String viewModelBadgeUrl = null;
         int viewModelTitleColor = 0;
-        app.coupon3.MemberCardViewModel viewModel = mViewModel;
+        app.coupon3.MemberCardViewModel viewModel = this.viewModel;
         int viewModelIconViewVISIBLEViewGONE = 0;
         java.lang.String viewModelUnit = null;
         int viewModelExpandedViewGONEViewVISIBLE = 0;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.image.ImageItem;
+import app.portal.ImageItem;
 
 /**
  * Base for a layout with one ImageView and one bindable ImageItem.

@@ -58,9 +58,9 @@ public class StampPageBinding2 extends StampPointBaseBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (LinearLayout)bindings[3];
         this.mboundView3.setTag(null);
-        this.pointsBadgeBox.setTag(null);
-        setContainedBinding(this.stampCountAll);
-        setContainedBinding(this.stampCountJustPresented);
+        this.container.setTag(null);
+        setContainedBinding(this.pointsBadgeLeft);
+        setContainedBinding(this.pointsBadgeRight);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,9 +94,9 @@ public class StampPageBinding2 extends StampPointBaseBinding {
         } 
         // Pending work in an include counts as pending here, because this binding is the one that
         // executes the includes.
-        if (this.stampCountAll.hasPendingBindings())
+        if (this.pointsBadgeLeft.hasPendingBindings())
             return true; 
-        if (this.stampCountJustPresented.hasPendingBindings())
+        if (this.pointsBadgeRight.hasPendingBindings())
             return true; 
         if (this.mboundView6.hasPendingBindings())
             return true; 
@@ -111,8 +111,8 @@ public class StampPageBinding2 extends StampPointBaseBinding {
             this.mDirtyFlags = 4L;
         } 
         // The includes are invalidated first, so the single requestRebind below covers them too.
-        this.stampCountAll.invalidateAll();
-        this.stampCountJustPresented.invalidateAll();
+        this.pointsBadgeLeft.invalidateAll();
+        this.pointsBadgeRight.invalidateAll();
         this.mboundView6.invalidateAll();
         requestRebind();
     }
@@ -135,8 +135,8 @@ public class StampPageBinding2 extends StampPointBaseBinding {
             // includes.
             this.mDirtyFlags = 0L;
         } 
-        executeBindingsOn(this.stampCountAll);
-        executeBindingsOn(this.stampCountJustPresented);
+        executeBindingsOn(this.pointsBadgeLeft);
+        executeBindingsOn(this.pointsBadgeRight);
         executeBindingsOn(this.mboundView6);
     }
 

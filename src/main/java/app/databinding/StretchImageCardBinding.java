@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.coupon3.StretchImageCardModel;
+import app.coupon3.StretchImageData;
 import jp.lanlebex.card.ui.widgets.ViewHeightStretchFixedAspectImageView2;
 
 /**
@@ -42,7 +42,7 @@ public abstract class StretchImageCardBinding extends ViewDataBinding {
   /**
    * Holds the last value given to setViewData, which may be null.
    */
-  protected StretchImageCardModel mViewData;
+  protected StretchImageData mViewData;
 
   protected StretchImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CouponListItemBinding headerLayout, PagerArrowsBinding footerLayout, TextView titleText,
@@ -62,5 +62,5 @@ public abstract class StretchImageCardBinding extends ViewDataBinding {
   /**
    * Null is accepted; its effect on the views is left to the implementation.
    */
-  public abstract void setViewData(@Nullable StretchImageCardModel viewData);
+  public abstract void setViewData(@Nullable StretchImageData viewData);
 }

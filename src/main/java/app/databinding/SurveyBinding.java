@@ -90,8 +90,8 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     }
 
     @Override
-    public void setItem(@Nullable SurveyItem surveyItem) {
-        this.itemViewModel = surveyItem;
+    public void setItemViewModel(@Nullable SurveyItem surveyItem) {
+        this.mItemViewModel = surveyItem;
         synchronized (this) {
             // Bit 1 rebinds text and visibility. The listener set on the first full rebind stays
             // in place.
@@ -104,7 +104,7 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     @Override
     public final void onItemClicked(int sourceId, View callbackArg) {
             // The item is read at click time. No item or no callback means the click does nothing.
-            SurveyItem surveyItem = this.itemViewModel;
+            SurveyItem surveyItem = this.mItemViewModel;
             // itemViewModel != null
             boolean osItemViewModelJavaLangObjectNull = false;
             // itemViewModel.onSurveyButtonClicked
@@ -145,7 +145,7 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SurveyItem surveyItem = this.itemViewModel;
+        SurveyItem surveyItem = this.mItemViewModel;
         int androidOsBindersItemViewModelOpenViewGONEViewVISIBLE = 0;
         boolean androidOsBindersItemViewModelOpen = false;
         int androidOsBindersItemViewModelOpenViewVISIBLEViewGONE = 0;
@@ -201,8 +201,8 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (jp.lanlebex.jiriri.BR.item == variableId) {
-            setItem((SurveyItem) variable);
+        if (jp.lanlebex.jiriri.BR.itemViewModel == variableId) {
+            setItemViewModel((SurveyItem) variable);
         }
         else {
             variableSet = false;

@@ -1,7 +1,10 @@
 package app.portal
 
-/** What the bound layout shows; built by its screen. */
+/** A Rakuten portal button: its colours, the points it offers and what a click does; built by its screen. */
 class ImageItem(
     val backgroundColor: Int,
-    val clickAction: (() -> Unit)?
+    val clickAction: (() -> Unit)?,
+    val color: Int,
+    val pointTextColor: Int,
+    val points: Int
 )

@@ -1,0 +1,4 @@
+package app.common
+
+/** A click or action handler with no arguments. */
+typealias Callback = () -> Unit

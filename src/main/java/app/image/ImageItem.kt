@@ -1,4 +1,0 @@
-package app.image
-
-/** What the bound layout shows; built by its screen. */
-class ImageItem

@@ -1,4 +1,0 @@
-package app.items
-
-/** What the bound layout shows; built by its screen. */
-class ImageItem

@@ -1,6 +1,0 @@
-package items
-
-/** What the bound layout shows; built by its screen. */
-class ImageItem(
-    val onClick: (() -> Unit)?
-)

@@ -1,4 +1,0 @@
-package shopcode
-
-/** What the bound layout shows; built by its screen. */
-class FieldViewModel
