@@ -40,7 +40,7 @@ public class PagerListBinding extends ToolbarListBinding {
                 , (IconRowBinding) bindings[1]
                 , (RecyclerView) bindings[2]
         );
-        this.setContainedBinding(toolbarBinding);
+        this.setContainedBinding(toolbar);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
 
@@ -69,7 +69,7 @@ public class PagerListBinding extends ToolbarListBinding {
             }
         }
         // Pending work in the included row counts as pending here too.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class PagerListBinding extends ToolbarListBinding {
             dirtyFlags = 2;
         }
         // The include is invalidated as well, so both rebind in the same pass.
-        toolbarBinding.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class PagerListBinding extends ToolbarListBinding {
             this.dirtyFlags = 0;
         }
         // batch finished
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override

@@ -54,7 +54,7 @@ private long dirtyFlags = -1;
 
 
         // Registering the include lets its changes reach this binding through onFieldChange.
-        setContainedBinding(tabBinding);
+        setContainedBinding(cardContainer);
 
         setRootTag(root);
         invalidateAll();
@@ -71,7 +71,7 @@ private long dirtyFlags = -1;
                 dirtyFlags = 0x2L;
         }
         // The include keeps its own dirty flags, so it must be invalidated separately.
-        tabBinding.invalidateAll();
+        cardContainer.invalidateAll();
     requestRebind();
 }
 
@@ -81,7 +81,7 @@ private long dirtyFlags = -1;
             if (dirtyFlags != 0) {
                 return true;
             }
-        }if (tabBinding.hasPendingBindings()) {
+        }if (cardContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ private long dirtyFlags = -1;
             synchronized(this) {
                 this.dirtyFlags = 0;
             }
-        executeBindingsOn(tabBinding);
+        executeBindingsOn(cardContainer);
 
 }
 
