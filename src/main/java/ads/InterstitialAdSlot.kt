@@ -16,7 +16,7 @@ import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
-import jp.lanlebex.jiriri.DebugSettingsKt.isDebugToastShown
+import jp.lanlebex.jiriri.isDebugToastShown
 
 /**
  * インタースティシャル広告の単位を管理するクラス

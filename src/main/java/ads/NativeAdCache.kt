@@ -24,7 +24,7 @@ import app.logging.Logger
 
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
-import jp.lanlebex.jiriri.DebugSettingsKt.isDebugToastShown
+import jp.lanlebex.jiriri.isDebugToastShown
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,8 +4,6 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import jp.lanlebex.jiriri.DebugSettingsKt.isDebugMode
-import jp.lanlebex.jiriri.DebugSettingsKt.isStagingBuild
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
