@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
-import jp.lanlebex.card.ui.util.FragmentHelper;
+import jp.lanlebex.card.ui.common.ClickDebounce;
 import jp.lanlebex.jiriri.R;
 
 /**
@@ -37,7 +37,7 @@ public class FragCalendarDialog extends DialogFragment
 	}
 	
 	/**
-	 * choices is kept by reference, not copied. With a null cl, a tap only calls Z_() and reports
+	 * choices is kept by reference, not copied. With a null cl, a tap only calls dismiss() and reports
 	 * nothing.
 	 */
 	public static FragCalendarDialog newInstance(ArrayList<String> choices, ChoiceListener cl)
@@ -72,26 +72,26 @@ public class FragCalendarDialog extends DialogFragment
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				
-	        	if (FragmentHelper.shouldIgnoreClick(FragCalendarDialog.this))
+	        	if (ClickDebounce.isDebounced(FragCalendarDialog.this))
 	        		return;
 				
 	            if(getActivity() == null) return;
 	            if(choiceListener == null) {
-	            	Z_();
+	            	dismiss();
 	            	return;
 	            }
 	            
             	// arg2 is the tapped row position, which equals the index into choices.
             	choiceListener.onChoiceSelected(arg2);
             	choiceListener = null;	// 二重呼び出し防止
-            	Z_();
+            	dismiss();
 			}
 		});
         
         button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Z_();
+				dismiss();
 			}
 		});
         
@@ -108,7 +108,7 @@ public class FragCalendarDialog extends DialogFragment
 		// A null listener here covers a dialog resumed after a selection or rebuilt by the
 		// framework without newInstance. In both cases taps could report nothing.
 		if(choiceListener == null)
-			Z_();
+			dismiss();
 	}
 	
 	class ChoiceAdapter extends ArrayAdapter<String> {

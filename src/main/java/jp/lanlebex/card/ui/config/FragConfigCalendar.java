@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import jp.lanlebex.card.alarm.AlarmSettings;
-import jp.lanlebex.card.ui.navigation.TitleHelper;
-import jp.lanlebex.card.ui.util.FragmentHelper;
+import jp.lanlebex.card.ui.common.ClickDebounce;
+import jp.lanlebex.card.ui.navigation.NavigationHelper;
 import jp.lanlebex.jiriri.R;
 
 public class FragConfigCalendar extends Fragment implements View.OnClickListener
@@ -54,7 +54,7 @@ public class FragConfigCalendar extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		
-        if (FragmentHelper.shouldIgnoreClick(this)) return;
+        if (ClickDebounce.isDebounced(this)) return;
 		
 		switch(v.getId()) {
 		case R.id.alarm:
@@ -71,7 +71,7 @@ public class FragConfigCalendar extends Fragment implements View.OnClickListener
 					updateAlarmText();
 				}
 			});
-			FragmentHelper.showDialog(this, fcd);
+			ClickDebounce.showDialog(this, fcd);
 			break;
 		}
 	}
@@ -80,7 +80,7 @@ public class FragConfigCalendar extends Fragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		
-		TitleHelper.setTitle(this, R.string.title_calendar_config);
+		NavigationHelper.setTitle(this, R.string.title_calendar_config);
 		
 		updateAlarmText();
 	}
