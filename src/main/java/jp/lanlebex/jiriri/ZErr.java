@@ -16,7 +16,7 @@ import app.api.RecordedErrorResult;
 import app.api.ErrorResponseException;
 import app.api.SstException;
 import app.api.InvalidResponseException;
-import api.ApiError;
+import app.api.ApiError;
 import app.api.ServerError;
 import app.api.AuthError;
 import app.api.CrashReportingError;
@@ -28,8 +28,8 @@ import app.api.NetworkException;
 import app.api.MatchingContentError;
 import app.api.MatchingRejectedError;
 import app.api.MatchingUploadError;
-import api.StreamException;
-import api.InvalidOpenAppResult;
+import app.api.StreamException;
+import app.api.InvalidOpenAppResult;
 
 import app.logging.Logger;
 
