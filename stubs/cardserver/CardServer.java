@@ -5,7 +5,8 @@
  * It keeps users, tokens, logins, shop cards, stamps and points, coupons, lotteries, surveys, banners,
  * bells and logs in memory, and answers each call from what earlier calls stored and what this call
  * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods.
- * It also mounts the service-info server (ServiceInfoServer) at /serviceinfo and short URLs at /s/.
+ * It also mounts the service-info server (ServiceInfoServer) at /serviceinfo, the SST user id server at
+ * /sstuser and short URLs at /s/.
  * TLS: a self-signed key for "localhost" made with the JDK's keytool at first start; trust() makes this
  * JVM's HTTPS connections trust it. Started in-process by the tests and the launcher.
  */
@@ -56,7 +57,7 @@ public class CardServer {
     }
 
     static class User {
-        final long id; String token; String oemUserId; String pushId; String bootId;
+        final long id; String token; String oemUserId; String pushId; String bootId; String deviceInfo;
         final Map<String, String> attributes = new HashMap<>();
         final List<JSONObject> locations = new ArrayList<>();
         final List<JSONObject> bells = new ArrayList<>();
@@ -115,6 +116,7 @@ public class CardServer {
         s.server.createContext("/card/", s::handleCard);
         s.server.createContext("/s/", s::handleShortUrl);
         s.server.createContext("/serviceinfo", s.serviceInfo::handle);
+        s.server.createContext("/sstuser", s::handleUserId);
         s.server.start();
         trust(ks);
         running = s;
@@ -207,6 +209,27 @@ public class CardServer {
             reply = error(0, e.getMessage());
         } catch (Exception e) {
             reply = error(9, String.valueOf(e));
+        }
+        send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The SST user id server: POST {"deviceInfo":..} issues a new user id, {"sstUserId":n}. Ids ending in 99 are the staging server's. */
+    private void handleUserId(HttpExchange ex) throws IOException {
+        JSONObject reply;
+        try {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject in = new JSONObject(body.isEmpty() ? "{}" : body);
+            synchronized (this) {
+                long id = ++nextId;
+                if (id % 100 == 99) id = ++nextId;
+                User u = new User(id);
+                u.deviceInfo = in.optString("deviceInfo", "");
+                users.put(id, u);
+                reply = new JSONObject().put("sstUserId", id);
+            }
+        } catch (JSONException e) {
+            send(ex, 400, new byte[0]);
+            return;
         }
         send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
