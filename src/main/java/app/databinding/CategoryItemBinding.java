@@ -107,9 +107,9 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         // the check and the call. A null item or a null onClick makes the click do nothing.
         CategoryItem value = viewModel;
         if (value != null) {
-            xs.a_2 listener = value.getOnClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> listener = value.getOnClick();
             if (listener != null) {
-                ls.a0_2 result = (ls.a0_2) listener.invoke();
+                kotlin.Unit result = (kotlin.Unit) listener.invoke();
             }
         }
     }
@@ -137,7 +137,7 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         // Bit 0x1 or 0x2 recomputes every value. A null viewModel leaves all strings null, which
         // hides the title and footer and passes false for the click flag.
         if ((dirtyFlags & 0x3L) != 0) {
-            xs.a_2 viewModelOnClick = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnClick = null;
 
                 if (viewModelProp != null) {
                     // read viewModel.footer
@@ -189,14 +189,26 @@ public class CategoryItemBinding extends BaseItemBinding implements ClickListene
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and footer use TextUtils.isEmpty, so both null and "" give GONE. Subtitle and
             // image are always passed through, even when null.
-            z4.e_2.e(this.titleText, viewModelTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             this.titleText.setVisibility(viewModelTitleVisibility);
-            z4.e_2.e(this.subtitleText, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
             BindingAdapters.setImageUrl(this.imageView, viewModelImageUrl);
-            z4.f_2.a(this.rootFrame, viewModelBackground);
-            z4.f_2.b(this.rootFrame, clickListener, viewModelHasOnClick);
-            z4.e_2.e(this.footerText, viewModelFooter);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootFrame, viewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.rootFrame, clickListener, viewModelHasOnClick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelFooter);
             this.footerText.setVisibility(viewModelFooterVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.viewModel == variableId) {
+            setViewModel((CategoryItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -147,7 +147,7 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // couponItem.summary
         app.coupon3.CouponItem2 couponItemSummary = null;
@@ -553,5 +553,17 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
             // The clock icon is tinted with text_secondary, resolved from this view's context.
             BindingAdapters.setStartIcon(validDateView, androidx.appcompat.content.res.AppCompatResources.getDrawable(validDateView.getContext(), R.drawable.clock_circle), getColorFromResource(this.validDateText, R.color.text_secondary));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.couponItem == variableId) {
+            setCouponItem((app.coupon3.CouponItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

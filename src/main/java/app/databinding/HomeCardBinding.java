@@ -20,10 +20,10 @@ import listeners.ClickListener;
 
 /**
  * Binds a MissionViewModel to a card with a primary and a secondary part, plus two included
- * layouts. As a ClickListener.Handler2 it receives each click with a source id and routes it to
+ * layouts. As a ClickListener.ClickCallback it receives each click with a source id and routes it to
  * the model's callbacks.
  */
-public class HomeCardBinding extends CardBindingBase2 implements ClickListener.Handler2 {
+public class HomeCardBinding extends CardBindingBase2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
@@ -178,7 +178,7 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
 
     // Callbacks 1 and 2 belong to the primary card, 3 and 4 to the secondary card.
     @Override
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onItemClicked(int sourceId, View view) {
         // Ids 1 and 2 call getOnPrimaryClick and ids 3 and 4 call getOnSecondaryClick. The model
         // is read at click time. A null model or null callback makes the click a no-op, and the
         // returned value is discarded.
@@ -188,36 +188,36 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
                     if (sourceId == 4) {
                         MissionViewModel cardModel = this.mCardModel;
                         if (cardModel != null) {
-                            xs.a_2 onClick = cardModel.getOnSecondaryClick();
+                            kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnSecondaryClick();
                             if (onClick != null) {
-                                ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                                kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                             }
                         }
                     }
                 } else {
                     MissionViewModel cardModel = this.mCardModel;
                     if (cardModel != null) {
-                        xs.a_2 onClick = cardModel.getOnSecondaryClick();
+                        kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnSecondaryClick();
                         if (onClick != null) {
-                            ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                            kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                         }
                     }
                 }
             } else {
                 MissionViewModel cardModel = this.mCardModel;
                 if (cardModel != null) {
-                    xs.a_2 onClick = cardModel.getOnPrimaryClick();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnPrimaryClick();
                     if (onClick != null) {
-                        ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                        kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                     }
                 }
             }
         } else {
             MissionViewModel cardModel = this.mCardModel;
             if (cardModel != null) {
-                xs.a_2 onClick = cardModel.getOnPrimaryClick();
+                kotlin.jvm.functions.Function0<kotlin.Unit> onClick = cardModel.getOnPrimaryClick();
                 if (onClick != null) {
-                    ls.a0_2 result = (ls.a0_2) onClick.invoke();
+                    kotlin.Unit result = (kotlin.Unit) onClick.invoke();
                 }
             }
         }
@@ -368,28 +368,28 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
             BindingAdapters.setTintColor(this.primaryActionIcon, accentColor);
             this.cardFooter.setHeader(header);
             // The gauge and side containers are given the same background color from the model.
-            z4.f_2.a(this.gaugeContainer, z4.b_2.b(backgroundColor));
-            z4.e_2.e(this.stageTitle, heading);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gaugeContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageTitle, heading);
             this.stageIcon.setVisibility(imageVisibility);
             BindingAdapters.loadImage(this.stageIcon, imageUrl);
-            z4.e_2.e(this.stageValue, description);
-            z4.f_2.a(this.sideContainer, z4.b_2.b(backgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageValue, description);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.sideContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.sideContainer.setVisibility(sideVisibility);
             this.bottomContainer.setVisibility(bottomVisibility);
             this.footerContainer.setVisibility(footerVisibility);
-            z4.e_2.e(this.primaryTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryTitle, title);
             this.primaryTitle.setTextColor(titleColor);
             this.secondaryCard.setVisibility(secondaryCardVisibility);
-            z4.e_2.e(this.primarySubtitle, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primarySubtitle, subtitle);
             this.primarySubtitle.setTextColor(accentColor);
             BindingAdapters.setTintColor(this.secondaryActionIcon, accentColor);
-            z4.e_2.e(this.primaryHeading, heading);
-            z4.e_2.e(this.secondaryTitle, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryHeading, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTitle, secondaryText);
             this.secondaryTitle.setTextColor(accentColor);
             this.secondaryTitle.setVisibility(secondaryTextVisibility);
             this.primaryImage.setVisibility(imageVisibility);
             BindingAdapters.loadImage(this.primaryImage, imageUrl);
-            z4.e_2.e(this.primaryDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryDescription, description);
             this.bannerBinding.setUsedData(usedData);
         }
         // The included bindings run after setHeader and setUsedData, so those values are applied
@@ -398,4 +398,15 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.H
         ViewDataBinding.executeBindingsOn(this.cardFooter);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.cardModel == variableId) {
+            setCardModel((MissionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -102,13 +102,13 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
             // The item is read at click time. No item or no callback means the click does nothing.
             SurveyItem surveyItem = this.itemViewModel;
             // itemViewModel != null
             boolean osItemViewModelJavaLangObjectNull = false;
             // itemViewModel.onSurveyButtonClicked
-            xs.a_2 itemViewModelOnSurveyButtonClicked = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> itemViewModelOnSurveyButtonClicked = null;
             // itemViewModel.onSurveyButtonClicked != null
             boolean androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNullInternalInvoke = false;
             // itemViewModel.onSurveyButtonClicked != null
@@ -193,8 +193,20 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
             // The two visibilities are always opposite, so exactly one of containerLayout and
             // detailLayout shows.
             this.containerLayout.setVisibility(androidOsBindersItemViewModelOpenViewVISIBLEViewGONE);
-            z4.e_2.e(this.subtitleText, subtitleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
             this.detailLayout.setVisibility(androidOsBindersItemViewModelOpenViewGONEViewVISIBLE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (jp.lanlebex.jiriri.BR.item == variableId) {
+            setItem((SurveyItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }
