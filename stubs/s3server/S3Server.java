@@ -43,6 +43,11 @@ public class S3Server {
         return objects.get(bucket + "/" + key);
     }
 
+    /** Every stored object as bucket/key. */
+    public Set<String> keys() {
+        return objects.keySet();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -17,6 +17,9 @@ public abstract class DeviceInfo {
 
         Field[] fields = Build.class.getDeclaredFields();
         for (Field field : fields) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             // Private fields are read too; one that still refuses access is logged and skipped.
             field.setAccessible(true);
             try {
@@ -45,6 +48,9 @@ public abstract class DeviceInfo {
 
         JSONObject version = new JSONObject();
         for (Field field : versionFields) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             try {
                 String name = field.getName();
