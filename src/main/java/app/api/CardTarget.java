@@ -11,7 +11,7 @@ public abstract class CardTarget {
     public Integer getKind() { return null; }
     public Long getSecondaryId() { return null; }
     public String getCode() { return null; }
-    public ClaimResult getDesign() { return null; }
+    public UploadSource getDesign() { return null; }
     public boolean isShopCard() { return false; }
     public String getLabel() { return null; }
 
@@ -36,14 +36,14 @@ public abstract class CardTarget {
     public static CardTarget ofShopCard(CardSerialId cardId, boolean jidou) {
         switch (cardId.getType()) {
             case 0:
-                return new ShopCardTarget(cardId.getSerial(), jidou);
+                return new ShopCardTarget(cardId.getSerialId(), jidou);
         }
         throw new RuntimeException("unknown card type=" + cardId.getType());
     }
     /**
      * The database argument becomes the key and the payload becomes the code.
      */
-    public static CardTarget ofServerCard(String database, ClaimResult design, String payload) {
+    public static CardTarget ofServerCard(String database, UploadSource design, String payload) {
         return new CodedTarget(database, design, payload);
     }
     /**
@@ -120,10 +120,10 @@ public abstract class CardTarget {
      * Returns the key, code and design. The label stays null.
      */
     public static class CodedTarget extends CardTarget {
-        final ClaimResult design;
+        final UploadSource design;
         final String code;
 
-        CodedTarget(String key, ClaimResult design, String code) {
+        CodedTarget(String key, UploadSource design, String code) {
             super(key);
             this.design = design;
             this.code = code;
@@ -135,7 +135,7 @@ public abstract class CardTarget {
         }
 
         @Override
-        public ClaimResult getDesign() {
+        public UploadSource getDesign() {
             return design;
         }
     }
