@@ -8,7 +8,7 @@ import java.util.EnumSet;
 
 import app.coupon.StageChooser;
 import app.logging.Logger;
-import app.matching.MatchingFeature;
+import app.matching.Feature2;
 import app.matching.MatchingSession;
 import app.matching.ProgressInputStream;
 import app.serviceinfo.ServiceInfo;
@@ -45,9 +45,9 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
      * stage id.
      */
     public MatchingController(CardTarget config, boolean b, Context context, Handler handler) {
-        this.initMatchingData(b);
-        ServiceInfo serviceInfo = ServiceInfoStoreFactory.getStore(context).getServiceInfo(matchingData.getStageListType(),matchingData.getStageId());
         this.context = context;
+        this.initMatchingData(b);
+        ServiceInfo serviceInfo = ServiceInfoStoreFactory.getStore(context).findServiceInfo(matchingData.c(),matchingData.a());
         session = new UploadClient(matchingData, serviceInfo, context, handler);
         this.handler = handler;
         session.setCallback(this);
@@ -188,7 +188,7 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
     }
 
     @Override
-    public void onHttpError(HttpCall httpCall, HttpError httpError) {
+    public void onError3(HttpCall httpCall, HttpError httpError) {
         // HTTP errors count as failures only during the upload.
         if (state == MatchingState.STATE_UPLOADING) {
             failWith(new ServerException("fail to upload data."));
@@ -196,13 +196,13 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
     }
 
     @Override
-    public void onDisconnect() {
+    public void onClosed() {
         // A disconnect fails the session only before the upload starts. session is nulled so later
         // cleanup does not touch it.
         switch (state) {
             case STATE_CONNECTING:
             case STATE_PEER_WAITING:
-                session.stop();
+                session.close();
                 session = null;
                 failWith(new ServerException("disconnect server"));
                 return;
@@ -216,7 +216,7 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
 	// Peers are released first, because clearPeerIds needs session before it is stopped and
 	// nulled.
 	clearPeerIds();
-        session.stop();
+        session.close();
         session = null;
         failWith(new ServerException("matching error:" + code));
     }
@@ -296,12 +296,12 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
     }
 
     @Override
-    public void onServiceError(String code) {
+    public void onError2(String code) {
         Logger.info("onError() " + code);
 	clearPeerIds();
-        session.stop();
+        session.close();
         session = null;
-        failWith(new ServiceUnavailableResult("matching error:" + code));
+        failWith(new ServiceUnavailableError("matching error:" + code));
     }
 
     /**
@@ -330,8 +330,8 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
         }
         if(busy) return;
         MatchingDataHolder.update(encodedMatchingData);
-        session.sendMultipart(matchingData.getHost(),matchingData.getPort(),matchingData.getPath());
-        session.setItems(EnumSet.of(MatchingFeature.ShowId));
+        session.sendMultipart(matchingData.e(),matchingData.g(),matchingData.f());
+        session.setItems(EnumSet.of(Feature2.ShowId));
         // ownerId is built only when a label is set; otherwise it is null in every DataItem.
         if (config.getLabel() != null) {
             ownerId = session.buildUrl(config.getLabel());
@@ -370,7 +370,7 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
             doneImmediately = true;
         } else {
             if (!session.uploadSource(pipePath, config.getDesign(), config.getCode(), pipeToken, this, this)) {
-                session.stop();
+                session.close();
                 session = null;
                 failWith(new ServerException("fail to upload data."));
                 return;
@@ -395,7 +395,7 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
                 }
             }
         }
-        session.stop();
+        session.close();
         session = null;
         if(doneImmediately) {
             listener.onFailed(null);
@@ -422,7 +422,7 @@ public class MatchingController implements UploadClient.Callback, HttpListener, 
         if (state == MatchingState.STATE_IDLE || state == MatchingState.STATE_DONE || state == MatchingState.STATE_ERROR) return;
 	if(busy) return;
 	if (session != null) {
-	    session.stop();
+	    session.close();
 	    session.cancelUpload();
 	    session = null;
 	}
