@@ -4,15 +4,19 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 import app.serviceinfo.ServiceInfo
+import androidx.lifecycle.MutableLiveData
+import app.matching.MatchingSession
 import jp.co.dorsario.sst.data.SstMatchingData
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 
 /**
  * Runs one UploadClient per connect call. State moves IDLE to CONNECTING to CONNECTED, and
  * teardown returns it to IDLE.
  */
 class MatchingController2 {
-    val stateLiveData = androidx.lifecycle.k0_2<ConnectionState>()
-    val peerCountLiveData = androidx.lifecycle.k0_2<Int>()
+    val stateLiveData = MutableLiveData<ConnectionState>()
+    val peerCountLiveData = MutableLiveData<Int>()
 
     private var client: UploadClient? = null
     private var state = ConnectionState.IDLE
@@ -30,15 +34,15 @@ class MatchingController2 {
      */
     private fun teardown() {
 
-        client?.stop()
-        client?.callback = null
+        client?.close()
+        client?.setCallback(null)
         client = null
         updateState(ConnectionState.IDLE)
     }
 
     private fun updateState(newState: ConnectionState) {
         state = newState
-        stateLiveData.o(state)
+        stateLiveData.value = state
     }
 
     fun connect(
@@ -46,30 +50,30 @@ class MatchingController2 {
         service: ServiceInfo,
         ctx: Context,
         handler: Handler
-    ): jt.r0_2<MatchingResult2> {
+    ): Deferred<MatchingResult2> {
         // CONNECTING is published before the client exists, so observers see the attempt start at
         // once.
         updateState(ConnectionState.CONNECTING)
-        val result: jt.x_2<MatchingResult2> = jt.z.b(null, 1, null)
+        val result = CompletableDeferred<MatchingResult2>()
 
         val matchingClient = UploadClient(sstSounddata, service, ctx, handler)
         client = matchingClient
 
-        matchingClient.callback = object : UploadClient.Callback {
+        matchingClient.setCallback(object : UploadClient.Callback {
             override fun onClosed() {
                 Log.i("receiver", "matchingClient onDisconnect")
                 // This does not tear down, so client and state are left as they are.
-                result.E(MatchingFailure(ServerException("disconnect server")))
+                result.complete(MatchingFailure(ServerException("disconnect server")))
             }
 
             override fun onFailed(s:String) {
                 teardown()
-                result.E(MatchingFailure(ServerException("matching error:$s")))
+                result.complete(MatchingFailure(ServerException("matching error:$s")))
             }
 
             override fun onError2(message: String) {
                 teardown()
-                result.E(MatchingFailure(ServerException("matching error:$message")))
+                result.complete(MatchingFailure(ServerException("matching error:$message")))
             }
 
             override fun onPeerDisconnected(code: Int) {
@@ -79,7 +83,7 @@ class MatchingController2 {
                     ConnectionState.CONNECTED -> {
                         if (code == 0) {
                             teardown()
-                            result.E(MatchingFailure(ParseException2("peer disconnected")))
+                            result.complete(MatchingFailure(ParseException2("peer disconnected")))
                         }
                     }
                     else -> Unit
@@ -93,7 +97,7 @@ class MatchingController2 {
             }
 
             override fun onHandshakeAccepted(version: Int) {
-                result.E(MatchingFailure(MatchingVersionError("Version mismatch")))
+                result.complete(MatchingFailure(MatchingVersionError("Version mismatch")))
             }
 
             override fun onRequestData(peerId: Int) {
@@ -103,7 +107,7 @@ class MatchingController2 {
             override fun onHandshake(peerId: Int, mode: String, notify: Boolean) {
                 if (state == ConnectionState.CONNECTED) {
                     client!!.hasItem(peerId)
-                    if (notify) peerCountLiveData.o(connectionId)
+                    if (notify) peerCountLiveData.value = connectionId
                 } else {
                     return
                 }
@@ -119,10 +123,10 @@ class MatchingController2 {
             }
 
             override fun onReject(code: Int) {
-                result.E(MatchingFailure(MatchingRejectedError("rejected")))
+                result.complete(MatchingFailure(MatchingRejectedError("rejected")))
             }
 
-            override fun onData(matchingDataList: ArrayList<SstMatchingData>) {
+            override fun onData(matchingDataList: ArrayList<MatchingSession.DataItem>) {
                 Log.i("receiver", "onData")
                 // Data arriving before CONNECTED is dropped and the result is not completed here.
                 if (state != ConnectionState.CONNECTED) {
@@ -134,9 +138,9 @@ class MatchingController2 {
                 val body = client!!.body
 
                 teardown()
-                result.E(MatchingSuccess2(body!!, matchingDataList))
+                result.complete(MatchingSuccess2(body!!, matchingDataList))
             }
-        }
+        })
         Log.i("receiver", "matchingClient startconnection")
         // Sending starts only after the callback is set, so no early event goes unhandled.
         client?.sendBody(sstSounddata.e(), sstSounddata.f())

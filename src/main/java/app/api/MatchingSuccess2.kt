@@ -1,8 +1,8 @@
 package app.api
 
-import jp.co.dorsario.sst.data.SstMatchingData
+import app.matching.MatchingSession
 
 /**
  * encryptKey is the client's body, read just before teardown.
  */
-class MatchingSuccess2(val encryptKey: ByteArray, val matchingDataList: ArrayList<SstMatchingData>) : MatchingResult2()
+class MatchingSuccess2(val encryptKey: ByteArray, val matchingDataList: ArrayList<MatchingSession.DataItem>) : MatchingResult2()
