@@ -165,12 +165,12 @@ public class LotteryResultBinding extends RakutenAdBannerBinding implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
             BannerViewModel bannerViewModel = this.bannerViewModel;
             // bannerViewModel != null
             boolean osBannerViewModelJavaLangObjectNull = false;
             // bannerViewModel.clickCallback
-            xs.a_2 bannerViewModelClickCallback = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> bannerViewModelClickCallback = null;
             // bannerViewModel.clickCallback != null
             boolean androidOsBindersBannerViewModelClickCallbackJavaLangObjectNullInternalInvoke = false;
             // bannerViewModel.clickCallback != null

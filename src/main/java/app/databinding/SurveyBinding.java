@@ -102,13 +102,13 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
             // The item is read at click time. No item or no callback means the click does nothing.
             SurveyItem surveyItem = this.itemViewModel;
             // itemViewModel != null
             boolean osItemViewModelJavaLangObjectNull = false;
             // itemViewModel.onSurveyButtonClicked
-            xs.a_2 itemViewModelOnSurveyButtonClicked = null;
+            kotlin.jvm.functions.Function0<kotlin.Unit> itemViewModelOnSurveyButtonClicked = null;
             // itemViewModel.onSurveyButtonClicked != null
             boolean androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNullInternalInvoke = false;
             // itemViewModel.onSurveyButtonClicked != null
