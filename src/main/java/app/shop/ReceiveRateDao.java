@@ -7,10 +7,6 @@ import app.model.Document;
 
 import java.util.List;
 
-import jp.co.dorsario.exchange.ViewReceiveHistory.ShopInfo;
-import jp.lanlebex.card.ui.rate.FragRate.RateMode;
-
-import app.ble.ShopBeaconNotifier.Companion.CachedCard;
 
 /**
  * Rate and receive-history queries. Count methods return primitive ints. The find and get methods
@@ -38,7 +34,7 @@ public interface ReceiveRateDao {
      */
     long getLongValue(int status, int serialId);
 
-    RateMode getRateMode(int status);
+    Integer getRateMode(int status);
 
     Long findIdByType(int serialId, long status);
 
@@ -54,7 +50,7 @@ public interface ReceiveRateDao {
 
     LiveData getLiveAll();
 
-    ShopInfo getReceiveHistory(long historyId);
+    Document getReceiveHistory(long historyId);
 
     int countByCodes(int statusType, long statusType2, int statusTypeId, long serialId);
 
@@ -64,7 +60,7 @@ public interface ReceiveRateDao {
 
     int countByStatus(int statusType, long statusTypeId, int currencyId, long serialId);
 
-    CachedCard getHistoryLive(int statusTypeId);
+    Document getHistoryLive(int statusTypeId);
 
     int countByTypeAndStatus(int statusType, long statusType2, int statusTypeId);
 
@@ -97,4 +93,6 @@ public interface ReceiveRateDao {
     LiveData getLiveCount();
 
     LiveData getLiveByType(int existingId);
+
+    int findShopId(long serialId);
 }

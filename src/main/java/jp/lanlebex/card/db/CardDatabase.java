@@ -12,6 +12,7 @@ import app.shop.CardSlotDao;
 import app.shop.MapShopDao;
 import app.shop.PendingItemDao;
 import app.shop.RankUpDao;
+import app.shop.ReceiveRateDao;
 import app.shop.SettingsDao;
 import app.shop.ShopCardDao;
 import app.shop.ShopImageDao;
@@ -67,6 +68,8 @@ public abstract class CardDatabase extends RoomDatabase {
 
     public abstract SettingsDao settingsDao();
 
+    public abstract ReceiveRateDao receiveRateDao();
+
     // Other spellings the callers use for the same DAOs.
     public CardHistoryDao messageDao() { return cardHistoryDao(); }
 
@@ -91,4 +94,12 @@ public abstract class CardDatabase extends RoomDatabase {
     public SettingsDao couponDAO() { return settingsDao(); }
 
     public CardHistoryDao readFlagDao() { return cardHistoryDao(); }
+
+    public ReceiveRateDao cachedCardDao() { return receiveRateDao(); }
+
+    public ReceiveRateDao homeCardDao() { return receiveRateDao(); }
+
+    public ReceiveRateDao storedCardDao() { return receiveRateDao(); }
+
+    public ReceiveRateDao userCardDao() { return receiveRateDao(); }
 }

@@ -47,6 +47,8 @@ public final class CardDatabase_Impl extends CardDatabase {
 
   private volatile SettingsDao _settingsDao;
 
+  private volatile ReceiveRateDao _receiveRateDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -789,6 +791,7 @@ public final class CardDatabase_Impl extends CardDatabase {
     _typeConvertersMap.put(StampHistoryDao.class, StampHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CardSlotDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SettingsDao.class, CouponDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReceiveRateDao.class, ReceiveRateDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -971,6 +974,20 @@ public final class CardDatabase_Impl extends CardDatabase {
           _settingsDao = new CouponDaoImpl(this);
         }
         return _settingsDao;
+      }
+    }
+  }
+
+  @Override
+  public ReceiveRateDao receiveRateDao() {
+    if (_receiveRateDao != null) {
+      return _receiveRateDao;
+    } else {
+      synchronized(this) {
+        if(_receiveRateDao == null) {
+          _receiveRateDao = new ReceiveRateDaoImpl(this);
+        }
+        return _receiveRateDao;
       }
     }
   }
