@@ -91,13 +91,13 @@ public class RakutenPortalBinding2 extends ListItemBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClicked(int callbackArg_0, View callbackArg_1) {
         // Read once into a local. A null item or a null callback makes the click do nothing.
         ImageItem item = this.item;
         if (item != null) {
-            xs.a_2 clickListener = item.getOnClick();
+            kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = item.getOnClick();
             if (clickListener != null) {
-                ls.a0_2 unit = (ls.a0_2) clickListener.invoke();
+                kotlin.Unit unit = (kotlin.Unit) clickListener.invoke();
             }
         }
     }
