@@ -10,19 +10,18 @@ import app.model.Category;
 import app.model.Counter;
 import app.model.Document;
 import app.model.MapShop;
-import model.Message2;
+import app.model.Message2;
 import app.model.MessageEntity;
+import app.model.Order;
 import app.model.ProfileRecord;
 import app.model.ProfileSettings;
-import model.Stamp;
-import model.StampRecord;
+import app.model.StampCampaignModel;
 import app.model.Stats;
 
 import imageloader.BitmapDiskCache;
 
-import coupon.CardMessage;
-import coupon.Coupon;
-import coupon.CouponBundle;
+import app.coupon.Coupon;
+import app.coupon.LotteryCard;
 import app.coupon.CouponInfo;
 import app.coupon.CouponResponse;
 import app.coupon.ShopCard;
@@ -32,7 +31,7 @@ import app.coupon.Stage;
 import app.coupon.StampCampaign;
 import app.coupon.StampHistoryEntry;
 import app.coupon.StampRallyStatus;
-import coupon.StampResponse;
+import app.coupon.StampCard;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,11 +90,11 @@ public class CardSyncer {
 
     private void upsertCardInfo(ShopSummary shopSummary) {
         ShopCardDao dao = database.shopCardDao();
-        MapShop info = shopSummary.toEntity();
+        MapShop info = shopSummary.toDisplayModel();
         // Check if the card exists before deciding insert vs update
-        if (dao.count(info.shopId) != 0) {
+        if (dao.countByCardId(info.cardId) != 0) {
             // The existing row id is copied in so update targets that row.
-            info.id = dao.findId(info.shopId);
+            info.id = dao.findSerialId(info.cardId);
             dao.update(info);
         } else {
             dao.insert(info);
@@ -111,17 +110,17 @@ public class CardSyncer {
         // Dropping cached bitmaps under these URLs makes the next load fetch them again instead of
         // showing the cached image.
         if(cacheImage) {
-            BitmapDiskCache cache = BitmapDiskCache.get(this.context);
-            cache.remove(BitmapDiskCache.keyOf(record.imageUrl));
-            cache.remove(BitmapDiskCache.keyOf(record.thumbnailUrl));
+            BitmapDiskCache cache = BitmapDiskCache.getInstance(this.context);
+            cache.remove(BitmapDiskCache.hashKey(record.visualContentsUrl));
+            cache.remove(BitmapDiskCache.hashKey(record.thumbnailUrl));
         }
         // Only available == 1 keeps the card; 0 and every other value withdraw it and delete its
         // local data.
         switch (record.available){
             case 1:
                 // Check if the card exists before deciding insert vs update
-                if (dao.count(record.shopId, record.serialId) != 0) {
-                    record.id = dao.findId(record.shopId, record.serialId);
+                if (dao.countByType(record.cardId, record.shopCardSerialId) != 0) {
+                    record.id = dao.findIdByType(record.cardId, record.shopCardSerialId);
                     dao.update(record);
                 } else {
                     dao.insert(record);
@@ -129,16 +128,16 @@ public class CardSyncer {
 
                 // A zero update count is only logged and the save carries on; it is not treated as
                 // an error.
-                if(dao.updateReadFlag(record.shopId, record.serialId, record.readFlag) == 0) {
+                if(dao.countByTypeAndStatus(record.cardId, record.shopCardSerialId, record.alreadyReadFlag) == 0) {
                     Logger.info("don't write read flag (it's dirty)");
                 }
-                if(dao.updateBookmarkFlag(record.shopId, record.serialId, record.bookmarkFlag) == 0) {
+                if(dao.countByTypeAndFlag(record.cardId, record.shopCardSerialId, record.bookmarkFlag) == 0) {
                     Logger.info("don't write bookmark flag (it's dirty)");
                 }
-                if(dao.updatePushNotifyFlag(record.shopId, record.serialId, record.pushNotifyFlag) == 0) {
+                if(dao.countByCode(record.cardId, record.shopCardSerialId, record.pushNotify) == 0) {
                     Logger.info("don't write push notify flag (it's dirty)");
                 }
-                if(dao.updateLocationNotifyFlag(record.shopId, record.serialId, record.locationNotifyFlag) == 0) {
+                if(dao.countByFlag(record.cardId, record.shopCardSerialId, record.locationNotify) == 0) {
                     Logger.info("don't write location notify flag (it's dirty)");
                 }
                 shopDirty = true;
@@ -146,7 +145,7 @@ public class CardSyncer {
             case 0:
             default:
                 // withdraw
-                deleteCard(CardIdFactory.create(record.type, record.shopId, record.serialId));
+                deleteCard(CardIdFactory.create(record.cardType, record.cardId, record.shopCardSerialId));
                 break;
         }
 
@@ -164,17 +163,17 @@ public class CardSyncer {
 
     private void deleteShopGames(int shopId) {
         PendingItemDao itemDao = database.pendingItemDao();
-        int[] iArr = itemDao.findGameCouponIds(shopId);
+        int[] iArr = itemDao.getIdsByType(shopId);
         for(int couponId : iArr) {
-            Category coupon = itemDao.findCategory(couponId);
+            Category coupon = itemDao.findDetail(couponId);
             if(coupon!= null) {
-                int couponCode = coupon.id;
-                itemDao.deleteCategoryImages(couponCode);
-                itemDao.deleteCategoryItems(couponCode);
-                itemDao.deleteCategory(couponCode);
+                int couponCode = coupon.code;
+                itemDao.deleteById(couponCode);
+                itemDao.setDone(couponCode);
+                itemDao.removeByType(couponCode);
             }
         }
-        itemDao.deleteGameCoupons(shopId);
+        itemDao.markRead(shopId);
     }
 
     /**
@@ -183,29 +182,29 @@ public class CardSyncer {
      */
     private void deleteShopData(int shopId) {
         PendingItemDao itemDao = database.pendingItemDao();
-        int[] iArr = database.pendingItemDao().findCouponIds(shopId);
+        int[] iArr = database.pendingItemDao().getIdsPending(shopId);
         for(int couponId : iArr) {
-            Category coupon = itemDao.findCategory(couponId);
+            Category coupon = itemDao.findDetail(couponId);
             if(coupon!=null) {
-                int couponCode = coupon.id;
-                itemDao.deleteCategoryImages(couponCode);
-                itemDao.deleteCategoryItems(couponCode);
-                itemDao.deleteCategory(couponCode);
+                int couponCode = coupon.code;
+                itemDao.deleteById(couponCode);
+                itemDao.setDone(couponCode);
+                itemDao.removeByType(couponCode);
             }
         }
-        itemDao.deleteCoupons(shopId);
+        itemDao.deleteOlder(shopId);
     }
 
     private void deleteStamps(int shopId) {
         CardSlotDao cardSlotDao = database.cardSlotDao();
-        cardSlotDao.deleteByShopId(shopId);
+        cardSlotDao.deleteBySlot(shopId);
     }
 
     private void deleteStampCards(int shopId) {
         CardSlotDao cardSlotDao = database.cardSlotDao();
-        int[] ids = cardSlotDao.findIdsByShopId(shopId);
+        int[] ids = cardSlotDao.getSlotIds(shopId);
         for(int id : ids) {
-            if(cardSlotDao.findById(id) != null) {
+            if(cardSlotDao.getSlot(id) != null) {
                 cardSlotDao.deleteById(id);
             }
         }
@@ -225,12 +224,12 @@ public class CardSyncer {
             return;
         }
         try {
-            int shopCouponCount = stampDao.deleteUnreferenced();
+            int shopCouponCount = stampDao.count();
             Logger.info(String.format("cleanup %d unreferenced coupons from shopCoupon", shopCouponCount));
             if(shopCouponCount > 0) {
                 couponDirty = true;
             }
-            int couponCount = settingsDao.deleteUnreferenced();
+            int couponCount = settingsDao.count();
             Logger.info(String.format("cleanup %d unreferenced coupons from coupon", couponCount));
             if(couponCount > 0) {
                 couponDirty = true;
@@ -255,8 +254,8 @@ public class CardSyncer {
 
     public void invalidateCoupon(CouponId couponId) {
         SettingsDao settingsDao = database.settingsDao();
-        // The coupon row is kept and only marked unavailable.
-        settingsDao.setAvailable(couponId.getSerialId(), 0);
+        // The coupon row is kept; its issuable total drops to 0.
+        settingsDao.setStatus(couponId.getSerialId(), 0);
         couponDirty = true;
     }
 
@@ -266,14 +265,14 @@ public class CardSyncer {
         }
 
         for(int i=0;i<resps.length;i++) {
-            CardSerialId cardSerialId = CardIdFactory.createSerialId(0, resps[i].serialId);
-            for (Coupon coupon : resps[i].otherCoupons) {
+            CardSerialId cardSerialId = CardIdFactory.createSerialId(0, resps[i].shopCardSerialId);
+            for (Coupon coupon : resps[i].coupons) {
                 // sendId 0 is used and nothing is purged, so these records are only added or
                 // updated.
                 saveStampRecord(cardSerialId, coupon, 0);
             }
-            if(resps[i].selfCoupons != null) {
-                for (Coupon coupon : resps[i].selfCoupons) {
+            if(resps[i].userActionMessageCoupons != null) {
+                for (Coupon coupon : resps[i].userActionMessageCoupons) {
                     saveStampRecord(cardSerialId, coupon, 0);
                 }
             }
@@ -309,13 +308,13 @@ public class CardSyncer {
 
         // cleanup if needed
         StampDao stampDao = database.stampDao();
-        if (stampDao.deleteStale(cardSerialId.getSerialId(), sendId) > 0) {
+        if (stampDao.countBetween(cardSerialId.getSerialId(), sendId) > 0) {
             this.cleanupPending = true;
             this.couponDirty = true;
         }
     }
 
-    public void replaceCoupons(List<CouponBundle> bundles) {
+    public void replaceCoupons(List<LotteryCard> bundles) {
         if(bundles == null) {
             return;
         }
@@ -329,7 +328,7 @@ public class CardSyncer {
 
         // Every bundle's coupon is stored, but images and items are taken only from bundles that
         // carry a category.
-        for (CouponBundle bundle : bundles) {
+        for (LotteryCard bundle : bundles) {
             couponsAll.add(bundle.coupon);
             if (bundle.category != null) {
                 coupons.add(bundle.category);
@@ -346,17 +345,17 @@ public class CardSyncer {
         PendingItemDao dao = database.pendingItemDao();
 
         // A null list returns before this, but an empty list still clears all four tables.
-        dao.clearCoupons();
-        dao.clearCategories();
-        dao.clearImages();
-        dao.clearItems();
-        dao.insertCoupons(couponsAll);
-        dao.insertCategories(coupons);
-        dao.insertImages(images);
-        dao.insertItems(items);
+        dao.reset();
+        dao.flush();
+        dao.clear();
+        dao.refresh();
+        dao.deleteAll(couponsAll);
+        dao.updateAll(coupons);
+        dao.insertItems(images);
+        dao.insertAll(items);
     }
 
-    public void replaceShopCoupons(List<CouponBundle> bundles, int shopId) {
+    public void replaceShopCoupons(List<LotteryCard> bundles, int shopId) {
         if(bundles == null) {
             return;
         }
@@ -368,7 +367,7 @@ public class CardSyncer {
 
         List items = new ArrayList<>();
 
-        for (CouponBundle bundle : bundles) {
+        for (LotteryCard bundle : bundles) {
             couponsAll.add(bundle.coupon);
             if (bundle.category != null) {
                 coupons.add(bundle.category);
@@ -387,10 +386,10 @@ public class CardSyncer {
         // Only this shop's coupons, categories, images and items are replaced; other shops keep
         // theirs.
         deleteShopData(shopId);
-        dao.insertCoupons(couponsAll);
-        dao.insertCategories(coupons);
-        dao.insertImages(images);
-        dao.insertItems(items);
+        dao.deleteAll(couponsAll);
+        dao.updateAll(coupons);
+        dao.insertItems(images);
+        dao.insertAll(items);
     }
 
     public void saveCardInfos(ShopSummary[] infos) {
@@ -406,7 +405,7 @@ public class CardSyncer {
     public void replaceCardInfos(ShopSummary[] infos) {
         ShopCardDao mapper = database.shopCardDao();
         // A null array returns from saveCardInfos, leaving the table empty.
-        mapper.deleteAll();
+        mapper.clearAll();
         saveCardInfos(infos);
     }
 
@@ -416,9 +415,9 @@ public class CardSyncer {
      */
     public void saveMessage(long cardId, StampRallyStatus entity) {
         MapShopDao mapper = database.mapShopDao();
-        mapper.deleteStatus(cardId);
-        mapper.deleteStages(cardId);
-        mapper.deleteStageCoupons(cardId);
+        mapper.deleteBySerial(cardId);
+        mapper.removeById(cardId);
+        mapper.deleteById(cardId);
 
         if(entity != null) {
             saveEntries(new StampRallyStatus[]{entity});
@@ -438,8 +437,8 @@ public class CardSyncer {
             int type = 0;
             id2 = CardIdFactory.create(type, shopId, id.getSerialId());
         }
-        ProfileSettings coupon2shop = coupon.toSettings(id2.getShopId(),
-                getStampType(id2), shopCard.serialId, shopCard.shopName, shopCard.imageUrl, shopCard.color);
+        ProfileSettings coupon2shop = coupon.toCouponDetail(id2.getShopId(),
+                getStampType(id2), shopCard.shopCardSerialId, shopCard.name, shopCard.thumbnailUrl, shopCard.groupImageUrl);
 
         // usedDate stays 0 unless the coupon carries one, in which case the converted value from
         // coupon2shop is used.
@@ -447,13 +446,13 @@ public class CardSyncer {
         if (coupon.usedDate != null) {
             usedDate = coupon2shop.usedDate;
         }
-        if (settingsDao.countUsedDate(coupon2shop.shopId, coupon2shop.serialId, usedDate) != 0) {
-            settingsDao.updateUsedDate(coupon2shop.shopId, coupon2shop.serialId, usedDate);
+        if (settingsDao.updateDate(coupon2shop.couponId, coupon2shop.couponSerialId, usedDate) != 0) {
+            settingsDao.updateTimestamp(coupon2shop.couponId, coupon2shop.couponSerialId, usedDate);
         }
-        settingsDao.upsert(coupon2shop);
+        settingsDao.insertOrReplaceOld(coupon2shop);
     }
 
-    public void saveCoupon(CouponBundle bundle) {
+    public void saveCoupon(LotteryCard bundle) {
         if(bundle == null) {
             return;
         }
@@ -462,18 +461,18 @@ public class CardSyncer {
         couponsAll.add(bundle.coupon);
 
         PendingItemDao dao = database.pendingItemDao();
-        dao.insertCoupons(couponsAll);
+        dao.deleteAll(couponsAll);
 
         List<Category> coupons = new ArrayList<>();
         if(bundle.category != null) {
             coupons.add(bundle.category);
-            dao.insertCategories(coupons);
+            dao.updateAll(coupons);
 
             if(bundle.images != null && !bundle.images.isEmpty()) {
-                dao.insertImages(bundle.images);
+                dao.insertItems(bundle.images);
             }
             if(bundle.items != null && !bundle.items.isEmpty()) {
-                dao.insertItems(bundle.items);
+                dao.insertAll(bundle.items);
             }
         }
 
@@ -484,24 +483,24 @@ public class CardSyncer {
         }
         CardHistoryDao noticeDao = database.cardHistoryDao();
         if(cacheImage) {
-            BitmapDiskCache cache = BitmapDiskCache.get(this.context);
-            cache.remove(BitmapDiskCache.keyOf(entity.imageUrl));
+            BitmapDiskCache cache = BitmapDiskCache.getInstance(this.context);
+            cache.remove(BitmapDiskCache.hashKey(entity.visualContentsUrl));
         }
 
-        if (noticeDao.count(entity.messageId, entity.shopId) != 0) {
-            entity.id = noticeDao.findId(entity.messageId, entity.shopId);
+        if (noticeDao.countBySerialIdAndCardId(entity.messageSerialId, entity.cardId) != 0) {
+            entity.id = noticeDao.findIdByTypes(entity.messageSerialId, entity.cardId);
             noticeDao.update(entity);
         } else {
             noticeDao.insert(entity);
         }
 
-        if(noticeDao.updateReadFlag(entity.messageId, entity.shopId, entity.readFlag) == 0) {
+        if(noticeDao.countByIdAndTypes(entity.messageSerialId, entity.cardId, entity.alreadyReadFlag) == 0) {
             Logger.info("don't write read flag (it's dirty)");
         }
         messageDirty = true;
     }
 
-    public void saveMessages(CardId id, CardMessage[] messages, boolean cacheImage) {
+    public void saveMessages(CardId id, app.coupon.Message2[] messages, boolean cacheImage) {
         if(messages == null) {
             return;
         }
@@ -509,22 +508,22 @@ public class CardSyncer {
         // looked up and deleted below. An empty array therefore reaches the purge for the whole
         // shop, while a null array returns before it.
         long sendId = System.currentTimeMillis();
-        for (CardMessage msg : messages) {
+        for (app.coupon.Message2 msg : messages) {
             MessageEntity entity = msg.toEntity();
-            entity.shopId = id.getShopId();
-            entity.serialId = id.getSerialId();
-            entity.sendId = sendId;
+            entity.cardId = id.getShopId();
+            entity.cardSerialId = id.getSerialId();
+            entity.updated = sendId;
             saveNotice(entity, cacheImage);
         }
         CardHistoryDao dao = database.cardHistoryDao();
         // dismiss notifications of messages that were not part of this update
-        List<Long> read = dao.findStaleIds(id.getShopId(), sendId);
+        List<Long> read = dao.listByType(id.getShopId(), sendId);
         for(Long msgId : read) {
             // cancel matches both tag and id, so a notification posted under another tag or id
             // stays visible.
             NotificationManagerCompat.from(context).cancel("newmessagetag" + msgId, 0);
         }
-        if(dao.deleteStale(id.getShopId(), sendId) > 0) {
+        if(dao.countByShopAndType(id.getShopId(), sendId) > 0) {
             messageDirty = true;
             cleanupPending = true;
         }
@@ -535,16 +534,17 @@ public class CardSyncer {
             return;
         }
 
-        CardId id = CardIdFactory.create(card.type, card.shopId, card.serialId);
+        CardId id = CardIdFactory.create(card.cardType, card.cardId, card.shopCardSerialId);
 
-        saveRecord(card.toEntity(), cacheImage);
-        saveMessages(id, card.messages, cacheImage);
-        saveCardItems(id, card.items);
-        // Without otherCoupons the stamps are skipped entirely, even when selfCoupons is present.
-        if(card.otherCoupons == null) {
+        saveRecord(card.toRecord(), cacheImage);
+        saveMessages(id, card.cardMessages, cacheImage);
+        saveCardItems(id, card.shopImages);
+        // Without availableCoupons the stamps are skipped entirely, even when userActionMessageCoupons
+        // is present.
+        if(card.availableCoupons == null) {
             return;
         }
-        saveStamps(id, card.otherCoupons, card.selfCoupons);
+        saveStamps(id, card.availableCoupons, card.userActionMessageCoupons);
     }
 
     public void saveCardBundles(ShopCard[] cards) {
@@ -554,11 +554,11 @@ public class CardSyncer {
 
         // Unlike saveCardBundle, this keeps cached images and does not touch stamps.
         for(ShopCard card : cards) {
-            Document record = card.toEntity();
+            Document record = card.toRecord();
             saveRecord(record, false);
-            CardId id = CardIdFactory.create(record.type, record.shopId, record.serialId);
-            saveMessages(id, card.messages, false);
-            saveCardItems(id, card.items);
+            CardId id = CardIdFactory.create(record.cardType, record.cardId, record.shopCardSerialId);
+            saveMessages(id, card.cardMessages, false);
+            saveCardItems(id, card.shopImages);
         }
 
     }
@@ -568,7 +568,7 @@ public class CardSyncer {
      * earlier in the same transaction. Throwing here aborts that whole transaction, so call this
      * before saveStamps, saveStampRecord, invalidateCoupon or refreshCoupon.
      */
-    public void updateStamps(StampResponse[] stamps, boolean cacheImage) {
+    public void updateStamps(StampCard[] stamps, boolean cacheImage) {
         // stamps have to be written before any coupon change in the same transaction
         if(couponDirty) {
             Logger.info("XXX coupon is changed before stamp is changed");
@@ -577,18 +577,18 @@ public class CardSyncer {
         if(stamps == null) {
             return;
         }
-        for (StampResponse stamp : stamps) {
+        for (StampCard stamp : stamps) {
             if (stamp != null) {
                 if(cacheImage) {
-                    BitmapDiskCache cache = BitmapDiskCache.get(this.context);
-                    cache.remove(BitmapDiskCache.keyOf(stamp.imageUrl));
-                    cache.remove(BitmapDiskCache.keyOf(stamp.thumbnailUrl));
-                    cache.remove(BitmapDiskCache.keyOf(stamp.iconUrl));
+                    BitmapDiskCache cache = BitmapDiskCache.getInstance(this.context);
+                    cache.remove(BitmapDiskCache.hashKey(stamp.stampOnPicUrl));
+                    cache.remove(BitmapDiskCache.hashKey(stamp.stampOffPicUrl));
+                    cache.remove(BitmapDiskCache.hashKey(stamp.rankImageUrl1));
                 }
                 RankUpDao dao = database.rankUpDao();
-                StampRecord record = stamp.toEntity();
-                if (dao.count(record.stampId) != 0) {
-                    record.id = dao.findId(record.stampId);
+                Order record = stamp.toRecord();
+                if (dao.countById(record.stampSerialId) != 0) {
+                    record.id = dao.findRankUpId(record.stampSerialId);
                     dao.update(record);
                 } else {
                     dao.insert(record);
@@ -602,8 +602,8 @@ public class CardSyncer {
         if(card == null) {
             return;
         }
-        List<Stamp> cards = new ArrayList<>();
-        cards.add(card.toEntity());
+        List<StampCampaignModel> cards = new ArrayList<>();
+        cards.add(card.toModel());
         CardSlotDao dao = database.cardSlotDao();
         dao.insertAll(cards);
     }
@@ -615,9 +615,9 @@ public class CardSyncer {
         if(cards == null) {
             return;
         }
-        List<Stamp> shopCards = new ArrayList<>();
+        List<StampCampaignModel> shopCards = new ArrayList<>();
         for (StampCampaign card : cards) {
-            shopCards.add(card.toEntity());
+            shopCards.add(card.toModel());
         }
         CardSlotDao dao = database.cardSlotDao();
         deleteStampCards(shopId);
@@ -636,7 +636,7 @@ public class CardSyncer {
         ReceiveRateDao dao = database.receiveRateDao();
         switch (id.getType()) {
             case 0:
-                count = dao.clearFavorite(id.getShopId(), id.getSerialId(), sendId);
+                count = dao.getRateStatus(id.getShopId(), id.getSerialId(), sendId);
                 Logger.info(String.format("%s(shop %d:%d:), sendId=%d, updatedNum=%d",
                         "clearFavorite", id.getShopId(), id.getSerialId(), sendId, count));
                 break;
@@ -654,7 +654,7 @@ public class CardSyncer {
 
         int count = 0;
         ReceiveRateDao dao = database.receiveRateDao();
-        count = dao.clearLocationNotify(id.getShopId(), id.getSerialId(), sendId);
+        count = dao.countByRange(id.getShopId(), id.getSerialId(), sendId);
         Logger.info(String.format("%s(shop %d:%d:), sendId=%d, updatedNum=%d",
                 "clearLocationNotify", id.getShopId(), id.getSerialId(), sendId, count));
     }
@@ -665,7 +665,7 @@ public class CardSyncer {
 
         int count = 0;
         ReceiveRateDao dao = database.receiveRateDao();
-        count = dao.clearPushNotify(id.getShopId(), id.getSerialId(), sendId);
+        count = dao.countByTypeAndCode(id.getShopId(), id.getSerialId(), sendId);
         Logger.info(String.format("%s(shop %d:%d:), sendId=%d, updatedNum=%d",
                 "clearPushNotify", id.getShopId(), id.getSerialId(), sendId, count));
     }
@@ -678,7 +678,7 @@ public class CardSyncer {
         StampDao stampDao = database.stampDao();
         // Link rows are removed by coupon serial; cleanupPending lets the purge after the
         // transaction drop coupons left without links.
-        if(stampDao.deleteByCouponSerialId(couponId.getSerialId()) > 0) {
+        if(stampDao.countById(couponId.getSerialId()) > 0) {
             couponDirty = true;
             cleanupPending = true;
         }
@@ -699,7 +699,7 @@ public class CardSyncer {
         StampDao stampDao = database.stampDao();
         RankUpDao rankUpDao = database.rankUpDao();
         CardHistoryDao cardHistoryDao = database.cardHistoryDao();
-        Long typeId = receiveRateDao.findTypeId(id.getShopId(), id.getSerialId());
+        Long typeId = receiveRateDao.findIdByTypeSerial(id.getShopId(), id.getSerialId());
 
         if(typeId == null) {
             typeId = 0L;
@@ -710,9 +710,9 @@ public class CardSyncer {
 
         // shop-wide data is removed only when no other card uses the same category
         if(typeId > 0) {
-            int categoryId = rankUpDao.findCategoryId(typeId);
+            int categoryId = rankUpDao.countByShop(typeId);
             if(categoryId > 0) {
-                if(shopCardDao.findByCategoryId(categoryId).size() <= 1) {
+                if(shopCardDao.listSerialIdsByStampFormat(categoryId).size() <= 1) {
                     deleteShopData(id.getShopId());
                     deleteStampCards(id.getShopId());
                 }
@@ -721,16 +721,16 @@ public class CardSyncer {
 
         // Any removed row sets cleanupPending, so runInTransaction purges coupons left
         // unreferenced once the transaction ends.
-        if(receiveRateDao.delete(id.getShopId(), id.getSerialId()) > 0) {
+        if(receiveRateDao.countById(id.getShopId(), id.getSerialId()) > 0) {
             shopDirty = true;
             cleanupPending = true;
         }
-        if(stampDao.deleteBySerialId(id.getSerialId()) > 0) {
+        if(stampDao.countBySerial(id.getSerialId()) > 0) {
             shopDirty = true;
             cleanupPending = true;
         }
         // Messages are deleted by shop id, for every serial of that shop.
-        if(cardHistoryDao.deleteByShopId(id.getShopId()) > 0) {
+        if(cardHistoryDao.countByType(id.getShopId()) > 0) {
             messageDirty = true;
             cleanupPending = true;
         }
@@ -765,7 +765,7 @@ public class CardSyncer {
         RankUpDao rankUpDao = database.rankUpDao();
         int res = 0;
         try {
-            Integer temporaryType = rankUpDao.findStampType(id.getSerialId());
+            Integer temporaryType = rankUpDao.findRank(id.getSerialId());
             if (temporaryType != null && temporaryType > 0) {
                 res = temporaryType;
             }
@@ -791,7 +791,7 @@ public class CardSyncer {
         ReceiveRateDao dao = database.receiveRateDao();
         switch (id.getType()) {
             case 0:
-                count = dao.setFavorite(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
+                count = dao.countByCodes(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
                 Logger.info(String.format("%s(shop %d:%d), on=%d",
                         "setFavorite", id.getShopId(), id.getSerialId(), on ? 1 : 0));
                 if (count > 0) {
@@ -813,7 +813,7 @@ public class CardSyncer {
         long sendId = new Date().getTime();
         int count = 0;
         ReceiveRateDao dao = database.receiveRateDao();
-        count = dao.setLocationNotify(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
+        count = dao.countByStatus(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
         Logger.info(String.format("%s(shop %d:%d), on=%d",
                 "setLocationNotify", id.getShopId(), id.getSerialId(), on ? 1 : 0));
         // only turning the flag on marks the shop data as changed
@@ -831,7 +831,7 @@ public class CardSyncer {
         long sendId = new Date().getTime();
         int count = 0;
         ReceiveRateDao dao = database.receiveRateDao();
-        count = dao.setPushNotify(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
+        count = dao.countByTypeSerial(id.getShopId(), id.getSerialId(), on ? 1 : 0, sendId);
         Logger.info(String.format("%s(shop %d:%d), on=%d",
                 "setPushNotify", id.getShopId(), id.getSerialId(), on ? 1 : 0));
         // only turning the flag on marks the shop data as changed
@@ -859,16 +859,16 @@ public class CardSyncer {
         }
         StampHistoryDao dao = database.stampHistoryDao();
         for (StampHistoryEntry entry : entries) {
-            Stats history = entry.toEntity();
+            Stats history = entry.toModel();
             if (history.available == 1) {
-                if (dao.count(history.entryId) != 0) {
-                    history.id = dao.findId(history.entryId);
+                if (dao.countBySerialId(history.stampHistorySerialId) != 0) {
+                    history.id = dao.findIdBySerialId(history.stampHistorySerialId);
                     dao.update(history);
                 } else {
                     dao.insert(history);
                 }
             } else {
-                dao.delete(history.entryId);
+                dao.deleteBySerialId(history.stampHistorySerialId);
             }
         }
         dataDirty = true;
@@ -877,9 +877,9 @@ public class CardSyncer {
     public void replaceMessages(StampRallyStatus[] entities) {
         MapShopDao dao = database.mapShopDao();
 
-        dao.deleteAllStatuses();
-        dao.deleteAllStages();
-        dao.deleteAllStageCoupons();
+        dao.refresh();
+        dao.removeAll();
+        dao.deleteAll();
         saveEntries(entities);
     }
 
@@ -892,14 +892,14 @@ public class CardSyncer {
         }
         MapShopDao dao = database.mapShopDao();
         for (StampRallyStatus entity : entities) {
-            dao.insertStatus(entity.toEntity());
-            if (entity.detail != null) {
-                if (entity.detail.stages != null) {
-                    for (Stage stage : entity.detail.stages) {
-                        dao.insertStage(stage.toEntity(entity.id));
-                        if (stage.coupons != null) {
-                            for (CouponInfo coupon : stage.coupons) {
-                                dao.insertStageCoupon(coupon.toEntity(entity.id, stage.id));
+            dao.update(entity.toStampStatusData());
+            if (entity.currentMission != null) {
+                if (entity.currentMission.missionStages != null) {
+                    for (Stage stage : entity.currentMission.missionStages) {
+                        dao.insert(stage.toStageData(entity.stampSerialId));
+                        if (stage.missionCoupons != null) {
+                            for (CouponInfo coupon : stage.missionCoupons) {
+                                dao.upsert(coupon.toCouponData(entity.stampSerialId, stage.stageId));
                             }
                         }
                     }
@@ -912,12 +912,12 @@ public class CardSyncer {
         if(cards == null) {
             return;
         }
-        List<Stamp> shopCards = new ArrayList<>();
+        List<StampCampaignModel> shopCards = new ArrayList<>();
         for (StampCampaign card : cards) {
-            shopCards.add(card.toEntity());
+            shopCards.add(card.toModel());
         }
         CardSlotDao dao = database.cardSlotDao();
-        dao.deleteAll();
+        dao.clear();
         dao.insertAll(shopCards);
     }
 
@@ -941,11 +941,11 @@ public class CardSyncer {
             if (item == null) {
                 continue;
             }
-            Message2 dto = item.toEntity();
-            dto.shopId = id.getShopId();
-            dto.serialId = id.getSerialId();
-            dto.type = id.getType();
-            dao2.insert(dto);
+            Message2 dto = item.toRecord();
+            dto.cardId = id.getShopId();
+            dto.shopCardSerialId = id.getSerialId();
+            dto.cardType = id.getType();
+            dao2.replace(dto);
             cardDirty = true;
         }
     }
@@ -961,30 +961,30 @@ public class CardSyncer {
         SettingsDao dao = database.settingsDao();
         StampDao dao2 = database.stampDao();
         if(coupon.available == 1) {
-            ProfileRecord record = coupon.toRecord(getStampType(id));
-            if (dao.count(record.shopId, record.serialId) != 0) {
-                record.id = dao.findId(record.shopId, record.serialId);
-                dao.update(record);
-            } else {
+            ProfileRecord record = coupon.toCouponDisplay(getStampType(id));
+            if (dao.deleteById(record.couponId, record.couponSerialId) != 0) {
+                record.id = dao.findIdByStatus(record.couponId, record.couponSerialId);
                 dao.insert(record);
+            } else {
+                dao.insertOrReplace(record);
             }
-            if (dao.updateReadFlag(record.shopId, record.serialId, coupon.alreadyReadFlag) == 0) {
+            if (dao.updateStatus(record.couponId, record.couponSerialId, coupon.alreadyReadFlag) == 0) {
                 Logger.info("don't write read flag (it's dirty)");
             }
-            if (dao.updateBookmarkFlag(record.shopId, record.serialId, coupon.bookmarkFlag) == 0) {
+            if (dao.updateFlag(record.couponId, record.couponSerialId, coupon.bookmarkFlag) == 0) {
                 Logger.info("don't write bookmark flag (it's dirty)");
             }
             if(id.getSerialId() != -1) {
-                Counter record2 = coupon.toCounter(id.getSerialId(), sendId);
-                if (dao2.count(record2.cardSerialId, record2.couponShopId, record2.couponSerialId) != 0) {
-                    record2.id = dao2.findId(record2.cardSerialId, record2.couponShopId, record2.couponSerialId);
+                Counter record2 = coupon.toCouponUsage(id.getSerialId(), sendId);
+                if (dao2.countByTypeAndSerial(record2.shopCardSerialId, record2.couponId, record2.couponSerialId) != 0) {
+                    record2.id = dao2.findIdBy(record2.shopCardSerialId, record2.couponId, record2.couponSerialId);
                     dao2.update(record2);
                 } else {
                     dao2.insert(record2);
                 }
             }
         } else {
-            dao2.delete(coupon.shopId, coupon.serialId);
+            dao2.updateStatus(coupon.couponId, coupon.couponSerialId);
             cleanupPending = true;
         }
         couponDirty = true;
