@@ -1,13 +1,18 @@
 package jp.lanlebex.jiriri
 
 import android.app.Application
+import androidx.work.Configuration
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 /** The Application: the app-wide context and coroutine scope, and the analytics that every screen logs to. */
-class MyApp : Application(), CoroutineScope by MainScope() {
+class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provider {
+
+    // No manifest merging runs WorkManager's initialiser: WorkManager.getInstance starts it on demand from this.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     lateinit var analytics: FirebaseAnalytics
         private set
