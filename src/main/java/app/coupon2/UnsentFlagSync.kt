@@ -22,7 +22,7 @@ class UnsentFlagSync {
             syncing = true
 
             // The list is read once, so flags added during this sync wait for a later call.
-            val flags = CardDatabase.getInstance(ctx).readFlagDao().getUnsentIds()
+            val flags = CardDatabase.getInstance(ctx).readFlagDao().getIds()
             val sentFlag = ArrayList<Long>()
             val failFlag = ArrayList<Long>()
 
@@ -47,7 +47,7 @@ class UnsentFlagSync {
             // Runs only after join(), so every flag has been tried once.
             CommHub.runSuspended {
                 Log.i("sst", "sent read flag successfully. num=" + sentFlag.size)
-                CardDatabase.getInstance(ctx).readFlagDao().markSent(sentFlag)
+                CardDatabase.getInstance(ctx).readFlagDao().countByIds(sentFlag)
             }
 
             launch(context = Dispatchers.Main) {
