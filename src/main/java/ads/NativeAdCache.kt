@@ -320,7 +320,7 @@ class NativeAdCache private constructor(
                 if ((isFacebookAd)) null else t as View?
             adViewBinding.bodyView.alpha = .5f
         } else {
-            // An empty body falls back to the call to action text in the same view.
+            // An empty advertiser falls back to the store text in the same view.
             if (callToAction != null && callToAction != "") {
                 adViewBinding.bodyView.visibility = View.VISIBLE
                 adViewBinding.bodyView.text = adInfo.store
