@@ -2,9 +2,6 @@ package ads
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.google.android.gms.ads.PlaceholderAdNetwork
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import org.junit.After
@@ -29,9 +26,6 @@ class InterstitialAdSlotTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun closeButton(v: View): Button? =
-        v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { closeButton(g.getChildAt(it)) } }
-
     /** Shows the slot's ad the way the app does after an action, and returns the host activity. */
     private fun showAfterAction(slot: InterstitialAdSlot): InterstitialAdActivity? {
         slot.showAd(screen)
@@ -48,7 +42,7 @@ class InterstitialAdSlotTest {
         val host = showAfterAction(slot)!!
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad.isShowing)
-        closeButton(ad.window!!.decorView)!!.performClick()
+        closeShownAd()
         idle()
 
         assertTrue(host.isFinishing)

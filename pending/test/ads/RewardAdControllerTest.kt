@@ -2,9 +2,6 @@ package ads
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.five_corp.ad.FiveAdErrorCode
 import com.five_corp.ad.PlaceholderFiveAdNetwork
 import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
@@ -18,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RewardAdControllerTest {
@@ -29,9 +25,6 @@ class RewardAdControllerTest {
     fun tearDown() = PlaceholderFiveAdNetwork.reset()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun closeButton(v: View): Button? =
-        v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { closeButton(g.getChildAt(it)) } }
 
     @Test
     fun videoLoadedOnRequestPlaysInItsScreenAndReportsItWasShown() {
@@ -45,7 +38,7 @@ class RewardAdControllerTest {
         val host = Robolectric.buildActivity(RewardAdActivity::class.java).setup().get()
         val shown = ArrayList<Boolean>()
         video.show(host) { shown.add(it) }
-        closeButton(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        closeShownAd()
         idle()
 
         assertEquals(listOf(true), shown)

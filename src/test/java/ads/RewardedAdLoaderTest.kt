@@ -1,7 +1,6 @@
 package ads
 
 import android.app.Activity
-import android.widget.Button
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.PlaceholderAdNetwork
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdLoaderTest {
@@ -32,9 +29,6 @@ class RewardedAdLoaderTest {
     @After
     fun tearDown() = PlaceholderAdNetwork.reset()
 
-    private fun closeButton(v: View): Button? =
-        v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { closeButton(g.getChildAt(it)) } }
-
     private fun loadedIn(activity: Activity) {
         loader.loadAd(activity)
         shadowOf(Looper.getMainLooper()).idle()
@@ -47,7 +41,7 @@ class RewardedAdLoaderTest {
         loadedIn(activity)
 
         assertTrue(loader.showRewardedAd(activity, listener))
-        closeButton(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        closeShownAd()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("reward 1", "close"), events)

@@ -1,20 +1,16 @@
 /*
  * Stand-in for the LINE Ads (FiveAd) SDK's FiveAdVideoReward (not served here). loadAdAsync asks the
- * placeholder network (PlaceholderFiveAdNetwork) and reports on the main looper. showAd shows a plain
- * placeholder in a full-screen dialog: its close button plays the "video" through (view-through, reward),
- * backing out leaves it unwatched; either way the ad closes and reports onFullScreenClose.
+ * placeholder network (PlaceholderFiveAdNetwork) and reports on the main looper. showAd shows the plain
+ * placeholder of standin.PlaceholderAdScreen: its close button plays the "video" through (view-through,
+ * reward), backing out leaves it unwatched; either way the ad closes and reports onFullScreenClose.
  */
 package com.five_corp.ad;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import standin.PlaceholderAdScreen;
 
 public class FiveAdVideoReward implements FiveAdInterface {
     private final String slotId;
@@ -53,31 +49,15 @@ public class FiveAdVideoReward implements FiveAdInterface {
             return false;
         }
         state = FiveAdState.SHOWING;
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.DKGRAY);
-        TextView text = new TextView(activity);
-        text.setText("Placeholder video ad");
-        text.setTextColor(Color.WHITE);
-        content.addView(text);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(v -> {
+        PlaceholderAdScreen.show(activity, "Placeholder video ad", () -> {
             if (eventListener != null) {
                 eventListener.onViewThrough(this);
                 eventListener.onReward(this);
             }
-            dialog.dismiss();
-        });
-        content.addView(close);
-        dialog.setContentView(content);
-        dialog.setOnDismissListener(d -> {
+        }, () -> {
             state = FiveAdState.CLOSED;
             if (eventListener != null) eventListener.onFullScreenClose(this);
         });
-        dialog.show();
         if (eventListener != null) {
             eventListener.onFullScreenOpen(this);
             eventListener.onImpression(this);
