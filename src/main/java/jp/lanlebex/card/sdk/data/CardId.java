@@ -21,6 +21,16 @@ public class CardId extends CardSerialId {
         return shopId;
     }
 
+    /** The card type; the calendar stores a card as this and {@link #getLongPart()}. */
+    public int getIntPart() {
+        return getType();
+    }
+
+    /** The shop card serial id. */
+    public long getLongPart() {
+        return getSerialId();
+    }
+
     /** The master id made unique across card types; see {@link CardIdFactory#createUniqueMasterId}. */
     public long getUniqueMasterId() {
         return CardIdFactory.createUniqueMasterId(getType(), shopId);

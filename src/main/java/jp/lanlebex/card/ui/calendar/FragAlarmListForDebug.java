@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import jp.co.dorsario.util.DebugLog;
+import app.logging.Logger;
 import jp.lanlebex.card.alarm.AlarmEntry;
 import jp.lanlebex.card.alarm.AlarmList;
 import jp.lanlebex.card.alarm.AlarmScheduler;
@@ -142,11 +142,11 @@ public class FragAlarmListForDebug extends FragGeneralList
 			 */
 			public void logFields()
 			{
-				DebugLog.log("cur: " + current);
-				DebugLog.log("event: " + event);
-				DebugLog.log("trigger: " + trigger);
-				DebugLog.log("alarmHour: " + alarmHour);
-				DebugLog.log("expect: " + expected);
+				Logger.debug("cur: " + current);
+				Logger.debug("event: " + event);
+				Logger.debug("trigger: " + trigger);
+				Logger.debug("alarmHour: " + alarmHour);
+				Logger.debug("expect: " + expected);
 			}
 		}
 		
@@ -243,26 +243,26 @@ public class FragAlarmListForDebug extends FragGeneralList
 				// 期待値がなく、０か現在日時より後ならOK
 				if ((checkTimeL == 0 || checkTimeL > cur.getTime()) && testCase.expected == null)
 				{
-					DebugLog.log("OK");
+					Logger.debug("OK");
 				}
 				// 現在日時より前で、期待値と一致すればOK
 				else if (checkTimeL < cur.getTime() && testCase.expected != null && checkTimeL == format.parse(testCase.expected).getTime())
 				{
-					DebugLog.log("OK");
+					Logger.debug("OK");
 				}
 				// ERROR
 				else
 				{
-					DebugLog.log("##ERROR##");
+					Logger.debug("##ERROR##");
 					testCase.logFields();
 					
 					Date checkTime = new Date(checkTimeL);
-					DebugLog.log("actual: " + format.format(checkTime));
+					Logger.debug("actual: " + format.format(checkTime));
 				}
 			}
 			catch (Exception e)
 			{
-				DebugLog.log("##ERROR(Exception)##");
+				Logger.debug("##ERROR(Exception)##");
 				testCase.logFields();
 			}
 		}

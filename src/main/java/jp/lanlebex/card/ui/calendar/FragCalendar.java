@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -251,7 +251,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
         // The card list feeds only the bottom card spread, which is visible only in mode 0.
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
         if (getMode() == 0) {
-            GeoUtil model = ViewModelProviders.of(this).get(jp.lanlebex.card.ui.calendar.GeoUtil.class);
+            GeoUtil model = new ViewModelProvider(this).get(jp.lanlebex.card.ui.calendar.GeoUtil.class);
             model.getCardList().observe(getViewLifecycleOwner(), new Observer<List<CardEntry>>() {
                 @Override
                 public void onChanged(List<CardEntry> cardEntries) {
@@ -478,7 +478,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
             case 0:
                 // In mode 0 an empty day opens no dialog unless DayLabels has a label for it. In
                 // mode 1 every day opens the editor, with request code 0 for onActivityResult.
-                if (events.size() == 0 && DayLabels.find(year, month, day) == null){
+                if (events.size() == 0 && DayLabels.labelOf(year, month, day) == null){
                     // イベントが一つもないのでダイアログを表示しない
                     return;
                 }

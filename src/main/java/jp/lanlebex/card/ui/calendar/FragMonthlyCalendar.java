@@ -389,8 +389,9 @@ public class FragMonthlyCalendar extends Fragment implements View.OnClickListene
                         CalendarCallbacks parent = (CalendarCallbacks) getParentFragment();
 
                         if (parent != null) {
-                            // This is null when the selected date is not among the 42 cells.
+                            // Empty when the selected date is not among the 42 cells.
                             ArrayList<CalendarEvent> events = getEventsFor(selection);
+                            if (events == null) events = new ArrayList<>();
                             parent.onDaySelectedWithDate(
                                     selection.year(),
                                     selection.month(),
@@ -539,16 +540,16 @@ public class FragMonthlyCalendar extends Fragment implements View.OnClickListene
             evEnd = (event.endYear() << 16) + (event.endMonth() << 8) + event.endDay();
         }
 
-        // Cells ascend by date, so the scan stops at the first cell past evStart. An event whose
+        // Cells ascend by date, so the scan stops at the last cell of the event. An event whose
         // date lies outside the grid is dropped.
         for (ViewDay dayView : dayViews) {
 
             DayInfo info = dayView.getDayInfo();
             long viewDate = (info.year << 16) + (info.month << 8) + info.day;
 
-            if (evEnd <= viewDate && viewDate <= evStart) {
+            if (evStart <= viewDate && viewDate <= evEnd) {
                 dayView.addEvent(event);
-                if (viewDate >= evStart) return;
+                if (viewDate >= evEnd) return;
             } else if (viewDate > evStart) {
                 return;
             }

@@ -201,7 +201,7 @@ public class ViewAlarm extends LinearLayout {
                 setSelected(true);
             }
 
-            String alarmText = AlarmLabels.fromTrigger(trigger).toText(active);
+            String alarmText = AlarmLabels.parse(trigger).toText(active);
             // The off state is chosen by an exact text match with AlarmLabels' output, so a
             // wording change there changes which views show.
             if (alarmText.equals("通知なし")) {

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 
 import java.util.Calendar;
 
-import jp.co.dorsario.log.Logger;
+import app.logging.Logger;
 import jp.lanlebex.card.db.CardDatabase2;
 import jp.lanlebex.card.fetcher.BitmapFetcherManager;
 import jp.lanlebex.card.image.BitmapCacheManager;
@@ -172,8 +172,7 @@ public class ViewCalendarDragDrop extends FrameLayout implements BitmapFetcherMa
     }
 
     /**
-     * A null cal is ignored and no drag starts. cardId must be a CardMasterId because of the cast
-     * below. The blank card is drawn until the thumbnail fetch succeeds and setBitmap replaces it.
+     * A null cal is ignored and no drag starts. The blank card is drawn until the thumbnail fetch succeeds and setBitmap replaces it.
      */
     public void startDrag(FragMonthlyCalendar cal, CardId cardId, String url, int startX, int startY, int width, int height) {
         if (cal == null)
@@ -195,7 +194,7 @@ public class ViewCalendarDragDrop extends FrameLayout implements BitmapFetcherMa
         });
 
         nameText.clear();
-        String name = CardDatabase2.getCardName(getContext(), (CardMasterId) cardId);
+        String name = CardDatabase2.getCardName(getContext(), cardId);
         nameText.append(name != null ? name : "");
 
         this.cardId = cardId;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import jp.co.dorsario.log.Logger;
+import app.logging.Logger;
 import jp.lanlebex.card.image.BitmapCacheManager;
 import jp.lanlebex.card.image.CachedBitmap;
 import jp.lanlebex.card.image.ImageLoader;

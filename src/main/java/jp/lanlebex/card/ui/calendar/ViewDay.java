@@ -91,6 +91,7 @@ public class ViewDay extends FrameLayout implements View.OnClickListener, View.O
 
         dayBackground = bg;
         dayBackground.setOnClickListener(this);
+        dayBackground.setOnLongClickListener(this);
 
         dayLabel = (TextView)dayView.findViewById(R.id.day);
         highlightView = (ImageView)bg.findViewById(R.id.animBg);
@@ -160,7 +161,7 @@ public class ViewDay extends FrameLayout implements View.OnClickListener, View.O
 
     /**
      * The event is listed and drawn at once, with a white fill until its thumbnail arrives. An
-     * empty cardName never gets a thumbnail. postInvalidate lets the callback redraw from any
+     * empty thumbnailUrl never gets a thumbnail. postInvalidate lets the callback redraw from any
      * thread.
      */
     public void addEvent(final CalendarEvent event) {
@@ -168,16 +169,16 @@ public class ViewDay extends FrameLayout implements View.OnClickListener, View.O
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if( TextUtils.isEmpty(event.cardName) ) return;
+                if( TextUtils.isEmpty(event.thumbnailUrl) ) return;
 
                 BitmapCacheManager bcm = BitmapCacheManager.getInstance(getContext());
-                CachedBitmap cb = bcm.get(BitmapCacheManager.keyFor(event.cardName));
+                CachedBitmap cb = bcm.get(BitmapCacheManager.keyFor(event.thumbnailUrl));
                 if( cb != null ) {
                     event.thumbnail = cb.bitmap;
                     eventBar.postInvalidate();
                 } else {
                     ImageLoader.getInstance(getContext())
-                        .load(event.imageView, null, event.cardName, ImageType.TYPE_CARD_THUMB, false, new FetchCallback() {
+                        .load(event.thumbnailView, null, event.thumbnailUrl, ImageType.TYPE_CARD_THUMB, false, new FetchCallback() {
                             @Override
                             public void onImageFetchDone(FetchResult result, FetchResponse resp) {
                                 if( result == FetchResult.RESULT_OK ) {

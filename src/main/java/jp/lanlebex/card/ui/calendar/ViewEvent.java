@@ -179,7 +179,7 @@ public class ViewEvent extends FrameLayout implements PopupMenu.OnMenuItemClickL
 
                 default: {
                     DbQueryBuilder qb = DbQueryBuilder.forCard(CardIdFactory.create(event.cardKind, event.cardNumber));
-                    qb.setProjection(new String[] { "thumbnailUrl", "name" });
+                    qb.select(new String[] { "thumbnailUrl", "name" });
                     Cursor cursor = null;
                     try {
                         cursor = qb.query(getContext());
@@ -201,11 +201,11 @@ public class ViewEvent extends FrameLayout implements PopupMenu.OnMenuItemClickL
             //サムネイル画像
             if(!TextUtils.isEmpty(imageUrl)) {
                 // On a cache hit the bitmap is set at once; otherwise it is loaded asynchronously.
-                CachedBitmap cached = BitmapCacheManager.getInstance(getContext()).get(BitmapCacheManager.toKey(imageUrl));
+                CachedBitmap cached = BitmapCacheManager.getInstance(getContext()).get(BitmapCacheManager.keyFor(imageUrl));
                 if(cached != null) {
                     thumbnail.setImageBitmap(cached.bitmap);
                 } else {
-                    ImageLoader.getInstance(getContext()).loadImage(thumbnail, null, imageUrl, ImageLoader.ImageType.TYPE_CARD_THUMB, false, new ImageLoader.FetchCallback() {
+                    ImageLoader.getInstance(getContext()).load(thumbnail, null, imageUrl, ImageLoader.ImageType.TYPE_CARD_THUMB, false, new ImageLoader.FetchCallback() {
                         @Override
                         public void onImageFetchDone(ImageLoader.FetchResult result, ImageLoader.FetchResponse response) {
                             //bitmap取得できた

@@ -1,0 +1,44 @@
+package jp.lanlebex.card.db
+
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import jp.lanlebex.card.sdk.data.CardId
+
+/**
+ * One query on the calendar's contracts: a content URI and a selection, with the columns chosen
+ * by [select].
+ */
+class DbQueryBuilder private constructor(
+    private val uri: Uri,
+    private val selection: String,
+    private val selectionArgs: Array<String>
+) {
+    private var projection: Array<String>? = null
+
+    fun select(columns: Array<String>): DbQueryBuilder {
+        projection = columns
+        return this
+    }
+
+    fun query(context: Context): Cursor? =
+        context.contentResolver.query(uri, projection, selection, selectionArgs, null)
+
+    companion object {
+        /** The schedule row of one event: user events (type 5) by their string id, others by row id. */
+        fun ofEvent(eventType: Int, eventId: Long, eventStrId: String?): DbQueryBuilder =
+            if (eventType == 5) {
+                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = ? AND eventId = ?",
+                    arrayOf(eventType.toString(), eventStrId ?: ""))
+            } else {
+                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = ? AND eventRowId = ?",
+                    arrayOf(eventType.toString(), eventId.toString()))
+            }
+
+        /** The card row of a card, by its type and shop card serial id. */
+        @JvmStatic
+        fun forCard(cardId: CardId): DbQueryBuilder =
+            DbQueryBuilder(ShopCardContract.CONTENT_URI, "cardType = ? AND shopCardSerialId = ?",
+                arrayOf(cardId.type.toString(), cardId.serialId.toString()))
+    }
+}

@@ -1,0 +1,23 @@
+package jp.lanlebex.card.server;
+
+import android.content.Context;
+
+import jp.lanlebex.jiriri.ZErr;
+
+/** The calendar's refresh step (no server client is in the build yet: the calendar's data is read again from the card database), then reports (null error on success). */
+public class SendQueue {
+
+    public interface Callback {
+        void onFinished(ZErr err);
+    }
+
+    private final Context context;
+
+    public SendQueue(Context context) {
+        this.context = context;
+    }
+
+    public void run(Callback callback) {
+        CalendarRefresh.run(context, callback::onFinished);
+    }
+}

@@ -1,0 +1,18 @@
+package jp.lanlebex.card.ui.issuedgallery
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/** A message to show the user for [durationMs], e.g. as a snackbar on the next screen. */
+data class BusMessage(val text: String, val durationMs: Int)
+
+/** Carries messages from a finishing screen to the screen that shows them. */
+object MessageBus {
+    private val latest = MutableLiveData<BusMessage>()
+
+    val messages: LiveData<BusMessage> get() = latest
+
+    fun post(message: BusMessage) {
+        latest.postValue(message)
+    }
+}
