@@ -36,6 +36,15 @@ public abstract class CardVisitResponse extends ApiRequest {
     public int getLevel() { return level; }
     public boolean isRankUp() { return rankUp; }
     public Boolean isRegisteredBackup() { return registeredBackup; }
+    public CardVisitResult getCardData() { return visitResult; }
+    public boolean isPlatinum() { return level == 1; }
+    public StampHistoryEntry getLastEntry() { return history; }
+    public int getResultCode() { return resultCode; }
+    public StampCard getPointInfo() { return visitResult.stamp; }
+    private int resultCode = 0;
+    public String transferId = null;
+    public ArrayList stampHistories = null;
+    public StampCampaign[] availableCampaigns = null;
 
     /**
      * Returns true when this method consumed the field. Returns false for JSON null and unknown
@@ -73,6 +82,7 @@ public abstract class CardVisitResponse extends ApiRequest {
             for (int i = 0; i < visitResult.autoCouponSerialIds.length; i ++) {
                 visitResult.autoCouponSerialIds[i] = (long)serialIds.get(i);
             }
+            visitResult.couponIds = visitResult.autoCouponSerialIds;
 
         } else if ("touchStatus".equals(jp.getCurrentName())) {
             visitResult.touchStatus = jp.getValueAsInt();
@@ -102,6 +112,24 @@ public abstract class CardVisitResponse extends ApiRequest {
         } else if ("surveys".equals(jp.getCurrentName())) {
             surveys = StampCampaign.parseList(jp);
 
+        } else if ("resultCode".equals(jp.getCurrentName())) {
+            resultCode = jp.getValueAsInt();
+        } else if ("transferId".equals(jp.getCurrentName())) {
+            transferId = jp.getText();
+        } else if ("isNewCard".equals(jp.getCurrentName())) {
+            visitResult.newCard = jp.getValueAsInt() != 0;
+        } else if ("ageGroup".equals(jp.getCurrentName())) {
+            visitResult.ageGroup = jp.getValueAsInt();
+        } else if ("isPlatinumUpgrade".equals(jp.getCurrentName())) {
+            visitResult.platinumUpgrade = jp.getValueAsInt() != 0;
+        } else if ("stampHistories".equals(jp.getCurrentName())) {
+            stampHistories = new ArrayList();
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
+                stampHistories.add(StampHistoryEntry.parseOrNull(jp));
+            }
+        } else if ("availableCampaigns".equals(jp.getCurrentName())) {
+            availableCampaigns = StampCampaign.parseList(jp);
+
         } else {
             return false;
         }
@@ -123,8 +151,14 @@ public abstract class CardVisitResponse extends ApiRequest {
         public int touchStatus = 0;
         public boolean isExpiredStamp = false;
         public StampRallyStatus mission = null;
+        public boolean newCard = false;
+        public long[] couponIds = null;
+        public int ageGroup = 0;
+        public boolean platinumUpgrade = false;
 
         public StampRallyStatus getMission() { return mission; }
+        public StampCard getStampCard() { return stamp; }
+        public StampRallyStatus getStampRallyStatus() { return mission; }
 
         public ShopCard getShopCard() {
             return shopCard;

@@ -3,7 +3,7 @@ package app.api;
 /**
  * The input stream of an item to send could not be read.
  */
-public class StreamException extends SstException {
+public class StreamException extends ApiError {
     public StreamException(String s) {
         super(s);
     }

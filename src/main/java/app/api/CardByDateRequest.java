@@ -1,0 +1,26 @@
+package app.api;
+
+import java.util.Date;
+import jp.lanlebex.card.sdk.data.CardSerialId;
+
+/**
+ * Fetches a card changed since a date at /getShopCardUpdate.do.
+ */
+public class CardByDateRequest extends ApiRequest {
+
+    public CardByDateRequest(String appId, String appName, String appVersion, String osInfo, String token, long sstUserId, CardSerialId shopCardSerialId, Date date) {
+        params.put("appId", appId);
+        params.put("appName", appName);
+        params.put("appVersion", appVersion);
+        params.put("osInfo", osInfo);
+        params.put("token", token);
+        params.put("sstUserId", sstUserId);
+        params.put("shopCardSerialId", shopCardSerialId.getSerialId());
+        if (date != null) params.put("date", date.getTime());
+    }
+
+    @Override
+    public String getPath() {
+        return "/getShopCardUpdate.do";
+    }
+}
