@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ public class Banner implements Serializable {
   public final String linkUrl;
   public final int priority;
 
-  private Banner(JsonParser p) throws JsonParseException {
+  private Banner(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +31,7 @@ public class BellNotification implements Serializable {
   public final long shopCardSerialId;
   public final int shopCardId;
 
-  private BellNotification(JsonParser p) throws JsonParseException {
+  private BellNotification(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }
@@ -122,7 +123,7 @@ public class BellNotification implements Serializable {
    * Expects the parser on START_ARRAY. Returns an ArrayList, whereas the other parseList methods
    * return arrays. Entries that fail to parse are dropped.
    */
-  public static ArrayList<BellNotification> parseList(JsonParser p) {
+  public static ArrayList<BellNotification> parseList(JsonParser p) throws IOException {
     ArrayList<BellNotification> notifications = new ArrayList<BellNotification>();
     while (p.nextToken() != JsonToken.END_ARRAY) {
       BellNotification notification = parseOrNull(p);

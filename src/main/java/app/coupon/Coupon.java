@@ -9,6 +9,7 @@ import app.model.Counter;
 import app.model.ProfileRecord;
 import app.model.ProfileSettings;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,7 +87,7 @@ public class Coupon implements Serializable {
 	 * it sits on the matching END_OBJECT, and parseList relies on that to step to the next
 	 * element.
 	 */
-	protected Coupon(final JsonParser jp) throws JsonParseException {
+	protected Coupon(final JsonParser jp) throws IOException {
 		int couponId = -1;
 		long couponSerialId = -1L;
 		int shopCardId = -1;
@@ -366,7 +367,7 @@ public class Coupon implements Serializable {
 	 * the result can be shorter than the JSON array. An empty JSON array gives a zero-length
 	 * array, never null.
 	 */
-	public static Coupon[] parseList(JsonParser jp) {
+	public static Coupon[] parseList(JsonParser jp) throws IOException {
 		final ArrayList<Coupon> couponList = new ArrayList<>();
 		while (true) {
 			if (jp.nextToken() == JsonToken.END_ARRAY) {
@@ -408,7 +409,7 @@ public class Coupon implements Serializable {
 		record.name = name;
 		// A missing part counts as empty. Name "A" with no furigana gives "A", and if both are
 		// missing the result is an empty string.
-		record.nameWithFurigana = (((name != null) ? name : "") + ((nameFurigana != null) ? nameFurigana : ""));
+		record.nameSearch = (((name != null) ? name : "") + ((nameFurigana != null) ? nameFurigana : ""));
 		record.nameFurigana = nameFurigana;
 		record.message1 = message1;
 		record.message2 = message2;
@@ -430,15 +431,15 @@ public class Coupon implements Serializable {
 		record.fixed = ((fixed == 1) || (fixed == 0)) ? fixed : 1;
 		record.available = available;
 		record.alreadyReadFlag = alreadyReadFlag;
-		// Always 0 for records built from parsed data, as is localFlag below.
-		record.syncFlag = 0;
+		// Always 0 for records built from parsed data, as is bookmarkFlagNotSent below.
+		record.alreadyReadFlagNotSent = 0;
 		record.issueCountInitial = issueCountInitial;
 		record.issueCountQuantityTotal = issueCountQuantityTotal;
 		record.usingCountQuantityTotal = usingCountQuantityTotal;
 		record.bookmarkFlag = bookmarkFlag;
-		record.localFlag = 0;
+		record.bookmarkFlagNotSent = 0;
 		record.couponIssueStampCount = couponIssueStampCount;
-		record.threshold = Math.max(threshold, 0);
+		record.introduceThreshold = Math.max(threshold, 0);
 		record.introduceCouponType = introduceCouponType;
 		// Only an explicit 1 stays 1. The -1 default and any other value become 0.
 		record.useGroupFlag = (useGroupFlag == 1) ? 1 : 0;
@@ -454,7 +455,7 @@ public class Coupon implements Serializable {
 		record.terminalId = terminalId;
 		record.usedDate = (usedDate != null) ? usedDate.getTime() : null;
 		// Comes from the caller, not from the JSON.
-		record.displayOrder = displayOrder;
+		record.stampType = displayOrder;
 		record.historyDate = (historyDate != null) ? historyDate.getTime() : null;
 		record.historyType = historyType;
 		return record;
@@ -462,7 +463,7 @@ public class Coupon implements Serializable {
 	/**
 	 * The serviceProviderId and shopCardSerialId parameters shadow the fields of the same names.
 	 * The coupon's own provider goes to serviceProviderId and the parameter goes to
-	 * currentServiceProviderId, while shopCardSerialId comes from the parameter, not from the
+	 * shopCardIdForOldCoupon, while shopCardSerialId comes from the parameter, not from the
 	 * coupon.
 	 */
 	public ProfileSettings toCouponDetail(int serviceProviderId, int userCouponId, long shopCardSerialId, String barcodeValue, String formatValue, String barcodeQrcodeDisplayFlag) {
@@ -470,7 +471,7 @@ public class Coupon implements Serializable {
 		detail.couponId = couponId;
 		detail.couponSerialId = couponSerialId;
 		detail.serviceProviderId = this.serviceProviderId;
-		detail.currentServiceProviderId = serviceProviderId;
+		detail.shopCardIdForOldCoupon = serviceProviderId;
 		detail.availableMultiShop = availableMultiShop;
 		detail.format = format;
 		detail.couponGetType = couponGetType;
@@ -498,12 +499,12 @@ public class Coupon implements Serializable {
 		detail.availableCount = availableCount;
 		detail.transferCount = Math.max(transferCount, 0);
 		detail.fixed = ((fixed == 1) || (fixed == 0)) ? fixed : 1;
-		detail.syncFlag = 0;
+		detail.alreadyReadFlagNotSent = 0;
 		detail.issueCountInitial = issueCountInitial;
 		detail.issueCountQuantityTotal = issueCountQuantityTotal;
 		detail.usingCountQuantityTotal = usingCountQuantityTotal;
 		detail.couponIssueStampCount = couponIssueStampCount;
-		detail.threshold = Math.max(threshold, 0);
+		detail.introduceThreshold = Math.max(threshold, 0);
 		detail.introduceCouponType = introduceCouponType;
 		detail.useGroupFlag = ((useGroupFlag == 1) ? 1 : 0);
 		detail.groupLabel = groupLabel;
@@ -512,17 +513,17 @@ public class Coupon implements Serializable {
 		detail.imageHeight = imageHeight;
 		detail.terminalId = terminalId;
 		detail.usedDate = (usedDate != null) ? usedDate.getTime() : null;
-		detail.userCouponId = userCouponId;
+		detail.stampType = userCouponId;
 		detail.remainingTransferCount = remainingTransferCount;
 		// Unqualified, so this is the parameter, not this.shopCardSerialId.
 		detail.shopCardSerialId = shopCardSerialId;
-		detail.barcodeValue = barcodeValue;
-		detail.formatValue = formatValue;
-		detail.barcodeQrcodeDisplayFlag = barcodeQrcodeDisplayFlag;
+		detail.shopName = barcodeValue;
+		detail.shopThumbnail = formatValue;
+		detail.groupThumbnail = barcodeQrcodeDisplayFlag;
 		detail.webCouponUrl = webCouponUrl;
 		detail.webCouponCode = webCouponCode;
 		detail.loadedFlag = 1;
-		detail.localFlag = 0;
+		detail.bookmarkFlagNotSent = 0;
 		return detail;
 	}//toCouponDetail()
 	/**
@@ -533,8 +534,8 @@ public class Coupon implements Serializable {
 		final Counter usage = new Counter();
 		usage.couponId = couponId;
 		usage.couponSerialId = couponSerialId;
-		usage.totalCount = totalCount;
-		usage.usageCount = usageCount;
+		usage.shopCardSerialId = totalCount;
+		usage.updated = usageCount;
 		return usage;
 	}//toCouponUsage()
 	

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class Coupon2 implements Serializable {
     public final int imageWidth;
     public final int imageHeight;
 
-	private Coupon2(JsonParser jp) throws JsonParseException {
+	private Coupon2(JsonParser jp) throws IOException {
 	    int couponGetType = -1;
         int couponGetSubType = -1;
 	    String name = null;
@@ -98,7 +99,7 @@ public class Coupon2 implements Serializable {
 	}
 
 	// [Coupon2] の解析 (dataにはarray)
-	public static Coupon2[] parseList(JsonParser jp) {
+	public static Coupon2[] parseList(JsonParser jp) throws IOException {
 		ArrayList list = new ArrayList();
 		while (jp.nextToken() != JsonToken.END_ARRAY) {
 			Coupon2 coupon2 = parse(jp);

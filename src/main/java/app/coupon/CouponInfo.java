@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import app.api.DateUtil;
 import app.model.Session;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +40,7 @@ public class CouponInfo implements Serializable {
      * Precondition: the current token is START_OBJECT. Absent or null fields keep these defaults:
      * couponId and availableCount -1, image width and height 0, and null for strings and dates.
      */
-    private CouponInfo(JsonParser parser) throws JsonParseException {
+    private CouponInfo(JsonParser parser) throws IOException {
         int couponId = -1;
         String name = null;
         String message1 = null;
@@ -123,7 +124,7 @@ public class CouponInfo implements Serializable {
      * Precondition: the current token is START_ARRAY. Coupons that fail to parse are left out, and
      * an empty array gives a length-0 array.
      */
-    public static CouponInfo[] parseList(JsonParser parser) {
+    public static CouponInfo[] parseList(JsonParser parser) throws IOException {
         ArrayList<CouponInfo> al = new ArrayList<>();
 
         while (parser.nextToken() != JsonToken.END_ARRAY) {
@@ -141,8 +142,8 @@ public class CouponInfo implements Serializable {
      */
     public Session toCouponData(long accountSerialId, int itemNo) {
         Session couponData = new Session();
-        couponData.accountSerialId = accountSerialId;
-        couponData.itemNo = itemNo;
+        couponData.stampSerialId = accountSerialId;
+        couponData.stageId = itemNo;
         couponData.couponId = this.couponId;
         couponData.name = this.name;
         couponData.message1 = this.message1;

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public class CouponResponse implements Serializable {
 	public final Coupon[] coupons;
 	public final Coupon[] userActionMessageCoupons;
 	
-	private CouponResponse(final JsonParser jp) throws JsonParseException {
+	private CouponResponse(final JsonParser jp) throws IOException {
 		long shopCardSerialId = -1L;
 		Coupon[] coupons = null;
 		Coupon[] userActionMessageCoupons = null;
@@ -60,7 +61,7 @@ public class CouponResponse implements Serializable {
 	 * Follows the same contract as Coupon.parseList: it starts on START_ARRAY and drops failed
 	 * elements.
 	 */
-	public static CouponResponse[] parseList(final JsonParser jp) {
+	public static CouponResponse[] parseList(final JsonParser jp) throws IOException {
 		final ArrayList<CouponResponse> list = new ArrayList<>();
 		while (true) {
 			if (jp.nextToken() == JsonToken.END_ARRAY) {

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -21,7 +22,7 @@ public class ExpiredStampInfo implements Serializable {
 	 * Same contract as the card parser: starts on START_OBJECT, ends on its END_OBJECT, and skips
 	 * nulls and unknown fields.
 	 */
-	private ExpiredStampInfo(JsonParser json) throws JsonParseException {
+	private ExpiredStampInfo(JsonParser json) throws IOException {
 		Date lastExpiredDate = null;
 		int lastExpiredStamp = -1;
 		

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +24,7 @@ public class HistoryItem implements Serializable {
   public final String thumbnailUrl;
   public final String couponName;
 
-  private HistoryItem(JsonParser p) throws JsonParseException {
+  private HistoryItem(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }
@@ -88,7 +89,7 @@ public class HistoryItem implements Serializable {
    * The parser must be on START_ARRAY, and each nextToken moves to the next element. Elements that
    * fail to parse are dropped, so the result may be shorter than the array, or empty.
    */
-  public static HistoryItem[] parseList(JsonParser p) {
+  public static HistoryItem[] parseList(JsonParser p) throws IOException {
     ArrayList<HistoryItem> items = new ArrayList<HistoryItem>();
     while (p.nextToken() != JsonToken.END_ARRAY) {
       HistoryItem history = parseOrNull(p);

@@ -4,13 +4,14 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class IssuedCoupons implements Serializable {
   public final Coupon[] issuedCoupons;
 
-  private IssuedCoupons(JsonParser p) throws JsonParseException {
+  private IssuedCoupons(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }
@@ -46,7 +47,7 @@ public class IssuedCoupons implements Serializable {
    * The parser must be on START_ARRAY. Objects that fail to parse are dropped, so the result may
    * be empty.
    */
-  public static IssuedCoupons[] parseList(JsonParser p) {
+  public static IssuedCoupons[] parseList(JsonParser p) throws IOException {
     ArrayList<IssuedCoupons> campaigns = new ArrayList<IssuedCoupons>();
     while (p.nextToken() != JsonToken.END_ARRAY) {
       IssuedCoupons campaign = parseOrNull(p);

@@ -231,8 +231,8 @@ public class Message2 implements Serializable {
 		entity.actionValue = actionValue;
 		entity.couponSerialId = couponSerialId;
 		entity.alreadyReadFlag = alreadyReadFlag;
-		// statusFlag always starts at 0 here, whatever the JSON held.
-		entity.statusFlag = 0;
+		// alreadyReadFlagSent always starts at 0 here, whatever the JSON held.
+		entity.alreadyReadFlagSent = 0;
 		// Dates are stored as epoch milliseconds; a missing date stays null.
 		entity.modifyDate = modifyDate != null ? Long.valueOf(modifyDate.getTime()) : null;
 		entity.updated = updated;

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -27,7 +28,7 @@ public class Mission implements Serializable {
 	public final int stageId;
 	public final Stage[] missionStages;
 	
-	private Mission(final JsonParser jp) throws JsonParseException {
+	private Mission(final JsonParser jp) throws IOException {
 		String missionTitle = null;
 		String missionDescription = null;
 		String missionImageUrl = null;

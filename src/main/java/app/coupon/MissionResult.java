@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +49,7 @@ public class MissionResult implements Serializable {
      * Precondition: the current token is START_OBJECT. Defaults are null for all fields except
      * score, which is -1.
      */
-    private MissionResult(JsonParser parser) throws JsonParseException {
+    private MissionResult(JsonParser parser) throws IOException {
         String missionTitle = null;
         String missionDescription = null;
         String missionImageUrl = null;

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public class RecommendCategory implements Serializable {
      * Precondition: the current token is START_OBJECT. recommendCategoryId and textColor default
      * to -1. textColor is kept exactly as sent, with no alpha bits added.
      */
-    private RecommendCategory(JsonParser parser) throws JsonParseException {
+    private RecommendCategory(JsonParser parser) throws IOException {
         int recommendCategoryId = -1;
         String name = null;
         long textColor = -1;
@@ -64,7 +65,7 @@ public class RecommendCategory implements Serializable {
      * Precondition: the current token is START_ARRAY. Categories that fail to parse are dropped.
      * The result is an ArrayList that may be empty, never null.
      */
-    public static ArrayList<RecommendCategory> parseList(JsonParser parser) {
+    public static ArrayList<RecommendCategory> parseList(JsonParser parser) throws IOException {
         ArrayList<RecommendCategory> al = new ArrayList<>();
         while (parser.nextToken() != JsonToken.END_ARRAY) {
             RecommendCategory soj = RecommendCategory.parse(parser);

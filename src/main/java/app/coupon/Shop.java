@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,7 +69,7 @@ public class Shop implements Serializable {
      * Precondition: the current token is START_OBJECT. Integer fields default to -1, except
      * hideRecommendedFlag, which defaults to 0. The two colours default to -1.
      */
-    private Shop(JsonParser parser) throws JsonParseException {
+    private Shop(JsonParser parser) throws IOException {
         int cardId = -1;
         int stampFormatId = -1;
         String name = null;
@@ -174,7 +175,7 @@ public class Shop implements Serializable {
      * Precondition: the current token is START_ARRAY. Shops that fail to parse are left out of the
      * list.
      */
-    public static ArrayList<Shop> parseList(JsonParser parser) {
+    public static ArrayList<Shop> parseList(JsonParser parser) throws IOException {
         ArrayList<Shop> al = new ArrayList<>();
 
         while (parser.nextToken() != JsonToken.END_ARRAY) {

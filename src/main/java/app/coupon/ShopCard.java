@@ -8,6 +8,7 @@ import app.api.DateUtil;
 import app.model.Document;
 import app.view.TextConverter;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,7 +106,7 @@ public class ShopCard implements Serializable {
      * A key that is absent or explicitly null keeps the default set below. Unknown keys are
      * skipped with their whole subtree, so new server fields do not break parsing.
      */
-    private ShopCard(final JsonParser parser) throws JsonParseException {
+    private ShopCard(final JsonParser parser) throws IOException {
         // -1 marks an int or long field that never arrived. toRecord() later maps some of these
         // sentinels to fixed defaults and copies the rest through unchanged.
         int cardType = -1;
@@ -500,7 +501,7 @@ public class ShopCard implements Serializable {
      * Elements that fail to parse are dropped, so the result can be shorter than the JSON array.
      * An empty array yields a zero-length array, never null.
      */
-    public static ShopCard[] parseList(final JsonParser parser) {
+    public static ShopCard[] parseList(final JsonParser parser) throws IOException {
         final ArrayList<ShopCard> array = new ArrayList<>();
         while (parser.nextToken() != JsonToken.END_ARRAY) {
             final ShopCard obj = fromJsonOrNull(parser);
@@ -530,13 +531,13 @@ public class ShopCard implements Serializable {
         record.userShopCardModifyDate = userShopCardModifyDate != null ? userShopCardModifyDate.getTime() : null;
         // The assignment inside the condition stores the raw name first. The converted form is
         // computed only when the raw text is non-null, so both record fields are null together.
-        record.convertedName = (record.name = name) != null ? TextConverter.getInstance().convert(name) : null;
-        record.convertedNameFurigana = (record.nameFurigana = nameFurigana) != null ? TextConverter.getInstance().convert(nameFurigana) : null;
+        record.nameSearch = (record.name = name) != null ? TextConverter.getInstance().convert(name) : null;
+        record.nameFuriganaSearch = (record.nameFurigana = nameFurigana) != null ? TextConverter.getInstance().convert(nameFurigana) : null;
         record.categoryId = categoryId;
         record.categoryName = categoryName;
-        record.convertedGenre = (record.genre = genre) != null ? TextConverter.getInstance().convert(genre) : null;
+        record.genreSearch = (record.genre = genre) != null ? TextConverter.getInstance().convert(genre) : null;
         record.zip = zip;
-        record.convertedAddress = (record.address = address) != null ? TextConverter.getInstance().convert(address) : null;
+        record.addressSearch = (record.address = address) != null ? TextConverter.getInstance().convert(address) : null;
         record.tel = tel;
         record.fax = fax;
         record.lon = lon;
@@ -567,9 +568,9 @@ public class ShopCard implements Serializable {
         record.barcode = barcode;
         record.alreadyReadFlag = alreadyReadFlag;
         // Sync states start at 0 because these flag values come straight from the server.
-        record.alreadyReadSyncState = 0;
+        record.alreadyReadFlagNotSent = 0;
         record.bookmarkFlag = bookmarkFlag;
-        record.bookmarkSyncState = 0;
+        record.bookmarkFlagNotSent = 0L;
         record.lastVisitedDate = lastVisitedDate != null ? lastVisitedDate.getTime() : null;
         // enableDelete is the one flag that falls back to 1 when absent or out of range. The
         // neighbouring flags fall back to 0.
@@ -589,9 +590,9 @@ public class ShopCard implements Serializable {
         record.outside5Url = outside5Url;
         record.notifyChangeableFlag = notifyChangeableFlag == 0 || notifyChangeableFlag == 1 ? notifyChangeableFlag : 0;
         record.pushNotify = pushNotify;
-        record.pushNotifySyncState = 0;
+        record.pushNotifyNotSent = 0;
         record.locationNotify = locationNotify;
-        record.locationNotifySyncState = 0;
+        record.locationNotifyNotSent = 0;
         // Any nonzero value counts as enabled. An absent key leaves -1, so the record gets 1 for
         // enabledMessage and enabledCoupon.
         record.enabledMessage = enabledMessage != 0 ? 1 : 0;

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ShopGroup implements Serializable {
      * Precondition: the current token is START_OBJECT. mediaId defaults to -1, and the lists
      * default to null.
      */
-    private ShopGroup(JsonParser parser) throws JsonParseException {
+    private ShopGroup(JsonParser parser) throws IOException {
         String title = null;
         List<Shop> shops = null;
         int mediaId = -1;

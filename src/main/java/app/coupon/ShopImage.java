@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.model.Message2;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class ShopImage implements Serializable {
      * Requires the parser to be on START_OBJECT and leaves it on the matching END_OBJECT. Null or
      * unknown values are skipped and keep their defaults.
      */
-    private ShopImage(final JsonParser parser) throws JsonParseException {
+    private ShopImage(final JsonParser parser) throws IOException {
         String url = null;
         String thumbnailUrl = null;
         String memo = null;
@@ -82,7 +83,7 @@ public class ShopImage implements Serializable {
      * The parser must be on START_ARRAY. Unparseable elements are dropped, and an empty array
      * gives a zero-length result.
      */
-    public static ShopImage[] parseList(final JsonParser parser) {
+    public static ShopImage[] parseList(final JsonParser parser) throws IOException {
         final ArrayList<ShopImage> array = new ArrayList<>();
         while (parser.nextToken() != JsonToken.END_ARRAY) {
             final ShopImage obj = fromJsonOrNull(parser);

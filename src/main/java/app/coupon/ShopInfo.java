@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -46,7 +47,7 @@ public class ShopInfo implements Serializable {
 	 * Expects the parser on the object's START_OBJECT; anything else throws, and parse turns that
 	 * into null.
 	 */
-	private ShopInfo(JsonParser jp) throws JsonParseException {
+	private ShopInfo(JsonParser jp) throws IOException {
 		int cardId = -1;
 	    String freeSpace = null;
 	    String zip = null;

@@ -8,6 +8,7 @@ import app.api.DateUtil;
 import app.model.MapShop;
 import app.view.TextConverter;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +38,7 @@ public class ShopSummary implements Serializable {
     public final long imageBackgroundColor;
     public final long imagePrimaryColor;
 
-	private ShopSummary(JsonParser jp) throws JsonParseException {
+	private ShopSummary(JsonParser jp) throws IOException {
 
 	    int cardId = -1;
 	    int stampFormatId = -1;
@@ -146,13 +147,13 @@ public class ShopSummary implements Serializable {
 	/**
 	 * Same rules as parseList, returned as an array; [] gives a zero-length array.
 	 */
-	public static ShopSummary[] parseArray(JsonParser jp) {
+	public static ShopSummary[] parseArray(JsonParser jp) throws IOException {
 		ArrayList list = ShopSummary.parseList(jp);
 		return (ShopSummary[]) list.toArray(new ShopSummary[0]);
 	}
 
 	// [ShopSummary] の解析 (dataにはarray)
-	public static ArrayList parseList(JsonParser jp) {
+	public static ArrayList parseList(JsonParser jp) throws IOException {
 		// Expects the parser on START_ARRAY; shops that fail to parse are dropped rather than
 		// stopping the list.
 		ArrayList list = new ArrayList();
@@ -173,15 +174,15 @@ public class ShopSummary implements Serializable {
 		shop.name = this.name;
 		// Raw text and its TextConverter display form are both kept, so the raw value stays
 		// available.
-		shop.nameDisplay = TextConverter.getInstance().toDisplay(name);
+		shop.nameSearch = TextConverter.getInstance().toDisplay(name);
 		shop.nameFurigana = nameFurigana;
-		shop.nameFuriganaDisplay = TextConverter.getInstance().toDisplay(nameFurigana);
+		shop.nameFuriganaSearch = TextConverter.getInstance().toDisplay(nameFurigana);
 		shop.thumbnailUrl = this.thumbnailUrl;
 		shop.categoryId = this.categoryId;
 		shop.address = this.address;
-		shop.addressDisplay = TextConverter.getInstance().toDisplay(address);
+		shop.addressSearch = TextConverter.getInstance().toDisplay(address);
 		shop.genre = this.genre;
-		shop.genreDisplay = TextConverter.getInstance().toDisplay(genre);
+		shop.genreSearch = TextConverter.getInstance().toDisplay(genre);
 		shop.lon = this.lon;
 		shop.lat = this.lat;
 	    shop.oemType = this.oemType;

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.model.Token;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class Stage implements Serializable {
      * Precondition: the current token is START_OBJECT. stageId and countThreshold default to -1,
      * and the other fields default to null.
      */
-    private Stage(JsonParser parser) throws JsonParseException {
+    private Stage(JsonParser parser) throws IOException {
         int stageId = -1;
         String stageTitle = null;
         String stageDescription = null;
@@ -82,7 +83,7 @@ public class Stage implements Serializable {
         }
     }
 
-    public static Stage[] parseList(JsonParser parser) {
+    public static Stage[] parseList(JsonParser parser) throws IOException {
         ArrayList<Stage> al = new ArrayList<>();
 
         while (parser.nextToken() != JsonToken.END_ARRAY) {

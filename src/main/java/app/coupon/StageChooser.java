@@ -33,7 +33,7 @@ public abstract class StageChooser {
      * returned.
      */
     public static int chooseStageId(Context context, boolean even) {
-        List<Integer> list = ServiceInfoStoreFactory.getStore(context).getIdList(stageListType);
+        List<Integer> list = ServiceInfoStoreFactory.getStore(context).listServices(stageListType);
 
         // ID 2, 3 を除き、偶奇が一致するものから選ぶ
         List<Integer> chosen = new ArrayList<>();

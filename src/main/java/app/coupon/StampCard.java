@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import app.api.DateUtil;
 import app.model.Order;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,7 +60,7 @@ public class StampCard implements Serializable {
 	 * Expects the parser on the card's START_OBJECT and leaves it on the matching END_OBJECT.
 	 * Throws if the current token is anything else.
 	 */
-	private StampCard(JsonParser json) throws JsonParseException {
+	private StampCard(JsonParser json) throws IOException {
 		long serialId = -1;
 		int formatId = -1;
 		int serviceProviderId = -1;
@@ -265,7 +266,7 @@ public class StampCard implements Serializable {
 	 * Expects the parser on START_ARRAY. Elements that fail to parse are dropped, so the result
 	 * can be shorter than the JSON array. An empty array gives a zero-length result.
 	 */
-	public static StampCard[] fromJsonList(JsonParser json) {
+	public static StampCard[] fromJsonList(JsonParser json) throws IOException {
 		ArrayList<StampCard> list = new ArrayList<StampCard>();
 		while (json.nextToken() != JsonToken.END_ARRAY) {
 			StampCard card = StampCard.fromJson(json);
@@ -282,11 +283,11 @@ public class StampCard implements Serializable {
 	 */
 	public Order toRecord() {
 		Order order = new Order();
-		order.serialId = serialId;
-		order.formatId = formatId;
+		order.stampSerialId = serialId;
+		order.stampFormatId = formatId;
 		order.serviceProviderId = serviceProviderId;
 		order.description = description;
-		order.type = type;
+		order.stampType = type;
 		order.ptsLoginUrl = ptsLoginUrl;
 		order.ptsPointUrl = ptsPointUrl;
 		order.ptsTouchUrl = ptsTouchUrl;
@@ -309,9 +310,9 @@ public class StampCard implements Serializable {
 			// array stays "".
 			if (sb.length() > 0)
 				sb = new StringBuilder(sb.substring(1));
-			order.rankStampCounts = sb.toString();
+			order.rankStampCount = sb.toString();
 		} else {
-			order.rankStampCounts = "";
+			order.rankStampCount = "";
 		}
 		// Only an explicit 1 counts as set. A missing value (-1) or any other number stores 0.
 		order.rankPlatinum = rankPlatinum == 1 ? 1 : 0;

@@ -10,6 +10,7 @@ import app.model.Lottery;
 import app.model.TimeSlot;
 import app.model.ValueRange;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ public abstract class StampCardParser implements Serializable {
 	 * Unreadable cards are dropped, so the list can be shorter than the array, and [] gives an
 	 * empty list.
 	 */
-	public static ArrayList parseCardList(JsonParser jp) {
+	public static ArrayList parseCardList(JsonParser jp) throws IOException {
 		ArrayList list = new ArrayList();
 		while (jp.nextToken() != JsonToken.END_ARRAY) {
 			LotteryCard card = parseCardOrNull(jp);
@@ -43,7 +44,7 @@ public abstract class StampCardParser implements Serializable {
 		}
 		return list;
 	}
-	static LotteryCard parseCard(JsonParser jp) throws JsonParseException {
+	static LotteryCard parseCard(JsonParser jp) throws IOException {
 		Lottery card = new Lottery();
 		// -1 marks a count the response did not carry, keeping it apart from a real 0; a JSON null
 		// for the key also leaves it at -1.
@@ -131,7 +132,7 @@ public abstract class StampCardParser implements Serializable {
 			this.histories = histories;
 		}
 	}
-	private static StampCardBundle parseStamp(JsonParser jp) throws JsonParseException {
+	private static StampCardBundle parseStamp(JsonParser jp) throws IOException {
 		Category stamp = new Category();
 		ArrayList rewards = new ArrayList();
 		ArrayList histories = new ArrayList();
@@ -188,7 +189,7 @@ public abstract class StampCardParser implements Serializable {
 		return new StampCardBundle(stamp, rewards, histories);
 	}
 
-	private static TimeSlot parseHistory(JsonParser jp) throws JsonParseException {
+	private static TimeSlot parseHistory(JsonParser jp) throws IOException {
 		TimeSlot h = new TimeSlot();
 
 		JsonToken tcItemCur;
@@ -218,7 +219,7 @@ public abstract class StampCardParser implements Serializable {
 		return h;
 	}
 
-	private static ValueRange parseReward(JsonParser jp) throws JsonParseException {
+	private static ValueRange parseReward(JsonParser jp) throws IOException {
 		ValueRange r = new ValueRange();
 		// -1 means rewardAvailableDays was absent or null.
 		r.step = -1;  // 空き値

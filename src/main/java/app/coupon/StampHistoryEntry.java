@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import app.api.DateUtil;
 import app.model.Stats;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -27,7 +28,7 @@ public class StampHistoryEntry implements Serializable {
   /**
    * The parser must be on START_OBJECT, and it is left on the matching END_OBJECT.
    */
-  private StampHistoryEntry(JsonParser p) throws JsonParseException {
+  private StampHistoryEntry(JsonParser p) throws IOException {
     if (p.getCurrentToken() != JsonToken.START_OBJECT) {
       throw new JsonParseException(p, "no {", p.getCurrentLocation());
     }

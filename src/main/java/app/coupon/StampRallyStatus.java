@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import app.model.Account;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class StampRallyStatus implements Serializable {
      * matching END_OBJECT. A field that is absent or JSON null keeps its default: stampSerialId -1
      * and both missions null.
      */
-    private StampRallyStatus(JsonParser parser) throws JsonParseException {
+    private StampRallyStatus(JsonParser parser) throws IOException {
         long stampSerialId = -1;
         Mission currentMission = null;
         MissionResult missionResult = null;
@@ -79,7 +80,7 @@ public class StampRallyStatus implements Serializable {
      * the result can be shorter than the JSON array. An empty array gives a length-0 array, never
      * null.
      */
-    public static StampRallyStatus[] parseList(JsonParser parser) {
+    public static StampRallyStatus[] parseList(JsonParser parser) throws IOException {
         ArrayList<StampRallyStatus> al = new ArrayList<>();
 
         while (parser.nextToken() != JsonToken.END_ARRAY) {
@@ -92,7 +93,7 @@ public class StampRallyStatus implements Serializable {
     }
 
     /**
-     * Flattens this status into an Account. hasMissionResult and hasCurrentMission are 1 when that
+     * Flattens this status into an Account. hasPrevMission and hasCurrentMission are 1 when that
      * part is present and 0 when it is absent. Fields of an absent part are not set here. Dates
      * become epoch milliseconds, and a null date stays null.
      */
@@ -100,24 +101,24 @@ public class StampRallyStatus implements Serializable {
         Account data = new Account();
         data.stampSerialId = stampSerialId;
         if (this.missionResult == null) {
-            data.hasMissionResult = 0;
+            data.hasPrevMission = 0;
         } else {
-            data.hasMissionResult = 1;
-            data.resultMissionTitle = this.missionResult.missionTitle;
-            data.resultMissionDescription = this.missionResult.missionDescription;
-            data.resultMissionImageUrl = this.missionResult.missionImageUrl;
-            data.resultMissionStartDate = (this.missionResult.missionStartDate != null ? this.missionResult.missionStartDate.getTime() : null);
-            data.resultMissionEndDate = (this.missionResult.missionEndDate != null ? this.missionResult.missionEndDate.getTime() : null);
-            data.resultSelectionStartDate = (this.missionResult.resultStartDate != null ? this.missionResult.resultStartDate.getTime() : null);
-            data.resultSelectionEndDate = (this.missionResult.resultEndDate != null ? this.missionResult.resultEndDate.getTime() : null);
-            data.resultMissionType = this.missionResult.missionType;
-            data.resultScore = this.missionResult.score;
-            data.resultStageTitle = this.missionResult.stageTitle;
-            data.resultStageImageUrl = this.missionResult.stageImageUrl;
-            data.resultStageDescription = this.missionResult.stageDescription;
+            data.hasPrevMission = 1;
+            data.prevMissionTitle = this.missionResult.missionTitle;
+            data.prevMissionDescription = this.missionResult.missionDescription;
+            data.prevMissionImageUrl = this.missionResult.missionImageUrl;
+            data.prevMissionStartDate = (this.missionResult.missionStartDate != null ? this.missionResult.missionStartDate.getTime() : null);
+            data.prevMissionEndDate = (this.missionResult.missionEndDate != null ? this.missionResult.missionEndDate.getTime() : null);
+            data.prevResultStartDate = (this.missionResult.resultStartDate != null ? this.missionResult.resultStartDate.getTime() : null);
+            data.prevResultEndDate = (this.missionResult.resultEndDate != null ? this.missionResult.resultEndDate.getTime() : null);
+            data.prevMissionType = this.missionResult.missionType;
+            data.prevScore = this.missionResult.score;
+            data.prevStageTitle = this.missionResult.stageTitle;
+            data.prevStageImageUrl = this.missionResult.stageImageUrl;
+            data.prevStageDescription = this.missionResult.stageDescription;
             if (this.missionResult.missionCouponIds != null) {
                 // Joins the coupon ids with commas, for example {5, 12, 7} becomes "5,12,7". An
-                // empty id array gives "", while a null array leaves resultMissionCouponIds unset.
+                // empty id array gives "", while a null array leaves prevMissionCouponIds unset.
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i : this.missionResult.missionCouponIds) {
                     if (stringBuilder.length() == 0) {
@@ -126,23 +127,23 @@ public class StampRallyStatus implements Serializable {
                         stringBuilder.append(",").append(i);
                     }
                 }
-                data.resultMissionCouponIds = stringBuilder.toString();
+                data.prevMissionCouponIds = stringBuilder.toString();
             }
         }
         if (this.currentMission == null) {
             data.hasCurrentMission = 0;
         } else {
             data.hasCurrentMission = 1;
-            data.currentMissionTitle = this.currentMission.missionTitle;
-            data.currentMissionDescription = this.currentMission.missionDescription;
-            data.currentMissionImageUrl = this.currentMission.missionImageUrl;
-            data.currentMissionStartDate = (this.currentMission.missionStartDate != null ? this.currentMission.missionStartDate.getTime() : null);
-            data.currentMissionEndDate = (this.currentMission.missionEndDate != null ? this.currentMission.missionEndDate.getTime() : null);
-            data.currentResultStartDate = (this.currentMission.resultStartDate != null ? this.currentMission.resultStartDate.getTime() : null);
-            data.currentResultEndDate = (this.currentMission.resultEndDate != null ? this.currentMission.resultEndDate.getTime() : null);
-            data.currentMissionType = this.currentMission.missionType;
-            data.currentScore = this.currentMission.score;
-            data.currentProgress = this.currentMission.progress;
+            data.missionTitle = this.currentMission.missionTitle;
+            data.missionDescription = this.currentMission.missionDescription;
+            data.missionImageUrl = this.currentMission.missionImageUrl;
+            data.missionStartDate = (this.currentMission.missionStartDate != null ? this.currentMission.missionStartDate.getTime() : null);
+            data.missionEndDate = (this.currentMission.missionEndDate != null ? this.currentMission.missionEndDate.getTime() : null);
+            data.resultStartDate = (this.currentMission.resultStartDate != null ? this.currentMission.resultStartDate.getTime() : null);
+            data.resultEndDate = (this.currentMission.resultEndDate != null ? this.currentMission.resultEndDate.getTime() : null);
+            data.missionType = this.currentMission.missionType;
+            data.score = this.currentMission.score;
+            data.stageId = this.currentMission.stageId;
         }
         return data;
     }

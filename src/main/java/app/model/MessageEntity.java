@@ -5,7 +5,7 @@ package app.model;
  */
 public class MessageEntity {
     public Long id;
-    public Long messageId;
+    public Integer messageId;
     public Long messageSerialId;
     public Integer messageType;
     public String messageTitle;
@@ -20,7 +20,7 @@ public class MessageEntity {
     public Integer alreadyReadFlag;
     public Integer alreadyReadFlagSent;
     public Long modifyDate;
-    public Integer updated;
+    public Long updated;
     public Long campaignStartDate;
     public Long campaignEndDate;
     public String campaignTitle;

@@ -136,4 +136,5 @@ public class ProfileSettings {
     public String shopName;
     public String shopThumbnail;
     public String groupThumbnail;
+    public Integer loadedFlag;
 }
