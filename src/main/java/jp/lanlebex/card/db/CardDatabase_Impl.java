@@ -45,6 +45,10 @@ public final class CardDatabase_Impl extends CardDatabase {
 
   private volatile CardSlotDao _cardSlotDao;
 
+  private volatile SettingsDao _settingsDao;
+
+  private volatile ReceiveRateDao _receiveRateDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -786,6 +790,8 @@ public final class CardDatabase_Impl extends CardDatabase {
     _typeConvertersMap.put(RankUpDao.class, StampDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StampHistoryDao.class, StampHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CardSlotDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SettingsDao.class, CouponDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReceiveRateDao.class, ReceiveRateDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -954,6 +960,34 @@ public final class CardDatabase_Impl extends CardDatabase {
           _cardSlotDao = new SurveyDaoImpl(this);
         }
         return _cardSlotDao;
+      }
+    }
+  }
+
+  @Override
+  public SettingsDao settingsDao() {
+    if (_settingsDao != null) {
+      return _settingsDao;
+    } else {
+      synchronized(this) {
+        if(_settingsDao == null) {
+          _settingsDao = new CouponDaoImpl(this);
+        }
+        return _settingsDao;
+      }
+    }
+  }
+
+  @Override
+  public ReceiveRateDao receiveRateDao() {
+    if (_receiveRateDao != null) {
+      return _receiveRateDao;
+    } else {
+      synchronized(this) {
+        if(_receiveRateDao == null) {
+          _receiveRateDao = new ReceiveRateDaoImpl(this);
+        }
+        return _receiveRateDao;
       }
     }
   }
