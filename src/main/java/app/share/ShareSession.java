@@ -138,7 +138,7 @@ public class ShareSession implements ShareConnection.ShareConnectionCallback {
         } else {
             // Whole files done plus this file's share. For example, file 1 of 4 at 50 of 100 bytes
             // gives 25 + 50 / 4 = 37.
-            percent = currentFile * 100 / totalFile + (int) (currentPartBytes * 100L / totalBytes) / totalFile;
+            percent = currentFile * 100 / totalFile + (totalBytes == 0 ? 0 : (int) (currentPartBytes * 100L / totalBytes)) / totalFile;
         }
         if (listener != null) {
             listener.onStateChanged(state);

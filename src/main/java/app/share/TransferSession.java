@@ -138,7 +138,7 @@ public class TransferSession implements Transfer.TransferCallback {
     @Override
     public void onProgress(long sent, long total) {
         // For example, 512 of 2048 bytes gives 25.
-        percent = (int)(sent * 100L / total);
+        percent = total == 0 ? 100 : (int)(sent * 100L / total);
         notifyListener();
     }
 

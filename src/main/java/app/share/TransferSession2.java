@@ -159,7 +159,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
     @Override
     public void onProgress(long value, long max) {
         // Percentage of bytes sent. For example, value 512 and max 2048 give 25.
-        progress = (int) (100 * value / max);
+        progress = max == 0 ? 100 : (int) (100 * value / max);
         notifyListener();
     }
 
