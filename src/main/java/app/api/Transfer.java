@@ -3,12 +3,14 @@ package app.api;
 import android.content.Context;
 import android.os.Handler;
 
+import java.util.ArrayList;
+
 /**
- * One hand-over by sound as its owner: a MatchingController session that uploads the target and
- * hands it to each peer that joins, reported to a TransferCallback on the handler's thread.
+ * Sends one target by sound to the first peer that answers: a MatchingController plays the
+ * matching data and waits; the peer that completes the handshake gets the data, and the session
+ * ends. Callbacks run on the handler's thread.
  */
 public class Transfer implements MatchingController.MatchingListener {
-
     public enum TransferPhase {
         STATE_PEER_WAITING, STATE_UPLOADING, STATE_DISTRIBUTING, STATE_DONE
     }
@@ -27,10 +29,10 @@ public class Transfer implements MatchingController.MatchingListener {
 
     private final MatchingController controller;
     private TransferCallback callback;
-    private int sentCount = 0;
+    private int sent;
 
-    public Transfer(CardTarget target, boolean even, Context context, Handler handler) {
-        controller = new MatchingController(target, even, context, handler);
+    public Transfer(CardTarget target, boolean serialize, Context context, Handler handler) {
+        controller = new MatchingController(target, serialize, context, handler);
         controller.setListener(this);
     }
 
@@ -48,13 +50,20 @@ public class Transfer implements MatchingController.MatchingListener {
 
     public void release() {
         controller.setListener(null);
-        controller.releaseMatchingData();
+        controller.cancel();
     }
 
     @Override
     public void onPeerConnected(int id) {
         if (callback != null) {
-            callback.onSent(++sentCount);
+            callback.onPhaseChanged(TransferPhase.STATE_DISTRIBUTING);
+        }
+        ArrayList<Integer> peers = new ArrayList<Integer>();
+        peers.add(id);
+        controller.uploadPeers(peers);
+        sent++;
+        if (callback != null) {
+            callback.onSent(sent);
         }
     }
 
@@ -76,19 +85,13 @@ public class Transfer implements MatchingController.MatchingListener {
         }
     }
 
-    /**
-     * The controller reports a finished upload as a failure without an exception.
-     */
     @Override
     public void onFailed(SstException e) {
-        if (callback == null) {
+        // MatchingController reports the end of an upload as onFailed(null).
+        if (callback == null || e == null) {
             return;
         }
-        if (e == null || e instanceof ApiError) {
-            callback.onFinished((ApiError) e);
-        } else {
-            callback.onFinished(new ApiError(e.getMessage(), e));
-        }
+        callback.onFinished(e instanceof ApiError ? (ApiError) e : new ApiError(e.getMessage(), e));
     }
 
     @Override
@@ -105,6 +108,7 @@ public class Transfer implements MatchingController.MatchingListener {
                 break;
             case STATE_DONE:
                 callback.onPhaseChanged(TransferPhase.STATE_DONE);
+                callback.onFinished(null);
                 break;
             default:
                 break;
