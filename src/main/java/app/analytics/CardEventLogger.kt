@@ -16,7 +16,7 @@ abstract class CardEventLogger {
         }
 
         fun shareCoupon() {
-            val analytics = MyApp.getInstance().analytics()
+            val analytics = MyApp.instance.analytics
             val bundle = Bundle()
             bundle.putString("media_id", "c0")
             bundle.putString("media_name", "クーポンプレゼント")
@@ -26,7 +26,7 @@ abstract class CardEventLogger {
         @JvmStatic
         fun logGetNewCard(type: AnalyticsScreen, id: Int?, pid: Int) {
             val name = ShopMediaLoader.mediaName(id)
-            val analytics = MyApp.getInstance().analytics()
+            val analytics = MyApp.instance.analytics
             val bundle = Bundle()
             bundle.putString("type", type.label())
             // A null id is written by the string template as the text "null".
@@ -53,7 +53,7 @@ abstract class CardEventLogger {
                 else -> "カード紹介(不明)"
             }
 
-            val analytics = MyApp.getInstance().analytics()
+            val analytics = MyApp.instance.analytics
             val bundle = Bundle()
             // The "t" prefix keeps service shares apart from the coupon share's "c0"; id 2 gives
             // "t2", null gives "tnull".

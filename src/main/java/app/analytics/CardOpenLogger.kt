@@ -9,7 +9,7 @@ abstract class CardOpenLogger {
         @JvmStatic
         fun logOpenCard(type: AnalyticsScreen, id: Int?, pid: Int) {
             val name = ShopMediaLoader.mediaName(id)
-            val analytics = MyApp.getInstance().analytics()
+            val analytics = MyApp.instance.analytics
             val bundle = Bundle()
             bundle.putString("type", type.label())
             bundle.putString("media_id", "$id")

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.util.ArrayList;
 
 import app.coupon.Coupon;
-import app.coupon.StampCard;
+import app.coupon.LotteryCard;
 import app.coupon.StampCardParser;
 
 public class DrawLotteryRequest extends ApiRequest {
@@ -44,7 +44,7 @@ public class DrawLotteryRequest extends ApiRequest {
      * accumulate here.
      */
     public final ArrayList<Long> shopCardSerialIds = new ArrayList<Long>();
-    public StampCard lottery = null;
+    public LotteryCard lottery = null;
     public int stampNum = -1;
 
     @Override

@@ -34,7 +34,7 @@ object CommHub {
         commThread.start()
         handler = Handler(commThread.looper)
         dbDispatcher = handler.asCoroutineDispatcher("Db")
-        commChannel = MyApp.application.actor(dbDispatcher, Channel.UNLIMITED) {
+        commChannel = MyApp.instance.actor(dbDispatcher, Channel.UNLIMITED) {
             for ((receiveChan, replyChan) in channel) {
                 try {
                     // Each task gets 6 seconds. On timeout the caller receives the exception and

@@ -6,7 +6,7 @@ import app.analytics.CardEventLogger
 import app.analytics.CardOpenLogger
 import app.api.AppDispatchers
 import app.api.MediaCard
-import app.api.RequestResult
+import app.api.ApiClient.RequestResult
 import app.cardsync.CardSyncer
 import app.coupon.ShopCard
 import app.core.AppComponent
@@ -60,7 +60,7 @@ class ShopMediaLoader(ctx: Context) {
                     // issued == 0 counts as a newly obtained card, so it is logged in addition to
                     // the open event.
                     if (card.issued == 0)    // 新規取得したことを記録
-                        CardEventLogger.logNewCardEvent(AnalyticsScreen.App, source, card.cardId)
+                        CardEventLogger.logGetNewCard(AnalyticsScreen.App, source, card.cardId)
                 }
             }
 
@@ -76,15 +76,15 @@ class ShopMediaLoader(ctx: Context) {
         val syncer = CardSyncer(appContext)
         // All writes share one transaction. The returned Boolean comes from runInTransaction.
         return syncer.runInTransaction {
-            syncer.replaceStampCards(arrayOf(media.stampCard), false)
+            syncer.updateStamps(arrayOf(media.stampCard), false)
             syncer.saveCardBundle(media.shopCard, false)
             // stampSerialId is read from the shop card, so the message is skipped when there is
             // none.
             if (media.shopCard != null) syncer.saveMessage(media.shopCard.stampSerialId, media.stampRallyStatus)
             // Coupons and shop stamp cards are keyed by the requested shopId, so they are replaced
             // even when shopCard is null.
-            syncer.replaceShopCoupons(media.coupons, shopId.toCardId())
-            syncer.replaceShopStampCards(media.shopStampCards, shopId.toCardId())
+            syncer.replaceShopCoupons(media.coupons, shopId.shopId)
+            syncer.replaceShopStampCards(media.shopStampCards, shopId.shopId)
         }
     }
 

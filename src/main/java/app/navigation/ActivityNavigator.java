@@ -8,7 +8,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -40,10 +42,10 @@ public abstract class ActivityNavigator {
         if (fM == null) {
             return;
         }
-        FragmentTransaction fT = fM.q();
-        fT.t(R.id.fragment_container, newFragment, null);
-        fT.g(null);
-        fT.j();
+        FragmentTransaction fT = fM.beginTransaction();
+        fT.replace(R.id.fragment_container, newFragment, null);
+        fT.addToBackStack(null);
+        fT.commit();
         // Reached only if the calls above did not throw.
         markNavigated();
     }
@@ -84,7 +86,7 @@ public abstract class ActivityNavigator {
         // Only IllegalStateException is caught here. In that case no dialog appears and the
         // timestamp stays unchanged; any other exception propagates.
         try {
-            dialogFragment.f1(fM, null);
+            dialogFragment.show(fM, null);
             markNavigated();
         } catch (IllegalStateException e) {
         }
@@ -95,11 +97,11 @@ public abstract class ActivityNavigator {
         if (fM == null) {
             return;
         }
-        FragmentTransaction fT = fM.q();
-        fT.c(R.id.fragment_container, newFragment, null);
-        fT.r(fragment);
-        fT.g(null);
-        fT.j();
+        FragmentTransaction fT = fM.beginTransaction();
+        fT.add(R.id.fragment_container, newFragment, null);
+        fT.hide(fragment);
+        fT.addToBackStack(null);
+        fT.commit();
         markNavigated();
     }
 
@@ -175,18 +177,18 @@ public abstract class ActivityNavigator {
         }
     }
 
-    public static void launchSafely(Context context, m.b_2 launcher, Intent intent) {
+    public static void launchSafely(Context context, ActivityResultLauncher<Intent> launcher, Intent intent) {
         try {
-            launcher.b(intent);
+            launcher.launch(intent);
             markNavigated();
         } catch (Exception e) {
             Toast.makeText(context, R.string.error_no_activity, Toast.LENGTH_LONG).show();
         }
     }
 
-    public static void launchSafely(Context context, m.b_2 launcher, Intent intent, androidx.core.app.b_2 options) {
+    public static void launchSafely(Context context, ActivityResultLauncher<Intent> launcher, Intent intent, ActivityOptionsCompat options) {
         try {
-            launcher.c(intent, options);
+            launcher.launch(intent, options);
             markNavigated();
         } catch (Exception e) {
             Toast.makeText(context, R.string.error_no_activity, Toast.LENGTH_LONG).show();
@@ -212,13 +214,13 @@ public abstract class ActivityNavigator {
         return false;
     }
 
-    public static boolean launchSafely(Fragment fragment, m.b_2 launcher, Intent intent) {
+    public static boolean launchSafely(Fragment fragment, ActivityResultLauncher<Intent> launcher, Intent intent) {
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
             return false;
         }
         try {
-            launcher.b(intent);
+            launcher.launch(intent);
             markNavigated();
             return true;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import org.apache.commons.codec.binary.Hex;
 
 public class SpuIdManager {
 
-    static boolean debug = DebugSettingsKt.isDebug();
+    static boolean debug = DebugSettingsKt.isDebugMode();
     static SpuIdManager instance = null;
 
     final Context context;
