@@ -18,7 +18,7 @@ public enum CouponType {
     GENERIC(6),
     ;
 
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<CouponType> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Codes skip 5 (GENERIC is 6), so a code is not the ordinal.

@@ -6,5 +6,5 @@ public enum DisplayMode {
      */
     DETACH,
     SHOW;
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<DisplayMode> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

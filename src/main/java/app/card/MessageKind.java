@@ -21,7 +21,7 @@ public enum MessageKind {
     MISSION_COUPON(305),
     ;
 
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<MessageKind> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Codes run 300 to 305 in declaration order.

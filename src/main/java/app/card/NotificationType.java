@@ -17,5 +17,5 @@ public enum NotificationType {
     MESSAGE_PLATINUM_WELCOME,
     LOTTERY;
 
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<NotificationType> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

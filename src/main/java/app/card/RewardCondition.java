@@ -9,5 +9,5 @@ public enum RewardCondition {
     VISIT_NUMBER,
     TRANSFER_NUMBER;
 
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<RewardCondition> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

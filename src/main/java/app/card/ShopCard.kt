@@ -40,7 +40,7 @@ class ShopCard(
         anyCardForSearch.cardType,
         anyCardForSearch.cardId,
         anyCardForSearch.cardSerialId,
-        anyCardForSearch.stampFormatId,
+        anyCardForSearch.ownerType,
         anyCardForSearch.name,
         anyCardForSearch.thumbnailUrl,
         anyCardForSearch.subtitle,

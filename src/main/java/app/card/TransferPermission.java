@@ -6,7 +6,7 @@ public enum TransferPermission {
     MOVE(1),
     COPY(2);
 
-    private static final rs.a_2 lookup = rs.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TransferPermission> lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     /**
      * Codes 0, 1, 2 follow declaration order, so FORBIDDEN is 0.
