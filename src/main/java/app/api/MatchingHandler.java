@@ -43,9 +43,9 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 
 		void onProgress(String id, int done, int total, long cur, long end);
 
-		void onItemFailed(String id, int done, int total, ApiError data);
+		void onItemFailed(String id, int done, int total, SstException data);
 
-		void onDisconnected(ApiError data);
+		void onDisconnected(SstException data);
 
 		void onFinished();
 	}
@@ -118,7 +118,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		}
 
 		@Override
-		public void onItemFailed(final String id, final int done, final int total, final ApiError data) {
+		public void onItemFailed(final String id, final int done, final int total, final SstException data) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -128,7 +128,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		}
 
 		@Override
-		public void onDisconnected(final ApiError data) {
+		public void onDisconnected(final SstException data) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -246,7 +246,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 
 	private boolean pendingConnect = false;
 
-	private MatchingClient client;
+	private UploadClient client;
 
 	private final LinkedHashMap uploads = new LinkedHashMap();
 
@@ -261,6 +261,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		// When set, the first addUpload queues a connect ahead of its upload message, so the
 		// connect is processed first.
 		this.pendingConnect = useDefaults;
+		this.useDefaults = useDefaults;
 
 		// The thread must be started before getLooper() can return its looper.
 		start();
@@ -420,12 +421,12 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 							StageChooser.chooseStageId(context, useDefaults), true);
 				}
 			}
-			final ServiceInfo serviceInfo = ServiceInfoStoreFactory.getStore(context).getServiceInfo(matchingData.c(), matchingData.a());
+			final ServiceInfo serviceInfo = ServiceInfoStoreFactory.getStore(context).findServiceInfo(matchingData.c(), matchingData.a());
 
 			state = ConnectionState.CONNECTING;
 
 			// This runs on the matching thread, so this Handler uses its looper.
-			client = new MatchingClient(matchingData, serviceInfo, context, new Handler());
+			client = new UploadClient(matchingData, serviceInfo, context, new Handler());
 			client.setCallback(clientListener);
 			client.sendMultipart(matchingData.e(), matchingData.g(), matchingData.f());
 			break;
@@ -437,7 +438,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 			// Stops the client and any running upload before the looper quits; messages after this
 			// are not processed.
 			if (client != null) {
-				client.stop();
+				client.close();
 				client.cancelUpload();
 			}
 
@@ -505,7 +506,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		handler.sendMessage(msg);
 	}
 
-	private MatchingClient.Callback clientListener = new MatchingClient.Callback() {
+	private UploadClient.Callback clientListener = new UploadClient.Callback() {
 		@Override
 		public void onClosed() {
 			Log.i(TAG, "matching onDisconnect()");
@@ -548,7 +549,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		}
 
 		@Override
-		public void onFileList(int id, ArrayList data) {
+		public void onData(ArrayList data) {
 			Log.e(TAG, "matching onData");
 		}
 
@@ -598,7 +599,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 		}
 
 		@Override
-		public void onError(String message) {
+		public void onError2(String message) {
 			Log.e(TAG, "matching onError " + message);
 
 			onDisconnected(new ConnectionException(message));
@@ -669,7 +670,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 	 * Every item, uploaded ones included, returns to NO_PIPEPATH, and the matching data is dropped
 	 * so the next connect builds fresh data.
 	 */
-	private void onDisconnected(final ApiError data) {
+	private void onDisconnected(final SstException data) {
 		synchronized(uploads) {
 			for (final UploadItem i : (Collection<UploadItem>) uploads.values()) {
 				i.state = UploadState.NO_PIPEPATH;
@@ -739,7 +740,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 					i.state = UploadState.UPLOADING;
 
 					final String uploadId = i.uploadId;
-					client.openStream(i.data, new MatchingClient.StreamCallback() {
+					client.fetchStream(i.data, new UploadClient.StreamCallback() {
 						@Override
 						public void onStream(final InputStream stream, final int size) {
 							if (stream == null) {
@@ -773,7 +774,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 								i = (UploadItem) uploads.get(uploadId);
 							}
 
-							client.uploadStream(i.pipePath, stream, size, i.fileName, i.uploadKey, new HttpListener<String>() {
+							client.uploadStream(i.pipePath, stream, size, i.fileName, i.uploadKey, new HttpListener() {
 								public void onSuccess(HttpCall call, int code, String resp) {
 									Log.i(TAG, "upload OK");
 
@@ -798,12 +799,12 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 								}
 
 								@Override
-								public void onResponse(HttpCall call, int code, String resp) {
-									onSuccess(call, code, resp);
+								public void onResponse(HttpCall call, int code, Object resp) {
+									onSuccess(call, code, (String) resp);
 								}
 
 								@Override
-								public void onFailure(HttpCall call, HttpError e) {
+								public void onError3(HttpCall call, HttpError e) {
 									Log.i(TAG, "upload failed");
 
 									final UploadItem i;

@@ -109,4 +109,14 @@ class SendBySoundTest {
         val failure = result.getCompleted() as MatchingFailure
         assertTrue(failure.error is MatchingRejectedError)
     }
+
+    @Test
+    fun aPeerWithoutSenderOnItsChannelFails() {
+        val stale = SstMatchingData(1, 4, true)
+        val result = MatchingController2().connect(stale, ServiceInfoStoreFactory.getStore(app).findServiceInfo(1, 4), app, main)
+        idleUntil { result.isCompleted }
+
+        val failure = result.getCompleted() as MatchingFailure
+        assertEquals("matching error:no such channel", failure.error.message)
+    }
 }
