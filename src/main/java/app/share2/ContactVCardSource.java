@@ -103,7 +103,7 @@ public class ContactVCardSource implements UploadSource {
                 try {
                     // Closing finishes the zip archive, so it must happen before the file is
                     // reopened and measured below.
-                    zipStream.close();
+                    if (zipStream != null) zipStream.close();
                 } catch (IOException | IllegalArgumentException ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
@@ -196,7 +196,8 @@ public class ContactVCardSource implements UploadSource {
         // Code points are compacted in place. q only advances for kept characters, so the next one
         // overwrites a dropped one. For example, "a😀b" becomes "ab", because the emoji takes four
         // bytes in UTF-8.
-        for (int p = 0, q = 0; p < len; ) {
+        int q = 0;
+        for (int p = 0; p < len; ) {
             final int codePoint = codePoints[q] = input.codePointAt(p);
 
             p += Character.charCount(codePoint);
