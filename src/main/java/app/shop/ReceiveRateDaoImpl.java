@@ -11,6 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.card.CardBase;
 import app.card.ShopNameAndThumbnailUrl;
 import app.model.Document;
 
@@ -902,13 +903,35 @@ public final class ReceiveRateDaoImpl implements ReceiveRateDao {
         return executeUpdate("UPDATE shop SET bookmarkFlag = ?, bookmarkFlagNotSent = ? WHERE cardId = ? AND shopCardSerialId = ?", statusTypeId, serialId, statusType, statusType2);
     }
 
+    /** The cards of these shops, as the rows every card shares. */
     @Override
     public LiveData getLiveByIds(final List<Integer> ids) {
         final StringBuilder _sb = StringUtil.newStringBuilder();
-        _sb.append("SELECT * FROM shop WHERE cardId IN (");
+        _sb.append("SELECT cardType, cardId, shopCardSerialId, 0 AS ownerType, name, thumbnailUrl FROM shop WHERE cardId IN (");
         StringUtil.appendPlaceholders(_sb, ids.size());
         _sb.append(")");
-        return observeShops(_sb.toString(), ids.toArray());
+        final RoomSQLiteQuery _statement = acquire(_sb.toString(), ids.toArray());
+        return __db.getInvalidationTracker().createLiveData(new String[] {"shop"}, false, new Callable<List<CardBase>>() {
+            @Override
+            public List<CardBase> call() {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final List<CardBase> _result = new ArrayList<CardBase>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(new CardBase(_cursor.getInt(0), _cursor.getInt(1), _cursor.getLong(2), _cursor.getInt(3),
+                                _cursor.isNull(4) ? null : _cursor.getString(4), _cursor.isNull(5) ? null : _cursor.getString(5)));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 
     /** Deletes one card, by shop and serial. */

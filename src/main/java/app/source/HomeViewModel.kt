@@ -11,7 +11,7 @@ class HomeViewModel(
     /**
      * Both query results are obtained once, at construction, and reused by every observer.
      */
-    val homeCard = CardDatabase.getInstance(app).homeCardDao().queryHomeCard()
+    val homeCard = CardDatabase.getInstance(app).homeCardDao().getLiveAll()
 
     val lotteries = CardDatabase.getInstance(app).lotteryDao().getAllLottery()
 }

@@ -99,7 +99,7 @@ public abstract class CardDatabase extends RoomDatabase {
 
     public ReceiveRateDao homeCardDao() { return receiveRateDao(); }
 
-    public ReceiveRateDao storedCardDao() { return receiveRateDao(); }
+    public ShopCardDao storedCardDao() { return shopCardDao(); }
 
     public ReceiveRateDao userCardDao() { return receiveRateDao(); }
 }

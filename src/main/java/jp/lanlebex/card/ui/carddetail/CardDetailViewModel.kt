@@ -38,9 +38,9 @@ class CardDetailViewModel(val app: Application) : AndroidViewModel(app) {
             // One flow per chunk. For example, 2000 ids below API 31 give chunks of 999, 999 and
             // 2, which are combined back into one list.
             val userCardFlows =
-                userCardsChunked.map { CardDatabase.getInstance(app).userCardDao().loadByIds(it)!! }
+                userCardsChunked.map { CardDatabase.getInstance(app).userCardDao().getLiveByIds(it)!! }
             val storedCardFlows =
-                userCardsChunked.map { CardDatabase.getInstance(app).storedCardDao().loadByIds(it)!! }
+                userCardsChunked.map { CardDatabase.getInstance(app).storedCardDao().getByKeywords(it)!! }
             userCardFlows.combineLatestList().zipPair(storedCardFlows.combineLatestList())
         }
         viewModelScope.launch {
@@ -64,8 +64,8 @@ class CardDetailViewModel(val app: Application) : AndroidViewModel(app) {
             mutableListOf<CardId>().apply { addAll(recommends.map { it.toCardId() }) }
         val d = viewModelScope.async(y0_2.a()) {
             val userCards = cardsFromRecommend.filter { it.type == 0 }.map { it.id }
-            val userPairedFlow = CardDatabase.getInstance(app).userCardDao().loadByIds(userCards)
-            val storedPairedFlow = CardDatabase.getInstance(app).storedCardDao().loadByIds(userCards)
+            val userPairedFlow = CardDatabase.getInstance(app).userCardDao().getLiveByIds(userCards)
+            val storedPairedFlow = CardDatabase.getInstance(app).storedCardDao().getByKeywords(userCards)
             userPairedFlow!!.zipPair(storedPairedFlow!!)
         }
         viewModelScope.launch {
