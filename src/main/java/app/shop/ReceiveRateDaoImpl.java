@@ -49,16 +49,19 @@ public final class ReceiveRateDaoImpl implements ReceiveRateDao {
         this.__updateAdapterOfDocument = new EntityDeletionOrUpdateAdapter<Document>(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE OR ABORT `shop` SET `_id` = ?,`cardType` = ?,`oemType` = ?,`cardId` = ?,`shopCardSerialId` = ?,`format` = ?,`createDate` = ?,`modifyDate` = ?,`userShopCardCreateDate` = ?,`userShopCardModifyDate` = ?,`name` = ?,`nameSearch` = ?,`nameFurigana` = ?,`nameFuriganaSearch` = ?,`categoryId` = ?,`categoryName` = ?,`genre` = ?,`genreSearch` = ?,`zip` = ?,`address` = ?,`addressSearch` = ?,`tel` = ?,`fax` = ?,`lon` = ?,`lat` = ?,`url` = ?,`thumbnailUrl` = ?,`thumbnailUrlModifyDate` = ?,`visualContentsUrl` = ?,`visualContentsType` = ?,`visualContentsUrlModifyDate` = ?,`businessHours` = ?,`closed` = ?,`transferType` = ?,`freeSpace` = ?,`standardTag` = ?,`thirdPartyTag` = ?,`myRate` = ?,`comment` = ?,`reportType` = ?,`shareType` = ?,`visitCount` = ?,`stampSerialId` = ?,`transferCount` = ?,`barcode` = ?,`alreadyReadFlag` = ?,`alreadyReadFlagNotSent` = ?,`bookmarkFlag` = ?,`bookmarkFlagNotSent` = ?,`lastVisitedDate` = ?,`enableDelete` = ?,`punditsCouponFlag` = ?,`introduceCouponFlag` = ?,`outside1Name` = ?,`outside1Url` = ?,`outside2Name` = ?,`outside2Url` = ?,`outside3Name` = ?,`outside3Url` = ?,`outside4Name` = ?,`outside4Url` = ?,`outside5Name` = ?,`outside5Url` = ?,`notifyChangeableFlag` = ?,`pushNotify` = ?,`pushNotifyNotSent` = ?,`locationNotify` = ?,`locationNotifyNotSent` = ?,`enabledMessage` = ?,`enabledCoupon` = ?,`imageBackgroundColor` = ?,`imagePrimaryColor` = ?,`imageSecondaryColor` = ?,`imageDetailColor` = ?,`useShopTerminal` = ?,`useBeacon` = ?,`groupImageUrl` = ?,`serviceStatus` = ?,`serviceDeleteDate` = ?,`outsideSpQueryUrl` = ?,`outsideSpDispName` = ?,`outsideSpDispType` = ?,`issued` = ?,`updated` = ?,`available` = ?,`webContentsUrl` = ? WHERE `_id` = ?";
+                // The read, bookmark, push and location flags and their unsent marks are left out:
+                // the server's values for them go through the guarded flag updates, so a change
+                // made here and not yet sent survives a refresh.
+                return "UPDATE OR ABORT `shop` SET `_id` = ?,`cardType` = ?,`oemType` = ?,`cardId` = ?,`shopCardSerialId` = ?,`format` = ?,`createDate` = ?,`modifyDate` = ?,`userShopCardCreateDate` = ?,`userShopCardModifyDate` = ?,`name` = ?,`nameSearch` = ?,`nameFurigana` = ?,`nameFuriganaSearch` = ?,`categoryId` = ?,`categoryName` = ?,`genre` = ?,`genreSearch` = ?,`zip` = ?,`address` = ?,`addressSearch` = ?,`tel` = ?,`fax` = ?,`lon` = ?,`lat` = ?,`url` = ?,`thumbnailUrl` = ?,`thumbnailUrlModifyDate` = ?,`visualContentsUrl` = ?,`visualContentsType` = ?,`visualContentsUrlModifyDate` = ?,`businessHours` = ?,`closed` = ?,`transferType` = ?,`freeSpace` = ?,`standardTag` = ?,`thirdPartyTag` = ?,`myRate` = ?,`comment` = ?,`reportType` = ?,`shareType` = ?,`visitCount` = ?,`stampSerialId` = ?,`transferCount` = ?,`barcode` = ?,`lastVisitedDate` = ?,`enableDelete` = ?,`punditsCouponFlag` = ?,`introduceCouponFlag` = ?,`outside1Name` = ?,`outside1Url` = ?,`outside2Name` = ?,`outside2Url` = ?,`outside3Name` = ?,`outside3Url` = ?,`outside4Name` = ?,`outside4Url` = ?,`outside5Name` = ?,`outside5Url` = ?,`notifyChangeableFlag` = ?,`enabledMessage` = ?,`enabledCoupon` = ?,`imageBackgroundColor` = ?,`imagePrimaryColor` = ?,`imageSecondaryColor` = ?,`imageDetailColor` = ?,`useShopTerminal` = ?,`useBeacon` = ?,`groupImageUrl` = ?,`serviceStatus` = ?,`serviceDeleteDate` = ?,`outsideSpQueryUrl` = ?,`outsideSpDispName` = ?,`outsideSpDispType` = ?,`issued` = ?,`updated` = ?,`available` = ?,`webContentsUrl` = ? WHERE `_id` = ?";
             }
 
             @Override
             public void bind(final SupportSQLiteStatement statement, final Document entity) {
-                bindShop(statement, entity);
+                bindShopForUpdate(statement, entity);
                 if (entity.id == null) {
-                    statement.bindNull(87);
+                    statement.bindNull(79);
                 } else {
-                    statement.bindLong(87, entity.id);
+                    statement.bindLong(79, entity.id);
                 }
             }
         };
@@ -495,6 +498,399 @@ public final class ReceiveRateDaoImpl implements ReceiveRateDao {
                 } else {
                     statement.bindString(86, entity.webContentsUrl);
                 }
+    }
+
+    private static void bindShopForUpdate(final SupportSQLiteStatement statement, final Document entity) {
+        if (entity.id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, entity.id);
+        }
+        if (entity.cardType == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindLong(2, entity.cardType);
+        }
+        if (entity.oemType == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, entity.oemType);
+        }
+        if (entity.cardId == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindLong(4, entity.cardId);
+        }
+        if (entity.shopCardSerialId == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindLong(5, entity.shopCardSerialId);
+        }
+        if (entity.format == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindLong(6, entity.format);
+        }
+        if (entity.createDate == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindLong(7, entity.createDate);
+        }
+        if (entity.modifyDate == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindLong(8, entity.modifyDate);
+        }
+        if (entity.userShopCardCreateDate == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindLong(9, entity.userShopCardCreateDate);
+        }
+        if (entity.userShopCardModifyDate == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindLong(10, entity.userShopCardModifyDate);
+        }
+        if (entity.name == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindString(11, entity.name);
+        }
+        if (entity.nameSearch == null) {
+            statement.bindNull(12);
+        } else {
+            statement.bindString(12, entity.nameSearch);
+        }
+        if (entity.nameFurigana == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindString(13, entity.nameFurigana);
+        }
+        if (entity.nameFuriganaSearch == null) {
+            statement.bindNull(14);
+        } else {
+            statement.bindString(14, entity.nameFuriganaSearch);
+        }
+        if (entity.categoryId == null) {
+            statement.bindNull(15);
+        } else {
+            statement.bindLong(15, entity.categoryId);
+        }
+        if (entity.categoryName == null) {
+            statement.bindNull(16);
+        } else {
+            statement.bindString(16, entity.categoryName);
+        }
+        if (entity.genre == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, entity.genre);
+        }
+        if (entity.genreSearch == null) {
+            statement.bindNull(18);
+        } else {
+            statement.bindString(18, entity.genreSearch);
+        }
+        if (entity.zip == null) {
+            statement.bindNull(19);
+        } else {
+            statement.bindString(19, entity.zip);
+        }
+        if (entity.address == null) {
+            statement.bindNull(20);
+        } else {
+            statement.bindString(20, entity.address);
+        }
+        if (entity.addressSearch == null) {
+            statement.bindNull(21);
+        } else {
+            statement.bindString(21, entity.addressSearch);
+        }
+        if (entity.tel == null) {
+            statement.bindNull(22);
+        } else {
+            statement.bindString(22, entity.tel);
+        }
+        if (entity.fax == null) {
+            statement.bindNull(23);
+        } else {
+            statement.bindString(23, entity.fax);
+        }
+        if (entity.lon == null) {
+            statement.bindNull(24);
+        } else {
+            statement.bindDouble(24, entity.lon);
+        }
+        if (entity.lat == null) {
+            statement.bindNull(25);
+        } else {
+            statement.bindDouble(25, entity.lat);
+        }
+        if (entity.url == null) {
+            statement.bindNull(26);
+        } else {
+            statement.bindString(26, entity.url);
+        }
+        if (entity.thumbnailUrl == null) {
+            statement.bindNull(27);
+        } else {
+            statement.bindString(27, entity.thumbnailUrl);
+        }
+        if (entity.thumbnailUrlModifyDate == null) {
+            statement.bindNull(28);
+        } else {
+            statement.bindLong(28, entity.thumbnailUrlModifyDate);
+        }
+        if (entity.visualContentsUrl == null) {
+            statement.bindNull(29);
+        } else {
+            statement.bindString(29, entity.visualContentsUrl);
+        }
+        if (entity.visualContentsType == null) {
+            statement.bindNull(30);
+        } else {
+            statement.bindLong(30, entity.visualContentsType);
+        }
+        if (entity.visualContentsUrlModifyDate == null) {
+            statement.bindNull(31);
+        } else {
+            statement.bindLong(31, entity.visualContentsUrlModifyDate);
+        }
+        if (entity.businessHours == null) {
+            statement.bindNull(32);
+        } else {
+            statement.bindString(32, entity.businessHours);
+        }
+        if (entity.closed == null) {
+            statement.bindNull(33);
+        } else {
+            statement.bindString(33, entity.closed);
+        }
+        if (entity.transferType == null) {
+            statement.bindNull(34);
+        } else {
+            statement.bindLong(34, entity.transferType);
+        }
+        if (entity.freeSpace == null) {
+            statement.bindNull(35);
+        } else {
+            statement.bindString(35, entity.freeSpace);
+        }
+        if (entity.standardTag == null) {
+            statement.bindNull(36);
+        } else {
+            statement.bindString(36, entity.standardTag);
+        }
+        if (entity.thirdPartyTag == null) {
+            statement.bindNull(37);
+        } else {
+            statement.bindString(37, entity.thirdPartyTag);
+        }
+        if (entity.myRate == null) {
+            statement.bindNull(38);
+        } else {
+            statement.bindLong(38, entity.myRate);
+        }
+        if (entity.comment == null) {
+            statement.bindNull(39);
+        } else {
+            statement.bindString(39, entity.comment);
+        }
+        if (entity.reportType == null) {
+            statement.bindNull(40);
+        } else {
+            statement.bindLong(40, entity.reportType);
+        }
+        if (entity.shareType == null) {
+            statement.bindNull(41);
+        } else {
+            statement.bindLong(41, entity.shareType);
+        }
+        if (entity.visitCount == null) {
+            statement.bindNull(42);
+        } else {
+            statement.bindLong(42, entity.visitCount);
+        }
+        if (entity.stampSerialId == null) {
+            statement.bindNull(43);
+        } else {
+            statement.bindLong(43, entity.stampSerialId);
+        }
+        if (entity.transferCount == null) {
+            statement.bindNull(44);
+        } else {
+            statement.bindLong(44, entity.transferCount);
+        }
+        if (entity.barcode == null) {
+            statement.bindNull(45);
+        } else {
+            statement.bindString(45, entity.barcode);
+        }
+        if (entity.lastVisitedDate == null) {
+            statement.bindNull(46);
+        } else {
+            statement.bindLong(46, entity.lastVisitedDate);
+        }
+        if (entity.enableDelete == null) {
+            statement.bindNull(47);
+        } else {
+            statement.bindLong(47, entity.enableDelete);
+        }
+        if (entity.punditsCouponFlag == null) {
+            statement.bindNull(48);
+        } else {
+            statement.bindLong(48, entity.punditsCouponFlag);
+        }
+        if (entity.introduceCouponFlag == null) {
+            statement.bindNull(49);
+        } else {
+            statement.bindLong(49, entity.introduceCouponFlag);
+        }
+        if (entity.outside1Name == null) {
+            statement.bindNull(50);
+        } else {
+            statement.bindString(50, entity.outside1Name);
+        }
+        if (entity.outside1Url == null) {
+            statement.bindNull(51);
+        } else {
+            statement.bindString(51, entity.outside1Url);
+        }
+        if (entity.outside2Name == null) {
+            statement.bindNull(52);
+        } else {
+            statement.bindString(52, entity.outside2Name);
+        }
+        if (entity.outside2Url == null) {
+            statement.bindNull(53);
+        } else {
+            statement.bindString(53, entity.outside2Url);
+        }
+        if (entity.outside3Name == null) {
+            statement.bindNull(54);
+        } else {
+            statement.bindString(54, entity.outside3Name);
+        }
+        if (entity.outside3Url == null) {
+            statement.bindNull(55);
+        } else {
+            statement.bindString(55, entity.outside3Url);
+        }
+        if (entity.outside4Name == null) {
+            statement.bindNull(56);
+        } else {
+            statement.bindString(56, entity.outside4Name);
+        }
+        if (entity.outside4Url == null) {
+            statement.bindNull(57);
+        } else {
+            statement.bindString(57, entity.outside4Url);
+        }
+        if (entity.outside5Name == null) {
+            statement.bindNull(58);
+        } else {
+            statement.bindString(58, entity.outside5Name);
+        }
+        if (entity.outside5Url == null) {
+            statement.bindNull(59);
+        } else {
+            statement.bindString(59, entity.outside5Url);
+        }
+        if (entity.notifyChangeableFlag == null) {
+            statement.bindNull(60);
+        } else {
+            statement.bindLong(60, entity.notifyChangeableFlag);
+        }
+        if (entity.enabledMessage == null) {
+            statement.bindNull(61);
+        } else {
+            statement.bindLong(61, entity.enabledMessage);
+        }
+        if (entity.enabledCoupon == null) {
+            statement.bindNull(62);
+        } else {
+            statement.bindLong(62, entity.enabledCoupon);
+        }
+        if (entity.imageBackgroundColor == null) {
+            statement.bindNull(63);
+        } else {
+            statement.bindLong(63, entity.imageBackgroundColor);
+        }
+        if (entity.imagePrimaryColor == null) {
+            statement.bindNull(64);
+        } else {
+            statement.bindLong(64, entity.imagePrimaryColor);
+        }
+        if (entity.imageSecondaryColor == null) {
+            statement.bindNull(65);
+        } else {
+            statement.bindLong(65, entity.imageSecondaryColor);
+        }
+        if (entity.imageDetailColor == null) {
+            statement.bindNull(66);
+        } else {
+            statement.bindLong(66, entity.imageDetailColor);
+        }
+        if (entity.useShopTerminal == null) {
+            statement.bindNull(67);
+        } else {
+            statement.bindLong(67, entity.useShopTerminal);
+        }
+        if (entity.useBeacon == null) {
+            statement.bindNull(68);
+        } else {
+            statement.bindLong(68, entity.useBeacon);
+        }
+        if (entity.groupImageUrl == null) {
+            statement.bindNull(69);
+        } else {
+            statement.bindString(69, entity.groupImageUrl);
+        }
+        if (entity.serviceStatus == null) {
+            statement.bindNull(70);
+        } else {
+            statement.bindString(70, entity.serviceStatus);
+        }
+        if (entity.serviceDeleteDate == null) {
+            statement.bindNull(71);
+        } else {
+            statement.bindString(71, entity.serviceDeleteDate);
+        }
+        if (entity.outsideSpQueryUrl == null) {
+            statement.bindNull(72);
+        } else {
+            statement.bindString(72, entity.outsideSpQueryUrl);
+        }
+        if (entity.outsideSpDispName == null) {
+            statement.bindNull(73);
+        } else {
+            statement.bindString(73, entity.outsideSpDispName);
+        }
+        if (entity.outsideSpDispType == null) {
+            statement.bindNull(74);
+        } else {
+            statement.bindString(74, entity.outsideSpDispType);
+        }
+        if (entity.issued == null) {
+            statement.bindNull(75);
+        } else {
+            statement.bindLong(75, entity.issued);
+        }
+        if (entity.updated == null) {
+            statement.bindNull(76);
+        } else {
+            statement.bindLong(76, entity.updated);
+        }
+        if (entity.available == null) {
+            statement.bindNull(77);
+        } else {
+            statement.bindLong(77, entity.available);
+        }
+        if (entity.webContentsUrl == null) {
+            statement.bindNull(78);
+        } else {
+            statement.bindString(78, entity.webContentsUrl);
+        }
     }
 
     private static Document readShop(final Cursor cursor) {
