@@ -60,7 +60,7 @@ class SyncManager(ctx: Context) {
         // run is in progress.
         saveLastSyncDate()
 
-        MyApp.instance().launch {
+        MyApp.instance.launch {
             UnsentFlagSync().sendUnsentFlags(context)
             ShopFetcher(context).fetch(this)
             withContext(AppDispatchers.dispatcher()) {
@@ -77,7 +77,7 @@ class SyncManager(ctx: Context) {
                     ).show()
                 }
             }
-            StampFetcher(context).fetch(true, MyApp.instance())
+            StampFetcher(context).fetch(true, MyApp.instance)
             ShopCardCache(context).fetchShopCards()
             launch(Dispatchers.Main) {
                 // Rewritten on completion, so the ten-minute window then counts from the end of

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.util.Log
 import app.api.AppDispatchers
 import app.api.ServerResponseError
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.jiriri.MyApp
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class UnsentFlagSync {
             return
         }
 
-        MyApp.appScope().launch {
+        MyApp.instance.launch {
             syncing = true
 
             // The list is read once, so flags added during this sync wait for a later call.

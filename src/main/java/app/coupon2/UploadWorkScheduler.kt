@@ -23,7 +23,7 @@ import jp.lanlebex.jiriri.MyApp
 object UploadWorkScheduler {
     private val constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
-        .c(true)
+        .setRequiresBatteryNotLow(true)
         .build()
 
     /**
@@ -44,14 +44,14 @@ object UploadWorkScheduler {
             .setInputData(data)
             .build()
 
-        WorkManager.getInstance(ctx).b(request)
+        WorkManager.getInstance(ctx).enqueue(request)
 
         // The analytics event is logged when the work is scheduled, whether or not the upload
         // later succeeds.
         if (type == LogType.TAP) {
             val bundle = Bundle()
             bundle.putString("id", id.toString())
-            MyApp.instance().analytics().logEvent("tap_banner", bundle)
+            MyApp.instance.analytics.logEvent("tap_banner", bundle)
         }
     }
 
@@ -75,7 +75,7 @@ object UploadWorkScheduler {
             .setInputData(data)
             .build()
 
-        WorkManager.getInstance(ctx).b(request)
+        WorkManager.getInstance(ctx).enqueue(request)
     }
 
     /**
@@ -99,6 +99,6 @@ object UploadWorkScheduler {
             .setInputData(data)
             .build()
 
-        WorkManager.getInstance(ctx).b(request)
+        WorkManager.getInstance(ctx).enqueue(request)
     }
 }

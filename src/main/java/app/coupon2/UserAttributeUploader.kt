@@ -30,7 +30,7 @@ class UserAttributeUploader(ctx: Context) {
      * gets no result.
      */
     fun submitUserInput(userInputVal: Profile) {
-        MyApp.scope().launch {
+        MyApp.instance.launch {
             try {
                 val session = AppComponent.getSessionInfo()
                 val ua = Profile(userInputVal)
