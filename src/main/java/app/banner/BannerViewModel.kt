@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
+import app.api.GetBannerListRequest
 import app.core.AppComponent
 import app.model.Banner
 import java.util.Timer
@@ -49,7 +50,8 @@ class BannerViewModel(val app: Application) : AndroidViewModel(app) {
             val dao = db.bannerDao()
             // Only a response without an error replaces the stored banners
             if (res.error == null) {
-                val banners = res.value.banners
+                @Suppress("UNCHECKED_CAST")
+                val banners = (res.request as GetBannerListRequest).banners as List<app.coupon.Banner>?
                 if (banners != null && banners.isNotEmpty()) {
                     val bannerList = banners.map {
                         Banner(
