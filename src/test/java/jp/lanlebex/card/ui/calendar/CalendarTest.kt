@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import jp.lanlebex.card.db.EventWriter
 import jp.lanlebex.card.db.ScheduleContract
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.dialog.ActivityDialogCommon
 import jp.lanlebex.jiriri.R
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's jobs: the month with its events, a reservation made for a card, an alarm ringing. */
+/** The calendar's jobs: the month with its events, an event edited, a reservation made for a card, an alarm ringing. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -35,6 +36,7 @@ class CalendarTest {
 
     @Before
     fun storeCard() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         val db = jp.lanlebex.card.db.CalendarTables.open(app)
         listOf("shop", "cal_user", "alarm").forEach { db.execSQL("DELETE FROM $it") }
         db.execSQL(
@@ -75,6 +77,35 @@ class CalendarTest {
         idleUntil { cell.eventList.isNotEmpty() }
         assertEquals(listOf("lunch"), cell.eventList.map { it.memo })
         assertEquals(app.getString(R.string.title_calendar), activity.title.toString())
+    }
+
+    @Test
+    fun eventIsEditedFromTheDaysList() {
+        writeEvent("lunch", Calendar.getInstance(), "")
+        val calendar = Robolectric.buildActivity(ActivityCalendar::class.java, ActivityCalendar.createIntent(app)).setup().get()
+        val cell = todayCell(calendar)
+        idleUntil { cell.eventList.isNotEmpty() }
+        cell.getChildAt(0).performClick()
+
+        val dayList = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java,
+            shadowOf(calendar).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = dayList.supportFragmentManager.fragments.filterIsInstance<DiagFragEventList>().first()
+            .requireView().findViewById<android.view.ViewGroup>(R.id.list)!!.getChildAt(0) as ViewEvent
+        // The row's menu item 0 is "edit".
+        row.onMenuItemClick(android.widget.PopupMenu(dayList, row).menu.add(0, 0, 0, R.string.cal_edit_event))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val edit = dayList.supportFragmentManager.fragments.filterIsInstance<FragEventEdit>().first()
+        assertEquals("lunch", edit.requireView().findViewById<EditText>(R.id.memo)!!.text.toString())
+        edit.requireView().findViewById<EditText>(R.id.memo)!!.setText("lunch at noon")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        edit.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
+
+        idleUntil {
+            app.contentResolver.query(ScheduleContract.CONTENT_URI, CalendarDate.COLUMNS, null, null, null)!!
+                .use { it.count == 1 && it.moveToFirst() && it.getString(it.getColumnIndexOrThrow("eventBody")) == "lunch at noon" }
+        }
     }
 
     @Test
