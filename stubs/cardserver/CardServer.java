@@ -70,6 +70,7 @@ public class CardServer {
     static class Card {
         final long serial; final long userId; final Shop shop; int stampSum; int stampSumTotal; int visits; boolean platinum;
         Integer myRate; String comment; final List<JSONObject> history = new ArrayList<>();
+        boolean favorite; final Map<Integer, Boolean> settings = new HashMap<>();
         Card(long serial, long userId, Shop shop) { this.serial = serial; this.userId = userId; this.shop = shop; }
     }
     static class Coupon {
@@ -101,6 +102,8 @@ public class CardServer {
     final Map<String, String> pendingDeepLinks = new HashMap<>(); // client address -> url
     final Map<Integer, JSONObject> lotteryResults = new HashMap<>();
     public final List<JSONObject> logs = new ArrayList<>();
+    final Map<String, Integer> gifts = new HashMap<>();             // gift code -> shop card id (used once)
+    final Map<Long, JSONObject> answers = new HashMap<>();          // answer id -> survey answers
 
     /** Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. */
     public static synchronized CardServer start() throws Exception {
@@ -182,6 +185,9 @@ public class CardServer {
                 .put("title", title).put("isCompleted", false);
         surveys.put(surveyId, new JSONObject[]{survey, new JSONObject().put("list", list)});
     }
+
+    /** A gift code that gives a card of the shop to the first user who redeems it. */
+    public synchronized void addGift(String code, int cardId) { gifts.put(code, cardId); }
 
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
@@ -280,6 +286,15 @@ public class CardServer {
         if (name.equals("getToken.do")) {
             long id = in.getLong("sstUserId");
             User u = users.computeIfAbsent(id, User::new);
+            u.token = UUID.randomUUID().toString();
+            return out.put("token", u.token);
+        }
+        if (name.equals("loginUser.do")) {
+            // Signing in by name and password gives this user id the account and a new token.
+            User u = users.computeIfAbsent(in.getLong("sstUserId"), User::new);
+            String login = in.getString("loginName");
+            if (!in.getString("password").equals(passwords.get(login))) throw new Fail(3, "wrong login name or password");
+            u.oemUserId = login("zeetle:" + login);
             u.token = UUID.randomUUID().toString();
             return out.put("token", u.token);
         }
@@ -433,8 +448,149 @@ public class CardServer {
                 String url = pendingDeepLinks.remove(client);
                 return url == null ? out : out.put("url", url);
             }
+
+            case "getWebShopCard.do": {
+                // q is the shared card's serial; the viewer gets a card of the same shop.
+                Card shared = cards.get(Long.parseLong(in.getString("q")));
+                if (shared == null) throw new Fail(104, "shop card not found");
+                return cardView(out, cardFor(u, shared.shop));
+            }
+            case "getShopCard.do":
+                return cardView(out, cardFor(u, shop(in.getInt("shopCardId"))));
+            case "getUserShopCard.do":
+                return cardView(out, ownCard(u, in.getLong("shopCardSerialId")));
+            case "receiveGift.do": {
+                Integer cardId = gifts.remove(in.getString("gcode"));
+                if (cardId == null) throw new Fail(104, "no such gift");
+                Card c = cardFor(u, shop(cardId));
+                boolean isNew = c.visits == 0;
+                c.visits++;
+                cardView(out, c).put("isNewCard", isNew ? 1 : 0).put("history", history(c, 1, 0));
+                out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
+                return out;
+            }
+            case "getQrSurvey.do": {
+                // A QR code names its survey by the survey's id.
+                JSONObject[] sv = surveys.get(in.getInt("code"));
+                if (sv == null) throw new Fail(800, "no such survey");
+                cardView(out, cardFor(u, shop(sv[0].getInt("cardId"))));
+                return out.put("surveyId", sv[0].getInt("surveyId"))
+                        .put("surveyWithQuestions", new JSONObject().put("survey", sv[0]).put("surveyQuestionList", sv[1].get("list")));
+            }
+            case "answerSurvey.do": {
+                JSONObject[] sv = surveys.get(in.getInt("surveyId"));
+                if (sv == null) throw new Fail(800, "no such survey");
+                long id = ++nextId;
+                answers.put(id, new JSONObject().put("user", u.id).put("surveyId", in.getInt("surveyId")).put("answers", in.get("answers")));
+                return out.put("answerId", id);
+            }
+            case "setFavoriteShopCard.do":
+                ownCard(u, in.getLong("shopCardSerialId")).favorite = in.getInt("favorite") != 0;
+                return out;
+            case "updateShopCardSetting.do": {
+                Card c = ownCard(u, in.getLong("shopCardSerialId"));
+                c.settings.put(in.getInt("settingType"), in.getInt("enable") != 0);
+                return cardFields(out, c);
+            }
+            case "getShopCardUpdate.do":
+                return cardView(out, ownCard(u, in.getLong("shopCardSerialId")));
+            case "getCoupon.do": {
+                Coupon cp = coupons.get(in.getLong("couponSerialId"));
+                if (cp == null || cp.card.userId != u.id) throw new Fail(212, "user coupon not found");
+                return out.put("coupon", coupon(cp));
+            }
+            case "useCoupon.do": {
+                Coupon cp = coupons.get(in.getLong("couponSerialId"));
+                if (cp == null || cp.card.userId != u.id) throw new Fail(212, "user coupon not found");
+                if (cp.used) throw new Fail(205, "coupon already used");
+                if (in.getInt("availableCount") != cp.count) throw new Fail(27, "coupon data differs");
+                use(cp);
+                return cardFields(out.put("usedCoupon", coupon(cp)), cp.card);
+            }
+            case "getAvailableCoupons.do": {
+                JSONArray list = new JSONArray();
+                for (Coupon cp : coupons.values()) if (cp.card.userId == u.id && !cp.used) list.put(coupon(cp));
+                return out.put("coupons", list);
+            }
+            case "getVisitHistory.do": {
+                JSONArray list = new JSONArray();
+                for (Card c : cards.values()) if (c.userId == u.id) for (JSONObject h : c.history) list.put(h);
+                return out.put("histories", list);
+            }
+            case "getShop.do": {
+                Shop sh = shop(in.getInt("shopCardId"));
+                return out.put("shop", new JSONObject().put("cardId", sh.cardId).put("name", sh.name));
+            }
+            case "getShopList.do": {
+                JSONArray list = new JSONArray();
+                for (Shop sh : shops.values()) list.put(new JSONObject().put("cardId", sh.cardId).put("name", sh.name));
+                return out.put("shops", list);
+            }
+            case "getCardMessage.do": {
+                for (JSONObject b : u.bells) if (b.optLong("logBellId") == in.getLong("messageSerialId")) return out.put("message", b);
+                throw new Fail(108, "message not found");
+            }
+            case "checkUser.do":
+                return out;
+            case "receiveShopCard.do": {
+                // The sender proves the hand-over with a key made from its card and its token.
+                Card sent = cards.get(in.getLong("shopCardSerialId"));
+                User from = users.get(in.getLong("fromUserId"));
+                if (sent == null || from == null || sent.userId != from.id) throw new Fail(104, "shop card not found");
+                if (!sha256(sent.serial + ":" + from.id + ":" + from.token).equals(in.getString("fromAuthKey"))) throw new Fail(15, "invalid auth key");
+                if (from.id == u.id) throw new Fail(19, "same user");
+                Card c = cardFor(u, sent.shop);
+                boolean isNew = c.visits == 0;
+                c.visits++;
+                cardFields(out, c);
+                out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
+                return out;
+            }
+            case "receiveCoupon.do": {
+                Coupon sent = coupons.get(in.getLong("couponSerialId"));
+                User from = users.get(in.getLong("fromUserId"));
+                if (sent == null || from == null || sent.card.userId != from.id || sent.used) throw new Fail(204, "coupon not found");
+                if (!sha256(sent.serial + ":" + sent.card.serial + ":" + from.id + ":" + from.token).equals(in.getString("fromAuthKey"))) throw new Fail(15, "invalid auth key");
+                if (from.id == u.id) throw new Fail(19, "same user");
+                // The coupon moves to the receiver's card of the same shop.
+                Card c = cardFor(u, sent.card.shop);
+                coupons.remove(sent.serial);
+                Coupon cp = new Coupon(++nextId, c, sent.couponId);
+                coupons.put(cp.serial, cp);
+                return cardFields(out.put("coupon", coupon(cp)), c);
+            }
         }
         throw new Fail(1, "unknown call " + name);
+    }
+
+    private Shop shop(int cardId) throws Fail {
+        Shop sh = shops.get(cardId);
+        if (sh == null) throw new Fail(104, "shop card not found");
+        return sh;
+    }
+
+    /** The user's card of the shop, made (with no visit yet) when the user has none. */
+    private Card cardFor(User u, Shop shop) {
+        for (Card x : cards.values()) if (x.userId == u.id && x.shop == shop) return x;
+        Card c = new Card(++nextId, u.id, shop);
+        cards.put(c.serial, c);
+        return c;
+    }
+
+    /** The card's fields with its stamp history and the shop's campaigns. */
+    private JSONObject cardView(JSONObject out, Card c) throws JSONException {
+        cardFields(out, c);
+        return out.put("stampHistories", new JSONArray(c.history)).put("availableCampaigns", out.get("surveys"));
+    }
+
+    static String sha256(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String oem(User u) {

@@ -1612,6 +1612,21 @@ public class ApiClient {
         return executeRequest(request);
     }
 
+    public RequestResult requestDeepLink() {
+        AppInfo appinfo = AppInfo.getInstance();
+        DeepLinkRequest request = new DeepLinkRequest(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
+        return executeRequest(request);
+    }
+
+    public RequestResult postRakutenPoint(int lotteryId, int lotteryResultId, int actionPoint) {
+        AppInfo appinfo = AppInfo.getInstance();
+        InactivateLotteryRequest request = new InactivateLotteryRequest(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
+                lotteryId, lotteryResultId, actionPoint);
+        return executeRequest(request);
+    }
+
     // Rethrows any throwable, checked or not, without wrapping it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
