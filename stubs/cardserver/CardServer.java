@@ -193,6 +193,18 @@ public class CardServer {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
     }
 
+    // ---- what the server holds, for the tests ----
+
+    public synchronized String tokenOf(long userId) { User u = users.get(userId); return u == null ? null : u.token; }
+
+    public synchronized String oemUserIdOf(long userId) { User u = users.get(userId); return u == null ? null : u.oemUserId; }
+
+    /** The user's card of the shop as {visits, stampSum}, or null without one. */
+    public synchronized int[] cardOf(long userId, int cardId) {
+        for (Card c : cards.values()) if (c.userId == userId && c.shop.cardId == cardId) return new int[]{c.visits, c.stampSum};
+        return null;
+    }
+
     // ---- HTTP ----
 
     private void handleCard(HttpExchange ex) throws IOException {

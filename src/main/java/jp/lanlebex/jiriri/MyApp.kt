@@ -2,6 +2,7 @@ package jp.lanlebex.jiriri
 
 import android.app.Application
 import androidx.work.Configuration
+import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,8 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         super.onCreate()
         instance = this
         analytics = FirebaseAnalytics.getInstance(this)
+        // The install's ids (spu id, hashed device and ad ids) that the card server requests carry.
+        SpuIdManager.init(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
     }
