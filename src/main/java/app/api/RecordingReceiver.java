@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
-import app.audio.SampleListener;
+import qp.SampleListener;
 import app.config.DeviceInfo;
 import app.config.DeviceInfoProvider;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.coupon.StageChooser;
 import app.query.QueryEncoder;
 import app.serviceinfo.DefaultLoaderFactory;
@@ -27,7 +27,7 @@ import app.serviceinfo.ServiceInfo;
 import app.serviceinfo.ServiceInfoClient;
 import app.serviceinfo.ServiceInfoStore;
 import app.serviceinfo.ServiceInfoStoreFactory;
-import app.sigma.AudioEventListener;
+import events.AudioEventListener;
 import app.sigma.SignalUtil;
 import app.sst.protocol.ServiceDataWithSuffix;
 import app.sst.protocol.SstMessageCodec;
@@ -51,7 +51,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
     private RecordingListener listener;
 
     private final DeviceInfo deviceInfo;
-    final UserSession session;
+    final ZeetleCardManager session;
     /**
      * Set by dispatchResult to the most recent failure. Cleared when a recording starts or
      * resumes.
@@ -99,7 +99,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
 
     private final AudioEventListener frameListener = new AudioEventListener() {
         @Override
-        public void onError(AudioException e) {
+        public void onAudioError(AudioException e) {
             // Errors that arrive after the state left RECORDING are dropped, so each recording
             // dispatches at most one result.
             if (state != RecorderState.RECORDING) {
@@ -282,7 +282,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         void onResult(SstException e);
     }
 
-    public RecordingReceiver(UserSession session, Context appContext, Handler mainThreadHandler) {
+    public RecordingReceiver(ZeetleCardManager session, Context appContext, Handler mainThreadHandler) {
         // Only the application context is kept, so the receiver holds no Activity.
         this.appContext = appContext.getApplicationContext();
         this.mainHandler = mainThreadHandler;
@@ -519,7 +519,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         // Mode 1 yields a FlagFileRef carrying a URL. Any other mode yields a TextFileRef for a
         // native app.
         if (serviceInfo.getAndroidServiceMode() == 1) {
-            String query = sstData.buildQueryString(session.currentUserId());
+            String query = sstData.buildQueryString(session.getUserId());
             AtomicBoolean hasUserId = new AtomicBoolean(false);
             String url = buildUrl(serviceInfo, query, hasUserId);
             final FileRef.FlagFileRef fileRef = new FileRef.FlagFileRef(
@@ -551,7 +551,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
                 return;
             }
             // 外部アプリに渡すパラメータを取得
-            String p = sstData.buildQueryString(session.currentUserId());
+            String p = sstData.buildQueryString(session.getUserId());
             // The query string fills two fields, and the store URL goes through encodeUrl.
             final FileRef.TextFileRef exApp = new FileRef.TextFileRef(
                     pkg, cls,
@@ -803,10 +803,10 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         serviceInfoLoader.setUrl(this.deviceInfo.getBaseUrl());
         serviceInfoLoader.setStorage(this.serviceInfoStore);
         serviceInfoLoader.setListener(this);
-        serviceInfoLoader.setSstId(session.currentUserId());
+        serviceInfoLoader.setSstId(session.getUserId());
         // The loader writes into serviceInfoStore, and onSuccess reads the result back from there.
         serviceInfoLoader.fetchServiceInfo(
-                this.mainHandler, formatId, serviceId, lastData.buildQueryString(session.currentUserId()), false, null);
+                this.mainHandler, formatId, serviceId, lastData.buildQueryString(session.getUserId()), false, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.config.FeatureFlags
+import config.FeatureFlags
 import java.io.File
 import jp.lanlebex.jiriri.MyApp
 import kotlinx.coroutines.CompletableDeferred
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Runs one session as a single coroutine on the main dispatcher, in three steps: record sound,
  * network matching, then receiving data. Starting a new session cancels the previous one.
  */
-class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handler: Handler) {
+class SoundMatchingManager(val zcManager: ZeetleCardManager, val ctx: Context, val handler: Handler) {
     companion object {
         // Removes leftover download temp directories on a background thread
         @JvmStatic
@@ -95,7 +95,7 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
         // Every path that ends the session sets DONE before the listener hears the outcome.
         val notifyMatchingResult = { matchingResult: FetchResult ->
             state.value = SessionState.DONE
-            listener.onFetchResult(matchingResult)
+            listener.onFetched(matchingResult)
         }
 
         state.value = SessionState.IDLE
@@ -104,7 +104,7 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
         matchingJob?.cancel()
 
         // sound ▶ matching ▶ receiving
-        matchingJob = MyApp.appScope.launch(Dispatchers.Main) {
+        matchingJob = MyApp.instance.launch(Dispatchers.Main) {
             // 3 steps
 
             val soundResult = CompletableDeferred<MatchingResult>()
@@ -169,7 +169,7 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
             state.value = SessionState.MATCHING_CONNECTING
 
             val m2 = MatchingController2()
-            m2.peerCountLiveData.observeForever { i -> listener.onPeerCount(i) }
+            m2.peerCountLiveData.observeForever { i -> listener.onStatus(i) }
             m2.stateLiveData.observeForever {
                 if (it == MatchingController2.ConnectionState.CONNECTED) {
                     state.value =
@@ -180,7 +180,7 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
             val matchingResult = try {
                 // region UI
                 Log.i("receiver", "matching start")
-                val deferred = m2.requestMatching(
+                val deferred = m2.connect(
                     matchingStarted.soundData,
                     matchingStarted.service,
                     ctx,
@@ -223,12 +223,12 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
                 if (downloadHandler != null) {
                     // The state is written only on the first progress event, not on every one.
                     if (state.value != SessionState.DOWNLOADING) state.value = SessionState.DOWNLOADING
-                    listener.onDownloadProgress(it)
+                    listener.onUploadProgress(it)
                 }
             }
             dataHandler.downloading.observeForever {
                 if (downloadHandler != null) {
-                    listener.onDownloadComplete()
+                    listener.onComplete()
                 }
             }
 
@@ -254,7 +254,7 @@ class SoundMatchingManager(val zcManager: ZcManager, val ctx: Context, val handl
                 }
                 is ReceiveSuccess -> {
                     Log.i("receiver", "dataHandler OK")
-                    notifyMatchingResult(FetchSuccess(dataHandlerResult.items))
+                    notifyMatchingResult(FetchSuccess(dataHandlerResult.data))
                 }
             }
         }

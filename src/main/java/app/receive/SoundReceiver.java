@@ -202,12 +202,12 @@ public class SoundReceiver {
             }
 
             @Override
-            public void onStart() {
+            public void onComplete() {
                 getBusyLive(SoundReceiver.this).r(true);
             }
 
             @Override
-            public void onIndexChanged(int i) {
+            public void onStatus(int i) {
                 setIndex(SoundReceiver.this, i);
                 refreshState(SoundReceiver.this);
             }
@@ -219,7 +219,7 @@ public class SoundReceiver {
             }
 
             @Override
-            public void onResult(FetchResult result) {
+            public void onFetched(FetchResult result) {
                 if (result instanceof FetchSuccess) {
                     ArrayList resultItems = ((FetchSuccess) result).getData();
                     // An empty success is treated as invalid content, not as "nothing received".
@@ -249,7 +249,7 @@ public class SoundReceiver {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onUploadProgress(int i) {
                 setRetries(SoundReceiver.this, i);
                 refreshState(SoundReceiver.this);
             }
