@@ -1,18 +1,20 @@
 package app.coupon3
 
-/** What the bound layout shows; built by its screen. */
+/** A coupon detail as CouponDetailBinding4 binds it. */
 class CouponViewModel(
-    val code: String?,
-    val date: String?,
-    val iconColor: Int,
+    val title: String?,
     val issuer: String?,
     val logoUrl: String?,
+    val code: String?,
     val number: String?,
     val points: String?,
-    val statusIcon: String?,
-    val statusLabel: String?,
-    val title: String?,
+    val date: String?,
     val valid: String?,
-    @get:JvmName("hasExpiry") val hasExpiry: Boolean,
-    val isShowStatus: Boolean
-)
+    val statusLabel: String?,
+    val statusIcon: String?,
+    val iconColor: Int,
+    val isShowStatus: Boolean,
+    private val expiry: Boolean,
+) {
+    fun hasExpiry(): Boolean = expiry
+}
