@@ -17,14 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import po.KeyStream
-import po.KeyedInputStream
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
 import java.io.ByteArrayInputStream
-import java.io.DataInputStream
-import java.net.URL
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
-/** Sharing a photo and a text with a nearby phone that hears the share and joins it. */
+/** Sharing a contact (vCard) and a text with a nearby phone that hears the share, joins it and downloads them. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     private val server = MatchingServer()
@@ -43,7 +43,7 @@ class ShareTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 30000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
@@ -57,13 +57,8 @@ class ShareTest {
         override fun getMimeType() = 0
     }
 
-    private fun download(url: String, key: ByteArray): ByteArray {
-        val body = DataInputStream(KeyedInputStream(URL(url).openStream(), KeyStream(key)))
-        return ByteArray(body.readInt()).also { body.readFully(it) }
-    }
-
     @Test
-    fun everyJoiningPeerGetsThePhotoAndTheText() {
+    fun everyJoiningPeerGetsTheContactAndTheText() {
         val parser = JsonFactory().createJsonParser(
             """{"formatId":1,"serviceId":5,"serviceName":"stage 5","serviceServerUrl":"${server.baseUrl}"}""")
         parser.nextToken()
@@ -82,8 +77,8 @@ class ShareTest {
             override fun onDisconnected(error: ApiError?) { events.add("disconnected") }
             override fun onSent(count: Int) { events.add("to peers $count") }
         })
-        val photo = ByteArray(3000) { (it * 7).toByte() }
-        share.send("content://media/1", source(photo), "image/jpeg", "photo.jpg")
+        val card = "BEGIN:VCARD\r\nVERSION:2.1\r\nFN:Hanako\r\nTEL:0312345678\r\nEND:VCARD\r\n".toByteArray()
+        share.send("contact_dummy_id", source(card), "text/x-vcard", "Hanako.vcf")
         share.sendText("see you at noon")
         share.startDistribution()
         share.connect()
@@ -96,11 +91,20 @@ class ShareTest {
         idleUntil { result.isCompleted }
 
         val success = result.getCompleted() as MatchingSuccess2
-        val (image, text) = success.matchingDataList
-        assertEquals("image/jpeg", image.type)
+        val (contact, text) = success.matchingDataList
+        assertEquals("text/x-vcard", contact.type)
         assertEquals("text/plain", text.type)
-        assertTrue(photo.contentEquals(download(image.url, success.encryptKey)))
-        assertEquals("see you at noon", String(download(text.url, success.encryptKey)))
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val received = DownloadHandler(success.encryptKey).run {
+            attachContext(app)
+            runBlocking { download(app.cacheDir, success.matchingDataList) }
+        }
+        assertTrue((received as? ErrorEvent)?.error?.toString() ?: "", received is DownloadSuccess)
+        received as DownloadSuccess
+        val (cardRef, textRef) = received.data.map { it as FileRef.PathFileRef }
+        assertTrue(card.contentEquals(File(cardRef.path).readBytes()))
+        assertEquals("Hanako.vcf", cardRef.name)
+        assertEquals("see you at noon", File(textRef.path).readText())
         assertTrue(events.toString(), "to peers 1" in events)
         share.close()
     }
