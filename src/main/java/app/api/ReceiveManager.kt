@@ -31,7 +31,7 @@ class ReceiveManager {
         items: ArrayList<DataItem>,
         appId: ByteArray,
         cacheDir: File,
-        cardManager: CardManager,
+        cardManager: ZeetleCardManager,
         sstUserId: String?
     ): ReceiveResult {
         // Only items[0] decides the route. An empty list throws IndexOutOfBoundsException here.
@@ -60,10 +60,10 @@ class ReceiveManager {
                     // The whole list is checked, so one mixed download can log both a photo and a
                     // contact event.
                     if (typeStr.any {it.startsWith("image/")} ) {
-                        MyApp.instance().analytics.logEvent("receive_data", Bundle().apply{putString("type", "photo")})
+                        MyApp.instance.analytics.logEvent("receive_data", Bundle().apply{putString("type", "photo")})
                     }
                     if (typeStr.any {it.endsWith("vcard")} ) {
-                        MyApp.instance().analytics.logEvent("receive_data", Bundle().apply{putString("type", "contact")})
+                        MyApp.instance.analytics.logEvent("receive_data", Bundle().apply{putString("type", "contact")})
                     }
                     ReceiveSuccess(result.data)
                 }
@@ -83,7 +83,7 @@ class ReceiveManager {
             // For this route, the item's data is passed to FileRef.ofPath as the path.
             val ref = FileRef.ofPath(type, message, sstUserId)
             val res = ArrayList<FileRef>().apply{add(ref)}
-            MyApp.instance().analytics.logEvent("receive_data", Bundle().apply{putString("type", "other")})
+            MyApp.instance.analytics.logEvent("receive_data", Bundle().apply{putString("type", "other")})
             if (FeatureFlags.delayReceive) {
                 delay(5000)
             }
