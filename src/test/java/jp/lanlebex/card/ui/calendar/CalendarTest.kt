@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +29,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's jobs: the month with its events, an event edited, a reservation made for a card, an alarm ringing. */
+/** The calendar's jobs: the month with its events, a card dragged onto a day, an event edited, a reservation made for a card, an alarm ringing. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -77,6 +78,34 @@ class CalendarTest {
         idleUntil { cell.eventList.isNotEmpty() }
         assertEquals(listOf("lunch"), cell.eventList.map { it.memo })
         assertEquals(app.getString(R.string.title_calendar), activity.title.toString())
+    }
+
+    @Test
+    fun cardDraggedOntoADayOpensAReservationForIt() {
+        val calendar = Robolectric.buildActivity(ActivityCalendar::class.java, ActivityCalendar.createIntent(app)).setup().get()
+        val spread = calendar.findViewById<ViewCardSpreadForCalendar>(R.id.spread)!!
+        idleUntil { spread.count == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val down = spread.height - 10f
+        spread.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, down, 0))
+        spread.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5f, down - 100f, 0))
+
+        val cell = todayCell(calendar)
+        val month = IntArray(2).also { (cell.parent.parent as android.view.View).getLocationOnScreen(it) }
+        val at = IntArray(2).also { cell.getLocationOnScreen(it) }
+        val x = at[0] - month[0] + cell.width / 2f
+        val y = at[1] - month[1] + cell.height / 2f
+        val drop = calendar.findViewById<ViewCalendarDragDrop>(R.id.calendar)!!
+        drop.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        drop.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val edit = calendar.supportFragmentManager.fragments.filterIsInstance<FragEventEdit>().single()
+        val today = Calendar.getInstance()
+        assertEquals(String.format("%04d/%02d/%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
+            today.get(Calendar.DAY_OF_MONTH)), edit.requireView().findViewById<Button>(R.id.date)!!.text.toString())
     }
 
     @Test
