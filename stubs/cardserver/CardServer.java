@@ -504,8 +504,19 @@ public class CardServer {
                 c.settings.put(in.getInt("settingType"), in.getInt("enable") != 0);
                 return cardFields(out, c);
             }
-            case "getShopCardUpdate.do":
-                return cardView(out, ownCard(u, in.getLong("shopCardSerialId")));
+            case "getShopCardUpdate.do": {
+                // A card no longer kept is gone (104); one kept for another user changed owner (14).
+                Card c = cards.get(in.getLong("shopCardSerialId"));
+                if (c == null) throw new Fail(104, "shop card not found");
+                if (c.userId != u.id) throw new Fail(14, "shop card of another owner");
+                cardView(out, c);
+                // The update form: one entry per shop card.
+                return out.put("date", date(new Date())).put("shopCards", new JSONArray().put(out.get("shopCard")))
+                        .put("stamps", new JSONArray().put(out.get("stamp")))
+                        .put("couponsPerShopCard", new JSONArray().put(new JSONObject().put("shopCardSerialId", c.serial)
+                                .put("coupons", out.getJSONObject("shopCard").get("availableCoupons"))))
+                        .put("missions", new JSONArray().put(new JSONObject().put("stampSerialId", c.serial)));
+            }
             case "getCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
                 if (cp == null || cp.card.userId != u.id) throw new Fail(212, "user coupon not found");
@@ -685,7 +696,7 @@ public class CardServer {
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
-                .put("availableCoupons", available).put("enableDelete", 1));
+                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1));
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));

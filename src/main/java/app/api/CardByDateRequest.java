@@ -6,7 +6,7 @@ import jp.lanlebex.card.sdk.data.CardSerialId;
 /**
  * Fetches a card changed since a date at /getShopCardUpdate.do.
  */
-public class CardByDateRequest extends ApiRequest {
+public class CardByDateRequest extends CardResponse {
 
     public CardByDateRequest(String appId, String appName, String appVersion, String osInfo, String token, long sstUserId, CardSerialId shopCardSerialId, Date date) {
         params.put("appId", appId);

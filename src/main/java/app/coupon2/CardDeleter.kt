@@ -43,8 +43,8 @@ class CardDeleter(private val activity: AppCompatActivity) {
 
             // Uses the raw error, so a not-found result is not logged.
             if (result.error == null) {
-                MyApp.instance().analytics().logEvent("delete_card", Bundle().apply {
-                    putString("id", if (shopId.type == 0) shopId.rawId().toString() else shopId.rawId().toString())
+                MyApp.instance.analytics.logEvent("delete_card", Bundle().apply {
+                    putString("id", if (shopId.type == 0) shopId.shopId.toString() else shopId.shopId.toString())
                 })
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.CardEventLogger
 import app.api.AppDispatchers
 import app.api.Card
-import app.api.RequestResult
+import app.api.ApiClient.RequestResult
 import app.cardsync.CardSyncer
 import app.coupon.ShopCard
 import app.core.AppComponent
@@ -48,7 +48,7 @@ internal class CardScreen(private val activity: AppCompatActivity) {
                 // Same issued == 0 rule as ShopMediaLoader, but only the added event is logged; no
                 // open event is logged here.
                 if (card != null && card.issued == 0)
-                    CardEventLogger.logCardAdded(card.cardId)
+                    CardEventLogger.logNewCardFromCode(card.cardId)
             }
 
             callback?.onCardLoaded((result.request as Card).shopCard, ZErr.fromException(result.error))
@@ -63,7 +63,7 @@ internal class CardScreen(private val activity: AppCompatActivity) {
         val syncer = CardSyncer(activity)
         // The stamp card and bundle are written even when shopCard is null.
         return syncer.runInTransaction {
-            syncer.replaceStampCards(arrayOf(card.stampCard), false)
+            syncer.updateStamps(arrayOf(card.stampCard), false)
             syncer.saveCardBundle(card.shopCard, false)
             // Coupons and shop stamp cards are keyed by shopCard.cardId, so without a shop card
             // they are left as they were.

@@ -40,7 +40,7 @@ class CouponRepository(ctx: Context) {
                 }
             }
             c
-        }
+        } as Long
 
         // Nothing was marked locally, so the API is not called.
         if(c <= 0L) {
@@ -48,7 +48,7 @@ class CouponRepository(ctx: Context) {
         }
 
         // API を呼んで結果を取得
-        val apiResult = withContext(coroutineScope.coroutineContext + AppDispatchers.api()) {
+        val apiResult = withContext(coroutineScope.coroutineContext + AppDispatchers.io()) {
             val res = AppComponent.getInstance().apiClient()
                 .requestCardSetting(cardId, settingIndex, flag)
             res

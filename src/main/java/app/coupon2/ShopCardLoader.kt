@@ -26,7 +26,7 @@ class ShopCardLoader(act: AppCompatActivity) {
     private val appContext: Context = act.applicationContext
 
     interface ShopCardCallback {
-        fun onLoaded(date: Date, shopCards: Array<ShopCard?>, coupons: Array<CouponResponse?>?, stamps: Array<StampCard?>?, surveys: Array<StampCampaign?>?, err: ZErr?)
+        fun onLoaded(date: Date?, shopCards: Array<ShopCard>?, coupons: Array<CouponResponse>?, stamps: Array<StampCard>?, surveys: Array<StampCampaign>?, err: ZErr?)
     }
 
     //スタンプ／クーポン情報をロード
@@ -36,11 +36,11 @@ class ShopCardLoader(act: AppCompatActivity) {
         // Runs in the Activity's lifecycleScope, so the update and its callback are cancelled when
         // the Activity is destroyed. The update runs off the main thread.
         ls.launch(Dispatchers.Default) {
-            val r = CardUpdater.updateCard(appContext, shopId, ls)
+            val r = updateCard(appContext, shopId, ls)
             // The callback runs on the main thread as a child of the update coroutine.
             launch(Dispatchers.Main) {
                 if (callback != null) {
-                    callback.onLoaded(r.date, r.shopCards, r.coupons, r.stamps, r.surveys, r.error)
+                    callback.onLoaded(r.date, r.shopCardsData, r.coupons, r.stamps, r.surveys, r.e)
                 }
             }
         }

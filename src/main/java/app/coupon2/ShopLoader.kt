@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.AppDispatchers
 import app.api.RegisterRateRequest
 import app.cardsync.CardSyncer
+import app.coupon.LotteryCard
 import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.ZErr
@@ -26,7 +27,7 @@ class ShopLoader(private val act: AppCompatActivity) {
         act.lifecycleScope.launch {
             // The network call runs on the IO dispatcher so the main thread is not blocked.
             val result = withContext(AppDispatchers.io()) {
-                AppComponent.getSessionInfo().getApi().requestCardSerialAction(
+                AppComponent.get().getApi().requestCardSerialAction(
                     shopId,
                     actionType,
                     serial,
@@ -42,14 +43,14 @@ class ShopLoader(private val act: AppCompatActivity) {
                 // transaction, so a failure stores none of them.
                 c.runInTransaction {
                     val req = result.request as RegisterRateRequest
-                    c.replaceStampCards(arrayOf(req.stamp), false)
+                    c.updateStamps(arrayOf(req.stamp), false)
                     c.saveCardBundle(req.shopCard, false)
                     req.shopCard?.let {
                         // The message is saved only when the response carries a shop card.
-                        c.saveMessage(it.issueCountInitial, req.mission)
+                        c.saveMessage(it.stampSerialId, req.mission)
                     }
-                    c.replaceShopCoupons(req.lotteries, shopId.m())
-                    c.replaceShopStampCards(req.surveys, shopId.m())
+                    c.replaceShopCoupons(req.lotteries as List<LotteryCard>?, shopId.shopId)
+                    c.replaceShopStampCards(req.surveys, shopId.shopId)
                 }
             }
 

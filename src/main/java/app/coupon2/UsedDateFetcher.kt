@@ -3,7 +3,7 @@ package app.coupon2
 import android.content.Context
 import app.api.AppDispatchers
 import app.cardsync.CardSyncer
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.ZErr
@@ -21,14 +21,14 @@ class UsedDateFetcher(ctx: Context, val source: CoroutineScope? = null) {
                 val cs = CardSyncer(context)
             cs.runInTransaction { rtn = cs.setFavorite2(cardId, enable) }
             rtn
-        }
+        } as Long
 
         // A result of zero or below, including the -1 left when the transaction never assigns it,
         // means there is nothing to send, so this returns null without calling the server.
         if (usedDate <= 0L) return@coroutineScope null
 
         // Without a source scope, the request runs in the app-wide scope.
-        val scope = source ?: MyApp.instance()
+        val scope = source ?: MyApp.instance
         val r = withContext(scope.coroutineContext + AppDispatchers.io()) {
             AppComponent.instance().apiClient().requestCardToggle(cardId, enable)
         }

@@ -6,10 +6,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
-import app.coupon2.CardUpdater
-import app.di.AppComponent
+import app.api.TransferWebShopCardUrlRequest
+import app.card.CouponSummary
+import app.core.AppComponent
+import app.coupon2.updateCard
+import app.model.Document
+import androidx.lifecycle.LiveData
 import jp.lanlebex.card.db.CardDatabase
-import jp.lanlebex.card.db.Stamp
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +23,7 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
 
     val titleLiveData = MediatorLiveData<String>()
 
-    val listLiveData = MediatorLiveData<List<Stamp>>()
+    val listLiveData = MediatorLiveData<List<CouponSummary>>()
 
     private var started = false
 
@@ -37,11 +40,11 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
             if (updateFirst) {
                 // When updateFirst is set, a failed update ends loading and the serial is never
                 // requested.
-                val updateResult = CardUpdater.updateCard(getApplication(), cardId, viewModelScope)
-                if (updateResult.error != null) {
+                val updateResult = updateCard(getApplication(), cardId, viewModelScope)
+                if (updateResult.e != null) {
                     // On error, title and list are posted as null so observers clear old content.
                     launch(Dispatchers.Main) {
-                        cardLiveData.postValue(CardLoadResult(updateResult.error, null))
+                        cardLiveData.postValue(CardLoadResult(updateResult.e, null))
                         titleLiveData.postValue(null)
                         listLiveData.postValue(null)
                     }
@@ -60,14 +63,14 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
 
             // Switches to the main thread because MediatorLiveData.addSource must be called there.
             launch(Dispatchers.Main) {
-                cardLiveData.postValue(CardLoadResult(null, reqResult.data.url))
+                cardLiveData.postValue(CardLoadResult(null, (reqResult.request as TransferWebShopCardUrlRequest).url))
                 // Only cards of type 0 have a title stored in the local database
                 if (cardId.type == 0) {
                     titleLiveData.addSource(
-                            CardDatabase.getInstance(getApplication()).cardDao().findByIds(listOf(cardId.id()))
+                            CardDatabase.getInstance(getApplication()).userCardDao().getLiveByStatus(cardId.shopId) as LiveData<List<Document>>
                     ) { v ->
                         if (v != null && v.size != 0) {
-                            titleLiveData.value = v[0].title
+                            titleLiveData.value = v[0].name
                         } else {
                             titleLiveData.value = null
                         }
@@ -75,7 +78,7 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // The list keeps following database changes for this card's masterId.
                 listLiveData.addSource(
-                        CardDatabase.getInstance(getApplication()).stampDao().findByMasterId(cardId.masterId())
+                        CardDatabase.getInstance(getApplication()).stampDao().getLiveByShop(cardId.serialId) as LiveData<List<CouponSummary>>
                 ) { v -> listLiveData.value = v }
             }
         }
