@@ -17,7 +17,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.AppComponent;
+import app.core.AppComponent;
 
 import app.api.ApiClient;
 import app.api.ApiRequest;

@@ -1,7 +1,7 @@
 package app.coupon2
 
 import android.content.Context
-import fs.AppComponent
+import app.core.AppComponent
 import app.api.AppDispatchers
 import app.api.CardResponse
 import app.api.ServerResponseError

@@ -6,7 +6,7 @@ import app.api.AppDispatchers
 import app.api.FixCouponRequest
 import app.cardsync.CardSyncer
 import app.coupon.Coupon
-import app.di.AppComponent
+import app.core.AppComponent
 import app.logging.Logger
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId

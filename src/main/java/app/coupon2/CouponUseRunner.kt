@@ -7,8 +7,8 @@ import app.api.ApiClient
 import api.ApiContext
 import api.CouponData
 import card.CouponData as CardCouponData
-import core.AppComponent
-import core.PointStore
+import app.core.AppComponent
+import app.core.PointStore
 import app.logging.Logger
 import app.receive.CardItem
 import storage.CardStore

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.AppDispatchers
 import app.cardsync.CardSyncer
 import app.cardsync.ImageLoader
-import app.di.AppComponent
+import app.core.AppComponent
 import app.receive.CardItem
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId

@@ -2,7 +2,7 @@ package app.coupon2
 
 import android.content.Context
 import androidx.lifecycle.k0_2
-import fs.AppComponent
+import app.core.AppComponent
 import app.api.AppDispatchers
 import app.api.ShopsResponse
 import jp.lanlebex.card.ui.home.HomeUpdateNotifier

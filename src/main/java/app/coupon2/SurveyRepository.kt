@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.AppDispatchers
 import app.api.CouponDetail
 import app.cardsync.CardSyncer
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.withContext

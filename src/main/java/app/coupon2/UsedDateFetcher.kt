@@ -3,7 +3,7 @@ package app.coupon2
 import android.content.Context
 import app.api.AppDispatchers
 import app.cardsync.CardSyncer
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.ZErr

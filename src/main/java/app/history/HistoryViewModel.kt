@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
 import app.coupon.Coupon
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

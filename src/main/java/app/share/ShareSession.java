@@ -8,7 +8,7 @@ import androidx.lifecycle.k0_2;
 import api.ApiError;
 import app.api.ShareConnection;
 import app.api.UploadSource;
-import core.AppComponent;
+import app.core.AppComponent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;

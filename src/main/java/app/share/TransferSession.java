@@ -10,7 +10,7 @@ import app.api.CardTarget;
 import app.api.Transfer;
 import app.share2.UriSource;
 import cards.Card;
-import core.AppComponent;
+import app.core.AppComponent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.FileReader
 import java.util.UUID
-import app.di.AppComponent
+import app.core.AppComponent
 import app.encoding.ByteEncoder
 import jp.lanlebex.jiriri.MyApp
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
 import app.coupon2.CardUpdater
-import app.di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.db.Stamp
 import jp.lanlebex.card.sdk.data.CardId

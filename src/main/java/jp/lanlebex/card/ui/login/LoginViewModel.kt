@@ -13,7 +13,7 @@ import app.coupon2.CommHub
 import app.coupon2.CouponRefresher
 import coupon.refreshCoupons
 import app.view.SingleLiveEvent
-import di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.coupon2.CommHub
 import app.coupon2.CouponCleanup
 import app.coupon2.CouponRefresher
 import app.coupon2.UserAttributeUploader
-import app.di.AppComponent
+import app.core.AppComponent
 import app.view.SingleLiveEvent
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import jp.lanlebex.jiriri.MyApp

@@ -10,7 +10,7 @@ import app.coupon.StampCampaign
 import app.coupon.SurveyAnswer
 import app.coupon.SurveyQuestion
 import app.coupon.SurveyWithQuestions
-import di.AppComponent
+import app.core.AppComponent
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import component.AppComponent
+import app.core.AppComponent
 import app.databinding.DialogWithProgressBinding
 import jp.lanlebex.card.ui.config.FragConfigAbout
 import jp.lanlebex.jiriri.R
