@@ -28,7 +28,7 @@ public abstract class FileRef {
         final String mimeType;
 
         private PathFileRef(String mimeType, String uri, String path, String name, String filename) {
-            this.source = filename;
+            this.source = mimeType;
             this.uri = uri;
             this.path = path;
             this.name = name;

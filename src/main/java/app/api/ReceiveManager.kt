@@ -80,8 +80,8 @@ class ReceiveManager {
                 is ErrorMatchingResult -> ReceiveError(data.error)
             }
         } else {
-            // For this route, the item's data is passed to FileRef.ofPath as the path.
-            val ref = FileRef.ofPath(type, message, sstUserId)
+            // For this route, the item's data is passed to FileRef.ofUri as the URI.
+            val ref = FileRef.ofUri(type, message, sstUserId)
             val res = ArrayList<FileRef>().apply{add(ref)}
             MyApp.instance.analytics.logEvent("receive_data", Bundle().apply{putString("type", "other")})
             if (FeatureFlags.delayReceive) {
