@@ -1,5 +1,15 @@
 package app.api;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.IOException;
+import java.util.ArrayList;
+import app.coupon.Coupon;
+import app.coupon.ShopCard;
+import app.coupon.StampCampaign;
+import app.coupon.StampCard;
+import app.coupon.StampCardParser;
+import app.coupon.StampRallyStatus;
 import jp.lanlebex.card.sdk.data.CardSerialId;
 
 /**
@@ -25,5 +35,36 @@ public class CardActionRequest extends ApiRequest {
     @Override
     public String getPath() {
         return "/receiveShopCard.do";
+    }
+
+    /** The received card: its shop card, stamp card, mission, lotteries and surveys. */
+    public ShopCard card = null;
+    public StampCard detail = null;
+    public StampRallyStatus summary = null;
+    public Coupon header = null;
+    public ArrayList status = null;
+    public StampCampaign[] entries = null;
+
+    @Override
+    protected void parseField(JsonParser parser) throws IOException {
+        if (parser.getCurrentToken() == JsonToken.VALUE_NULL) {
+            return;
+        }
+        String name = parser.getCurrentName();
+        if ("shopCard".equals(name)) {
+            card = ShopCard.fromJsonOrNull(parser);
+        } else if ("stamp".equals(name)) {
+            detail = StampCard.fromJson(parser);
+        } else if ("mission".equals(name)) {
+            summary = StampRallyStatus.parse(parser);
+        } else if ("coupon".equals(name)) {
+            header = Coupon.parse(parser);
+        } else if ("lotteries".equals(name)) {
+            status = StampCardParser.parseCardList(parser);
+        } else if ("surveys".equals(name)) {
+            entries = StampCampaign.parseList(parser);
+        } else {
+            parser.skipChildren();
+        }
     }
 }
