@@ -5,10 +5,10 @@ import android.util.SparseBooleanArray;
 
 import androidx.lifecycle.k0_2;
 
-import api.ApiError;
+import app.api.ApiError;
 import app.api.ShareConnection;
 import app.api.UploadSource;
-import core.AppComponent;
+import app.core.AppComponent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import api.ApiError;
+import app.api.ApiError;
 import app.api.CardTarget;
 import app.api.Transfer;
 import app.share2.UriSource;
 import cards.Card;
-import core.AppComponent;
+import app.core.AppComponent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -131,7 +131,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
     }
 
     @Override
-    public void onPeerJoined(int id) {
+    public void onPeerConnected(int id) {
         if (state == TransferState.STATE_PEER_WAITING && peerIds.contains(id) == false) {
             peerIds.add(id);
             notifyListener();
@@ -139,7 +139,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
     }
 
     @Override
-    public void onPeerLeft(int id) {
+    public void onPeerDisconnected(int id) {
         if (state == TransferState.STATE_PEER_WAITING) {
             // A left peer's slot is set to null rather than removed, so the other peers keep their
             // positions. If the same id joins again, contains no longer finds it and it is
@@ -153,7 +153,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
     }
 
     @Override
-    public void onReady() {
+    public void onConnect() {
     }
 
     @Override
@@ -164,7 +164,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
     }
 
     @Override
-    public void onFinished(SstException e) {
+    public void onFailed(SstException e) {
         if (e == null) {
             // Coupon transfers pass through STATE_TRANSFER_CHECKING. The final DONE or ERROR comes
             // from onCheckResult, not from here.
