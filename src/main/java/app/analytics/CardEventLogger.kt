@@ -6,7 +6,23 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import jp.lanlebex.jiriri.MyApp
 
 abstract class CardEventLogger {
+    /** Cards and coupons received by sound, logged like the other received data ("receive_data"). */
+    class ReceiveEvents {
+        fun onShopCardReceived() = logReceived("card")
+
+        fun onCouponReceived() = logReceived("coupon")
+
+        private fun logReceived(type: String) {
+            val bundle = Bundle()
+            bundle.putString("type", type)
+            MyApp.instance.analytics.logEvent("receive_data", bundle)
+        }
+    }
+
     companion object {
+        @JvmField
+        val events = ReceiveEvents()
+
         /**
          * Shares through Zeetle are logged as service id 0, so they get media id "t0" and the
          * Zeetle label.

@@ -14,14 +14,14 @@ import app.spuid.SpuIdManager
  */
 class CardDataParser() {
     suspend fun parseReceivedData(
-        cardManager: CardManager,
+        cardManager: ZeetleCardManager,
         rawData: String?
     ): SoundResult {
         // A null payload gets the same "parse error" as malformed JSON.
         if (rawData == null) {
             return ErrorMatchingResult(CrashReportingError("parse error"))
         }
-        val api = cardManager.api
+        val api = cardManager.getApi()
         try {
             val obj = JSONObject(rawData)
             // A missing "cardType" makes getString throw JSONException, which also ends in "parse
@@ -35,21 +35,20 @@ class CardDataParser() {
                         obj.getLong("shopCardSerialId")
                     )
                     // The API call is blocking, so it runs on the app scope's background context
-                    val result = withContext(MyApp.instance().coroutineContext + AppDispatchers.io()) {
-                        api.receiveShopCard(obj.getLong("sstUserId"),
+                    val result = withContext(MyApp.instance.coroutineContext + AppDispatchers.io()) {
+                        api.requestCardAction(obj.getLong("sstUserId"),
                             cardManager.currentUserId(),
                             serialId,
                             obj.getInt("isSendRating"),
                             obj.getString("fromAuthKey"),
-                            SpuIdManager.instance.spuId
+                            SpuIdManager.getInstance().spuId
                         )
                     }
                     if (result.error != null) {
                         return ErrorMatchingResult(result.error)
                     } else {
-                        // When error is null, resp must be non-null CouponColors. Otherwise this
-                        // line throws, and only JSONException is caught below.
-                        val colors = result.resp!! as CouponColors
+                        // When error is null, the request is the CardActionRequest sent above.
+                        val colors = result.request as CardActionRequest
                         val files = ArrayList<FileRef>()
                         files.add(
                             FileRef.BundleFileRef(
@@ -69,21 +68,21 @@ class CardDataParser() {
                     }
                 }
                 "__coupon" -> {
-                    val result = withContext(MyApp.instance().coroutineContext + AppDispatchers.io()) {
-                        api.receiveCoupon(obj.getLong("sstUserId"),
+                    val result = withContext(MyApp.instance.coroutineContext + AppDispatchers.io()) {
+                        api.requestCardIssue(obj.getLong("sstUserId"),
                             cardManager.currentUserId(),
                             obj.getLong("couponSerialId"),
                             CardIdFactory.createSerialId(0,
                                 obj.getLong("shopCardSerialId")
                             ),
                             obj.getString("fromAuthKey"),
-                            SpuIdManager.instance.spuId
+                            SpuIdManager.getInstance().spuId
                         )
                     }
                     if (result.error != null) {
                         return ErrorMatchingResult(result.error)
                     } else {
-                        val colors = result.resp!! as CouponResult
+                        val colors = result.request as CardIssueRequest
                         if (colors.card.issued == 0) {
                             CardEventLogger.events.onCouponReceived()
                         }

@@ -1,6 +1,6 @@
 package app.api
 
 /**
- * Sound result that holds the received items. Elements may be null.
+ * Sound result that holds the received items.
  */
-class DataMatchingResult(val data: ArrayList<Any?>) : SoundResult()
+class DataMatchingResult(val data: ArrayList<FileRef>) : SoundResult()
