@@ -348,6 +348,8 @@ public class CardServer {
                 Coupon cp = null;
                 for (Coupon x : coupons.values()) if (x.card == c && x.couponId == in.getInt("couponId") && !x.used) cp = x;
                 if (cp == null) throw new Fail(1, "no such coupon on the card");
+                // the points the app holds must be the card's current ones
+                if (in.has("stampSum") && in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
                 use(cp);
                 return cardFields(out.put("usedCoupon", coupon(cp)), c);
             }
@@ -492,8 +494,16 @@ public class CardServer {
                 c.settings.put(in.getInt("settingType"), in.getInt("enable") != 0);
                 return cardFields(out, c);
             }
-            case "getShopCardUpdate.do":
-                return cardView(out, ownCard(u, in.getLong("shopCardSerialId")));
+            case "getShopCardUpdate.do": {
+                Card c = ownCard(u, in.getLong("shopCardSerialId"));
+                cardView(out, c);
+                // the card's parts as lists, as CardByDateRequest reads them
+                JSONArray own = new JSONArray();
+                for (Coupon cp : coupons.values()) if (cp.card == c && !cp.used) own.put(coupon(cp));
+                return out.put("date", date(new Date())).put("shopCards", new JSONArray().put(out.get("shopCard")))
+                        .put("stamps", new JSONArray().put(out.get("stamp")))
+                        .put("couponsPerShopCard", new JSONArray().put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", own)));
+            }
             case "getCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
                 if (cp == null || cp.card.userId != u.id) throw new Fail(212, "user coupon not found");

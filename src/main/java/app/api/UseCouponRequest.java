@@ -10,6 +10,7 @@ import app.coupon.Coupon;
 import app.coupon.ShopCard;
 import app.coupon.StampCampaign;
 import app.coupon.StampCard;
+import app.coupon.LotteryCard;
 import app.coupon.StampCardParser;
 import app.coupon.StampRallyStatus;
 import jp.lanlebex.card.sdk.data.CardMasterId;
@@ -78,7 +79,7 @@ public class UseCouponRequest extends ApiRequest {
     public Coupon usedCoupon = null;
 
     public StampRallyStatus mission = null;
-    public ArrayList lotteries = null;
+    public ArrayList<LotteryCard> lotteries = null;
     public StampCampaign[] surveys = null;
 
     public ShopCard getShopCard() { return shopCard; }

@@ -1,12 +1,12 @@
 package app.coupon2
 
 import android.content.Context
-import fs.AppComponent
+import app.core.AppComponent
 import app.api.AppDispatchers
-import app.api.CardResponse
+import app.api.CardByDateRequest
 import app.api.ServerResponseError
 import app.logging.Logger
-import app.coupon.StampInfo
+import app.coupon.Coupon
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
                         }
                     }
                 }
-                val svresp = result.response as CardResponse
+                val svresp = result.request as CardByDateRequest
                 // The error is built from null rather than result.error, so the caller does not
                 // see the not-found error.
                 return UpdateOneShopResult(ZErr.fromException(null),
@@ -52,7 +52,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
             }
         }
     } else {
-        val svresp = result.response as CardResponse
+        val svresp = result.request as CardByDateRequest
         // runSuspended is awaited before returning, so the database writes have finished when the
         // result is returned.
         CommHub.runSuspended {
@@ -64,14 +64,14 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
                             //cardId に対応するカードを削除
                             deleteCard(cardId)
                         } else {
-                            saveFavorite(svresp.cardSerialId, true)
+                            updateStamps(svresp.cardSerialId, true)
 
                             // Only the first entry of couponsPerShopCard is used. With no entries,
                             // stamps are still saved, with an empty array.
                             if (svresp.couponsPerShopCard != null && svresp.couponsPerShopCard.isNotEmpty()) {
                                 saveStamps(cardId, svresp.couponsPerShopCard[0].coupons, svresp.couponsPerShopCard[0].userActionMessageCoupons)
                             } else {
-                                saveStamps(cardId, emptyArray<StampInfo>(), null)
+                                saveStamps(cardId, emptyArray<Coupon>(), null)
                             }
                             // Only the first shop card is saved, even if the response holds more.
                             saveCardBundle(svresp.shopCards[0], true)
@@ -79,9 +79,9 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
                             if (svresp.shopCards[0] != null) {
                                 saveMessage(svresp.shopCards[0].stampSerialId, svresp.stampIds[0])
                                 //ShopCoupons は同じ cardId のものをすべて置き換え
-                                replaceShopCoupons(svresp.coupons, cardId.serialId)
+                                replaceShopCoupons(svresp.coupons, cardId.shopId)
                                 //ShopStampCards も同じ cardId のものをすべて置き換え
-                                replaceShopStampCards(svresp.stampCards, cardId.serialId)
+                                replaceShopStampCards(svresp.stampCards, cardId.shopId)
                             }
                         }
                     }
@@ -91,7 +91,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
     }
     // This point is reached on success and on any error other than the not-found case, and that
     // error is passed to the caller.
-    val svresp = result.response as CardResponse
+    val svresp = result.request as CardByDateRequest
     return UpdateOneShopResult(ZErr.fromException(result.error),
         svresp.date,
         svresp.shopCards,

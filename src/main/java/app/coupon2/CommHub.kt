@@ -58,7 +58,7 @@ object CommHub {
         }
     }
 
-    suspend fun runOnContext(context: CoroutineContext, task: (suspend () -> Any?)): Any? {
+    suspend fun <T> runOnContext(context: CoroutineContext, task: (suspend () -> T)): T {
         return coroutineScope {
             // The extra context shapes only the caller's wait. The task still runs on the comm
             // thread.
@@ -68,7 +68,7 @@ object CommHub {
         }
     }
 
-    suspend fun runSuspended(task: (suspend () -> Any?)): Any? {
+    suspend fun <T> runSuspended(task: (suspend () -> T)): T {
         return coroutineScope {
             // Both channels are unlimited, so the sends below never suspend.
             val receiveChan = Channel<suspend () -> Any?>(Channel.UNLIMITED)
@@ -80,7 +80,8 @@ object CommHub {
                 // The exception from the task is rethrown in the caller's coroutine.
                 throw ex
             }
-            value
+            @Suppress("UNCHECKED_CAST")
+            value as T
         }
     }
 

@@ -40,7 +40,7 @@ class CouponPresenter(act: AppCompatActivity) {
             val ret = CouponUseCase.useCouponSuspend(activity, shownShopId, couponId)
             // The result is delivered on the main thread. A null listener drops it.
             launch(Dispatchers.Main) {
-                listener?.onResult(ret.usedCoupon, ret.shopCard, ret.stamp, ret.mission, ret.error)
+                listener?.onResult(ret.usedCoupon, ret.shopCard, ret.stamp, ret.mission, ret.e)
             }
         }
     }

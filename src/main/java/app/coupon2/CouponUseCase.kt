@@ -9,6 +9,7 @@ import app.cardsync.ImageLoader
 import app.core.AppComponent
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.withContext
@@ -28,11 +29,11 @@ abstract class CouponUseCase
             } ?: return GetAndUsePointCouponViaButtonResult(ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL), null, null, null, null)
 
             // 2 APIを呼んで結果取得
-            val contextOnGetPointDataSync = callerContext + AppDispatchers.api()
+            val contextOnGetPointDataSync = callerContext + AppDispatchers.network()
             val apiResult = withContext(contextOnGetPointDataSync) {
                 // Sends the local stampSum. If the server rejects it with code 27, it is treated
                 // as stale point data.
-                AppComponent.getInstance().apiClient().requestCouponCheck(cardId, couponId, cardPointData.stampSum)
+                AppComponent.getInstance().apiClient().requestCouponCheck(CardIdFactory.createMasterId(cardId.type, cardId.shopId), couponId, cardPointData.stampSum)
             }
 
             // 3 結果を保存
@@ -48,20 +49,20 @@ abstract class CouponUseCase
                         else {
                             // The response has no shop card, so the stored record for cardId is
                             // reused.
-                            val dbC = CardDatabase.getInstance(activity).shopCardDao()
-                            val strCard = dbC.findRecord(cardId.dbKey())
+                            val dbC = CardDatabase.getInstance(activity).receiveRateDao()
+                            val strCard = dbC.getByRange(cardId.serialId)
                             cs.saveShopCoupon(cardId, req.usedCoupon, strCard)
                         }
 
-                        cs.saveStampCards(arrayOf(req.toStampCard()), false)
+                        cs.updateStamps(arrayOf(req.stamp), false)
 
                         // カード情報を保存
-                        cs.saveCardBundle(req.toCardBundle(), false)
+                        cs.saveCardBundle(req.shopCard, false)
 
                         cs.saveStampRecord(cardId, req.usedCoupon, 0)
 
-                        cs.replaceShopCoupons(req.lotteries, cardId.rawId())
-                        cs.replaceShopStampCards(req.surveys, cardId.rawId())
+                        cs.replaceShopCoupons(req.lotteries, cardId.shopId)
+                        cs.replaceShopStampCards(req.surveys, cardId.shopId)
                     }
                 }
             }
@@ -75,8 +76,8 @@ abstract class CouponUseCase
 
                 // ポイントデータが古かった場合. 現在の情報で取り直してもらう
                 val cardIdInRemote = ImageLoader.resolveRemoteCardId(appContext, cardId)!!
-                val updateResult = CardUpdater.updateCard(appContext, cardIdInRemote, activity.lifecycleScope)
-                err = updateResult.error
+                val updateResult = updateCard(appContext, cardIdInRemote, activity.lifecycleScope)
+                err = updateResult.e
                 if(err!=null) {
                     return GetAndUsePointCouponViaButtonResult(err, null, null, null, null)
                 }
