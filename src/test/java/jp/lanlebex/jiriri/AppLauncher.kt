@@ -44,6 +44,8 @@ class AppLauncher {
     companion object {
         fun launch(intent: Intent? = null): Activity {
             cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
+            val matching = matchingserver.MatchingServer() // the sound transfers' matching server, as stages 4 and 5
+            for (stage in 4..5) cardserver.CardServer.start().serviceInfo.putService(1, stage, "stage $stage", null, matching.baseUrl)
             val app = RuntimeEnvironment.getApplication()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)
