@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
 import qp.SampleListener;
-import app.config.DeviceInfo;
-import app.config.DeviceInfoProvider;
+import app.device.DeviceInfoProvider;
+import app.device.DeviceInfoSource;
 import config.FeatureFlags;
 import app.coupon.StageChooser;
 import app.query.QueryEncoder;
@@ -50,7 +50,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
     final Context appContext;
     private RecordingListener listener;
 
-    private final DeviceInfo deviceInfo;
+    private final DeviceInfoSource deviceInfo;
     final ZeetleCardManager session;
     /**
      * Set by dispatchResult to the most recent failure. Cleared when a recording starts or
@@ -120,7 +120,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
             String osVer = Build.VERSION.RELEASE;
 
             Analytics.getInstance().send(
-                    AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                    AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
             );
 
             // Resources are released after the result. dispatchResult has already set IDLE, so
@@ -173,7 +173,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
             String osVer = Build.VERSION.RELEASE;
 
             Analytics.getInstance().send(
-                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
             );
 
             stopRecording();
@@ -287,7 +287,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         this.appContext = appContext.getApplicationContext();
         this.mainHandler = mainThreadHandler;
         state = RecorderState.IDLE;
-        deviceInfo = DeviceInfoProvider.get();
+        deviceInfo = DeviceInfoProvider.getInstance();
         this.serviceInfoStore = ServiceInfoStoreFactory.getStore(this.appContext.getApplicationContext());
         this.serviceInfoLoaderFactory = new DefaultLoaderFactory();
         this.session = session;
@@ -532,7 +532,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
                 // This only logs unknown link types. Any exception, such as from parsing a null
                 // url, is ignored so the result is still dispatched.
                 if (ApiClient.resolveLinkType(Uri.parse(url)) == ApiClient.LinkType.Unknown) {
-                    MyApp.getInstance().getEventLogger().logEvent("web_to", null);
+                    MyApp.getInstance().getAnalytics().logEvent("web_to", null);
                 }
             } catch (Exception e) {
             }
@@ -800,7 +800,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         setState(RecorderState.FETCHING_SERVICE_INFO);
         Log.i("receiver", "serviceInfoLoader start");
         serviceInfoLoader = serviceInfoLoaderFactory.create(appContext);
-        serviceInfoLoader.setUrl(this.deviceInfo.getBaseUrl());
+        serviceInfoLoader.setUrl(this.deviceInfo.getServiceUrl());
         serviceInfoLoader.setStorage(this.serviceInfoStore);
         serviceInfoLoader.setListener(this);
         serviceInfoLoader.setSstId(session.getUserId());
@@ -842,7 +842,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         String osVer = Build.VERSION.RELEASE;
 
         Analytics.getInstance().send(
-                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
         );
 
         stopRecording();
