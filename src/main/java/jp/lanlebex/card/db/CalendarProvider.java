@@ -15,7 +15,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Serves the calendar's contracts (schedule, cards, shop cards, alarms) from the card database.
+ * Serves the contracts the calendar and the card forms read (schedule, cards, shop cards,
+ * alarms, the card table and cards' photos) from the card database.
  */
 public class CalendarProvider extends ContentProvider {
 
@@ -26,6 +27,15 @@ public class CalendarProvider extends ContentProvider {
     private static final int CARD = 2;
     private static final int SHOP_CARD = 3;
     private static final int ALARM = 4;
+    private static final int CARD_TABLE = 5;
+    private static final int SHOP_IMAGE = 6;
+
+    /** The card table's columns under the names the card forms read. */
+    private static final String CARD_TABLE_VIEW =
+            "(SELECT name, visualContentsUrl, address, lat, lon, tel, freeSpace,"
+            + " imageBackgroundColor AS backgroundColor, imagePrimaryColor AS primaryColor,"
+            + " imageSecondaryColor AS secondaryColor, imageDetailColor AS detailColor,"
+            + " cardId, shopCardSerialId, cardType, 0 AS ownerType FROM shop)";
 
     private static final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
     static {
@@ -33,6 +43,8 @@ public class CalendarProvider extends ContentProvider {
         matcher.addURI(AUTHORITY, "card", CARD);
         matcher.addURI(AUTHORITY, "shopcard", SHOP_CARD);
         matcher.addURI(AUTHORITY, "alarm", ALARM);
+        matcher.addURI(AUTHORITY, "cardtable", CARD_TABLE);
+        matcher.addURI(AUTHORITY, "shopimage", SHOP_IMAGE);
     }
 
     @Override
@@ -82,6 +94,13 @@ public class CalendarProvider extends ContentProvider {
                 break;
             case ALARM:
                 table = "alarm";
+                break;
+            case CARD_TABLE:
+                table = CARD_TABLE_VIEW;
+                break;
+            case SHOP_IMAGE:
+                table = "(SELECT url AS imageUrl, thumbnailUrl, memo, imageOrder, cardId, shopCardSerialId, cardType FROM shopImage)";
+                if (sortOrder == null) sortOrder = "imageOrder";
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri " + uri);

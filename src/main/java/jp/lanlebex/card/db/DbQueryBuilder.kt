@@ -24,6 +24,15 @@ class DbQueryBuilder private constructor(
     fun query(context: Context): Cursor? =
         context.contentResolver.query(uri, projection, selection, selectionArgs, null)
 
+    object Factory {
+        /** A card's photos, in their order. */
+        @JvmStatic
+        fun forSubImages(cardId: CardId): DbQueryBuilder =
+            DbQueryBuilder(Uri.parse("content://" + CalendarProvider.AUTHORITY + "/shopimage"),
+                "cardType = ? AND shopCardSerialId = ?",
+                arrayOf(cardId.type.toString(), cardId.serialId.toString()))
+    }
+
     companion object {
         /** The schedule row of one event: user events (type 5) by their string id, others by row id. */
         fun ofEvent(eventType: Int, eventId: Long, eventStrId: String?): DbQueryBuilder =

@@ -21,6 +21,15 @@ public class CardId extends CardSerialId {
         return shopId;
     }
 
+    /** The card (master) id. */
+    public int getCardId() {
+        return shopId;
+    }
+
+    public long getShopCardSerialId() {
+        return getSerialId();
+    }
+
     /** The card type; the calendar stores a card as this and {@link #getLongPart()}. */
     public int getIntPart() {
         return getType();

@@ -24,7 +24,7 @@ import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.server.ServerHandler;
 import jp.lanlebex.card.ui.common.ClickDebounce;
-import jp.lanlebex.card.ui.text.MemoCharFilter;
+import jp.lanlebex.card.ui.input.TextInputFilter;
 import jp.lanlebex.card.ui.widgets.CheckableLinearLayout;
 import jp.lanlebex.jiriri.R;
 
@@ -169,7 +169,7 @@ public class FragEventEdit extends DialogFragment implements View.OnClickListene
         cancelButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         alarmView.setListener(this);
-        memoInput.setFilters(new InputFilter[]{new MemoCharFilter(), new InputFilter.LengthFilter(255)});
+        memoInput.setFilters(new InputFilter[]{new TextInputFilter(), new InputFilter.LengthFilter(255)});
 
         // On restore, the checkbox and memo text are not set here, because those widgets keep
         // their own saved view state.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import jp.lanlebex.card.ui.display.DisplayUtil;
+import app.view.WindowMetricsUtils;
 import jp.lanlebex.jiriri.R;
 
 /**
@@ -28,7 +28,7 @@ public class DiagFragUserCardHelp extends DialogFragment {
         // The theme is applied without a frame so the window can be sized to the full display in
         // onActivityCreated.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_theme2);
-        a(true);
+        setCancelable(true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DiagFragUserCardHelp extends DialogFragment {
         v.findViewById(R.id.continue_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Z_();
+                dismiss();
             }
         });
         return v;
@@ -48,16 +48,16 @@ public class DiagFragUserCardHelp extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Sizing happens here because the dialog window has to exist first. Width and height are
         // set to the full display size in pixels.
-        Point size = DisplayUtil.getDisplaySize(getContext());
+        Point size = WindowMetricsUtils.INSTANCE.getScreenSize(getActivity());
         int w = size.x;
         int h = size.y;
-        WindowManager.LayoutParams params = ab_().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = w;
         params.height = h;
         // The bottom inset is added to the margin from the layout. A fresh view is inflated for
         // each creation, so the inset is added once per view.
-        ab_().getWindow().setAttributes(params);
-        ((ViewGroup.MarginLayoutParams) getView().findViewById(R.id.continue_button).getLayoutParams()).bottomMargin += DisplayUtil.getBottomInset(getContext());
+        getDialog().getWindow().setAttributes(params);
+        ((ViewGroup.MarginLayoutParams) getView().findViewById(R.id.continue_button).getLayoutParams()).bottomMargin += WindowMetricsUtils.INSTANCE.getNavigationBarHeight(getActivity());
     }
 
 }

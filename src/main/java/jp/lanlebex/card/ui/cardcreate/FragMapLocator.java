@@ -32,8 +32,8 @@ import java.util.List;
 
 import jp.lanlebex.card.location.AddressResolver;
 import jp.lanlebex.card.location.LocationHelper;
-import jp.lanlebex.card.ui.click.ClickDebounce;
-import jp.lanlebex.card.ui.display.DisplayUtil;
+import jp.lanlebex.card.ui.common.ClickDebounce;
+import app.view.WindowMetricsUtils;
 import jp.lanlebex.card.ui.map.MapUtil;
 import jp.lanlebex.card.ui.navigation.NavigationHelper;
 import jp.lanlebex.jiriri.R;
@@ -144,7 +144,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
         progressBar = rootView.findViewById(R.id.progressBar);
         addressLayoutContainer = rootView.findViewById(R.id.addressLayoutContainer);
         mapView = (MapView) rootView.findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         // addMarker returns early while map is null, so onResume tries again.
         addMarker();
@@ -163,19 +163,19 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
                 addressLayoutContainer.getPaddingLeft(),
                 addressLayoutContainer.getPaddingTop(),
                 addressLayoutContainer.getPaddingRight(),
-                addressLayoutContainer.getPaddingBottom() + DisplayUtil.getBottomInset(getActivity()));
+                addressLayoutContainer.getPaddingBottom() + WindowMetricsUtils.INSTANCE.getNavigationBarHeight(getActivity()));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (mapView != null) mapView.c();
+        if (mapView != null) mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null) mapView.a();
+        if (mapView != null) mapView.onResume();
         addMarker();
         NavigationHelper.setTitle(this, "マップ");
         updateAddressViews();
@@ -185,35 +185,35 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
     @Override
     public void onPause() {
         super.onPause();
-        if (mapView != null) mapView.b();
+        if (mapView != null) mapView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (mapView != null) mapView.d();
+        if (mapView != null) mapView.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         resolver.release();
-        if (mapView != null) mapView.e();
+        if (mapView != null) mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (mapView != null) mapView.f();
+        if (mapView != null) mapView.onLowMemory();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mapView != null) mapView.b(outState);
+        if (mapView != null) mapView.onSaveInstanceState(outState);
         LatLng latLng = null;
         if (marker != null) {
-            latLng = marker.b();
+            latLng = marker.getPosition();
         } else {
             latLng = this.latLng;
         }
@@ -223,8 +223,8 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
             outState.putBoolean("hasLatLng", false);
         } else {
             outState.putBoolean("hasLatLng", true);
-            outState.putDouble("lat", latLng.a);
-            outState.putDouble("lng", latLng.b);
+            outState.putDouble("lat", latLng.latitude);
+            outState.putDouble("lng", latLng.longitude);
         }
         outState.putString("address", address);
     }
@@ -233,7 +233,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         enableMyLocation();
-        map.c().a(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         map.setOnMapLongClickListener((GoogleMap.OnMapLongClickListener) this);
         map.setOnMarkerDragListener((GoogleMap.OnMarkerDragListener) this);
         moveCamera(this.latLng);
@@ -246,7 +246,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
     private void enableMyLocation() {
         if (map != null) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                map.a(true);
+                map.setMyLocationEnabled(true);
             }
         }
     }
@@ -259,27 +259,27 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
         if (map == null) return;
         if (this.marker != null) return;
         if (latLng == null) return;
-        MarkerOptions markerOptions = new MarkerOptions().position(latLng).a(true);
+        MarkerOptions markerOptions = new MarkerOptions().position(latLng).draggable(true);
         this.marker = map.addMarker(markerOptions);
     }
 
     @Override
-    public void a(Marker marker) {
+    public void onMarkerDragStart(Marker marker) {
         if (vibrator != null) vibrator.vibrate(50);
     }
 
     @Override
-    public void c(Marker marker) {
-        latLng = marker.b();
+    public void onMarkerDragEnd(Marker marker) {
+        latLng = marker.getPosition();
         // resolving makes updateAddressViews show progress until onLocAddrResolutionFinished
         // clears it.
         resolving = true;
-        resolver.requestAddress(toLocation(marker.b()));
+        resolver.requestAddress(toLocation(marker.getPosition()));
         updateAddressViews();
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
         // Moves the existing marker or creates one, then starts an address lookup for the new
         // point.
         this.latLng = latLng;
@@ -294,7 +294,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
     }
 
     @Override
-    public void b(Marker marker) {
+    public void onMarkerDrag(Marker marker) {
 
     }
 
@@ -304,8 +304,8 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
     private Location toLocation(LatLng latLng) {
         if (latLng == null) return null;
         Location location = new Location("");
-        location.setLatitude(latLng.a);
-        location.setLongitude(latLng.b);
+        location.setLatitude(latLng.latitude);
+        location.setLongitude(latLng.longitude);
         return location;
     }
 
@@ -316,7 +316,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
 
     void moveCamera(LatLng latLng) {
         CameraPosition position = buildCameraPosition(latLng);
-        map.a(CameraUpdateFactory.newLatLngZoom(position.target, position.b));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position.target, position.zoom));
     }
 
     CameraPosition buildCameraPosition(LatLng latLng) {
@@ -326,10 +326,10 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
         float density = resources.getDisplayMetrics().widthPixels / resources.getDisplayMetrics().density;
         CameraPosition.Builder builder = new CameraPosition.Builder();
         if (latLng != null) {
-            builder.a(MapUtil.calculateZoomLevel(density, 500f));
+            builder.zoom(MapUtil.calculateZoomLevel(density, 500f));
             builder.target(latLng);
         } else {
-            builder.a(MapUtil.calculateZoomLevel(density, 3000000));
+            builder.zoom(MapUtil.calculateZoomLevel(density, 3000000));
             builder.target(new LatLng(37.389704, 138.650832));
         }
         return builder.build();
@@ -419,10 +419,10 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
                 updateAddressViews();
             } else {
                 // Debounced only on the delivery path, so repeated taps don't deliver twice.
-                if (ClickDebounce.shouldIgnore(this)) return;
+                if (ClickDebounce.isDebounced(this)) return;
                 LocationPicker target = (LocationPicker) getTargetFragment();
                 if (target != null) target.onLocationPicked(latLng, address);
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
         }
     }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import jp.co.dorsario.exchange.provider.FileProviderUtil;
-import jp.co.dorsario.log.Logger;
+import app.logging.Logger;
 import jp.lanlebex.card.bitmap.BitmapLoader;
 import jp.lanlebex.card.db.CardTable;
 import jp.lanlebex.card.db.DbQueryBuilder;
@@ -56,7 +56,7 @@ import jp.lanlebex.card.sdk.data.PhotoEntry;
 import jp.lanlebex.card.ui.ActivityComm;
 import jp.lanlebex.card.ui.FileUtil;
 import jp.lanlebex.card.ui.FragChooserDialog;
-import jp.lanlebex.card.ui.click.ClickDebounce;
+import jp.lanlebex.card.ui.common.ClickDebounce;
 import jp.lanlebex.card.ui.input.TextInputFilter;
 import jp.lanlebex.card.ui.navigation.NavigationHelper;
 import jp.lanlebex.card.ui.widgets.HorizontalDraggableLinearLayout;
@@ -64,7 +64,7 @@ import jp.lanlebex.card.util.BitmapConverter;
 import jp.lanlebex.jiriri.AppUtil;
 import jp.lanlebex.jiriri.R;
 import jp.lanlebex.jiriri.ZErr;
-import org.a.a.a.a_2;
+import org.michaelevans.colorart.library.ColorArt;
 
 /**
  * お店が登録済みの場合 shopId がセットされる
@@ -268,7 +268,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
 
         {
             DbQueryBuilder builder = DbQueryBuilder.Factory.forSubImages(shopId);
-            builder.setProjection(new String[] {
+            builder.select(new String[] {
                     "imageUrl",
                     "thumbnailUrl",
                     "memo",
@@ -425,7 +425,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
         // scaled again. The retry is skipped when the six-image limit is already reached.
         if (subImageInProgress != null && subImages.size() < 6 && !subImageScaling) {
             // 処理途中だった追加画像の縮小をやり直す
-            Logger.log("restore view. startScalingSubImage");
+            Logger.debug("restore view. startScalingSubImage");
             addSubImageFromUri(subImageInProgress);
         }
     }
@@ -500,7 +500,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
     public void onClick(View view) {
         // Repeated taps within the debounce window are ignored. This keeps a double tap from
         // opening two dialogs or starting two saves.
-        if (ClickDebounce.isClickBlocked(this)) {
+        if (ClickDebounce.isDebounced(this)) {
             return;
         }
 
@@ -694,7 +694,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
                     Toast.makeText(getActivity(), err.getMessage(getActivity()), Toast.LENGTH_LONG).show();
 
                     // 5000番台のサーバーエラーの場合は、キャンセルして閉じる
-                    if (err.getCode() == ZErr.ErrorCode.ERR_SERVER_ERROR && err.getDetailCode() >= 5000 && err.getDetailCode() < 6000) {
+                    if (err.getType() == ZErr.ErrorType.ERR_SERVER_ERROR && err.getErrorCode() >= 5000 && err.getErrorCode() < 6000) {
                         Intent intent = new Intent();
                         intent.putExtra("result", new CreateCancelResult());
                         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -705,13 +705,13 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
 
             case 10: // REQ_CAPTURE_SUB_IMAGE
                 subImageInProgress = FileUtil.getCapturedImageUri(data, capturedFile);
-                Logger.log("onActivityResult. startScalingSubImage");
+                Logger.debug("onActivityResult. startScalingSubImage");
                 addSubImageFromUri(subImageInProgress);
                 break;
 
             case 11: // REQ_PICK_SUB_IMAGE
                 subImageInProgress = data.getData();
-                Logger.log("onActivityResult. startScalingSubImage");
+                Logger.debug("onActivityResult. startScalingSubImage");
                 addSubImageFromUri(subImageInProgress);
                 break;
         }
@@ -773,7 +773,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppUtil.onRequestPermissionsResult(getActivity());
+        AppUtil.onPermissionsResult(getActivity());
         switch (requestCode) {
             case 20: // カード画像をカメラで撮影
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -863,7 +863,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
                         return null;
                     }
 
-                    bitmap = BitmapConverter.convert(bitmap, -1);
+                    bitmap = BitmapConverter.flattenOnColor(bitmap, -1);
 
                     // 本体に保存しておく
                     File f = FileUtil.createImageFile(getActivity());
@@ -1053,14 +1053,14 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
     private void extractColorsFromImage(Uri imageUri) {
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
-            a_2 palette = new a_2(bitmap);
+            ColorArt palette = new ColorArt(bitmap);
             // Masking with 0xffffffffL keeps only the low 32 bits, so the stored long is never
             // negative. A colour whose bits are 0xff000000 is stored as 4278190080, not as
             // -16777216.
-            primaryColor = palette.b() & 0xffffffffL;
-            backgroundColor = palette.a() & 0xffffffffL;
-            secondaryColor = palette.c() & 0xffffffffL;
-            detailColor = palette.d() & 0xffffffffL;
+            primaryColor = palette.getPrimaryColor() & 0xffffffffL;
+            backgroundColor = palette.getBackgroundColor() & 0xffffffffL;
+            secondaryColor = palette.getSecondaryColor() & 0xffffffffL;
+            detailColor = palette.getDetailColor() & 0xffffffffL;
         } catch (Exception ignore) {
             // どれもデフォルトカラーにする
             primaryColor = 0xff000000L;

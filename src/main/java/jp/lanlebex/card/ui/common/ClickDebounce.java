@@ -23,13 +23,13 @@ public final class ClickDebounce {
     private ClickDebounce() {
     }
 
-    /** True when the tap comes too soon after the last one or the fragment is not attached. */
+    /** True when the tap comes less than 500 ms after the last navigation, or the fragment is not attached. */
     public static boolean isTooSoon(Fragment fragment) {
         if (fragment == null || fragment.getActivity() == null) {
             return true;
         }
-        long now = SystemClock.uptimeMillis();
-        return lastActionTime != 0 && now - lastActionTime < INTERVAL_MS;
+        long elapsed = SystemClock.uptimeMillis() - lastActionTime;
+        return lastActionTime != 0 && elapsed >= 0 && elapsed < INTERVAL_MS;
     }
 
     public static boolean isDebounced(Fragment fragment) {

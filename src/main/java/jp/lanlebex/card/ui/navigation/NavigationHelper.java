@@ -15,4 +15,11 @@ public final class NavigationHelper {
             activity.setTitle(titleRes);
         }
     }
+
+    public static void setTitle(Fragment fragment, CharSequence title) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.setTitle(title);
+        }
+    }
 }

@@ -37,7 +37,8 @@ class CalendarTest {
 
     @Before
     fun storeCard() {
-        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        // Robolectric starts each test's clock afresh; the tap throttle must not remember the last test's taps.
+        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
         val db = jp.lanlebex.card.db.CalendarTables.open(app)
         listOf("shop", "cal_user", "alarm").forEach { db.execSQL("DELETE FROM $it") }
         db.execSQL(

@@ -1,10 +1,10 @@
-package jp.lanlebex.card.ui.text;
+package jp.lanlebex.card.ui.input;
 
 import android.text.InputFilter;
 import android.text.Spanned;
 
-/** Keeps memo text to printable characters and line breaks. */
-public class MemoCharFilter implements InputFilter {
+/** Keeps typed text to printable characters and line breaks. */
+public class TextInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
