@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class ShopLoader(private val act: AppCompatActivity) {
 
     fun interface ErrorListener {
-        fun onError(err: ZErr)
+        fun onError(err: ZErr?)
     }
 
     /**

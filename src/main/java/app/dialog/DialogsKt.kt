@@ -26,11 +26,11 @@ private fun Context.buildDialog(
     highlightButton2: Boolean,
 ): AlertDialog {
     val view = LayoutInflater.from(this).inflate(R.layout.dialog_error, null)
-    val titleView = view.findViewById<TextView>(R.id.errorTitle)
-    val msgView = view.findViewById<TextView>(R.id.errorText)
-    val imgView = view.findViewById<ImageView>(R.id.image)
-    val button1View = view.findViewById<TextView>(R.id.button1)
-    val button2View = view.findViewById<TextView>(R.id.button2)
+    val titleView = view.findViewById<TextView>(R.id.errorTitle)!!
+    val msgView = view.findViewById<TextView>(R.id.errorText)!!
+    val imgView = view.findViewById<ImageView>(R.id.image)!!
+    val button1View = view.findViewById<TextView>(R.id.button1)!!
+    val button2View = view.findViewById<TextView>(R.id.button2)!!
 
     titleView.text = title
     // Resource id 0 is never valid, so it means no image and hides the view.
@@ -60,7 +60,7 @@ private fun Context.buildDialog(
  */
 fun showWaitDialog(ctx: Context): AlertDialog {
     val view = LayoutInflater.from(ctx).inflate(R.layout.dialog_login_comm, null)
-    view.findViewById<TextView>(R.id.title).text = "しばらくお待ちください"
+    view.findViewById<TextView>(R.id.title)!!.text = "しばらくお待ちください"
     val builder_dialog = AlertDialog.Builder(ctx, R.style.dialog_theme2)
     builder_dialog.setView(view)
     builder_dialog.setCancelable(false)
@@ -80,12 +80,12 @@ fun showErrorDialog(
     onButtonClick: () -> Unit,
 ): AlertDialog {
     val view = LayoutInflater.from(ctx).inflate(R.layout.dialog_error, null)
-    val titleView = view.findViewById<TextView>(R.id.errorTitle)
-    val msgView = view.findViewById<TextView>(R.id.errorText)
-    val imgView = view.findViewById<ImageView>(R.id.image)
-    val button1View = view.findViewById<TextView>(R.id.button1)
-    val separator = view.findViewById<View>(R.id.buttonSeparator)
-    val button2View: View = view.findViewById<TextView>(R.id.button2)
+    val titleView = view.findViewById<TextView>(R.id.errorTitle)!!
+    val msgView = view.findViewById<TextView>(R.id.errorText)!!
+    val imgView = view.findViewById<ImageView>(R.id.image)!!
+    val button1View = view.findViewById<TextView>(R.id.button1)!!
+    val separator = view.findViewById<View>(R.id.buttonSeparator)!!
+    val button2View: View = view.findViewById<TextView>(R.id.button2)!!
     titleView.text = "エラー"
     msgView.text = errmsg
     if (image == 0) imgView.visibility = View.GONE
@@ -142,7 +142,7 @@ fun showZErrDialog(
     rightText: String,
     onRightClick: () -> Unit,
 ): AlertDialog {
-    val message: String = zerr.getErrString(ctx)
+    val message: String = zerr.getMessage(ctx)
     return showTwoButtonDialogNoImage(ctx, "エラー", message, leftText, onLeftClick, rightText, onRightClick)
 }
 

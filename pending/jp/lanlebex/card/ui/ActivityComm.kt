@@ -1,0 +1,131 @@
+package jp.lanlebex.card.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.coupon.ShopCard
+import app.coupon2.CardScreen
+import app.coupon2.ShopCardLoader
+import app.coupon2.ShopLoader
+import app.coupon2.ShopMediaLoader
+import app.dialog.showErrorDialog
+import app.dialog.showWaitDialog
+import app.model.Document
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.jiriri.ZErr
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Talks to the server for one card while a wait dialog shows, then finishes with RESULT_OK and
+ * the extras "err" (null on success) and "shopId" (the card). An error is shown first; the screen
+ * finishes when it is closed.
+ */
+class ActivityComm : AppCompatActivity() {
+
+    companion object {
+        private const val MODE_OPEN = 1
+        private const val MODE_REFRESH = 2
+        private const val MODE_COMMENT = 3
+
+        /** Gets the card from the server: by the gift id when there is one, else from [source]. */
+        fun createIntent(context: Context, cardId: CardId, source: Int, giftId: Long?): Intent {
+            val intent = Intent(context, ActivityComm::class.java)
+                .putExtra("mode", MODE_OPEN).putExtra("cardId", cardId as Parcelable).putExtra("source", source)
+            if (giftId != null) intent.putExtra("giftId", giftId)
+            return intent
+        }
+
+        /** Refreshes a card the app holds. */
+        fun createIntent(context: Context, cardId: CardId): Intent =
+            Intent(context, ActivityComm::class.java).putExtra("mode", MODE_REFRESH).putExtra("cardId", cardId as Parcelable)
+
+        /** Sends the user's comment on the card. */
+        fun createCardIntent(context: Context?, cardId: CardId): Intent =
+            Intent(context, ActivityComm::class.java).putExtra("mode", MODE_COMMENT).putExtra("cardId", cardId as Parcelable)
+    }
+
+    private var waitDialog: AlertDialog? = null
+
+    private val cardId: CardId
+        get() = intent.getParcelableExtra("cardId")!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        when (intent.getIntExtra("mode", 0)) {
+            MODE_OPEN -> open()
+            MODE_REFRESH -> refresh()
+            MODE_COMMENT -> askComment()
+            else -> finish()
+        }
+    }
+
+    private fun startWaiting() {
+        waitDialog = showWaitDialog(this).also { it.show() }
+    }
+
+    private fun open() {
+        startWaiting()
+        val onLoaded = { card: ShopCard?, err: ZErr? ->
+            done(err, card?.let { CardIdFactory.create(it.cardType, it.cardId, it.shopCardSerialId) })
+        }
+        if (intent.hasExtra("giftId")) {
+            CardScreen(this).loadCard(intent.getLongExtra("giftId", 0), CardScreen.CardCallback(onLoaded))
+        } else {
+            ShopMediaLoader(this).loadMedia(
+                CardIdFactory.createMasterId(cardId.type, cardId.shopId),
+                intent.getIntExtra("source", 99), ShopMediaLoader.LoadCallback(onLoaded), lifecycleScope,
+            )
+        }
+    }
+
+    private fun refresh() {
+        startWaiting()
+        ShopCardLoader(this).loadStamps(cardId, object : ShopCardLoader.ShopCardCallback {
+            override fun onLoaded(date: java.util.Date?, shopCards: Array<ShopCard>?, coupons: Array<app.coupon.CouponResponse>?,
+                                  stamps: Array<app.coupon.StampCard>?, surveys: Array<app.coupon.StampCampaign>?, err: ZErr?) {
+                done(err, cardId)
+            }
+        })
+    }
+
+    private fun askComment() {
+        lifecycleScope.launch {
+            val card = withContext(Dispatchers.IO) {
+                CardDatabase.getInstance(this@ActivityComm).userCardDao().getDetail(cardId.shopId)
+            }
+            val edit = EditText(this@ActivityComm).apply { setText(card?.comment) }
+            AlertDialog.Builder(this@ActivityComm)
+                .setTitle("コメント")
+                .setView(edit)
+                .setCancelable(false)
+                .setPositiveButton("送信") { _, _ -> sendComment(card, edit.text.toString()) }
+                .setNegativeButton("キャンセル") { _, _ -> finish() }
+                .show()
+        }
+    }
+
+    private fun sendComment(card: Document?, comment: String) {
+        startWaiting()
+        ShopLoader(this).load(cardId, card?.myRate ?: 0, comment, false) { err -> done(err, cardId) }
+    }
+
+    private fun done(err: ZErr?, shopId: CardId?) {
+        waitDialog?.dismiss()
+        setResult(RESULT_OK, Intent().putExtra("err", err as Parcelable?).putExtra("shopId", shopId as Parcelable?))
+        if (err == null) {
+            finish()
+        } else {
+            showErrorDialog(this, err.getMessage(this)) { finish() }.show()
+        }
+    }
+}
