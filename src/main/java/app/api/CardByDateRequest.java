@@ -1,10 +1,12 @@
 package app.api;
 
 import java.util.Date;
+
 import jp.lanlebex.card.sdk.data.CardSerialId;
 
 /**
- * Fetches a card changed since a date at /getShopCardUpdate.do.
+ * Fetches a card changed since a date at /getShopCardUpdate.do; CardUpdater reads the answer: the
+ * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries (parsed by CardResponse).
  */
 public class CardByDateRequest extends CardResponse {
 
@@ -23,4 +25,5 @@ public class CardByDateRequest extends CardResponse {
     public String getPath() {
         return "/getShopCardUpdate.do";
     }
+
 }
