@@ -42,7 +42,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class ApiClientTest {
     companion object {
         lateinit var server: CardServer
-        @BeforeClass @JvmStatic fun start() { server = CardServer.start() }
+        @BeforeClass @JvmStatic fun start() {
+            server = CardServer.start()
+            server.addShop(5, "Cafe")
+            server.addCoupon(5, 51, "Free coffee", 2)
+            server.addLottery(70, 5, 52, 1.0, 1)
+        }
         @AfterClass @JvmStatic fun stop() = CardServer.stop()
     }
 
@@ -82,9 +87,6 @@ class ApiClientTest {
 
     @Before fun setUp() {
         network(true)
-        server.addShop(5, "Cafe")
-        server.addCoupon(5, 51, "Free coffee", 2)
-        server.addLottery(70, 5, 52, 1.0, 1)
         assertNull(signIn())
     }
 
@@ -98,6 +100,7 @@ class ApiClientTest {
 
     @Test
     fun visitAndUseTheCouponItsStampsIssued() {
+        val visitsBefore = server.cardOf(userId, 5)?.get(0) ?: 0
         repeat(2) {
             var error: SstException? = null
             var done = false
@@ -105,10 +108,12 @@ class ApiClientTest {
             waitFor { done }
             assertNull(error)
         }
-        val result = api.requestCouponCheck(CardIdFactory.createMasterId(0, 5), CouponId.create(51, 0L), 2)
+        // The app sends the points it shows; the card's two visits have reached the coupon's two stamps.
+        val (visits, points) = server.cardOf(userId, 5)!!.let { it[0] to it[1] }
+        assertEquals(visitsBefore + 2, visits)
+        val result = api.requestCouponCheck(CardIdFactory.createMasterId(0, 5), CouponId.create(51, 0L), points)
         assertNull(result.error)
         assertNotNull((result.request as UseCouponRequest).usedCoupon)
-        assertEquals(2, server.cardOf(userId, 5)!![0])
     }
 
     @Test
@@ -139,12 +144,13 @@ class ApiClientTest {
     fun touchLinkVisitsTheShopAndOpensHome() {
         val link = Uri.parse(CardServer.BASE + "/card/touch.do?scid=5")
         assertEquals(ApiClient.LinkType.VisitShop, ApiClient.resolveLinkType(link))
+        val stampsBefore = server.cardOf(userId, 5)?.get(1) ?: 0
         val controller = Robolectric.buildActivity(ActivityUrlHandling::class.java,
             ActivityUrlHandling.createIntent(context, link, true)).setup()
         waitFor { controller.get().isFinishing }
         val next: Intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(ActivityMain::class.java.name, next.component!!.className)
-        assertEquals(1, server.cardOf(userId, 5)!![1])
+        assertEquals(stampsBefore + 1, server.cardOf(userId, 5)!![1])
     }
 
     @Test
