@@ -17,7 +17,6 @@ import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
 import qp.SampleListener;
 import app.device.DeviceInfoProvider;
-import app.device.DeviceInfoSource;
 import config.FeatureFlags;
 import app.coupon.StageChooser;
 import app.query.QueryEncoder;
@@ -50,7 +49,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
     final Context appContext;
     private RecordingListener listener;
 
-    private final DeviceInfoSource deviceInfo;
+    private final DeviceInfoProvider deviceInfo;
     final ZeetleCardManager session;
     /**
      * Set by dispatchResult to the most recent failure. Cleared when a recording starts or
