@@ -514,6 +514,7 @@ public class CardServer {
                 for (Coupon cp : coupons.values()) if (cp.card == c && !cp.used) own.put(coupon(cp));
                 return out.put("date", date(new Date())).put("shopCards", new JSONArray().put(out.get("shopCard")))
                         .put("stamps", new JSONArray().put(out.get("stamp")))
+                        .put("missions", new JSONArray().put(new JSONObject().put("stampSerialId", c.serial)))
                         .put("couponsPerShopCard", new JSONArray().put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", own)));
             }
             case "getCoupon.do": {
@@ -695,7 +696,7 @@ public class CardServer {
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
-                .put("availableCoupons", available).put("enableDelete", 1));
+                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1));
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
