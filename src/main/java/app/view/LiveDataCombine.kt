@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 // Emits only the first value of src, then stops observing it.
-fun <T> passthrough(src: LiveData<T>): LiveData<T> = MediatorLiveData<T>().also {
+fun <T> LiveData<T>.passthrough(): LiveData<T> = MediatorLiveData<T>().also {
+    val src = this@passthrough
     // The source is removed before the value is set, so only the first emission is forwarded.
     it.addSource(src) { value: T ->
         it.removeSource(src)
@@ -13,7 +14,8 @@ fun <T> passthrough(src: LiveData<T>): LiveData<T> = MediatorLiveData<T>().also 
 }
 
 // Once every source has emitted, emits the concatenation of all their current lists on each update.
-fun <T> combineLatestList(srcList: List<LiveData<List<T>>>): LiveData<List<T>> = MediatorLiveData<List<T>>().also { mediator ->
+fun <T> List<LiveData<List<T>>>.combineLatestList(): LiveData<List<T>> = MediatorLiveData<List<T>>().also { mediator ->
+    val srcList = this@combineLatestList
     val mostRecentlyUpdated = MutableList(srcList.size) { false }
 
     srcList.forEachIndexed { index, source ->
@@ -31,7 +33,8 @@ fun <T> combineLatestList(srcList: List<LiveData<List<T>>>): LiveData<List<T>> =
     }
 }
 
-fun <A, B> zipPair(src1: LiveData<A>, src2: LiveData<B>): LiveData<Pair<A?, B?>> {
+fun <A, B> LiveData<A>.zipPair(src2: LiveData<B>): LiveData<Pair<A?, B?>> {
+    val src1 = this
     return MediatorLiveData<Pair<A?, B?>>().apply {
         // Bit flags of the sources that have emitted at least once
         var lastResult = 0
@@ -56,7 +59,8 @@ fun <A, B> zipPair(src1: LiveData<A>, src2: LiveData<B>): LiveData<Pair<A?, B?>>
     }
 }
 
-fun <A, B, C> zipTriple(src1: LiveData<A>, src2: LiveData<B>, src3: LiveData<C>): LiveData<Triple<A?, B?, C?>> {
+fun <A, B, C> LiveData<A>.zipTriple(src2: LiveData<B>, src3: LiveData<C>): LiveData<Triple<A?, B?, C?>> {
+    val src1 = this
     return MediatorLiveData<Triple<A?, B?, C?>>().apply {
         // Bit flags of the sources that have emitted at least once
         var lastResult = 0
