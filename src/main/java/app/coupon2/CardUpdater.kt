@@ -3,7 +3,7 @@ package app.coupon2
 import android.content.Context
 import app.core.AppComponent
 import app.api.AppDispatchers
-import app.api.CardByDateRequest
+import app.api.CardResponse
 import app.api.ServerResponseError
 import app.logging.Logger
 import app.coupon.Coupon
@@ -42,7 +42,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
                         }
                     }
                 }
-                val svresp = result.request as CardByDateRequest
+                val svresp = result.request as CardResponse
                 // The error is built from null rather than result.error, so the caller does not
                 // see the not-found error.
                 return UpdateOneShopResult(ZErr.fromException(null),
@@ -52,7 +52,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
             }
         }
     } else {
-        val svresp = result.request as CardByDateRequest
+        val svresp = result.request as CardResponse
         // runSuspended is awaited before returning, so the database writes have finished when the
         // result is returned.
         CommHub.runSuspended {
@@ -91,7 +91,7 @@ suspend fun updateCard(context: Context, cardId: CardId, scope: CoroutineScope):
     }
     // This point is reached on success and on any error other than the not-found case, and that
     // error is passed to the caller.
-    val svresp = result.request as CardByDateRequest
+    val svresp = result.request as CardResponse
     return UpdateOneShopResult(ZErr.fromException(result.error),
         svresp.date,
         svresp.shopCards,

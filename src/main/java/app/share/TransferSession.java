@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import api.ApiError;
+import app.api.ApiError;
 import app.api.CardTarget;
 import app.api.Transfer;
 import app.share2.UriSource;
