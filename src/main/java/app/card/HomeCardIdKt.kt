@@ -1,3 +1,5 @@
+@file:JvmName("HomeCardIdKt")
+
 package app.card
 
 import jp.lanlebex.card.sdk.data.CardId
@@ -6,5 +8,6 @@ import jp.lanlebex.card.sdk.data.CardIdFactory
 /**
  * Builds the id from the same three fields, in the same order, as toCardId.
  */
+@JvmName("toCardId")
 fun homeCardToCardId(card: HomeCard): CardId =
     CardIdFactory.create(card.cardType, card.cardId, card.shopCardSerialId)

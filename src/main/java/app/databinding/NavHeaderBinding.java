@@ -13,19 +13,19 @@ public abstract class NavHeaderBinding extends androidx.databinding.ViewDataBind
 
     // views
     @NonNull
-    public final View scrim;
+    public final View navScrim;
     @NonNull
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
 
     protected NavHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View scrim
+        , View navScrim
         , TextView titleText
         , TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.scrim = scrim;
+        this.navScrim = navScrim;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

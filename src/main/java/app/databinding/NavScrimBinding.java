@@ -40,12 +40,12 @@ public class NavScrimBinding extends TextRowBinding {
                     , (android.widget.TextView) bindings[1]
                     , (android.widget.TextView) bindings[2]
             );
-            this.titleText.setTag(null);
+            this.inputCodeButton.setTag(null);
             this.mRootLayout = (android.widget.LinearLayout) bindings[0];
             this.mRootLayout.setTag(null);
-            this.valueText.setTag(null);
-            this.subtitleText.setTag(null);
-            this.hintText.setTag(null);
+            this.qrButton.setTag(null);
+            this.searchButton.setTag(null);
+            this.touchButton.setTag(null);
             setRootTag(root);
             invalidateAll();
         }
@@ -91,10 +91,10 @@ public class NavScrimBinding extends TextRowBinding {
             // Only invalidateAll sets this bit, so the colors are reapplied once per invalidation
             // and not on any other change.
             if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.setTextColor(this.titleText, getColorFromResource(this.titleText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.valueText, getColorFromResource(this.valueText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.subtitleText, getColorFromResource(this.subtitleText, R.color.text_secondary));
-                BindingAdapters.setTextColor(this.hintText, getColorFromResource(this.hintText, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.inputCodeButton, getColorFromResource(this.inputCodeButton, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.qrButton, getColorFromResource(this.qrButton, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.searchButton, getColorFromResource(this.searchButton, R.color.text_secondary));
+                BindingAdapters.setTextColor(this.touchButton, getColorFromResource(this.touchButton, R.color.text_secondary));
             }
         }
     

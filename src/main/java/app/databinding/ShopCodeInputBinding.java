@@ -42,7 +42,7 @@ public abstract class ShopCodeInputBinding extends androidx.databinding.ViewData
         this.container = container;
         this.submitButton = submitButton;
     }
-    public abstract void setViewModel(shopcode.FieldViewModel viewModel);
+    public abstract void setViewModel(viewmodel.FieldViewModel viewModel);
 
     /**
      * Passes a null binding component on to the four-argument overload.

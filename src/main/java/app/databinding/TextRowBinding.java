@@ -10,24 +10,24 @@ import android.widget.TextView;
 public abstract class TextRowBinding extends androidx.databinding.ViewDataBinding {
 
     // views
-    public final TextView titleText;
-    public final View separator;
-    public final TextView valueText;
-    public final TextView subtitleText;
-    public final TextView hintText;
+    public final TextView inputCodeButton;
+    public final View navScrim;
+    public final TextView qrButton;
+    public final TextView searchButton;
+    public final TextView touchButton;
 
     protected TextRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , View separator
-        , TextView valueText
-        , TextView subtitleText
-        , TextView hintText
+        , TextView inputCodeButton
+        , View navScrim
+        , TextView qrButton
+        , TextView searchButton
+        , TextView touchButton
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.separator = separator;
-        this.valueText = valueText;
-        this.subtitleText = subtitleText;
-        this.hintText = hintText;
+        this.inputCodeButton = inputCodeButton;
+        this.navScrim = navScrim;
+        this.qrButton = qrButton;
+        this.searchButton = searchButton;
+        this.touchButton = touchButton;
     }
 }

@@ -13,5 +13,5 @@ class HomeViewModel(
      */
     val homeCard = CardDatabase.getInstance(app).homeCardDao().getLiveAll()
 
-    val lotteries = CardDatabase.getInstance(app).lotteryDao().getAllLottery()
+    val lotteries = CardDatabase.getInstance(app).lotteryDao().observeCount()
 }

@@ -660,7 +660,7 @@ public class ViewCardDeck extends FrameLayout implements ViewFloatingCard.CardCl
     }
 
     @Override
-    public void onCardDragged(ViewFloatingCard sender, HomeCard card) {
+    public void onBookmarkClick(ViewFloatingCard sender, HomeCard card) {
         if (listenerRef != null) {
             CardListener listener = listenerRef.get();
             if (listener != null) {
@@ -670,7 +670,7 @@ public class ViewCardDeck extends FrameLayout implements ViewFloatingCard.CardCl
     }
 
     @Override
-    public void onCardSelected(ViewFloatingCard sender, HomeCard card) {
+    public void onCardClick(ViewFloatingCard sender, HomeCard card) {
         if (listenerRef != null) {
             CardListener listener = listenerRef.get();
             if (listener != null) {

@@ -37,7 +37,8 @@ public class ViewFloatingCardCreate extends FrameLayout implements View.OnClickL
 
     private Bitmap placeholderBitmap;
 
-    public interface CreateCallback {
+    public interface CardCreateListener {
+        void onCardTapped(ViewFloatingCardCreate view);
     }
 
     public ViewFloatingCardCreate(Context context) {
@@ -98,7 +99,7 @@ public class ViewFloatingCardCreate extends FrameLayout implements View.OnClickL
         // Only taps on the image are passed on, and only after setListener has been called.
         if (v.getId() == R.id.image) {
             if (listener != null) {
-                android.support.v4.media.a_2.a(listener.get());
+                ((CardCreateListener) listener.get()).onCardTapped(this);
             }
         }
     }
@@ -123,7 +124,7 @@ public class ViewFloatingCardCreate extends FrameLayout implements View.OnClickL
         image.setFrameAndBackgroundColor(frameColor, backgroundColor);
     }
 
-    public void setListener(CreateCallback listener) {
+    public void setListener(CardCreateListener listener) {
         this.listener = new WeakReference(listener);
     }
 

@@ -62,25 +62,17 @@ class DiagFragCouponOverflowMenu: BottomSheetDialogBase() {
                 context = this.activity!!,
                 cardId = arg.cardId
             )
-            ActivityNavigator.startActivitySafely(
-                context = activity,
-                intent = intent
-            )
+            ActivityNavigator.startActivitySafely(activity, intent)
         }
 
-        // Opens the card screen for the same card, with multi and showCard both false.
+        // Opens the card screen for the same card, without thumbnail and focus.
         binding.titleText.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(this)) { return@setOnClickListener }
             dismiss()
             val activity = this.activity!!
             ActivityNavigator.startActivitySafely(
-                context = activity,
-                intent = ActivityCard.createIntentWithHandler(
-                    context = this.activity!!,
-                    cardId = arg.cardId,
-                    multi = false,
-                    showCard = false
-                )
+                activity,
+                ActivityCard.createIntent(this.activity!!, arg.cardId, false, false)
             )
         }
 

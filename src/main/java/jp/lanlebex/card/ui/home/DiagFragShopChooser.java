@@ -8,7 +8,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import jp.lanlebex.card.ui.util.FragmentHelper;
+import app.navigation.ActivityNavigator;
+
 import jp.lanlebex.jiriri.Listener;
 import jp.lanlebex.jiriri.R;
 
@@ -44,13 +45,13 @@ public class DiagFragShopChooser extends DialogFragment
 	            intent.setAction("action.viewCard");
 	            intent.putExtra("shopId", shopId);
 	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	            FragmentHelper.startActivity(DiagFragShopChooser.this, intent);
+	            ActivityNavigator.startActivitySafely(DiagFragShopChooser.this, intent);
 			}
 		});
 		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				Z_();
+				dismiss();
 			}
 		});
 		builder.setTitle(R.string.notification_loc_shop_select_title);

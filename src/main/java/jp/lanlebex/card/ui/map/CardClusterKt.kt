@@ -5,11 +5,11 @@ package jp.lanlebex.card.ui.map
 import app.card.CardInfo
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import v0.f_2
+import androidx.collection.LongSparseArray
 
 fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, mapRegion: LatLngBounds?): ArrayList<CardCluster?> {
 	val d1 = System.currentTimeMillis()
-	val grid = f_2()
+	val grid = LongSparseArray<Any?>()
 	val gridLat = 1.0 / latGrid
 	val gridLon = 1.0 / lonGrid
 
@@ -19,9 +19,9 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 				// Lat cell in the high 32 bits, lon cell in the low: lat 35.5 with latGrid 0.5 and
 				// lon 139.25 with lonGrid 0.25 give (71 shl 32) + 557.
 				val id = (((it.minAmount!! * gridLat).toLong() shl 32) + (it.maxAmount!! * gridLon).toLong())
-				val card = grid.f(id) as CardCluster?
+				val card = grid.get(id) as CardCluster?
 				if (card == null) {
-					grid.n(id, CardCluster(it))
+					grid.put(id, CardCluster(it))
 				} else {
 					card.add(it)
 				}
@@ -34,12 +34,12 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 	// Next lon cell, next lat cell and the diagonal; only forward neighbours are checked, so each
 	// adjacent pair is seen from one side.
 	val fd = longArrayOf(1, 1L shl 32, (1L shl 32) + 1)
-	for (z in 0 until grid.r()) {
-		val card = grid.s(z) as CardCluster? ?: continue
+	for (z in 0 until grid.size()) {
+		val card = grid.valueAt(z) as CardCluster? ?: continue
 
-		val id = grid.m(z)
+		val id = grid.keyAt(z)
 		for (i in 0 until 3) {
-			val other = grid.f(id + fd[i]) as CardCluster? ?: continue
+			val other = grid.get(id + fd[i]) as CardCluster? ?: continue
 
 			if (isNear(card, other, latGrid, lonGrid)) {
 				val cardSize = card.cardList.size
@@ -55,7 +55,7 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 					other.cardList.forEach {
 						card.add(it)
 					}
-					grid.n((id + fd[i]), null)
+					grid.put((id + fd[i]), null)
 
 					// center of other
 				} else if (newKey == (id + fd[i])) {
@@ -63,23 +63,23 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 					card.cardList.forEach{
 						other.add(it)
 					}
-					grid.n((id), null)
+					grid.put((id), null)
 					// card's cards now sit under another key, so no further neighbours merge into
 					// it.
 					break
 
 					// anywhere
 				} else {
-					val newCard = grid.f(newKey) as CardCluster? ?: CardCluster()
+					val newCard = grid.get(newKey) as CardCluster? ?: CardCluster()
 					card.cardList.forEach {
 						newCard.add(it)
 					}
 					other.cardList.forEach {
 						newCard.add(it)
 					}
-					grid.n(newKey, newCard)
-					grid.n(id, null)
-					grid.n((id + fd[i]), null)
+					grid.put(newKey, newCard)
+					grid.put(id, null)
+					grid.put((id + fd[i]), null)
 					break
 				}
 			}
@@ -90,9 +90,9 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 
 	val list = ArrayList<CardCluster?>()
 
-	for (z in 0 until grid.r()) {
-		if (grid.s(z) != null) {
-			list.add(grid.s(z) as CardCluster)
+	for (z in 0 until grid.size()) {
+		if (grid.valueAt(z) != null) {
+			list.add(grid.valueAt(z) as CardCluster)
 		}
 	}
 

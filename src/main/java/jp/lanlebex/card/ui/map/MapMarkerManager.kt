@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import maps.MapWrapper
-import markers.MapMarker
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import kotlin.math.abs
 
 class MapMarkerManager(internal var activity: FragmentActivity) {
@@ -25,15 +25,15 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
     }
 
     private var searchResult: CardSearchResult? = null
-    private var map: MapWrapper? = null
+    private var map: GoogleMap? = null
     private var bounds: LatLngBounds? = null
     private var zoomLevel = 0.0f
     private var pointNE: Point? = null
     private var pointSW: Point? = null
 
-    private val invisibleMarkers = ArrayList<MapMarker>()
-    private val animatingMarkers = ArrayList<MapMarker>()
-    internal val visibleMarkers = ArrayList<MapMarker>()
+    private val invisibleMarkers = ArrayList<Marker>()
+    private val animatingMarkers = ArrayList<Marker>()
+    internal val visibleMarkers = ArrayList<Marker>()
 
     private var markerInfoFactory: MarkerInfoFactory  = MarkerInfoFactory(activity)
     private var unitSizeWidth = markerInfoFactory.getMarkerWidthPxHint()
@@ -99,7 +99,7 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
         processCardIfReady(true)
     }
 
-    fun notifyMapReady(map: MapWrapper?) {
+    fun notifyMapReady(map: GoogleMap?) {
         this.map = map
         processCardIfReady(true)
     }
@@ -147,7 +147,7 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
 
         // 表示範囲内のクラスターのマーカーを作成
         clusterList.forEach {
-            if (markerBounds.contains(LatLng(it.getLat(), it.getLon()))){
+            if (markerBounds.contains(LatLng(it.lat, it.lon))){
                 clusterMarkerOptions.add(markerInfoFactory.getMarkerInfo(it, searchResult!!.getCategoryId(), searchResult!!.getOemType()))
             }
         }
@@ -159,7 +159,7 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // マーカーの追加
 
-            val newMarkers = ArrayList<MapMarker>()
+            val newMarkers = ArrayList<Marker>()
             val start = System.currentTimeMillis()
             clusterMarkerOptions.forEach {
                 val marker = getMarker(it)
@@ -260,8 +260,8 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
         return clusterList!!
     }
 
-    internal fun getMarker(option: MarkerInfo): MapMarker? {
-        var newMarker: MapMarker?
+    internal fun getMarker(option: MarkerInfo): Marker? {
+        var newMarker: Marker?
 
         if (invisibleMarkers.size > 0) {
             // Reuse a hidden marker from the end of the list and restore its visibility, icon,
@@ -270,9 +270,9 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
             newMarker = invisibleMarkers.removeAt(invisibleMarkers.size - 1)
 
             newMarker.setVisible(true)
-            newMarker.setIcon(option.markerOptions.P())
-            newMarker.setZIndex(option.markerOptions.z0())
-            newMarker.setAnchor(option.markerOptions.o(), option.markerOptions.v())
+            newMarker.setIcon(option.markerOptions.icon)
+            newMarker.setZIndex(option.markerOptions.zIndex)
+            newMarker.setAnchor(option.markerOptions.anchorU, option.markerOptions.anchorV)
         } else {
             newMarker = map!!.addMarker(option.markerOptions)
         }

@@ -75,7 +75,7 @@ public class MapUtil {
 
         // normalize
         if (widthLL > distanceBetweenLatitudeOfPoints(newWidthLongitudeEast, newWidthLongitudeWest)) {
-            newWidthLongitudeEast = normalizeLongitude( bounds.northeast.longitude + bounds.southwest.longitude / 2);
+            newWidthLongitudeEast = normalizeLongitude( (bounds.northeast.longitude + bounds.southwest.longitude) / 2);
             newWidthLongitudeWest = normalizeLongitude( newWidthLongitudeEast + 0.000001 );
         }
 

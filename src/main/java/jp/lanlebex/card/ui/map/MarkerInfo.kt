@@ -1,12 +1,12 @@
 package jp.lanlebex.card.ui.map
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import colors.ColorPalette.ColorPair
+import app.category.CategoryRegistry.ColorPair
 import com.google.android.gms.maps.model.MarkerOptions
-import fetch.BitmapFetcher
+import imagefetch.BitmapFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import markers.MarkerIcon
+import com.google.android.gms.maps.model.BitmapDescriptor
 
 /**
  * Ties one cluster to the options its marker is built from, and holds the icon that is loaded
@@ -14,15 +14,15 @@ import markers.MarkerIcon
  */
 class MarkerInfo(val cluster: CardCluster, val markerOptions: MarkerOptions) {
 
-    private var onImageLoaded: ((MarkerIcon)->Unit)? = null
-    private var loadedDescriptor: MarkerIcon? = null
+    private var onImageLoaded: ((BitmapDescriptor)->Unit)? = null
+    private var loadedDescriptor: BitmapDescriptor? = null
     var receiver: BitmapFetcher.Receiver? = null
 
     /**
      * The descriptor is stored and delivered on the main thread, the same thread that sets the
      * listener, so a late listener cannot miss a load.
      */
-    fun changeDescriptor(descriptor: MarkerIcon, lifecycleCoroutineScope: LifecycleCoroutineScope) {
+    fun changeDescriptor(descriptor: BitmapDescriptor, lifecycleCoroutineScope: LifecycleCoroutineScope) {
         lifecycleCoroutineScope.launch(Dispatchers.Main){
             loadedDescriptor = descriptor
             onImageLoaded?.invoke(descriptor)
@@ -32,7 +32,7 @@ class MarkerInfo(val cluster: CardCluster, val markerOptions: MarkerOptions) {
     fun setBitmapFetcherReceiver(receiver : BitmapFetcher.Receiver?) {
         this.receiver = receiver
     }
-    fun setOnImageLoadedListener(onImageLoaded: (MarkerIcon)->Unit){
+    fun setOnImageLoadedListener(onImageLoaded: (BitmapDescriptor)->Unit){
         this.onImageLoaded = onImageLoaded
         // If the icon arrived before this listener was set, it is replayed at once.
         loadedDescriptor?.also {

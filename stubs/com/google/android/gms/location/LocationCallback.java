@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the fused location provider (play-services-location needs Google Play services, which the host
+ * lacks): the members the app calls, served by the platform LocationManager (the host's location shadow).
+ */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Maps SDK (play-services-maps needs Google Play services, which the host lacks): the
+ * members the app calls. The map is a plain view; markers and camera moves are kept in memory, and the
+ * projection is Web Mercator over the view's size.
+ */
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
