@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Every field of a subclass must itself be serializable, or writing the object fails.
  */
-sealed class CardSelectionBase(val index: Int, val flag: Boolean) : Serializable
+abstract class CardSelectionBase(val index: Int, val flag: Boolean) : Serializable

@@ -3,4 +3,4 @@ package app.geo
 /**
  * Sealed, so a when over events can cover every subclass without an else branch.
  */
-sealed class LocationEvent
+abstract class LocationEvent

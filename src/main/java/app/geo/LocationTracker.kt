@@ -75,7 +75,7 @@ class LocationTracker(
                             // to Unbounded.
                             if (exception is ResolvableApiException) {
                                 tracking = false
-                                locationLiveData.o(
+                                locationLiveData.postValue(
                                     ResolvableError(exception))
 
                                 return@addOnCompleteListener
@@ -83,7 +83,7 @@ class LocationTracker(
                         }
                     }
                     tracking = false
-                    locationLiveData.o(Unbounded)
+                    locationLiveData.postValue(Unbounded.INSTANCE)
                     return@addOnCompleteListener
                 }
 
@@ -103,7 +103,7 @@ class LocationTracker(
                         // only later callback results arrive.
                         fusedClient!!.lastLocation.addOnCompleteListener { lastLocationTask ->
                             if (lastLocationTask.result != null) {
-                                locationLiveData.o(
+                                locationLiveData.postValue(
                                     LocationUpdate(lastLocationTask.result!!))
                             }
                         }
@@ -120,7 +120,7 @@ class LocationTracker(
                 }
                 // Reached only when neither permission is granted.
                 tracking = false
-                locationLiveData.o(Unspecified)
+                locationLiveData.postValue(Unspecified.INSTANCE)
             }
     }
 
@@ -136,7 +136,7 @@ class LocationTracker(
         override fun onLocationResult(locationResult: LocationResult) {
             // lastLocation can be null, and such results are skipped.
             locationResult.lastLocation?.let {
-                locationLiveData.o(LocationUpdate(it))
+                locationLiveData.postValue(LocationUpdate(it))
             }
         }
     }

@@ -12,15 +12,15 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
     val mediator = MediatorLiveData<LocationEvent>()
 
     val oemTypeList: LiveData<*> =
-        CardDatabase.getDatabase(getApplication()).oemTypeDao().oemTypeList()
+        CardDatabase.getDatabase(getApplication()).oemTypeDao().getAllShops()
 
     private val tracker: LocationTracker
 
     init {
         val locationRequest = LocationRequest.create().apply {
-            O1(100)
+            setPriority(100)
             // Thirty seconds expressed in milliseconds, which gives 30000.
-            t1(TimeUnit.SECONDS.toMillis(30))
+            setInterval(TimeUnit.SECONDS.toMillis(30))
         }
 
         tracker = LocationTracker(getApplication(), locationRequest)
@@ -28,7 +28,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
         // Each event the tracker emits is handed to mediator.r, so observers see tracker output
         // only through mediator.
         mediator.addSource(tracker.locationLiveData) { event ->
-            mediator.r(event)
+            mediator.value = event
         }
     }
 

@@ -37,7 +37,7 @@ public final class Region2 extends CardSelectionBase {
      * null.
      */
     public Region2(Integer code, Integer limit, double left, double top, double right, double bottom, boolean pinned, int cardId) {
-        super(cardId, pinned, null);
+        super(cardId, pinned);
         this.code = code;
         this.limit = limit;
         this.left = left;

@@ -7,6 +7,5 @@ public final class Unbounded extends LocationEvent {
     public static final Unbounded INSTANCE = new Unbounded();
 
     private Unbounded() {
-        super(null);
     }
 }

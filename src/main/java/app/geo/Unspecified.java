@@ -7,6 +7,5 @@ public final class Unspecified extends LocationEvent {
     public static final Unspecified INSTANCE = new Unspecified();
 
     private Unspecified() {
-        super(null);
     }
 }

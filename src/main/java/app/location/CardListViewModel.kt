@@ -71,7 +71,7 @@ class CardListViewModel(app: Application) : AndroidViewModel(app) {
         private val registry = LifecycleRegistry(this)
 
         init {
-            registry.k(Lifecycle.State.RESUMED)
+            registry.currentState = Lifecycle.State.RESUMED
         }
 
         override val lifecycle: Lifecycle

@@ -3,5 +3,5 @@ package app.location
 /**
  * Result states published by NearbyCardsViewModel; CardsLoaded carries the card list.
  */
-sealed class CardsResult {
+abstract class CardsResult {
 }

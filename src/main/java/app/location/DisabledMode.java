@@ -1,6 +1,6 @@
 package app.location;
 
-public final class DisabledMode extends LocationSetting {
+public final class DisabledMode extends CardsResult {
   /**
    * The single shared instance; the private constructor prevents any other.
    */

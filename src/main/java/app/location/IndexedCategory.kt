@@ -6,5 +6,5 @@ import java.io.Serializable
  * Category entry that carries its position index. It is Serializable, so subclass fields must be
  * serializable too.
  */
-sealed class IndexedCategory(val index: Int): Serializable {
+abstract class IndexedCategory(val index: Int): Serializable {
 }

@@ -38,19 +38,19 @@ suspend fun fetchLastLocation(context: Context, scope: CoroutineScope): Location
                         if (task.isSuccessful && task.result != null) completableDeferred.complete(
                             LocationFound(task.result!!)
                         )
-                        else completableDeferred.complete(FallbackMode)
+                        else completableDeferred.complete(FallbackMode.INSTANCE)
                     } catch (e: Exception) {
-                        completableDeferred.complete(FallbackMode)
+                        completableDeferred.complete(FallbackMode.INSTANCE)
                     }
                 }
             } catch (e: Exception) {
-                completableDeferred.complete(FallbackMode)
+                completableDeferred.complete(FallbackMode.INSTANCE)
             }
             // Only the first granted permission is used, and the listener completes the deferred
             // later.
             return@launch
         }
-        completableDeferred.complete(DefaultMode)
+        completableDeferred.complete(DefaultMode.INSTANCE)
     }
     return completableDeferred.await()
 }

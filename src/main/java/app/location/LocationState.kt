@@ -3,4 +3,4 @@ package app.location
 /**
  * Outcome of fetchLastLocation: LocationFound, DefaultMode or FallbackMode.
  */
-sealed class LocationState
+abstract class LocationState

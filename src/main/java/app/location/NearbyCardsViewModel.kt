@@ -68,7 +68,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
             currentSource?.removeObservers(lifecycleOwner)
             // Published while the location is being resolved; CardsLoaded replaces it once a
             // source emits.
-            cardsLiveData.value = DisabledMode
+            cardsLiveData.value = DisabledMode.INSTANCE
             // No granted permission gives DefaultMode and an unreadable location gives
             // FallbackMode; both load a random pick instead of nearby cards.
             when (val locationStateDeferred = fetchLastLocation(getApplication(), viewModelScope)) {
@@ -82,7 +82,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
     private fun queryNearbyCards(location: Location, categoryFilter: IntPair) {
         val userLatLng = LatLng(location.latitude, location.longitude)
         val source = CardDatabase.getInstance(getApplication()).cardDao()
-                .queryAnyCardForNearbyCard(categoryFilter.first, categoryFilter.second)
+                .countByCategory(categoryFilter.first, categoryFilter.second)
         // Each database emission is filtered again in a fresh LiveData, and switchMap stops
         // following the previous one.
         val filtered = source.switchMap { cards ->
@@ -101,7 +101,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
             // Sorted nearest first, so the slots that fill the list up to 10 go to the closest of
             // the farther cards.
             cards.sortedWith(distanceComparator(userLatLng))
-                .filter { card -> card.isVisible && !card.isEnabled && card.status == 0 }
+                .filter { card -> card.isVisible && !card.isEnabled }
                 .forEach { card ->
                     val distance = if (card.minAmount == null || card.maxAmount == null) Double.MAX_VALUE else Distance.distanceInKm(
                         userLatLng,
@@ -121,7 +121,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
         viewModelScope.launch {
             // Shuffled once, and this order is kept for display.
             val ids = withContext(Dispatchers.Default) {
-                CardDatabase.getInstance(getApplication()).cardDao().queryCardIdsForPickup(categoryFilter.first, categoryFilter.second)
+                CardDatabase.getInstance(getApplication()).cardDao().listByCategoryAndOem(categoryFilter.first, categoryFilter.second)
                     .shuffled()
             }
             currentSource = CardDatabase.getInstance(getApplication()).cardDao().getByCardIds(

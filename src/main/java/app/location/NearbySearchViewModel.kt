@@ -13,12 +13,12 @@ import androidx.lifecycle.viewModelScope
 import app.card.CardInfo
 import com.google.android.gms.maps.model.LatLng
 import jp.lanlebex.card.db.CardDatabase
-import jp.lanlebex.card.ui.search.DistanceComparator
+import jp.lanlebex.card.ui.search.distanceComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
-    val results = MutableLiveData<LocationCards>()
+    val results = MutableLiveData<Result>()
     val lifecycleOwner: LifecycleOwner = ResumedLifecycleOwner()
 
     private var source: LiveData<List<CardInfo>>? = null
@@ -46,23 +46,24 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
             val data = MutableLiveData<List<CardInfo>>()
             viewModelScope
                 .launch(Dispatchers.Default) {
-                    // Sorts the loaded list in place before publishing it
+                    // Sorts a copy of the loaded list before publishing it
+                    val sorted = sessions.toMutableList()
                     if (location is LocationFound) {
-                        sessions.sortWith(DistanceComparator.create(latLng))
+                        sorted.sortWith(distanceComparator(latLng))
                     } else {
                         // Ascending by title; a null title on the left compares as equal, on the
                         // right as "".
-                        sessions.sortWith { o1, o2 -> o1.title?.compareTo(o2.title ?: "") ?: 0 }
+                        sorted.sortWith { o1, o2 -> o1.title?.compareTo(o2.title ?: "") ?: 0 }
                     }
                     // postValue because this runs on Dispatchers.Default.
-                    data.postValue(sessions)
+                    data.postValue(sorted)
                 }
             data
         }
         source = result
         result.observe(lifecycleOwner, Observer {
             // Pairs the sorted list with the location it was sorted against.
-            results.value = LocationCards(location, it)
+            results.value = Result(location, it)
         })
     }
 
@@ -72,7 +73,7 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
                 // Drop the old observer before the fetch so a stale query cannot overwrite
                 // results.
                 source?.removeObservers(lifecycleOwner)
-                val location = LocationFetcher.fetchLastLocation(
+                val location = fetchLastLocation(
                     getApplication(),
                     this@NearbySearchViewModel.viewModelScope
                 )
@@ -84,7 +85,7 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
         private val registry = LifecycleRegistry(this)
 
         init {
-            registry.o(Lifecycle.State.RESUMED)
+            registry.currentState = Lifecycle.State.RESUMED
         }
 
         override val lifecycle: Lifecycle

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.card.CardInfo
+import app.card.CardDetail
 import app.coupon2.ShopCardCache
 import java.util.Calendar
 import java.util.Date
@@ -19,8 +19,8 @@ import jp.lanlebex.card.db.CardDatabase
  * Publishes the cards returned for one calendar month before the latest cached timestamp.
  */
 class RecentCardsViewModel(private val app: Application) : AndroidViewModel(app) {
-    private var currentSource: LiveData<List<CardInfo>>? = null
-    val cards = MutableLiveData<List<CardInfo>>()
+    private var currentSource: LiveData<List<CardDetail>>? = null
+    val cards = MutableLiveData<List<CardDetail>>()
 
     /**
      * A private nested class named Companion, not a companion object. It serves as a lifecycle
@@ -40,10 +40,12 @@ class RecentCardsViewModel(private val app: Application) : AndroidViewModel(app)
 
     override fun onCleared() {
         super.onCleared()
+        ShopCardCache.getDateLiveData().removeObservers(observer)
         currentSource?.removeObservers(observer)
     }
 
     fun refresh() {
+        ShopCardCache.getDateLiveData().removeObservers(observer)
         currentSource?.removeObservers(observer)
         observeCurrentMonth()
     }
@@ -51,7 +53,7 @@ class RecentCardsViewModel(private val app: Application) : AndroidViewModel(app)
     private fun observeCurrentMonth() {
         val shopCardCache = ShopCardCache(getApplication())
         // Every new timestamp reloads the card list.
-        ShopCardCache.latestTimestamp().observe(observer) { month ->
+        ShopCardCache.getDateLiveData().observe(observer) { month ->
             loadCardsForMonth(month)
         }
         // The refresh is requested after the observer is attached, so the new timestamp reaches

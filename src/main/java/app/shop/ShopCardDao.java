@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import app.card.CardDetail;
 import app.card.CardHelperKt;
+import app.card.CardInfo;
 import app.model.MapShop;
 import app.view.TextConverter;
 
@@ -16,15 +18,15 @@ import java.util.List;
  */
 public interface ShopCardDao {
 
-    LiveData getByCardId(int cardId);
+    LiveData<List<CardInfo>> getByCardId(int cardId);
 
-    LiveData rawQuery(SupportSQLiteQuery query);
+    LiveData<List<CardInfo>> rawQuery(SupportSQLiteQuery query);
 
     /**
      * Lists owned shops and map-only shops, filtered by category, OEM type,
      * position bounds and search keywords.
      */
-    default LiveData buildSearchQuery(Integer categoryId, Integer oemType, String searchKeyword,
+    default LiveData<List<CardInfo>> buildSearchQuery(Integer categoryId, Integer oemType, String searchKeyword,
                                       Double leftLat, Double rightLat, Double bottomLon, Double topLon, int neShopExcludeCardId) {
 
         // Filter values are written straight into the SQL text and nothing is bound. rawQuery
@@ -151,7 +153,7 @@ public interface ShopCardDao {
 
     void clearAll();
 
-    LiveData getByShopId(long shopId);
+    LiveData<List<CardDetail>> getByShopId(long shopId);
 
     int countByCardId(int cardId);
 
@@ -165,11 +167,11 @@ public interface ShopCardDao {
 
     LiveData getShopsByIds(List<Integer> ids);
 
-    LiveData getByCardIds(List<Integer> cardIds);
+    LiveData<List<CardInfo>> getByCardIds(List<Integer> cardIds);
 
     LiveData listByType(int categoryId);
 
-    LiveData getAllShops();
+    LiveData<List<Integer>> getAllShops();
 
     void refresh();
 
@@ -177,9 +179,9 @@ public interface ShopCardDao {
 
     List<Long> listSerialIdsByStampFormat(int type);
 
-    LiveData countByCategory(Integer categoryId, Integer oemType);
+    LiveData<List<CardInfo>> countByCategory(Integer categoryId, Integer oemType);
 
-    LiveData getHidden(int cardId);
+    LiveData<List<CardInfo>> getHidden(int cardId);
 
     LiveData getByRecommend(int recommend);
 

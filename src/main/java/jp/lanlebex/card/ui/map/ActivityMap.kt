@@ -27,13 +27,13 @@ class ActivityMap: AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.act_map)
 
-		val toolbar = findViewById<Toolbar>(R.id.toolbar)
+		val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
 		setSupportActionBar(toolbar)
-		supportActionBar!!.B(true)
-		supportActionBar!!.I()
+		supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+		supportActionBar!!.show()
 
 		// システムUI設定
-		findViewById<View>(R.id.root_layout).systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+		findViewById<View>(R.id.root_layout)!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
 		// ツールバーの高さを画面上端のインセット分だけ動的に変える
 		toolbar.setOnApplyWindowInsetsListener { v, insets ->
@@ -67,9 +67,9 @@ class ActivityMap: AppCompatActivity() {
 					intent.getSerializableExtra("categoryId") as Int?,
 					intent.getSerializableExtra("oemType") as Int?
 			)
-			supportFragmentManager.q()
-					.s(R.id.fragment_container, fragCardMap)
-					.i()
+			supportFragmentManager.beginTransaction()
+					.replace(R.id.fragment_container, fragCardMap)
+					.commit()
 		}
 	}
 

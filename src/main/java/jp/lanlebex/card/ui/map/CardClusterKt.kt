@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import androidx.collection.LongSparseArray
 
-fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, mapRegion: LatLngBounds?): ArrayList<CardCluster?> {
+fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, mapRegion: LatLngBounds?): ArrayList<CardCluster> {
 	val d1 = System.currentTimeMillis()
 	val grid = LongSparseArray<Any?>()
 	val gridLat = 1.0 / latGrid
@@ -88,7 +88,7 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 
 	val d3 = System.currentTimeMillis()
 
-	val list = ArrayList<CardCluster?>()
+	val list = ArrayList<CardCluster>()
 
 	for (z in 0 until grid.size()) {
 		if (grid.valueAt(z) != null) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import cards.toCardId
+import app.card.toCardId
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -224,11 +224,11 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
             val list = markerInfo.cluster.cardList
             if (list.size == 1) {
                 //カードが１枚のみの場合
-                val i = FragCardDetailPager.newInstance(0, arrayListOf(list[0].toCardId()), 53, false, null)
+                val i = FragCardDetailPager.newInstance(0, arrayListOf(toCardId(list[0])), 53, false, null)
                 ActivityNavigator.startActivitySafely(activity, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), i))
             } else {
                 //カードが複数枚の場合、ActivitySearch で一覧表示する
-                val i = ActivitySearch.createCardListIntent(requireActivity(), list.map { it.toCardId() }, categoryFilter.categoryId == null && categoryFilter.oemType == null, 53)
+                val i = ActivitySearch.createCardListIntent(requireActivity(), list.map { toCardId(it) }, categoryFilter.categoryId == null && categoryFilter.oemType == null, 53)
                 ActivityNavigator.startActivitySafely(activity, i)
             }
 

@@ -12,17 +12,17 @@ class FragCardMapViewModel(app: Application): AndroidViewModel(app) {
 	val cardList = MediatorLiveData<CardSearchResult>()
 	var lv: LiveData<List<CardInfo>>? = null
 
-	val oemTypeList = CardDatabase.getInstance(getApplication()).cardDao().loadOemTypeList()
+	val oemTypeList = CardDatabase.getInstance(getApplication()).cardDao().getAllShops()
 
 	fun start(categoryId: Int?, oemType: Int?) {
 		// Dropping the previous source stops an earlier query from still feeding cardList.
 		lv?.let { cardList.removeSource(it) }
 
-		val result = CardDatabase.getInstance(getApplication()).cardDao().searchCards(categoryId, oemType, null, null, null, null, null, 1)
+		val result = CardDatabase.getInstance(getApplication()).cardDao().buildSearchQuery(categoryId, oemType, null, null, null, null, null, 1)
 		lv = result
 		// Each result carries the categoryId and oemType that produced it.
 		cardList.addSource(result!!) {
-			cardList.r(CardSearchResult(categoryId, oemType, it))
+			cardList.value = CardSearchResult(categoryId, oemType, it)
 		}
 	}
 }
