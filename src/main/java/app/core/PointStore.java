@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.coupon.StampCard;
+import jp.lanlebex.card.sdk.data.BackupConnect;
 
 /**
  * The latest points of each stamp card, as the card server last reported them.
@@ -18,6 +19,9 @@ public class PointStore {
 
     private final Map<Long, StampCard> points = new HashMap<>();
 
+    /** The logins the user registered as backups, as the card server last reported them. */
+    private BackupConnect[] backups = new BackupConnect[0];
+
     /**
      * A reply without a stamp card changes nothing.
      */
@@ -25,5 +29,9 @@ public class PointStore {
         if (pointInfo != null) {
             points.put(pointInfo.serialId, pointInfo);
         }
+    }
+
+    public synchronized void updateBackups(BackupConnect[] backups) {
+        this.backups = backups;
     }
 }

@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.api.ApiClient
 import app.api.AppDispatchers
-import app.api.SessionInfo
+import app.api.ZeetleCardManager
 import app.api.UserAttributeRequest
 import app.core.AppComponent
 import app.model.Profile
@@ -32,7 +32,7 @@ class UserAttributeUploader(ctx: Context) {
     fun submitUserInput(userInputVal: Profile) {
         MyApp.instance.launch {
             try {
-                val session = AppComponent.getSessionInfo()
+                val session = AppComponent.zeetleCardManager()
                 val ua = Profile(userInputVal)
                 ua.version = 2
                 ua.timestamp = session.currentUserId()
@@ -48,9 +48,9 @@ class UserAttributeUploader(ctx: Context) {
     }
 
     suspend fun syncAttributes(): Pair<Profile?, ZErr?> {
-        val session = AppComponent.getSessionInfo()
+        val session = AppComponent.zeetleCardManager()
         val result = withContext(AppDispatchers.io()) {
-            session.api.requestBlankOne()
+            session.getApi().requestBlankOne()
         }
         // A network error returns early without touching the database.
         result.error?.let { return Pair(null, ZErr.fromException(it)) }
@@ -61,7 +61,7 @@ class UserAttributeUploader(ctx: Context) {
                 // replaces.
                 db.runInTransaction(Callable { upsertInput(db, session, result) })
             }
-            Pair(ua, null)
+            Pair(ua as Profile?, null)
         } catch (e: Exception) {
             // Any local failure is reported as an internal error, and its cause is not kept.
             Pair(null, ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL))
@@ -84,19 +84,19 @@ class UserAttributeUploader(ctx: Context) {
         WorkManager.getInstance(context).enqueue(request)
     }
 
-    private fun upsertInput(db: AppDatabase, session: SessionInfo, result: ApiClient.RequestResult): Profile {
+    private fun upsertInput(db: AppDatabase, session: ZeetleCardManager, result: ApiClient.RequestResult): Profile {
         // With no stored row, the server fields are merged onto a default profile for this user.
         val base = db.userAttributeDao().findByUserId(session.currentUserId())
             ?: Profile.createDefault(session.currentUserId())
         val req1 = result.request as UserAttributeRequest
-        val merged = Profile.mergeFrom(base, req1.getFields())
+        val merged = Profile.mergeFrom(base, req1.fields)
         merged.timestamp = session.currentUserId()
         merged.dirty = false
         db.userAttributeDao().insert(merged)
         return merged
     }
 
-    private fun upsertUserAttribute(db: AppDatabase, session: SessionInfo, ua: Profile) {
+    private fun upsertUserAttribute(db: AppDatabase, session: ZeetleCardManager, ua: Profile) {
         val existing = db.userAttributeDao().findByUserId(session.currentUserId())
         if (existing != null) {
             // The stored version never goes down. For example, new 2 against stored 5 keeps 5.
