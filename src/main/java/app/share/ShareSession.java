@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 
 import androidx.lifecycle.k0_2;
 
-import api.ApiError;
+import app.api.ApiError;
 import app.api.ShareConnection;
 import app.api.UploadSource;
 import app.core.AppComponent;
