@@ -998,6 +998,13 @@ public class ApiClient {
         return executeRequest(request);
     }
 
+    public RequestResult requestShops(Long date) {
+        AppInfo appinfo = AppInfo.getInstance();
+        ShopsResponse request = new ShopsResponse(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(), date);
+        return executeRequest(request);
+    }
+
     public RequestResult requestLinkCoupon(String targetUrl, CouponId couponId, int audience) {
         // 先頭に付いた "action=1&" を取り除く
         String clearedKey;

@@ -1,7 +1,7 @@
 package app.coupon2
 
 import android.content.Context
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.AppComponent
 import app.api.AppDispatchers
 import app.api.ShopsResponse
@@ -23,7 +23,7 @@ class ShopCardCache(ctx: Context) {
         context = ctx.applicationContext
         // dateLiveData lives in the companion and is shared by all instances. Each new instance
         // sets it again from the stored date.
-        dateLiveData.o(loadDate())
+        dateLiveData.postValue(loadDate())
     }
 
     private fun loadDate(): Long {
@@ -37,7 +37,7 @@ class ShopCardCache(ctx: Context) {
         val editor = sp.edit()
         editor.putLong("date", date)
         editor.apply()
-        dateLiveData.r(date)
+        dateLiveData.value = date
     }
 
     fun clearDate() {
@@ -46,7 +46,7 @@ class ShopCardCache(ctx: Context) {
         editor.remove("date")
         editor.apply()
         // -1 makes the next refresh a full download that replaces all stored shops.
-        dateLiveData.r(-1)
+        dateLiveData.value = -1
     }
 
     interface ResultCallback {
@@ -120,26 +120,26 @@ class ShopCardCache(ctx: Context) {
                             //日付を指定しないダウンロードは取得した shops でデータベースを置き換えます
                             return@runSuspended with(CardSyncer(context)) {
                                 runInTransaction {
-                                    replaceCardInfos((result.response as ShopsResponse).shops)
+                                    replaceCardInfos((result.request as ShopsResponse).shops)
                                 }
                             }
                         }
                         //取得対象のショップがない場合は shops は null または空となり、保存するものはありません
-                        if ((result.response as ShopsResponse).shops != null && (result.response as ShopsResponse).shops.isNotEmpty()) {
+                        if ((result.request as ShopsResponse).shops != null && (result.request as ShopsResponse).shops.isNotEmpty()) {
                             return@runSuspended with(CardSyncer(context)) {
                                 runInTransaction {
-                                    saveCardInfos((result.response as ShopsResponse).shops)
+                                    saveCardInfos((result.request as ShopsResponse).shops)
                                 }
                             }
                         }
                     }
                     false
-                }
+                } as Boolean
 
                 if (success) {
                     //取得した日付データを保存
-                    saveDate((result.response as ShopsResponse).date)
-                    if ((result.response as ShopsResponse).shops != null && (result.response as ShopsResponse).shops.isNotEmpty()) {
+                    saveDate((result.request as ShopsResponse).date)
+                    if ((result.request as ShopsResponse).shops != null && (result.request as ShopsResponse).shops.isNotEmpty()) {
                         //お店一覧の表示を更新します
                         HomeUpdateNotifier.getInstance().notifyShopsUpdated()
                     }
@@ -161,8 +161,8 @@ class ShopCardCache(ctx: Context) {
 
     companion object {
 
-        private val dateLiveData = k0_2<Long>()
-        fun getDateLiveData(): k0_2<Long> {
+        private val dateLiveData = MutableLiveData<Long>()
+        fun getDateLiveData(): MutableLiveData<Long> {
             return dateLiveData
         }
 

@@ -1,0 +1,12 @@
+package jp.lanlebex.card.server
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.api.ApiClient
+import app.api.BellLogRequest
+
+/** A tap on a bell in the bell list, for the id UploadWorkScheduler put in the work data. */
+class BellListTapLogUploadWorker(context: Context, params: WorkerParameters) : UploadWorker(context, params) {
+    override fun upload(api: ApiClient): ApiClient.RequestResult? =
+        api.requestWithListB(BellLogRequest.BellLogType.TAP, arrayListOf(inputData.getString("id")))
+}
