@@ -18,7 +18,7 @@ class UnsentFlagSync {
             return
         }
 
-        MyApp.instance.launch {
+        MyApp.appScope().launch {
             syncing = true
 
             // The list is read once, so flags added during this sync wait for a later call.

@@ -30,7 +30,7 @@ class UserAttributeUploader(ctx: Context) {
      * gets no result.
      */
     fun submitUserInput(userInputVal: Profile) {
-        MyApp.instance.launch {
+        MyApp.appScope().launch {
             try {
                 val session = AppComponent.zeetleCardManager()
                 val ua = Profile(userInputVal)

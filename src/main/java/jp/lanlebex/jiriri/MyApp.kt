@@ -6,7 +6,9 @@ import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 
 /** The Application: the app-wide context and coroutine scope, and the analytics that every screen logs to. */
 class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provider {
@@ -32,5 +34,11 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         @JvmStatic
         lateinit var instance: MyApp
             private set
+
+        private val background = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+        /** The app-wide scope for work off the main thread (its callers switch to Main for the UI). */
+        @JvmStatic
+        fun appScope(): CoroutineScope = background
     }
 }
