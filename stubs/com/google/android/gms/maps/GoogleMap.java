@@ -26,6 +26,18 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<CameraPosition> cameraMoves = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -36,6 +48,9 @@ public final class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
     private boolean myLocationEnabled;
+    private OnMapLongClickListener longClickListener;
+    private OnMarkerDragListener markerDragListener;
+    private final UiSettings uiSettings = new UiSettings();
 
     GoogleMap(int width, int height, float density) {
         this.width = width;
@@ -78,6 +93,18 @@ public final class GoogleMap {
         markerClickListener = listener;
     }
 
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        longClickListener = listener;
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
@@ -86,7 +113,7 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    /** The stand-in's own: the markers on the map, the camera moves so far, and a tap on a marker. */
+    /** The stand-in's own: the markers on the map, the camera moves so far, a tap on a marker, a long press, a drag. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
@@ -97,5 +124,17 @@ public final class GoogleMap {
 
     public boolean clickMarker(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    public void longClick(LatLng point) {
+        if (longClickListener != null) longClickListener.onMapLongClick(point);
+    }
+
+    public void dragMarker(Marker marker, LatLng to) {
+        if (markerDragListener == null) return;
+        markerDragListener.onMarkerDragStart(marker);
+        marker.setPosition(to);
+        markerDragListener.onMarkerDrag(marker);
+        markerDragListener.onMarkerDragEnd(marker);
     }
 }

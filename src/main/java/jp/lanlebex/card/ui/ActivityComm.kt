@@ -1,7 +1,11 @@
 package jp.lanlebex.card.ui
 
+import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.EditText
@@ -16,18 +20,25 @@ import app.coupon2.ShopMediaLoader
 import app.dialog.showErrorDialog
 import app.dialog.showWaitDialog
 import app.model.Document
+import androidx.sqlite.db.SupportSQLiteDatabase
+import jp.lanlebex.card.db.CalendarTables
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.db.CardTable
+import jp.lanlebex.card.sdk.data.Card
+import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Talks to the server for one card while a wait dialog shows, then finishes with RESULT_OK and
  * the extras "err" (null on success) and "shopId" (the card). An error is shown first; the screen
- * finishes when it is closed.
+ * finishes when it is closed. A card the user made is saved into the card database instead, with the
+ * result extras "card", "isSomeImageRemoved" (photos whose files are gone were left out) and "err".
  */
 class ActivityComm : AppCompatActivity() {
 
@@ -35,6 +46,16 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_OPEN = 1
         private const val MODE_REFRESH = 2
         private const val MODE_COMMENT = 3
+        private const val MODE_SAVE = 4
+        private const val USER_CARD_TYPE = 1
+
+        /** Saves a card the user made (a new one, or the one of [card]'s id) with its colours and photos. */
+        @JvmStatic
+        fun createIntent(activity: Activity?, card: CardData, backgroundColor: Long, primaryColor: Long,
+                         secondaryColor: Long, detailColor: Long): Intent =
+            Intent(activity, ActivityComm::class.java).putExtra("mode", MODE_SAVE).putExtra("cardData", card)
+                .putExtra("backgroundColor", backgroundColor).putExtra("primaryColor", primaryColor)
+                .putExtra("secondaryColor", secondaryColor).putExtra("detailColor", detailColor)
 
         /** Gets the card from the server: by the gift id when there is one, else from [source]. */
         fun createIntent(context: Context, cardId: CardId, source: Int, giftId: Long?): Intent {
@@ -65,6 +86,7 @@ class ActivityComm : AppCompatActivity() {
             MODE_OPEN -> open()
             MODE_REFRESH -> refresh()
             MODE_COMMENT -> askComment()
+            MODE_SAVE -> saveCard()
             else -> finish()
         }
     }
@@ -128,4 +150,69 @@ class ActivityComm : AppCompatActivity() {
             showErrorDialog(this, err.getMessage(this)) { finish() }.show()
         }
     }
+
+    private fun saveCard() {
+        lifecycleScope.launch {
+            val result = Intent()
+            try {
+                withContext(Dispatchers.IO) { save(intent.getSerializableExtra("cardData") as CardData, result) }
+            } catch (e: Exception) {
+                result.putExtra("err", ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL) as Parcelable)
+            }
+            setResult(RESULT_OK, result)
+            finish()
+        }
+    }
+
+    private fun save(card: CardData, result: Intent) {
+        val db = CalendarTables.open(this)
+        var cardId = card.id
+        val isNew = cardId == 0
+        val serialId: Long
+        if (isNew) {
+            cardId = single(db, "SELECT IFNULL(MAX(cardId), 0) + 1 FROM shop WHERE cardType = ?", USER_CARD_TYPE).toInt()
+            serialId = single(db, "SELECT IFNULL(MAX(shopCardSerialId), 0) + 1 FROM shop WHERE cardType = ?", USER_CARD_TYPE)
+        } else {
+            serialId = single(db, "SELECT shopCardSerialId FROM shop WHERE cardType = ? AND cardId = ?", USER_CARD_TYPE, cardId)
+        }
+        val v = ContentValues().apply {
+            put("cardType", USER_CARD_TYPE); put("cardId", cardId); put("shopCardSerialId", serialId)
+            put("name", card.name); put("address", card.address); put("lon", card.lon); put("lat", card.lat)
+            put("tel", card.phone); put("freeSpace", card.memo)
+            put("visualContentsUrl", card.imageUri); put("thumbnailUrl", card.imageUri)
+            put("imageBackgroundColor", intent.getLongExtra("backgroundColor", 0))
+            put("imagePrimaryColor", intent.getLongExtra("primaryColor", 0))
+            put("imageSecondaryColor", intent.getLongExtra("secondaryColor", 0))
+            put("imageDetailColor", intent.getLongExtra("detailColor", 0))
+            put("modifyDate", System.currentTimeMillis())
+        }
+        val key = arrayOf<Any>(USER_CARD_TYPE, cardId)
+        if (isNew) {
+            v.put("createDate", System.currentTimeMillis())
+            db.insert("shop", SQLiteDatabase.CONFLICT_NONE, v)
+        } else {
+            db.update("shop", SQLiteDatabase.CONFLICT_NONE, v, "cardType = ? AND cardId = ?", key)
+            db.delete("shopImage", "cardType = ? AND cardId = ?", key)
+        }
+        var removed = false
+        var order = 0
+        for (photo in card.images) {
+            val uri = photo.uri?.let(Uri::parse)
+            if (uri == null || (uri.scheme == "file" && !File(uri.path!!).exists())) {
+                removed = true
+                continue
+            }
+            db.insert("shopImage", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("url", photo.uri); put("thumbnailUrl", photo.uri); put("memo", photo.comment)
+                put("imageOrder", order++); put("cardId", cardId); put("shopCardSerialId", serialId)
+                put("cardType", USER_CARD_TYPE)
+            })
+        }
+        contentResolver.notifyChange(CardTable.CONTENT_URI, null)
+        result.putExtra("card", Card(CardIdFactory.create(USER_CARD_TYPE, cardId, serialId), card.name))
+        result.putExtra("isSomeImageRemoved", removed)
+    }
+
+    private fun single(db: SupportSQLiteDatabase, sql: String, vararg args: Any): Long =
+        db.query(sql, args).use { if (it.moveToFirst()) it.getLong(0) else 0 }
 }

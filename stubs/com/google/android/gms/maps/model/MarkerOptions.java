@@ -14,6 +14,7 @@ public final class MarkerOptions {
     private float alpha = 1.0f;
     private boolean visible = true;
     private String title;
+    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -48,6 +49,11 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
         return this;
     }
 
