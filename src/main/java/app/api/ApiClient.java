@@ -998,6 +998,13 @@ public class ApiClient {
         return executeRequest(request);
     }
 
+    public RequestResult requestShops(Long date) {
+        AppInfo appinfo = AppInfo.getInstance();
+        ShopsResponse request = new ShopsResponse(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(), date);
+        return executeRequest(request);
+    }
+
     public RequestResult requestLinkCoupon(String targetUrl, CouponId couponId, int audience) {
         // 先頭に付いた "action=1&" を取り除く
         String clearedKey;
@@ -1609,6 +1616,21 @@ public class ApiClient {
         AppInfo appinfo = AppInfo.getInstance();
         DeregisterSocialIdRequest request = new DeregisterSocialIdRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(), alpha);
+        return executeRequest(request);
+    }
+
+    public RequestResult requestDeepLink() {
+        AppInfo appinfo = AppInfo.getInstance();
+        DeepLinkRequest request = new DeepLinkRequest(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
+        return executeRequest(request);
+    }
+
+    public RequestResult postRakutenPoint(int lotteryId, int lotteryResultId, int actionPoint) {
+        AppInfo appinfo = AppInfo.getInstance();
+        InactivateLotteryRequest request = new InactivateLotteryRequest(session.getAppId(), appinfo.getAppName(),
+                appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
+                lotteryId, lotteryResultId, actionPoint);
         return executeRequest(request);
     }
 

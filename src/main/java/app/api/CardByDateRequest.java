@@ -1,12 +1,14 @@
 package app.api;
 
 import java.util.Date;
+
 import jp.lanlebex.card.sdk.data.CardSerialId;
 
 /**
- * Fetches a card changed since a date at /getShopCardUpdate.do.
+ * Fetches a card changed since a date at /getShopCardUpdate.do; CardUpdater reads the answer: the
+ * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries (parsed by CardResponse).
  */
-public class CardByDateRequest extends ApiRequest {
+public class CardByDateRequest extends CardResponse {
 
     public CardByDateRequest(String appId, String appName, String appVersion, String osInfo, String token, long sstUserId, CardSerialId shopCardSerialId, Date date) {
         params.put("appId", appId);
@@ -23,4 +25,5 @@ public class CardByDateRequest extends ApiRequest {
     public String getPath() {
         return "/getShopCardUpdate.do";
     }
+
 }

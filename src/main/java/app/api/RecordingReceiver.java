@@ -15,10 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
-import app.audio.SampleListener;
-import app.config.DeviceInfo;
-import app.config.DeviceInfoProvider;
-import app.config.FeatureFlags;
+import qp.SampleListener;
+import app.device.DeviceInfoProvider;
+import config.FeatureFlags;
 import app.coupon.StageChooser;
 import app.query.QueryEncoder;
 import app.serviceinfo.DefaultLoaderFactory;
@@ -27,7 +26,7 @@ import app.serviceinfo.ServiceInfo;
 import app.serviceinfo.ServiceInfoClient;
 import app.serviceinfo.ServiceInfoStore;
 import app.serviceinfo.ServiceInfoStoreFactory;
-import app.sigma.AudioEventListener;
+import events.AudioEventListener;
 import app.sigma.SignalUtil;
 import app.sst.protocol.ServiceDataWithSuffix;
 import app.sst.protocol.SstMessageCodec;
@@ -50,8 +49,8 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
     final Context appContext;
     private RecordingListener listener;
 
-    private final DeviceInfo deviceInfo;
-    final UserSession session;
+    private final DeviceInfoProvider deviceInfo;
+    final ZeetleCardManager session;
     /**
      * Set by dispatchResult to the most recent failure. Cleared when a recording starts or
      * resumes.
@@ -99,7 +98,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
 
     private final AudioEventListener frameListener = new AudioEventListener() {
         @Override
-        public void onError(AudioException e) {
+        public void onAudioError(AudioException e) {
             // Errors that arrive after the state left RECORDING are dropped, so each recording
             // dispatches at most one result.
             if (state != RecorderState.RECORDING) {
@@ -120,7 +119,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
             String osVer = Build.VERSION.RELEASE;
 
             Analytics.getInstance().send(
-                    AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                    AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
             );
 
             // Resources are released after the result. dispatchResult has already set IDLE, so
@@ -173,7 +172,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
             String osVer = Build.VERSION.RELEASE;
 
             Analytics.getInstance().send(
-                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
             );
 
             stopRecording();
@@ -282,12 +281,12 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         void onResult(SstException e);
     }
 
-    public RecordingReceiver(UserSession session, Context appContext, Handler mainThreadHandler) {
+    public RecordingReceiver(ZeetleCardManager session, Context appContext, Handler mainThreadHandler) {
         // Only the application context is kept, so the receiver holds no Activity.
         this.appContext = appContext.getApplicationContext();
         this.mainHandler = mainThreadHandler;
         state = RecorderState.IDLE;
-        deviceInfo = DeviceInfoProvider.get();
+        deviceInfo = DeviceInfoProvider.getInstance();
         this.serviceInfoStore = ServiceInfoStoreFactory.getStore(this.appContext.getApplicationContext());
         this.serviceInfoLoaderFactory = new DefaultLoaderFactory();
         this.session = session;
@@ -519,7 +518,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         // Mode 1 yields a FlagFileRef carrying a URL. Any other mode yields a TextFileRef for a
         // native app.
         if (serviceInfo.getAndroidServiceMode() == 1) {
-            String query = sstData.buildQueryString(session.currentUserId());
+            String query = sstData.buildQueryString(session.getUserId());
             AtomicBoolean hasUserId = new AtomicBoolean(false);
             String url = buildUrl(serviceInfo, query, hasUserId);
             final FileRef.FlagFileRef fileRef = new FileRef.FlagFileRef(
@@ -532,7 +531,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
                 // This only logs unknown link types. Any exception, such as from parsing a null
                 // url, is ignored so the result is still dispatched.
                 if (ApiClient.resolveLinkType(Uri.parse(url)) == ApiClient.LinkType.Unknown) {
-                    MyApp.getInstance().getEventLogger().logEvent("web_to", null);
+                    MyApp.getInstance().getAnalytics().logEvent("web_to", null);
                 }
             } catch (Exception e) {
             }
@@ -551,7 +550,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
                 return;
             }
             // 外部アプリに渡すパラメータを取得
-            String p = sstData.buildQueryString(session.currentUserId());
+            String p = sstData.buildQueryString(session.getUserId());
             // The query string fills two fields, and the store URL goes through encodeUrl.
             final FileRef.TextFileRef exApp = new FileRef.TextFileRef(
                     pkg, cls,
@@ -800,13 +799,13 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         setState(RecorderState.FETCHING_SERVICE_INFO);
         Log.i("receiver", "serviceInfoLoader start");
         serviceInfoLoader = serviceInfoLoaderFactory.create(appContext);
-        serviceInfoLoader.setUrl(this.deviceInfo.getBaseUrl());
+        serviceInfoLoader.setUrl(this.deviceInfo.getServiceUrl());
         serviceInfoLoader.setStorage(this.serviceInfoStore);
         serviceInfoLoader.setListener(this);
-        serviceInfoLoader.setSstId(session.currentUserId());
+        serviceInfoLoader.setSstId(session.getUserId());
         // The loader writes into serviceInfoStore, and onSuccess reads the result back from there.
         serviceInfoLoader.fetchServiceInfo(
-                this.mainHandler, formatId, serviceId, lastData.buildQueryString(session.currentUserId()), false, null);
+                this.mainHandler, formatId, serviceId, lastData.buildQueryString(session.getUserId()), false, null);
     }
 
     @Override
@@ -842,7 +841,7 @@ public class RecordingReceiver implements SstListener, ServiceInfoClient.Listene
         String osVer = Build.VERSION.RELEASE;
 
         Analytics.getInstance().send(
-                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null)
+                AnalyticsEvent.create("AudioError" + e.type.name(), "device_" + device_Model + ":OS_" + osVer, null).build()
         );
 
         stopRecording();
