@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** The detailed card form: a new card saved from the draft; a stored card edited. */
+/** The detailed card form: a new card saved from the draft, its place confirmed on the map screen; a stored card edited. */
 @RunWith(RobolectricTestRunner::class)
 class CardCreateDetailTest {
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -71,6 +71,24 @@ class CardCreateDetailTest {
             row("SELECT name, tel, freeSpace, lat, lon, imageBackgroundColor FROM shop WHERE cardType = 1"))
         assertTrue(form.isFinishing)
         assertTrue(shadowOf(form).resultIntent.getSerializableExtra("result") is CreateCancelResult)
+    }
+
+    @Test
+    fun mapLocatorConfirmsThePlaceAndReturnsToTheForm() {
+        val form = Robolectric.buildActivity(ActivityCardCreateDetail::class.java, ActivityCardCreateDetail.createIntent(
+            app, null, "Bakery", null, "東京都千代田区丸の内1丁目", null, LatLngFormatter.parse("35.68,139.76"), null,
+            0L, 0L, 0L, 0L)).setup().get()
+
+        form.findViewById<android.view.View>(R.id.mapButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.supportFragmentManager.fragments.single() is FragMapLocator)
+        assertEquals("決定", form.findViewById<android.widget.TextView>(R.id.okButton)!!.text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        form.findViewById<android.view.View>(R.id.addressLayout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(form.supportFragmentManager.fragments.single() is FragShopCreate)
+        assertEquals("東京都千代田区丸の内1丁目", form.findViewById<android.widget.TextView>(R.id.address)!!.text.toString())
     }
 
     @Test
