@@ -26,6 +26,18 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<CameraPosition> cameraMoves = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -36,6 +48,9 @@ public final class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
     private boolean myLocationEnabled;
+    private final UiSettings uiSettings = new UiSettings();
+    private OnMapLongClickListener longClickListener;
+    private OnMarkerDragListener markerDragListener;
 
     GoogleMap(int width, int height, float density) {
         this.width = width;
@@ -76,6 +91,18 @@ public final class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        longClickListener = listener;
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
     }
 
     public boolean isMyLocationEnabled() {

@@ -1,35 +1,22 @@
 package jp.lanlebex.card.ui;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import java.io.File;
-
-import jp.lanlebex.card.db.CalendarTables;
-import jp.lanlebex.card.sdk.data.Card;
+import jp.lanlebex.card.db.UserCardWriter;
 import jp.lanlebex.card.sdk.data.CardData;
-import jp.lanlebex.card.sdk.data.CardIdFactory;
-import jp.lanlebex.card.sdk.data.PhotoEntry;
+import jp.lanlebex.card.server.ServerHandler;
 import jp.lanlebex.jiriri.ZErr;
 
 /**
- * Saves a card the user made (written here only for that save; the card screens' exchanges are
- * not in it): the card and its photos go into the card database as a card of type 1, a new one
- * under the next card id, an edited one (CardData id) over its old rows. The result carries
- * "card", "isSomeImageRemoved" (photos whose files are gone were left out) and "err" on failure.
+ * Saves a card the user made (written here only for that save, from its callers): the card goes
+ * into the card database through {@link UserCardWriter}; the result carries "card",
+ * "isSomeImageRemoved" and "err" on failure.
  */
 public class ActivityComm extends Activity {
-
-    private static final int USER_CARD_TYPE = 1;
 
     public static Intent createIntent(Activity activity, CardData card, long backgroundColor, long primaryColor,
                                       long secondaryColor, long detailColor) {
@@ -47,10 +34,12 @@ public class ActivityComm extends Activity {
         if (savedInstanceState != null) return;
         final Intent in = getIntent();
         final Handler main = new Handler(Looper.getMainLooper());
-        jp.lanlebex.card.server.ServerHandler.handler.post(() -> {
+        ServerHandler.handler.post(() -> {
             Intent result = new Intent();
             try {
-                save((CardData) in.getSerializableExtra("cardData"), in, result);
+                UserCardWriter.save(this, (CardData) in.getSerializableExtra("cardData"),
+                        in.getLongExtra("backgroundColor", 0), in.getLongExtra("primaryColor", 0),
+                        in.getLongExtra("secondaryColor", 0), in.getLongExtra("detailColor", 0), result);
             } catch (Exception e) {
                 result.putExtra("err", (android.os.Parcelable) ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL));
             }
@@ -59,73 +48,5 @@ public class ActivityComm extends Activity {
                 finish();
             });
         });
-    }
-
-    private void save(CardData card, Intent in, Intent result) {
-        SupportSQLiteDatabase db = CalendarTables.open(this);
-        int cardId = card.id;
-        long serialId;
-        boolean isNew = cardId == 0;
-        if (isNew) {
-            cardId = (int) single(db, "SELECT IFNULL(MAX(cardId), 0) + 1 FROM shop WHERE cardType = ?", USER_CARD_TYPE);
-            serialId = single(db, "SELECT IFNULL(MAX(shopCardSerialId), 0) + 1 FROM shop WHERE cardType = ?", USER_CARD_TYPE);
-        } else {
-            serialId = single(db, "SELECT shopCardSerialId FROM shop WHERE cardType = ? AND cardId = ?", USER_CARD_TYPE, cardId);
-        }
-
-        ContentValues v = new ContentValues();
-        v.put("cardType", USER_CARD_TYPE);
-        v.put("cardId", cardId);
-        v.put("shopCardSerialId", serialId);
-        v.put("name", card.name);
-        v.put("address", card.address);
-        v.put("lon", card.lon);
-        v.put("lat", card.lat);
-        v.put("tel", card.phone);
-        v.put("freeSpace", card.memo);
-        v.put("visualContentsUrl", card.imageUri);
-        v.put("thumbnailUrl", card.imageUri);
-        v.put("imageBackgroundColor", in.getLongExtra("backgroundColor", 0));
-        v.put("imagePrimaryColor", in.getLongExtra("primaryColor", 0));
-        v.put("imageSecondaryColor", in.getLongExtra("secondaryColor", 0));
-        v.put("imageDetailColor", in.getLongExtra("detailColor", 0));
-        v.put("modifyDate", System.currentTimeMillis());
-        Object[] key = {USER_CARD_TYPE, cardId};
-        if (isNew) {
-            v.put("createDate", System.currentTimeMillis());
-            db.insert("shop", SQLiteDatabase.CONFLICT_NONE, v);
-        } else {
-            db.update("shop", SQLiteDatabase.CONFLICT_NONE, v, "cardType = ? AND cardId = ?", key);
-            db.delete("shopImage", "cardType = ? AND cardId = ?", key);
-        }
-
-        boolean removed = false;
-        int order = 0;
-        for (PhotoEntry photo : card.images) {
-            Uri uri = photo.uri != null ? Uri.parse(photo.uri) : null;
-            if (uri == null || ("file".equals(uri.getScheme()) && !new File(uri.getPath()).exists())) {
-                removed = true;
-                continue;
-            }
-            ContentValues p = new ContentValues();
-            p.put("url", photo.uri);
-            p.put("thumbnailUrl", photo.uri);
-            p.put("memo", photo.comment);
-            p.put("imageOrder", order++);
-            p.put("cardId", cardId);
-            p.put("shopCardSerialId", serialId);
-            p.put("cardType", USER_CARD_TYPE);
-            db.insert("shopImage", SQLiteDatabase.CONFLICT_NONE, p);
-        }
-        getContentResolver().notifyChange(jp.lanlebex.card.db.CardTable.CONTENT_URI, null);
-
-        result.putExtra("card", new Card(CardIdFactory.create(USER_CARD_TYPE, cardId, serialId), card.name));
-        result.putExtra("isSomeImageRemoved", removed);
-    }
-
-    private static long single(SupportSQLiteDatabase db, String sql, Object... args) {
-        try (Cursor c = db.query(sql, args)) {
-            return c.moveToFirst() ? c.getLong(0) : 0;
-        }
     }
 }

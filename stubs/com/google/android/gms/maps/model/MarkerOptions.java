@@ -14,6 +14,7 @@ public final class MarkerOptions {
     private float alpha = 1.0f;
     private boolean visible = true;
     private String title;
+    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -50,6 +51,13 @@ public final class MarkerOptions {
         this.title = title;
         return this;
     }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public boolean isDraggable() { return draggable; }
 
     public LatLng getPosition() { return position; }
     public BitmapDescriptor getIcon() { return icon; }
