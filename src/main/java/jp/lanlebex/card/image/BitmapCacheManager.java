@@ -1,36 +1,36 @@
 package jp.lanlebex.card.image;
 
 import android.content.Context;
-import android.util.LruCache;
+import android.graphics.Bitmap;
 
-/** The in-memory cache of loaded pictures, keyed by {@link #keyFor} of their URL, bounded by bytes. */
+import imageloader.CachedBitmap;
+import imageloader.ImageLoader2;
+
+/** The pictures {@link ImageLoader2} already holds, looked up by {@link #keyFor} of their URL. */
 public class BitmapCacheManager {
 
     private static BitmapCacheManager instance;
 
-    private final LruCache<String, CachedBitmap> cache = new LruCache<String, CachedBitmap>(16 * 1024 * 1024) {
-        @Override
-        protected int sizeOf(String key, CachedBitmap value) {
-            return value.bitmap.getByteCount();
-        }
-    };
+    private final Context context;
+
+    private BitmapCacheManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     public static synchronized BitmapCacheManager getInstance(Context context) {
         if (instance == null) {
-            instance = new BitmapCacheManager();
+            instance = new BitmapCacheManager(context);
         }
         return instance;
     }
 
     public static String keyFor(String url) {
-        return url == null ? "" : url;
+        return url;
     }
 
+    /** The held picture, or null. */
     public CachedBitmap get(String key) {
-        return cache.get(key);
-    }
-
-    void put(String key, CachedBitmap bitmap) {
-        cache.put(key, bitmap);
+        Bitmap bitmap = key == null ? null : ImageLoader2.getInstance(context).getCachedBitmap(key);
+        return bitmap == null ? null : new CachedBitmap(bitmap, false);
     }
 }

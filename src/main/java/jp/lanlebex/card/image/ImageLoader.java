@@ -2,32 +2,19 @@ package jp.lanlebex.card.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import imageloader.ImageLoader2;
 
 /**
- * Loads card pictures from a URL (http(s), content or file) on a worker thread, scaled down for
- * its type, caches them in the {@link BitmapCacheManager} and hands them to the callback on the
- * main thread.
+ * The calendar's and card form's picture loading, done by {@link ImageLoader2} (server pictures
+ * by URL, local files by path): the picture goes into the view and to the callback on the main
+ * thread.
  */
 public class ImageLoader {
 
     public enum ImageType {
-        TYPE_CARD_THUMB(256),
-        TYPE_STAMP(600);
-
-        final int maxSize;
-
-        ImageType(int maxSize) {
-            this.maxSize = maxSize;
-        }
+        TYPE_CARD_THUMB
     }
 
     public enum FetchResult {
@@ -54,7 +41,6 @@ public class ImageLoader {
     private static ImageLoader instance;
 
     private final Context context;
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
 
     private ImageLoader(Context context) {
         this.context = context.getApplicationContext();
@@ -67,56 +53,13 @@ public class ImageLoader {
         return instance;
     }
 
-    /** Shows noImage in the view (when given) until the picture is there, then the picture. */
-    public void load(final ImageView view, Bitmap noImage, final String url, final ImageType type, boolean fadeIn,
-                     final FetchCallback callback) {
-        if (view != null && noImage != null) view.setImageBitmap(noImage);
-        executor.execute(() -> {
-            final Bitmap bitmap = fetch(url, type);
-            UiHandlers.getHandler().post(() -> {
-                if (bitmap != null && view != null) view.setImageBitmap(bitmap);
-                if (callback != null) {
-                    callback.onImageFetchDone(bitmap != null ? FetchResult.RESULT_OK : FetchResult.RESULT_ERROR,
-                            new FetchResponse(bitmap));
-                }
-            });
-        });
-    }
-
-    private Bitmap fetch(String url, ImageType type) {
-        if (TextUtils.isEmpty(url)) return null;
-        String key = BitmapCacheManager.keyFor(url);
-        BitmapCacheManager cache = BitmapCacheManager.getInstance(context);
-        CachedBitmap cached = cache.get(key);
-        if (cached != null) return cached.bitmap;
-        try {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            try (InputStream in = open(url)) {
-                BitmapFactory.decodeStream(in, null, bounds);
-            }
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inSampleSize = 1;
-            while (Math.max(bounds.outWidth, bounds.outHeight) / (opts.inSampleSize * 2) >= type.maxSize) {
-                opts.inSampleSize *= 2;
-            }
-            Bitmap bitmap;
-            try (InputStream in = open(url)) {
-                bitmap = BitmapFactory.decodeStream(in, null, opts);
-            }
-            if (bitmap != null) cache.put(key, new CachedBitmap(bitmap));
-            return bitmap;
-        } catch (Exception | OutOfMemoryError e) {
-            return null;
-        }
-    }
-
-    private InputStream open(String url) throws Exception {
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        if ("http".equals(scheme) || "https".equals(scheme)) {
-            return new URL(url).openStream();
-        }
-        return context.getContentResolver().openInputStream(uri);
+    public void load(ImageView view, Bitmap noImage, String url, ImageType type, boolean fadeIn, final FetchCallback callback) {
+        ImageLoader2.getInstance(context).load(view, noImage, url, ImageLoader2.ImageType.TYPE_CARD_THUMB, fadeIn,
+                (code, drawable) -> {
+                    if (callback == null) return;
+                    boolean ok = code == ImageLoader2.ResultCode.RESULT_OK && drawable != null;
+                    callback.onImageFetchDone(ok ? FetchResult.RESULT_OK : FetchResult.RESULT_ERROR,
+                            new FetchResponse(ok ? drawable.getBitmap() : null));
+                });
     }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import jp.lanlebex.card.image.BitmapCacheManager;
-import jp.lanlebex.card.image.CachedBitmap;
+import imageloader.CachedBitmap;
 import jp.lanlebex.card.image.ImageLoader;
 import jp.lanlebex.card.image.ImageLoader.FetchCallback;
 import jp.lanlebex.card.image.ImageLoader.FetchResponse;

@@ -21,7 +21,7 @@ import jp.lanlebex.card.alarm.AlarmScheduler;
 import jp.lanlebex.card.db.CardDatabase2;
 import jp.lanlebex.card.db.DbQueryBuilder;
 import jp.lanlebex.card.image.BitmapCacheManager;
-import jp.lanlebex.card.image.CachedBitmap;
+import imageloader.CachedBitmap;
 import jp.lanlebex.card.image.ImageLoader;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.jiriri.R;
