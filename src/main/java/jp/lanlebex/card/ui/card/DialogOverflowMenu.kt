@@ -43,10 +43,10 @@ internal class DialogOverflowMenu : BottomSheetDialogBase() {
                     cardId,
                     card.name,
                     0,
-                    card.commCount > 0,
+                    card.comment != null,
                     true,
-                    (card.messagePush ?: 0) == 1,
-                    (card.canOperate ?: 0) == 1,
+                    (card.pushNotify ?: 0) == 1,
+                    (card.notifyChangeableFlag ?: 0) == 1,
                     true,
                 ))
             }
@@ -140,16 +140,16 @@ internal class DialogOverflowMenu : BottomSheetDialogBase() {
     private fun openRate(arg: DialogOverflowMenuArg, view: View) {
         // A throttled tap returns before O0() and before any activity starts.
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        O0()
+        dismiss()
         val intent = ActivityRate.createIntent(requireActivity(), arg.cardId)
         ActivityNavigator.startActivitySafely(activity, intent)
     }
 
     private fun openComm(arg: DialogOverflowMenuArg, view: View) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        O0()
+        dismiss()
         val intent = ActivityComm.createCardIntent(activity, arg.cardId)
-        ActivityNavigator.startActivityFromFragment(this, intent)
+        ActivityNavigator.startActivitySafely(this, intent)
     }
 
     /**
@@ -157,7 +157,7 @@ internal class DialogOverflowMenu : BottomSheetDialogBase() {
      */
     private fun finishWithResult(view: View) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        O0()
+        dismiss()
         // setResult must come before finish, or the caller does not receive RESULT_OK with result
         // = 1.
         activity?.setResult(Activity.RESULT_OK, Intent().putExtra("result", 1))
@@ -167,21 +167,21 @@ internal class DialogOverflowMenu : BottomSheetDialogBase() {
     private fun onPushNotifyChanged(arg: DialogOverflowMenuArg, button: CompoundButton, isChecked: Boolean) {
         if(activity == null) return
         // The repository call runs in the MyApp scope rather than one tied to this dialog.
-        MyApp.instance().launch {
+        MyApp.instance.launch {
             CouponRepository(requireActivity()).loadCouponCount(arg.cardId, 0, isChecked, this)
         }
-        MyApp.instance().analytics().logEvent(
+        MyApp.instance.analytics.logEvent(
             "change_card_push_notify",
             Bundle().apply {
                 // The value is the card's id string followed by ",on" or ",off".
-                putString("id", arg.cardId.toIdString() + "," + if (isChecked) "on" else "off")
+                putString("id", arg.cardId.shopId.toString() + "," + if (isChecked) "on" else "off")
             }
         )
     }
 
     private fun openShopDelete(arg: DialogOverflowMenuArg, view: View) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        O0()
+        dismiss()
 
         val frag = DiagFragShopDelete.newInstance(
             arg.cardName,

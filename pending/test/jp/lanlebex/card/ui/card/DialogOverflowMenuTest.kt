@@ -1,0 +1,99 @@
+package jp.lanlebex.card.ui.card
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AppComponent
+import cardserver.CardServer
+import com.google.firebase.analytics.FirebaseAnalytics
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.card.CardSupport.await
+import jp.lanlebex.card.ui.card.CardSupport.start
+import jp.lanlebex.card.ui.card.CardSupport.stored
+import jp.lanlebex.card.ui.dialog.ActivityDialogCommon
+import jp.lanlebex.card.ui.rate.ActivityRate
+import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/** The card's overflow menu: rate, push notification switch and delete, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class DialogOverflowMenuTest {
+    private lateinit var host: AppCompatActivity
+    private lateinit var cardId: CardId
+
+    @Before
+    fun setUp() {
+        start()
+        // The user gets the shop's card from the map.
+        val comm = Robolectric.buildActivity(ActivityComm::class.java,
+            ActivityComm.createIntent(MyApp.instance, CardIdFactory.createMasterId(0, 501), 53, null)).setup().get()
+        await { if (comm.isFinishing) true else null }
+        cardId = shadowOf(comm).resultIntent.getParcelableExtra("shopId")!!
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    }
+
+    @After
+    fun tearDown() = CardServer.stop()
+
+    private fun menu(): DialogOverflowMenu {
+        val menu = DialogOverflowMenu.newInstance(cardId, await { stored(501) })
+        menu.show(host.supportFragmentManager, null)
+        await { menu.view }
+        return menu
+    }
+
+    @Test
+    fun thePushSwitchIsSentAndKept() {
+        val menu = menu()
+        menu.binding.messagePushSwitch.isChecked = true
+        // Set at once, and marked sent once the server has it.
+        await { stored(501)!!.takeIf { it.pushNotify == 1 && (it.pushNotifyNotSent ?: 0) == 0 } }
+        val analytics = FirebaseAnalytics.getInstance(host)
+        val i = analytics.events.lastIndexOf("change_card_push_notify")
+        assertEquals("501,on", analytics.params[i].getString("id"))
+    }
+
+    @Test
+    fun rateSendsTheRatingAndComment() {
+        menu().binding.titleText.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ActivityRate::class.java.name, started.component!!.className)
+        val rate = Robolectric.buildActivity(ActivityRate::class.java, started).setup().get()
+        rate.findViewById<RatingBar>(R.id.rating)!!.rating = 4f
+        rate.findViewById<EditText>(R.id.comment)!!.setText("静かでよい")
+        rate.findViewById<Button>(R.id.send)!!.performClick()
+        await { if (rate.isFinishing) true else null }
+        assertEquals(4, stored(501)!!.myRate)
+        assertEquals("静かでよい", stored(501)!!.comment)
+    }
+
+    @Test
+    fun deleteRemovesTheCard() {
+        menu().binding.deleteButton.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ActivityDialogCommon::class.java.name, started.component!!.className)
+        val common = Robolectric.buildActivity(ActivityDialogCommon::class.java, started).setup().get()
+        val ask = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { if (common.isFinishing) true else null }
+        assertNull(stored(501))
+        assertNull(CardServer.start().cardOf(AppComponent.get().userId, 501))
+    }
+}
