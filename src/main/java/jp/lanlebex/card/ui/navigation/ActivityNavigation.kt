@@ -22,7 +22,7 @@ abstract class ActivityNavigation<T : Serializable> : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             val arg = intent.getSerializableExtra("arg") as T
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, createFragment(arg))
+                .add(R.id.fragment_container, createFragment(arg), "first")
                 .commit()
         }
     }
