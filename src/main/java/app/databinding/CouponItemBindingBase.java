@@ -47,4 +47,9 @@ public abstract class CouponItemBindingBase extends ViewDataBinding {
      * A null model is accepted, and the subclass then binds null values.
      */
     public abstract void setItemModel(@Nullable CouponItemModel itemModel);
+
+    @Nullable
+    public CouponItemModel getItemModel() {
+        return mItemModel;
+    }
 }

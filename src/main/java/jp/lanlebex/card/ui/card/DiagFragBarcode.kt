@@ -32,7 +32,7 @@ class DiagFragBarcode : DialogFragment() {
     private var binding: CouponItemBindingBase? = null
 
     private fun dismissOnClick(view: View) {
-        O0()
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
