@@ -65,6 +65,7 @@ public class CardServer {
     }
     static class Shop {
         final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
+        String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -189,6 +190,13 @@ public class CardServer {
     /** A gift code that gives a card of the shop to the first user who redeems it. */
     public synchronized void addGift(String code, int cardId) { gifts.put(code, cardId); }
 
+    /** The shop closes ("CLOSE") or its service ends ("SHOP_TERMINATE", with the date its cards go, yyyy/MM/dd HH:mm:ss UTC). */
+    public synchronized void endService(int cardId, String status, String deleteDate) {
+        Shop sh = shops.get(cardId);
+        sh.serviceStatus = status;
+        sh.serviceDeleteDate = deleteDate;
+    }
+
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
     }
@@ -216,6 +224,14 @@ public class CardServer {
                 // A link opened before the app was there: kept for the next getDeepLink.do from this address.
                 synchronized (this) { pendingDeepLinks.put(ex.getRemoteAddress().getAddress().getHostAddress(), query(ex.getRequestURI().getRawQuery()).get("url")); }
                 send(ex, 200, "{}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && name.equals("shopPage.do")) {
+                // The shop's own page, as a card's web page links it.
+                Shop sh;
+                synchronized (this) { sh = shops.get(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("scid"))); }
+                if (sh == null) { send(ex, 404, new byte[0]); return; }
+                send(ex, 200, ("<html><body><h1>" + sh.name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -696,7 +712,10 @@ public class CardServer {
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
-                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1));
+                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1)
+                .put("barcode", String.format(Locale.US, "%010d", c.serial)).put("webContentsUrl", BASE + "/card/shopPage.do?scid=" + c.shop.cardId)
+                .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
+                .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate));
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));

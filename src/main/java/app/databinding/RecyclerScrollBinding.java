@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,16 +17,16 @@ import model.AnnounceViewModel;
  * listModel.
  */
 public abstract class RecyclerScrollBinding extends ViewDataBinding {
-    @Nullable
+    @NonNull
     public final ImageView imageView;
 
-    @Nullable
+    @NonNull
     public final TextView titleText;
 
-    @Nullable
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @Nullable
+    @NonNull
     public final ScrollView scrollView;
 
     /**
@@ -45,4 +46,9 @@ public abstract class RecyclerScrollBinding extends ViewDataBinding {
     }
 
     public abstract void setListModel(@Nullable AnnounceViewModel listModel);
+
+    @Nullable
+    public AnnounceViewModel getListModel() {
+        return listModel;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import ads.InterstitialAdSlot
-import app.card.CardHelper
+import app.card.cardType
 import app.card.CardKind
 import app.card.HomeCard
 import intents.CardIntentFactory
@@ -52,7 +52,7 @@ class ActivityCard
         super.onCreate(savedInstanceState)
         // Each reward lifecycle call is gated by the same eligibility check, so the SDK only sees
         // callbacks for eligible cards.
-        if (Eligibility.isEligible(startArg.cardId.value)) {
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
             RakutenRewardLifecycle.onCreate(this)
         }
         setContentView(R.layout.act_fragment_container_only)
@@ -74,8 +74,8 @@ class ActivityCard
         // Runs on every onCreate, including configuration changes, against the activity-scoped
         // model.
         model.load(arg.cardId)
-        if (Eligibility.isEligible(startArg.cardId.value)) {
-            model.refresh(startArg.cardId.value)
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
+            model.refresh(startArg.cardId.shopId)
         }
 
         val bundle = Bundle()
@@ -83,9 +83,9 @@ class ActivityCard
         // Both card types log the same identifier
         bundle.putString(
             "id", if (id.type == 0) {
-                id.value.toString()
+                id.shopId.toString()
             } else {
-                id.value.toString()
+                id.shopId.toString()
             }
         )
         // Logged on every onCreate, so a recreation logs "show_card" again.
@@ -138,9 +138,9 @@ class ActivityCard
             )
         }
         else {
-            val ad = InterstitialAdSlot.instance
-            // The interstitial slot is attached before the receive-data screen is launched.
-            ad.attach(this)
+            val ad = InterstitialAdSlot.receiveAdSlot()
+            // The interstitial slot is loaded before the receive-data screen is launched.
+            ad.loadAd(this)
             val intent = ActivityReceiveDataHandler.createIntent(this, results, lastTime, false)
             // createIntent may return null, in which case nothing is launched.
             if (intent != null) {
@@ -151,32 +151,32 @@ class ActivityCard
 
     override fun onResume() {
         super.onResume()
-        if (Eligibility.isEligible(startArg.cardId.value)) {
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
             RakutenRewardLifecycle.onResume(this)
             val cardVm: CardViewModel by viewModels()
             // Refreshes on every resume, so the first start refreshes once here and once in
             // onCreate.
-            cardVm.refresh(startArg.cardId.value)
+            cardVm.refresh(startArg.cardId.shopId)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (Eligibility.isEligible(startArg.cardId.value)) {
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
             RakutenRewardLifecycle.onStart(this)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (Eligibility.isEligible(startArg.cardId.value)) {
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
             RakutenRewardLifecycle.onPause(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Eligibility.isEligible(startArg.cardId.value)) {
+        if (Eligibility.isEligible(startArg.cardId.shopId)) {
             RakutenRewardLifecycle.onDestroy()
         }
     }
@@ -194,7 +194,7 @@ class ActivityCard
             initialTab: FragCard.CardTab = FragCard.CardTab.CARD,
         ): Intent {
             // Every factory rejects MAPCARD ids with a RuntimeException before building an intent.
-            if (CardHelper.getCardType(shopId) == CardKind.MAPCARD) {
+            if (cardType(shopId) == CardKind.MAPCARD) {
                 throw RuntimeException("unsupported card type")
             }
             return Intent(context, ActivityCard::class.java)
@@ -212,7 +212,7 @@ class ActivityCard
             context: Context, shopId: CardId, isThumbnailVisible: Boolean, isIssuing: Boolean,
             isFocused: Boolean,
         ): Intent {
-            if (CardHelper.getCardType(shopId) == CardKind.MAPCARD) {
+            if (cardType(shopId) == CardKind.MAPCARD) {
                 throw RuntimeException("unsupported card type")
             }
             return Intent(context, ActivityCard::class.java)
@@ -226,7 +226,7 @@ class ActivityCard
 
         @JvmStatic
         fun createIntentForCard(context: Context, shopId: CardId): Intent {
-            if (CardHelper.getCardType(shopId) == CardKind.MAPCARD) {
+            if (cardType(shopId) == CardKind.MAPCARD) {
                 throw RuntimeException("unsupported card type")
             }
             return Intent(context, ActivityCard::class.java)
@@ -241,7 +241,7 @@ class ActivityCard
             context: Context, shopId: CardId, previousCard: HomeCard,
             closingCard: ViewFloatingCard, containerHeight: Int,
         ): Intent {
-            if (CardHelper.getCardType(shopId) == CardKind.MAPCARD) {
+            if (cardType(shopId) == CardKind.MAPCARD) {
                 throw RuntimeException("unsupported card type")
             }
             return Intent(context, ActivityCard::class.java)
@@ -259,7 +259,7 @@ class ActivityCard
         @JvmStatic
         fun createIntentWithHandler(
             context: Context, shopId: CardId, isThumbnailVisible: Boolean, focused: Boolean,
-            handleResult: CardItem,
+            handleResult: CardItem? = null,
         ): Intent {
             return createIntentWithHandlerAndTab(
                 context, shopId, isThumbnailVisible,
@@ -270,9 +270,9 @@ class ActivityCard
         @JvmStatic
         fun createIntentWithHandlerAndTab(
             context: Context, shopId: CardId, isThumbnailVisible: Boolean, focused: Boolean,
-            handleResult: CardItem, initialTab: FragCard.CardTab = FragCard.CardTab.CARD,
+            handleResult: CardItem?, initialTab: FragCard.CardTab = FragCard.CardTab.CARD,
         ): Intent {
-            if (CardHelper.getCardType(shopId) == CardKind.MAPCARD) {
+            if (cardType(shopId) == CardKind.MAPCARD) {
                 throw RuntimeException("unsupported card type")
             }
             // Marked as issuing, unlike createIntentWithTab.
@@ -284,16 +284,16 @@ class ActivityCard
                         initialTab,
                     )
                 )
-            // Exactly one "nextIntent" is attached: the survey when the item carries a coupon,
+            // At most one "nextIntent" is attached: the survey when the item carries a coupon,
             // otherwise the issued gallery.
-            val coupon = handleResult.coupon
+            val coupon = handleResult?.coupon
             if (coupon != null) {
                 intent.putExtra(
                     "nextIntent",
-                    ActivitySurvey.createIntent(context, shopId.value, coupon),
+                    ActivitySurvey.createIntent(context, shopId.shopId, coupon),
                 )
             }
-            else {
+            else if (handleResult != null) {
                 intent.putExtra(
                     "nextIntent",
                     ActivityIssuedGallery.createIntent(context, handleResult),
@@ -321,7 +321,8 @@ class ActivityCard
                 Logger.debug("retain data is empty list")
                 return
             }
-            card.handleReceivedData(dataList, time)
+            @Suppress("UNCHECKED_CAST")
+            card.handleReceivedData(dataList as ArrayList<ReceiveItem>, time)
         }
     }
 }

@@ -17,7 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.view.SingleLiveEvent
 import app.databinding.RecyclerScrollBinding
+import app.card.CardBase
 import app.card.CardBasicInfo
+import app.card.CardInfoWithFooter
 import app.navigation.ActivityNavigator
 import model.AdsAdapter
 import model.AnnounceViewModel
@@ -56,8 +58,8 @@ class ActivityServiceFin : AppCompatActivity() {
      * showDetailPager casts first to Int and second to ArrayList, so anything posted here must
      * have that shape.
      */
-    private val selectionState: SingleLiveEvent<Pair<*, *>> = SingleLiveEvent()
-    private val expandState: SingleLiveEvent<Int> = SingleLiveEvent()
+    private val selectionState: SingleLiveEvent<Pair<Int, List<CardId>>> = SingleLiveEvent()
+    private val expandState: SingleLiveEvent<CardBase> = SingleLiveEvent()
     /**
      * The insets listener can fire many times, and this flag stops the system bar sizes being
      * added to the padding again each time.
@@ -75,14 +77,14 @@ class ActivityServiceFin : AppCompatActivity() {
         finish()
     }
 
-    private fun showDetailPager(pair: Pair<*, *>?) {
+    private fun showDetailPager(pair: Pair<Int, List<CardId>>?) {
         // 遷移処理中はタップを無視する
         if (ActivityNavigator.isNavigationThrottled(this)) return
         if (pair == null) return
         val positionAndList = pair
         val fragment = FragCardDetailPager.newInstance(
             positionAndList.first as Int,
-            positionAndList.second as ArrayList<*>, 63, false,
+            ArrayList(positionAndList.second), 63, false,
             null
         )
         val intent = ActivityDetailPagerDialogCommon.getStartIntentWithoutAnim(this, fragment)
@@ -94,7 +96,7 @@ class ActivityServiceFin : AppCompatActivity() {
         if (ActivityNavigator.isNavigationThrottled(this)) return
         if (id == null) return
 
-        val intent = ActivityComm.createIntent(this, CardIdFactory.create(0, id), 63, null)
+        val intent = ActivityComm.createIntent(this, CardIdFactory.createMasterId(0, id), 63, null)
         launchActivity(intent!!)
     }
 
@@ -104,7 +106,7 @@ class ActivityServiceFin : AppCompatActivity() {
     }
     
 
-    private fun updateList(list: List<CardBasicInfo>?) {
+    private fun updateList(list: List<CardInfoWithFooter>?) {
         if (list.isNullOrEmpty()) {
             binding.titleText.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
@@ -156,7 +158,7 @@ class ActivityServiceFin : AppCompatActivity() {
             // A RESULT_OK result must carry data, or these lookups throw.
             if (result.data!!.getParcelableExtra<ZErr>("err") == null) {
                 val id = result.data!!.getParcelableExtra<Parcelable>("shopId") as CardId
-                val intent = ActivityCard.factory.createIntentWithHandler(this, id, true, false)
+                val intent = ActivityCard.createIntentWithHandler(this, id, true, false)
                 ActivityNavigator.startActivitySafely(this, intent)
             }
         }
@@ -213,7 +215,7 @@ class ActivityServiceFin : AppCompatActivity() {
         binding.imageView.setOnClickListener { onCloseClicked(it) }
 
         selectionState.observe(this) { showDetailPager(it) }
-        expandState.observe(this) { openCardDetail(it) }
+        expandState.observe(this) { openCardDetail(it?.cardId) }
 
         getStartArg().let { startArg ->
             if (getStartArg().status == "CLOSE" && startArg.relatedId != null) {

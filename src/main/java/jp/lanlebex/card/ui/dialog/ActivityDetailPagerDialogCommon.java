@@ -11,4 +11,9 @@ public class ActivityDetailPagerDialogCommon extends ActivityDialogCommon {
     public static Intent createIntent(Activity activity, Fragment fragment) {
         return createIntent(activity, fragment, ActivityDetailPagerDialogCommon.class);
     }
+
+    /** As {@link #createIntent}, opening without the transition animation. */
+    public static Intent getStartIntentWithoutAnim(Activity activity, Fragment fragment) {
+        return createIntent(activity, fragment).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    }
 }

@@ -243,12 +243,12 @@ public class ViewFloatingCard extends FrameLayout implements View.OnClickListene
                     }
 
                     // Zero or negative leaves the coupon badge hidden.
-                    if (data.getImageDetailColor() > 0) {
+                    if (data.getNumCoupon() > 0) {
                         couponIcon.setVisibility(VISIBLE);
                         couponText.setVisibility(VISIBLE);
                         couponIcon.getDrawable().setColorFilter(frameColor, PorterDuff.Mode.SRC_ATOP);
                         couponText.setTextColor(frameColor);
-                        couponText.setText(String.valueOf(data.getImageDetailColor()));
+                        couponText.setText(String.valueOf(data.getNumCoupon()));
                     }
                     break;
             }

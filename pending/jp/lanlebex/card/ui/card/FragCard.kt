@@ -1,0 +1,111 @@
+package jp.lanlebex.card.ui.card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.navigation.ActivityNavigator
+import jp.lanlebex.jiriri.R
+
+/**
+ * The card page: the card's name and stamps, its member number and web page, the overflow menu,
+ * a refresh, and the card and coupon tabs. A closed or ended service shows its notice once.
+ */
+class FragCard : Fragment() {
+
+    enum class CardTab { CARD, COUPON }
+
+    companion object {
+        fun newInstance(arg: StartArg): FragCard =
+            FragCard().apply { arguments = Bundle().apply { putSerializable("arg", arg) } }
+    }
+
+    private val model: CardViewModel by activityViewModels()
+
+    private val startArg: StartArg
+        get() = requireArguments().getSerializable("arg") as StartArg
+
+    private var noticeShown = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.frag_card, container, false)
+        val cardId = startArg.cardId
+        model.load(cardId)
+        if (savedInstanceState == null) {
+            model.selectedTab().value = (startArg as? CardStartArg)?.initialTab ?: CardTab.CARD
+        }
+        noticeShown = savedInstanceState?.getBoolean("noticeShown") ?: false
+
+        val name = root.findViewById<TextView>(R.id.cardName)!!
+        val stampText = root.findViewById<TextView>(R.id.stampText)!!
+        val web = root.findViewById<View>(R.id.webButton)!!
+        val memberNumber = root.findViewById<View>(R.id.memberNumberButton)!!
+        model.card().observe(viewLifecycleOwner) { card ->
+            name.text = card?.name
+            web.visibility = if (card?.webContentsUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+            memberNumber.visibility = if (card?.barcode.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        model.stamp().observe(viewLifecycleOwner) { stamp ->
+            stampText.text = if (stamp == null) "" else "スタンプ ${stamp.stampSum ?: 0}（累計 ${stamp.stampSumTotal ?: 0}）"
+        }
+        model.cardInfo().observe(viewLifecycleOwner) { info ->
+            // The notice opens once, over the page, for a closed shop or an ended service.
+            if (info != null && !noticeShown && info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
+                noticeShown = true
+                ActivityNavigator.startActivitySafely(this, ActivityServiceFin.createIntent(requireContext(), info))
+            }
+        }
+
+        memberNumber.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            val card = model.card().value ?: return@setOnClickListener
+            ActivityNavigator.showDialog(this, DiagFragBarcode.newInstance(card.barcode, "会員番号"))
+        }
+        web.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            val card = model.card().value ?: return@setOnClickListener
+            ActivityNavigator.startActivitySafely(this,
+                ActivityCardWebView.createIntent(requireContext(), card.name ?: "", card.webContentsUrl!!))
+        }
+        root.findViewById<View>(R.id.menuButton)!!.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            val card = model.card().value ?: return@setOnClickListener
+            ActivityNavigator.showDialog(this, DialogOverflowMenu.newInstance(cardId, card))
+        }
+        root.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            (activity as? ActivityCard)?.openComm()
+        }
+        root.findViewById<View>(R.id.cardTab)!!.setOnClickListener { model.selectedTab().value = CardTab.CARD }
+        root.findViewById<View>(R.id.couponTab)!!.setOnClickListener { model.selectedTab().value = CardTab.COUPON }
+
+        val tabs = root.findViewById<View>(R.id.tabContainer)!!
+        model.selectedTab().observe(viewLifecycleOwner) { tab ->
+            stampText.visibility = if (tab == CardTab.CARD) View.VISIBLE else View.GONE
+            tabs.visibility = if (tab == CardTab.COUPON) View.VISIBLE else View.GONE
+            if (tab == CardTab.COUPON && childFragmentManager.findFragmentById(R.id.tabContainer) == null) {
+                childFragmentManager.beginTransaction()
+                    .add(R.id.tabContainer, FragCardCouponTab.newInstance(cardId, false))
+                    .commit()
+            }
+        }
+        return root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("noticeShown", noticeShown)
+    }
+
+    /** Back on the coupon tab returns to the card tab; on the card tab it closes the screen. */
+    fun handleBackPressed() {
+        if (model.selectedTab().value == CardTab.COUPON) {
+            model.selectedTab().value = CardTab.CARD
+        } else {
+            activity?.finish()
+        }
+    }
+}
