@@ -1,8 +1,11 @@
 package jp.lanlebex.card.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -17,6 +20,8 @@ import app.dialog.showErrorDialog
 import app.dialog.showWaitDialog
 import app.model.Document
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.server.ServerHandler
+import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.jiriri.ZErr
@@ -27,7 +32,7 @@ import kotlinx.coroutines.withContext
 /**
  * Talks to the server for one card while a wait dialog shows, then finishes with RESULT_OK and
  * the extras "err" (null on success) and "shopId" (the card). An error is shown first; the screen
- * finishes when it is closed.
+ * finishes when it is closed. A card the user made is saved into the card database instead.
  */
 class ActivityComm : AppCompatActivity() {
 
@@ -35,8 +40,21 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_OPEN = 1
         private const val MODE_REFRESH = 2
         private const val MODE_COMMENT = 3
+        private const val MODE_SAVE = 4
+
+        /** Saves a card the user made (a new one, or the card [card] names); the result adds "card" and "isSomeImageRemoved". */
+        @JvmStatic
+        fun createIntent(activity: Activity, card: CardData, backgroundColor: Long, primaryColor: Long,
+                         secondaryColor: Long, detailColor: Long): Intent =
+            Intent(activity, ActivityComm::class.java).putExtra("mode", MODE_SAVE)
+                .putExtra("cardData", card)
+                .putExtra("backgroundColor", backgroundColor)
+                .putExtra("primaryColor", primaryColor)
+                .putExtra("secondaryColor", secondaryColor)
+                .putExtra("detailColor", detailColor)
 
         /** Gets the card from the server: by the gift id when there is one, else from [source]. */
+        @JvmStatic
         fun createIntent(context: Context, cardId: CardId, source: Int, giftId: Long?): Intent {
             val intent = Intent(context, ActivityComm::class.java)
                 .putExtra("mode", MODE_OPEN).putExtra("cardId", cardId as Parcelable).putExtra("source", source)
@@ -45,15 +63,33 @@ class ActivityComm : AppCompatActivity() {
         }
 
         /** Refreshes a card the app holds. */
+        @JvmStatic
         fun createIntent(context: Context, cardId: CardId): Intent =
             Intent(context, ActivityComm::class.java).putExtra("mode", MODE_REFRESH).putExtra("cardId", cardId as Parcelable)
 
         /** Sends the user's comment on the card. */
+        @JvmStatic
         fun createCardIntent(context: Context?, cardId: CardId): Intent =
             Intent(context, ActivityComm::class.java).putExtra("mode", MODE_COMMENT).putExtra("cardId", cardId as Parcelable)
     }
 
     private var waitDialog: AlertDialog? = null
+
+    private fun save() {
+        val main = Handler(Looper.getMainLooper())
+        ServerHandler.handler.post {
+            val result = Intent()
+            try {
+                UserCardSaver.save(this, intent.getSerializableExtra("cardData") as CardData, intent, result)
+            } catch (e: Exception) {
+                result.putExtra("err", ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL) as Parcelable)
+            }
+            main.post {
+                setResult(RESULT_OK, result)
+                finish()
+            }
+        }
+    }
 
     private val cardId: CardId
         get() = intent.getParcelableExtra("cardId")!!
@@ -65,6 +101,7 @@ class ActivityComm : AppCompatActivity() {
             MODE_OPEN -> open()
             MODE_REFRESH -> refresh()
             MODE_COMMENT -> askComment()
+            MODE_SAVE -> save()
             else -> finish()
         }
     }

@@ -1,14 +1,11 @@
 package jp.lanlebex.card.ui;
 
-import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -19,50 +16,22 @@ import jp.lanlebex.card.sdk.data.Card;
 import jp.lanlebex.card.sdk.data.CardData;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.sdk.data.PhotoEntry;
-import jp.lanlebex.jiriri.ZErr;
 
 /**
- * Saves a card the user made (written here only for that save; the card screens' exchanges are
- * not in it): the card and its photos go into the card database as a card of type 1, a new one
- * under the next card id, an edited one (CardData id) over its old rows. The result carries
- * "card", "isSomeImageRemoved" (photos whose files are gone were left out) and "err" on failure.
+ * Saves a card the user made, for {@link ActivityComm}'s card-saving factory: the card and its
+ * photos go into the card database as a card of type 1, a new one under the next card id, an
+ * edited one (CardData id) over its old rows. The result carries "card" and "isSomeImageRemoved"
+ * (photos whose files are gone were left out).
  */
-public class ActivityComm extends Activity {
+final class UserCardSaver {
 
     private static final int USER_CARD_TYPE = 1;
 
-    public static Intent createIntent(Activity activity, CardData card, long backgroundColor, long primaryColor,
-                                      long secondaryColor, long detailColor) {
-        return new Intent(activity, ActivityComm.class)
-                .putExtra("cardData", card)
-                .putExtra("backgroundColor", backgroundColor)
-                .putExtra("primaryColor", primaryColor)
-                .putExtra("secondaryColor", secondaryColor)
-                .putExtra("detailColor", detailColor);
+    private UserCardSaver() {
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) return;
-        final Intent in = getIntent();
-        final Handler main = new Handler(Looper.getMainLooper());
-        jp.lanlebex.card.server.ServerHandler.handler.post(() -> {
-            Intent result = new Intent();
-            try {
-                save((CardData) in.getSerializableExtra("cardData"), in, result);
-            } catch (Exception e) {
-                result.putExtra("err", (android.os.Parcelable) ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL));
-            }
-            main.post(() -> {
-                setResult(RESULT_OK, result);
-                finish();
-            });
-        });
-    }
-
-    private void save(CardData card, Intent in, Intent result) {
-        SupportSQLiteDatabase db = CalendarTables.open(this);
+    static void save(Context context, CardData card, Intent in, Intent result) {
+        SupportSQLiteDatabase db = CalendarTables.open(context);
         int cardId = card.id;
         long serialId;
         boolean isNew = cardId == 0;
@@ -117,7 +86,7 @@ public class ActivityComm extends Activity {
             p.put("cardType", USER_CARD_TYPE);
             db.insert("shopImage", SQLiteDatabase.CONFLICT_NONE, p);
         }
-        getContentResolver().notifyChange(jp.lanlebex.card.db.CardTable.CONTENT_URI, null);
+        context.getContentResolver().notifyChange(jp.lanlebex.card.db.CardTable.CONTENT_URI, null);
 
         result.putExtra("card", new Card(CardIdFactory.create(USER_CARD_TYPE, cardId, serialId), card.name));
         result.putExtra("isSomeImageRemoved", removed);
