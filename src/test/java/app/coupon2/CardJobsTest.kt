@@ -63,4 +63,12 @@ class CardJobsTest {
         assertNull(r.e)
         assertNull(stored(501))
     }
+
+    @Test
+    fun aFavouriteIsKeptAndMarkedSent() {
+        val id = openCard()
+        assertNull(runBlocking { UsedDateFetcher(act).fetchUsedDate(id, true) })
+        assertEquals(1, stored(501)!!.bookmarkFlag)
+        assertEquals(0L, stored(501)!!.bookmarkFlagNotSent ?: 0L)
+    }
 }
