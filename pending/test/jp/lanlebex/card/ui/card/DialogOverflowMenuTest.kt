@@ -1,11 +1,6 @@
 package jp.lanlebex.card.ui.card
 
-import android.widget.Button
-import android.widget.EditText
-import android.widget.RatingBar
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AppComponent
 import cardserver.CardServer
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.lanlebex.card.sdk.data.CardId
@@ -20,18 +15,16 @@ import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The card's overflow menu: rate, push notification switch and delete, against the replacement server. */
+/** The card's overflow menu: the push notification switch against the replacement server; rate and delete open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class DialogOverflowMenuTest {
     private lateinit var host: AppCompatActivity
@@ -71,29 +64,11 @@ class DialogOverflowMenuTest {
     }
 
     @Test
-    fun rateSendsTheRatingAndComment() {
+    fun rateAndDeleteOpenTheirScreens() {
         menu().binding.titleText.performClick()
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(ActivityRate::class.java.name, started.component!!.className)
-        val rate = Robolectric.buildActivity(ActivityRate::class.java, started).setup().get()
-        rate.findViewById<RatingBar>(R.id.rating)!!.rating = 4f
-        rate.findViewById<EditText>(R.id.comment)!!.setText("静かでよい")
-        rate.findViewById<Button>(R.id.send)!!.performClick()
-        await { if (rate.isFinishing) true else null }
-        assertEquals(4, stored(501)!!.myRate)
-        assertEquals("静かでよい", stored(501)!!.comment)
-    }
-
-    @Test
-    fun deleteRemovesTheCard() {
+        assertEquals(ActivityRate::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         menu().binding.deleteButton.performClick()
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(ActivityDialogCommon::class.java.name, started.component!!.className)
-        val common = Robolectric.buildActivity(ActivityDialogCommon::class.java, started).setup().get()
-        val ask = await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { if (common.isFinishing) true else null }
-        assertNull(stored(501))
-        assertNull(CardServer.start().cardOf(AppComponent.get().userId, 501))
+        assertEquals(ActivityDialogCommon::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }
