@@ -17,7 +17,6 @@ import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.sdk.data.PhotoEntry;
 
 /**
-<<<<<<<< HEAD:src/main/java/jp/lanlebex/card/db/UserCardWriter.java
  * Saves a card the user made, with its photos, into the card database as a card of type 1: a new
  * one under the next card id, an edited one (CardData id) over its old rows. Photos whose files
  * are gone are left out. The extras of the save's result go into the given intent: "card" and
@@ -33,21 +32,6 @@ public final class UserCardWriter {
     /** Colours are ARGB in a long's low 32 bits. */
     public static void save(Context context, CardData card, long backgroundColor, long primaryColor,
                             long secondaryColor, long detailColor, Intent result) {
-========
- * Saves a card the user made, for {@link ActivityComm}'s card-saving factory: the card and its
- * photos go into the card database as a card of type 1, a new one under the next card id, an
- * edited one (CardData id) over its old rows. The result carries "card" and "isSomeImageRemoved"
- * (photos whose files are gone were left out).
- */
-final class UserCardSaver {
-
-    private static final int USER_CARD_TYPE = 1;
-
-    private UserCardSaver() {
-    }
-
-    static void save(Context context, CardData card, Intent in, Intent result) {
->>>>>>>> area/card:src/main/java/jp/lanlebex/card/ui/UserCardSaver.java
         SupportSQLiteDatabase db = CalendarTables.open(context);
         int cardId = card.id;
         long serialId;
@@ -103,11 +87,7 @@ final class UserCardSaver {
             p.put("cardType", USER_CARD_TYPE);
             db.insert("shopImage", SQLiteDatabase.CONFLICT_NONE, p);
         }
-<<<<<<<< HEAD:src/main/java/jp/lanlebex/card/db/UserCardWriter.java
         context.getContentResolver().notifyChange(CardTable.CONTENT_URI, null);
-========
-        context.getContentResolver().notifyChange(jp.lanlebex.card.db.CardTable.CONTENT_URI, null);
->>>>>>>> area/card:src/main/java/jp/lanlebex/card/ui/UserCardSaver.java
 
         result.putExtra("card", new Card(CardIdFactory.create(USER_CARD_TYPE, cardId, serialId), card.name));
         result.putExtra("isSomeImageRemoved", removed);
