@@ -6,6 +6,7 @@ import jp.lanlebex.card.ui.home.ActivityMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    // The launcher's card server is stopped, so test classes run in other sandboxes can start their own.
+    @After fun stopServer() = cardserver.CardServer.stop()
 
     @Test
     fun launcherStartsActivityMainWithItsLayout() {
