@@ -360,6 +360,8 @@ public class CardServer {
                 Coupon cp = null;
                 for (Coupon x : coupons.values()) if (x.card == c && x.couponId == in.getInt("couponId") && !x.used) cp = x;
                 if (cp == null) throw new Fail(1, "no such coupon on the card");
+                // the points the app holds must be the card's current ones
+                if (in.has("stampSum") && in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
                 use(cp);
                 return cardFields(out.put("usedCoupon", coupon(cp)), c);
             }

@@ -218,7 +218,7 @@ public class Message2 implements Serializable {
 	public MessageEntity toEntity() {
 		final MessageEntity entity = new MessageEntity();
 		
-		entity.messageId = messageId;
+		entity.messageId = (long) messageId;
 		entity.messageSerialId = messageSerialId;
 		entity.messageType = messageType;
 		entity.messageTitle = messageTitle;

@@ -5,7 +5,7 @@ package app.model;
  */
 public class MessageEntity {
     public Long id;
-    public Integer messageId;
+    public Long messageId;
     public Long messageSerialId;
     public Integer messageType;
     public String messageTitle;
