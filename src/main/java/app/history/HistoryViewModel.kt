@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
+import app.api.GetCouponHistoryRequest
 import app.coupon.Coupon
 import app.core.AppComponent
 import jp.lanlebex.card.sdk.data.CardId
@@ -25,14 +26,14 @@ class HistoryViewModel(app: Application) : AndroidViewModel(app) {
         if (loading) { return }
         loading = true
         viewModelScope.launch(AppDispatchers.main) {
-            val command = AppComponent.instance.apiClient.requestByLong(cardId.toLong())
+            val command = AppComponent.instance.apiClient.requestByLong(cardId.serialId)
             // An error or absent histories is posted as null, distinct from an empty list.
-            if (command.error != null || command.response.histories == null) {
+            if (command.error != null || (command.request as GetCouponHistoryRequest).histories == null) {
                 history.postValue(null)
             } else {
                 val list = mutableListOf<Coupon>()
                 // Copied into a fresh list before posting.
-                list.addAll(command.response.histories)
+                list.addAll((command.request as GetCouponHistoryRequest).histories)
                 history.postValue(list)
             }
             // The loading flag is reset on the main thread

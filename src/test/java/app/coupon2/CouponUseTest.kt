@@ -72,7 +72,7 @@ class CouponUseTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        for (shop in 6..7) {
+        for (shop in 6..8) {
             server.addShop(shop, "Bakery $shop")
             server.addCoupon(shop, shop * 10 + 1, "Free bread", 2)
         }
@@ -137,5 +137,18 @@ class CouponUseTest {
         assertEquals(ZErr.ErrorType.ERR_CLIENT_POINT_DATA_WAS_STALE_AND_UPDATED, stale.err!!.type)
         assertEquals(server.cardOf(AppComponent.zeetleCardManager().userId, 7)!![1], points(cardId))
         assertNull(use(act, cardId).err)
+    }
+
+    @Test
+    fun usedCouponIsInTheCardsHistory() {
+        visit(8)
+        val cardId = visit(8)
+        assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
+        assertNull(use(activity(), cardId).err)
+
+        val model = app.history.HistoryViewModel(context as android.app.Application)
+        model.loadHistory(cardId)
+        waitFor { model.history.value != null }
+        assertEquals(listOf(81), model.history.value!!.map { it.couponId })
     }
 }
