@@ -21,7 +21,7 @@ import app.core.AppComponent;
 
 import app.api.ApiClient;
 import app.api.ApiRequest;
-import api.ApiResponse;
+import app.api.ImageRequest;
 import app.api.SstException;
 
 import imaging.ImageDecoder;
@@ -302,7 +302,7 @@ public class ImageLoader2 extends HandlerThread implements Handler.Callback {
                         @Override
                         public void onResponse(ApiRequest r, SstException e) {
                             // 非同期コールバック。
-                            ApiResponse response = (ApiResponse) r;
+                            ImageRequest response = (ImageRequest) r;
                             byte[] data = response.data;
                             decodeNetwork(current, data, e);
                             currentRequest = null;

@@ -128,8 +128,8 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
                 ids.take(10))
             currentSource?.observe(lifecycleOwner) { cards ->
                 val result = cards.sortedWith(kotlin.Comparator<CardInfo> { o1, o2 ->
-                    val index1 = ids.indexOf(o1.id)
-                    val index2 = ids.indexOf(o2.id)
+                    val index1 = ids.indexOf(o1.cardId)
+                    val index2 = ids.indexOf(o2.cardId)
                     index1 - index2
                 })
                 cardsLiveData.value = CardsLoaded(mode, result)
@@ -141,7 +141,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
         viewModelScope.launch(AppDispatchers.background()) {
             // No request is sent when nothing was selected.
             if (selectedIds.size == 0) return@launch
-            val response = AppComponent.instance().api().sendDisplayShopCardLog(
+            val response = AppComponent.instance().api().requestWithListC(
                 DisplayShopCardLogRequest.DisplayLogType.DATA,
                 ArrayList<Int>().apply { addAll(selectedIds.toTypedArray()) }
             ).error

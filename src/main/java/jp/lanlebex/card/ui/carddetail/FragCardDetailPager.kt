@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.card.CardInfo
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
@@ -36,7 +37,10 @@ class FragCardDetailPager : Fragment() {
     private val adapter = PageAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val pager = inflater.inflate(R.layout.frag_card_detail_pager, container, false) as ViewPager2
+        val v = inflater.inflate(R.layout.frag_card_detail_pager, container, false)
+        val pager = v.findViewById<RecyclerView>(R.id.list)!!
+        pager.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(pager)
         pager.adapter = adapter
         val ids = (requireArguments().getSerializable("cardIds") as ArrayList<*>).map { it as CardId }
         val position = requireArguments().getInt("position")
@@ -46,9 +50,9 @@ class FragCardDetailPager : Fragment() {
                 val byId = cards.associateBy { it.cardId }
                 adapter.cards = ids.mapNotNull { byId[it.shopId] }
                 adapter.notifyDataSetChanged()
-                if (savedInstanceState == null && position < adapter.cards.size) pager.setCurrentItem(position, false)
+                if (savedInstanceState == null && position < adapter.cards.size) pager.scrollToPosition(position)
             }
-        return pager
+        return v
     }
 
     private class PageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

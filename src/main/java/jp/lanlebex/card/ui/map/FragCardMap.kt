@@ -84,13 +84,13 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
     override fun onCreateView(inflater: LayoutInflater, root: ViewGroup?, state: Bundle?): View {
         val x = inflater.inflate(R.layout.frag_card_map_z, root, false)
 
-        viewNearbyShopButton = x.findViewById(R.id.nearbyShopButton)
-        viewLoading = x.findViewById(R.id.loading)
+        viewNearbyShopButton = x.findViewById(R.id.nearbyShopButton)!!
+        viewLoading = x.findViewById(R.id.loading)!!
 
         viewNearbyShopButton.setOnClickListener { searchInThisArea() }
 
         //カテゴリー
-        viewCategory = x.findViewById(R.id.category)
+        viewCategory = x.findViewById(R.id.category)!!
         viewCategory.setOnCategoryClickListener { changeCategory(it) }
         // Runs only once, after the first layout pass; the listener removes itself before
         // selecting the category.
@@ -118,7 +118,7 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
         markerManager = MapMarkerManager(requireActivity())
 
         //ステータスバーとナビゲーションバーの外でレイアウトさせる
-        x.findViewById<View>(R.id.mapViewBase).setOnApplyWindowInsetsListener(View.OnApplyWindowInsetsListener { _, insets: WindowInsets ->
+        x.findViewById<View>(R.id.mapViewBase)!!.setOnApplyWindowInsetsListener(View.OnApplyWindowInsetsListener { _, insets: WindowInsets ->
             if (!isWindowsInsetConsumed) {
                 val params = viewNearbyShopButton.layoutParams as ViewGroup.MarginLayoutParams
                 val paramsLoading = viewLoading.layoutParams as ViewGroup.MarginLayoutParams

@@ -3,7 +3,7 @@ package jp.lanlebex.card.ui.home.searchtab
 import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
-import app.location.GridLayoutUtils
+import app.location.computeColumnWidth
 import kotlin.math.floor
 
 class LayoutHomeSearchNewlyCardView : CardView {
@@ -23,7 +23,7 @@ class LayoutHomeSearchNewlyCardView : CardView {
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        val columnAndGutterWidth = GridLayoutUtils.computeColumnWidth(resources, widthSize)
+        val columnAndGutterWidth = computeColumnWidth(resources, widthSize)
         // Width is three and a half grid units, rounded down. A unit of 101 px gives floor(353.5)
         // = 353.
         val columnWidth = floor((columnAndGutterWidth.toFloat() * 7f) / 2f).toInt()

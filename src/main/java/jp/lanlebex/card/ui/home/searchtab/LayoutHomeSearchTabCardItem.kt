@@ -3,7 +3,7 @@ package jp.lanlebex.card.ui.home.searchtab
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.location.GridLayoutUtils
+import app.location.computeColumnWidth
 
 class LayoutHomeSearchTabCardItem : LinearLayout {
     constructor(context: Context) : super(context)
@@ -24,7 +24,7 @@ class LayoutHomeSearchTabCardItem : LinearLayout {
 
         // The item is exactly one unit from GridLayoutUtils.computeColumnWidth, taken from the
         // full offered width. Unlike the newly card, it is not scaled by 7/2.
-        val columnAndGutterWidth = GridLayoutUtils.computeColumnWidth(resources, widthSize)
+        val columnAndGutterWidth = computeColumnWidth(resources, widthSize)
         val columnWidth = columnAndGutterWidth
         val targetWidth = columnWidth
         val targetHeight = heightSize

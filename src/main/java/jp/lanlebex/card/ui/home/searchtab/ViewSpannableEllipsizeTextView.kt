@@ -11,7 +11,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import androidx.emoji2.text.EmojiCompat
-import app.card.ColorUtils
+import app.card.blend
+import app.card.unpackColor
 
 /**
  * Draws up to three text blocks stacked top to bottom. Each block is ellipsized to the height left
@@ -285,18 +286,18 @@ class ViewSpannableEllipsizeTextView : View {
         secondaryPaint.apply {
             // Secondary and tertiary text share one color: smallTextColor blended with
             // backgroundColor at 0.3.
-            color = ColorUtils.blend(
-                ColorUtils.unpackColor(smallTextColor),
-                ColorUtils.unpackColor(backgroundColor),
+            color = blend(
+                unpackColor(smallTextColor),
+                unpackColor(backgroundColor),
                 0.3f
             )
             alpha = 255
             textSize = baseTextSize * 1.0f
         }
         tertiaryPaint.apply {
-            color = ColorUtils.blend(
-                ColorUtils.unpackColor(smallTextColor),
-                ColorUtils.unpackColor(backgroundColor),
+            color = blend(
+                unpackColor(smallTextColor),
+                unpackColor(backgroundColor),
                 0.3f
             )
             alpha = 255
