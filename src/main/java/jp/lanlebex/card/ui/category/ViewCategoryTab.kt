@@ -59,9 +59,9 @@ class ViewCategoryTab @JvmOverloads constructor(context: Context, attrs: Attribu
         tabs[filter]?.let { smoothScrollTo(it.left, 0) }
     }
 
-    /** OEM types as the map's shops have them (repeats are shown once). */
-    fun setOemTypeList(list: List<Int>) {
-        for (type in list.distinct()) {
+    /** OEM types as the map's shops have them (repeats once; a shop without one adds none). */
+    fun setOemTypeList(list: List<Int?>) {
+        for (type in list.filterNotNull().distinct()) {
             val colors = CategoryRegistry.getColorsFor(null, type)
             addTab(CategoryFilter(null, type), type.toString(), colors.text)
         }

@@ -1,0 +1,116 @@
+package jp.lanlebex.card.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.coupon2.ShopCardCache
+import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
+import jp.lanlebex.jiriri.ZErr
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.card.HomeCard
+import app.card.homeCardToCardId
+import app.model.Document
+import app.navigation.ActivityNavigator
+import app.source.HomeViewModel
+import deck.CardAdapter
+import deck.CardListener
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
+import jp.lanlebex.card.ui.lottery.ActivityLotteries
+import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The home's card tab: the user's cards as a deck (favourites first). A tap opens the card from
+ * its floating card; the bookmark toggles the favourite; the top buttons switch the deck between
+ * vertical and horizontal and open the lotteries. With no card the no-card panel shows.
+ */
+class FragHomeCardTab : Fragment(), CardListener {
+
+    private lateinit var deck: ViewCardDeck
+    private lateinit var noCardStub: ViewStub
+    private var noCardView: View? = null
+    private lateinit var adapter: CardAdapter
+    private val viewModel: HomeViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.frag_home_card_tab, container, false)
+        deck = v.findViewById(R.id.cardDeck)!!
+        noCardStub = v.findViewById(R.id.noCardStub)!!
+        adapter = CardAdapter(requireContext())
+        deck.setListener(this)
+        deck.setAdapter(adapter)
+
+        v.findViewById<View>(R.id.spreadVertical)!!.setOnClickListener { if (!deck.isVertical) deck.toggleOrientation() }
+        v.findViewById<View>(R.id.spreadHorizontal)!!.setOnClickListener { if (deck.isVertical) deck.toggleOrientation() }
+        v.findViewById<View>(R.id.lotteriesButton)!!.setOnClickListener { openLotteries() }
+        v.findViewById<View>(R.id.lotteriesSmall)!!.setOnClickListener { openLotteries() }
+        val refresh = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        refresh.setOnRefreshListener {
+            ShopCardCache(requireContext()).refresh(object : ShopCardCache.ResultCallback {
+                override fun onResult(success: Boolean, error: ZErr?) {
+                    refresh.isRefreshing = false
+                }
+            }, true, viewLifecycleOwner.lifecycleScope)
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.homeCard as LiveData<List<Document>?>).observe(viewLifecycleOwner) { rows ->
+            val cards = rows.orEmpty().map { it.toHomeCard() }
+            adapter.setCards(cards)
+            showNoCard(cards.isEmpty())
+        }
+        return v
+    }
+
+    private fun showNoCard(empty: Boolean) {
+        if (empty && noCardView == null) noCardView = noCardStub.inflate()
+        noCardView?.visibility = if (empty) View.VISIBLE else View.GONE
+        deck.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+
+    private fun openLotteries() {
+        if (ActivityNavigator.isNavigationThrottled(this)) return
+        ActivityNavigator.startActivitySafely(this, ActivityLotteries.createIntent(requireContext(), null, IntArray(0)))
+    }
+
+    override fun onScrollPosChanged(vertical: Boolean, scrollPos: Float) {
+    }
+
+    /** The bookmark of a card: toggles its favourite flag, marked as not yet sent. */
+    override fun onCardDragged(card: HomeCard) {
+        val dao = CardDatabase.getInstance(requireContext()).homeCardDao()
+        MyApp.instance.launch(Dispatchers.IO) {
+            dao.countByCodes(card.cardId, card.shopCardSerialId, if (card.bookmarkFlag) 0 else 1, 1L)
+        }
+    }
+
+    override fun onCardSelected(card: HomeCard, view: ViewFloatingCard): Boolean {
+        if (ActivityNavigator.isNavigationThrottled(this)) return false
+        val intent = ActivityCard.createIntentFromFloating(
+            requireContext(), homeCardToCardId(card), card, view, deck.height,
+        )
+        ActivityNavigator.startActivitySafely(this, intent)
+        return true
+    }
+
+    override fun onEmptyCardSelected(view: ViewFloatingCard) {
+    }
+
+    private fun Document.toHomeCard() = HomeCard(
+        cardType ?: 0, cardId ?: 0, 0, shopCardSerialId ?: -1L,
+        name, nameFuriganaSearch, thumbnailUrl, visualContentsUrl,
+        (imageBackgroundColor ?: 0L).toInt(), (imagePrimaryColor ?: 0L).toInt(),
+        (imageSecondaryColor ?: 0L).toInt(), (imageDetailColor ?: 0L).toInt(),
+        0, 0, bookmarkFlag == 1, serviceStatus ?: "",
+    )
+}

@@ -1,0 +1,65 @@
+package jp.lanlebex.card.ui.home
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class HomeDeckTest {
+    private val db = CardDatabase.getInstance(ApplicationProvider.getApplicationContext())
+
+    @After
+    fun tearDown() {
+        db.close()
+        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun shop(cardId: Int, serial: Long, name: String, bookmark: Int) = Executors.newSingleThreadExecutor().submit {
+        db.openHelper.writableDatabase.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("cardId", cardId); put("shopCardSerialId", serial); put("name", name); put("cardType", 0)
+            put("bookmarkFlag", bookmark); put("nameFuriganaSearch", name); put("serviceStatus", "OPEN")
+        })
+    }.get()
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            what()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun deckShowsTheUsersCardsFavouritesFirstAndATapOpensTheCard() {
+        shop(11, 1011L, "Bakery", 0)
+        shop(12, 1012L, "Cafe", 1)
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val deck = activity.findViewById<ViewCardDeck>(R.id.cardDeck)!!
+        val cards = waitFor {
+            (0 until deck.childCount).map { deck.getChildAt(it) }.filterIsInstance<ViewFloatingCard>().takeIf { it.size == 2 }
+        }
+        val names = cards.map { it.findViewById<TextView>(R.id.name)!!.text.toString() }
+        assertEquals(listOf("Cafe", "Bakery"), names)
+
+        cards[1].performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("jp.lanlebex.card.ui.card.ActivityCard", started.component!!.className)
+        assertEquals(true, started.hasExtra("arg"))
+    }
+}

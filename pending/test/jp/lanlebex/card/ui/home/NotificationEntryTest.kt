@@ -1,0 +1,93 @@
+package jp.lanlebex.card.ui.home
+
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.jiriri.Listener
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationEntryTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() {
+        CardDatabase.getInstance(app).close()
+        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun listener(intent: Intent) = Robolectric.buildActivity(Listener::class.java, intent.setClass(app, Listener::class.java)).setup().get()
+
+    /** The home started from an intent, and the screen it then starts. */
+    private fun homeFrom(intent: Intent): Pair<ActivityMain, Intent?> {
+        val home = Robolectric.buildActivity(ActivityMain::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home to shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun aShopNotificationOpensTheShopsCard() {
+        val l = listener(Intent("action.viewCard").putExtra("shopId", 11))
+        val toHome = shadowOf(l).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, toHome.component!!.className)
+        assertTrue(l.isFinishing)
+        assertEquals("jp.lanlebex.card.ui.card.ActivityCard", homeFrom(toHome).second!!.component!!.className)
+    }
+
+    @Test
+    fun aNotificationOfSeveralShopsLetsTheUserChooseOne() {
+        val l = listener(Intent("action.viewCardList").putExtra("shopId", intArrayOf(11, 12)).putExtra("name", arrayOf("Bakery", "Cafe")))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(2, dialog.listView.adapter.count)
+        shadowOf(dialog.listView).performItemClick(1)
+        val chosen = shadowOf(l).nextStartedActivity
+        assertEquals("action.viewCard", chosen.action)
+        assertEquals(12, chosen.getIntExtra("shopId", -1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(l.isFinishing)
+    }
+
+    @Test
+    fun aMessageNotificationOpensTheMessages() {
+        val db = CardDatabase.getInstance(app)
+        Executors.newSingleThreadExecutor().submit {
+            db.openHelper.writableDatabase.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("cardId", 11); put("shopCardSerialId", 1011L); put("name", "Bakery"); put("cardType", 0)
+            })
+            db.openHelper.writableDatabase.insert("message", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("messageId", 70); put("messageSerialId", 700L); put("messageType", 1); put("messageTitle", "Sale today")
+                put("cardId", 11); put("cardSerialId", 1011L); put("modifyDate", 1L); put("alreadyReadFlag", 0)
+                put("couponSerialId", -1L); put("lotteryId", 0); put("surveyId", 0)
+            })
+        }.get()
+        val l = listener(Intent("action.viewMessages").putExtra("messageSerialId", 700L))
+        val (home, _) = homeFrom(shadowOf(l).nextStartedActivity)
+        val list = home.findViewById<RecyclerView>(R.id.bottomList)!!
+        var title: String? = null
+        repeat(50) {
+            if (title == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+                title = list.getChildAt(0)?.findViewById<TextView>(R.id.rowName)?.text?.toString()
+            }
+        }
+        assertEquals("Sale today", title)
+    }
+}
