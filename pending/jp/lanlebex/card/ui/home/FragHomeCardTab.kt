@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
 import android.view.ViewStub
+import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
+import app.banner.BannerViewModel
+import app.model.Banner
+import imageloader.ImageLoader2
+import jp.lanlebex.card.ui.banner.BannerViewPager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,7 +39,8 @@ import kotlinx.coroutines.launch
 /**
  * The home's card tab: the user's cards as a deck (favourites first). A tap opens the card from
  * its floating card; the bookmark toggles the favourite; the top buttons switch the deck between
- * vertical and horizontal and open the lotteries. With no card the no-card panel shows.
+ * vertical and horizontal and open the lotteries. Above the deck the banners page by; a tap opens
+ * the banner's link. With no card the no-card panel shows.
  */
 class FragHomeCardTab : Fragment(), CardListener {
 
@@ -41,6 +49,8 @@ class FragHomeCardTab : Fragment(), CardListener {
     private var noCardView: View? = null
     private lateinit var adapter: CardAdapter
     private val viewModel: HomeViewModel by viewModels()
+    private val bannerViewModel: BannerViewModel by viewModels()
+    private val bannerAdapter = BannerAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.frag_home_card_tab, container, false)
@@ -63,6 +73,14 @@ class FragHomeCardTab : Fragment(), CardListener {
             }, true, viewLifecycleOwner.lifecycleScope)
         }
 
+        val bannerPager = v.findViewById<BannerViewPager>(R.id.bannerPager)!!
+        bannerPager.adapter = bannerAdapter
+        bannerViewModel.banners.observe(viewLifecycleOwner) { banners ->
+            bannerAdapter.banners = banners.sortedBy { it.priority }
+            bannerAdapter.notifyDataSetChanged()
+            bannerPager.visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
+        }
+
         @Suppress("UNCHECKED_CAST")
         (viewModel.homeCard as LiveData<List<Document>?>).observe(viewLifecycleOwner) { rows ->
             val cards = rows.orEmpty().map { it.toHomeCard() }
@@ -76,6 +94,46 @@ class FragHomeCardTab : Fragment(), CardListener {
         if (empty && noCardView == null) noCardView = noCardStub.inflate()
         noCardView?.visibility = if (empty) View.VISIBLE else View.GONE
         deck.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bannerViewModel.startRefreshTimer()
+    }
+
+    override fun onPause() {
+        bannerViewModel.cancelRefreshTimer()
+        super.onPause()
+    }
+
+    private fun openBanner(banner: Banner) {
+        val link = banner.linkUrl
+        if (link.isNullOrEmpty() || ActivityNavigator.isNavigationThrottled(this)) return
+        ActivityNavigator.openUrl(requireContext(), Uri.parse(link))
+    }
+
+    /** The banners, one page each; a tap opens the banner's link. */
+    private inner class BannerAdapter : PagerAdapter() {
+        var banners: List<Banner> = emptyList()
+
+        override fun getCount() = banners.size
+
+        override fun isViewFromObject(view: View, item: Any) = view === item
+
+        override fun getItemPosition(item: Any) = POSITION_NONE
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val banner = banners[position]
+            val image = LayoutInflater.from(container.context).inflate(R.layout.frag_home_card_tab_banner, container, false) as ImageView
+            ImageLoader2.getInstance(container.context).load(image, null, banner.imageKey, ImageLoader2.ImageType.TYPE_CARD_BIG, false, null)
+            image.setOnClickListener { openBanner(banner) }
+            container.addView(image)
+            return image
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            container.removeView(item as View)
+        }
     }
 
     private fun openLotteries() {

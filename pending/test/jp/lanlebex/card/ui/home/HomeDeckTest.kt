@@ -3,13 +3,19 @@ package jp.lanlebex.card.ui.home
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import app.model.Banner
+import jp.lanlebex.card.ui.banner.BannerViewPager
+import jp.lanlebex.jiriri.ActivityUrlHandling
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.jiriri.R
+import app.navigation.ActivityNavigator
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,12 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class HomeDeckTest {
     private val db = CardDatabase.getInstance(ApplicationProvider.getApplicationContext())
+
+    @Before
+    fun resetNavigationThrottle() {
+        // the throttle's last navigation time is static and outlives the previous test's clock
+        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun tearDown() {
@@ -61,5 +73,20 @@ class HomeDeckTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("jp.lanlebex.card.ui.card.ActivityCard", started.component!!.className)
         assertEquals(true, started.hasExtra("arg"))
+    }
+
+    @Test
+    fun bannersShowAboveTheDeckAndATapOpensTheBannersLink() {
+        Executors.newSingleThreadExecutor().submit {
+            db.bannerDao().insertAll(listOf(Banner(5, "https://example.invalid/b5.png", "https://example.invalid/sale", 1)))
+        }.get()
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val pager = activity.findViewById<BannerViewPager>(R.id.bannerPager)!!
+        waitFor { pager.takeIf { it.visibility == View.VISIBLE && it.adapter!!.count == 1 && it.childCount == 1 } }
+
+        pager.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityUrlHandling::class.java.name, started.component!!.className)
+        assertEquals("https://example.invalid/sale", started.data.toString())
     }
 }
