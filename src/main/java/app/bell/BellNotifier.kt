@@ -45,7 +45,7 @@ object BellNotifier {
             pushIntent.getString("shopCardSerialId", "-1").toLong()
         val stampCardSerialId =
             pushIntent.getString("stampSerialId", "-1").toLong()
-        val imageUrl = pushIntent.getString("getImageUrl")
+        val imageUrl = pushIntent.getString("imageUrl")
         val title: String? = pushIntent.getString("title")
         val body: String? = pushIntent.getString("body")
         val shopCardId =

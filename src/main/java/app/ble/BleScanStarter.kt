@@ -31,7 +31,7 @@ class BleScanStarter internal constructor(private val ctx: Context) :
             ctx,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         // Two preamble bytes followed by the 16-byte UUID copied in at offset 2, making 18 bytes.
         val maskBytes = ByteArray(18)

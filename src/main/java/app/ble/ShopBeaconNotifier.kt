@@ -48,11 +48,6 @@ abstract class ShopBeaconNotifier {
         }
 
         /**
-         * Single slot shared by every call. Each cache miss replaces it, and removeCallbacks
-         * cancels whichever runnable is stored at that moment.
-         */
-        private var pendingRunnable: Runnable? = null
-        /**
          * Bound to the calling thread's looper when it has one, otherwise to the main looper.
          */
         private val mainHandler = Handler(android.os.Looper.myLooper() ?: Looper.getMainLooper())
@@ -101,7 +96,8 @@ abstract class ShopBeaconNotifier {
                 }
             } else {
                 // 5秒タイムアウト用Runnable
-                pendingRunnable = Runnable {
+                // Each call keeps its own fallback, so removeCallbacks cancels only this shop's one.
+                val pendingRunnable = Runnable {
                     // Fills only the fields still empty. title, text and bm are captured vars
                     // shared with the observer coroutines, so any value already set by them is
                     // kept.
@@ -113,13 +109,13 @@ abstract class ShopBeaconNotifier {
                 // After 5000 ms a generic notification is posted unless an observer branch removes
                 // this runnable first. Both branches remove it only after posting their own
                 // notification.
-                mainHandler.postDelayed(pendingRunnable!!, 5000)
+                mainHandler.postDelayed(pendingRunnable, 5000)
 
                 // Same master id as loadCachedCard builds, so both lookups key on the same rawId.
                 val cardId = CardIdFactory.createMasterId(0, shopCardIdInt)
                 val res = CardDatabase.getInstance(ctx).mapShopDao().loadByCardId(cardId.rawId())
-                // LiveData.observeForever must be called on the main thread.
-                res.observeForever(object : Observer<MapShop?> {
+                // LiveData.observeForever must be called on the main thread, and this runs on the caller's.
+                Handler(Looper.getMainLooper()).post { res.observeForever(object : Observer<MapShop?> {
                     override fun onChanged(value: MapShop?) {
                         // Removed on the first emission, so only one result is handled and the
                         // observer does not outlive this call.
@@ -133,7 +129,7 @@ abstract class ShopBeaconNotifier {
                                 // If the fallback already ran, this post has the same tag and id,
                                 // so it replaces the generic notification instead of adding a
                                 // second one.
-                                mainHandler.removeCallbacks(pendingRunnable!!)
+                                mainHandler.removeCallbacks(pendingRunnable)
 
                                 launch(Dispatchers.Main) {
                                     if (cnt != null) {
@@ -160,7 +156,7 @@ abstract class ShopBeaconNotifier {
                                 } else title = ""
                                 bm = loadCardBitmap(ctx, cardId)
                                 buildAndPostNotification(ctx, shopCardIdInt, title, text, bm, hasShop = false)
-                                mainHandler.removeCallbacks(pendingRunnable!!)
+                                mainHandler.removeCallbacks(pendingRunnable)
 
                                 launch(Dispatchers.Main) {
                                     if (cnt != null) {
@@ -174,7 +170,7 @@ abstract class ShopBeaconNotifier {
                             }
                         }
                     }
-                })
+                }) }
             }
         }
 

@@ -1,10 +1,12 @@
 package app.cardsync
 
 import android.content.Context
+import android.graphics.Bitmap
 import app.card.StampData
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import imageloader.BitmapDiskCache
 
 /**
  * Reads what the coupon and point use cases need of a card from the card database. Runs on the
@@ -28,5 +30,13 @@ object ImageLoader {
         val shop = (if (cardId.serialId != -1L) db.receiveRateDao().getByRange(cardId.serialId) else null)
             ?: db.receiveRateDao().getDetail(cardId.shopId) ?: return null
         return CardIdFactory.create(shop.cardType ?: cardId.type, shop.cardId ?: cardId.shopId, shop.shopCardSerialId ?: -1L)
+    }
+
+    /** The card's logo as cached on disk from its thumbnail URL, or null when not cached. */
+    @JvmStatic
+    fun loadBitmap(context: Context, cardId: CardId): Bitmap? {
+        val shop = CardDatabase.getInstance(context).receiveRateDao().getDetail(cardId.shopId) ?: return null
+        val url = shop.thumbnailUrl ?: return null
+        return BitmapDiskCache.getInstance(context).getBitmap(BitmapDiskCache.hashKey(url))?.bitmap
     }
 }

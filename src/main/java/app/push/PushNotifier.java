@@ -77,7 +77,7 @@ public abstract class PushNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "message");
 
         builder.setSmallIcon(R.drawable.notification_small);
-        builder.f(true);
+        builder.setAutoCancel(true);
 
         String notificationTitle = null;
 
@@ -121,22 +121,22 @@ public abstract class PushNotifier {
                 break;
         }
 
-        builder.m(NotificationCompat.PRIORITY_MAX);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setContentIntent(resultPendingIntent);
         builder.setDeleteIntent(deletePendingIntent);
         builder.setWhen(System.currentTimeMillis());
-        builder.z(notificationTitle);
-        builder.g("msg");
-        builder.u(0);
-        builder.B(Notification.VISIBILITY_PUBLIC);
-        builder.h("message");
+        builder.setTicker(notificationTitle);
+        builder.setCategory("msg");
+        builder.setDefaults(0);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        builder.setChannelId("message");
         builder.setColor(primaryColor);
-        builder.setStyle(new NotificationCompat.c_2()
-                .i(notificationTitle)
-                .h(pushPayload.getMessageTitle())
+        builder.setStyle(new NotificationCompat.BigTextStyle()
+                .setBigContentTitle(notificationTitle)
+                .bigText(pushPayload.getMessageTitle())
         );
-        builder.l(notificationTitle);
-        builder.k(pushPayload.getMessageTitle());
+        builder.setContentTitle(notificationTitle);
+        builder.setContentText(pushPayload.getMessageTitle());
 
         Notification builtNotification = builder.build();
 

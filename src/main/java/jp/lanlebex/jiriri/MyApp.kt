@@ -1,6 +1,8 @@
 package jp.lanlebex.jiriri
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import androidx.work.Configuration
 import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
@@ -26,6 +28,24 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         SpuIdManager.init(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        createNotificationChannels()
+    }
+
+    /** The channels the notices post to: pushes, the nearby-shop search and its result, bells, lotteries, beacons. */
+    private fun createNotificationChannels() {
+        val nm = getSystemService(NotificationManager::class.java)!!
+        listOf(
+            "message" to R.string.channel_message,
+            "nearby" to R.string.channel_nearby,
+            "nearby_service" to R.string.channel_nearby_service,
+            "bell" to R.string.channel_bell,
+            "lottery_reminder" to R.string.channel_lottery_reminder,
+            "ble_beacon" to R.string.channel_ble_beacon,
+            "terminal_push" to R.string.channel_terminal_push,
+        ).forEach { (id, name) ->
+            val importance = if (id == "nearby_service") NotificationManager.IMPORTANCE_LOW else NotificationManager.IMPORTANCE_HIGH
+            nm.createNotificationChannel(NotificationChannel(id, getString(name), importance))
+        }
     }
 
     companion object {

@@ -21,6 +21,8 @@ class DbQueryBuilder private constructor(
         return this
     }
 
+    fun setColumns(columns: Array<String>): DbQueryBuilder = select(columns)
+
     fun query(context: Context): Cursor? =
         context.contentResolver.query(uri, projection, selection, selectionArgs, null)
 
@@ -40,5 +42,12 @@ class DbQueryBuilder private constructor(
         fun forCard(cardId: CardId): DbQueryBuilder =
             DbQueryBuilder(ShopCardContract.CONTENT_URI, "cardType = ? AND shopCardSerialId = ?",
                 arrayOf(cardId.type.toString(), cardId.serialId.toString()))
+
+        /** The shop cards whose position lies within the given degrees of a point. */
+        @JvmStatic
+        fun aroundLocation(lat: Double, latRange: Double, lon: Double, lonRange: Double): DbQueryBuilder =
+            DbQueryBuilder(ShopCardContract.CONTENT_URI, "lat BETWEEN ? AND ? AND lon BETWEEN ? AND ?",
+                arrayOf((lat - latRange).toString(), (lat + latRange).toString(),
+                    (lon - lonRange).toString(), (lon + lonRange).toString()))
     }
 }

@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jp.lanlebex.card.analytics.EventBuilder;
-import jp.lanlebex.card.analytics.EventLogger;
+import app.analytics.AnalyticsEvent;
+import app.analytics.Analytics;
 
 public class LocationChangedReceiver extends BroadcastReceiver {
 
@@ -58,7 +58,7 @@ public class LocationChangedReceiver extends BroadcastReceiver {
     private boolean shouldNotify(Context context, Location location) {
 
         long notificationInterval = LocationConfig.notificationInterval;
-        long notificationRadious = LocationConfig.notificationRadius;
+        float notificationRadious = LocationConfig.notificationRadius;
         Location lastLocation = loadLastLocation(context); // 直前のnotification送信の位置情報を取得
         logLocation("cur", location); // ログ
         logLocation("lastUsed", lastLocation); // ログ
@@ -118,7 +118,7 @@ public class LocationChangedReceiver extends BroadcastReceiver {
             // Elapsed seconds with a fraction. On the first run lastNotificationSysTime is 0, so
             // the difference is huge and nothing is sent.
             interval = (System.currentTimeMillis() - lastNotificationSysTime)/1000.0;
-            EventLogger.getInstance().send(EventBuilder.create("locChangeNotifi", "timeInterval", "interval_" + interval + " : lastLocTime_" + lastTime));
+            Analytics.getInstance().send(AnalyticsEvent.create("locChangeNotifi", "timeInterval", "interval_" + interval + " : lastLocTime_" + lastTime).build());
         }
     }
 

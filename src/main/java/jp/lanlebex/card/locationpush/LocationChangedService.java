@@ -17,8 +17,8 @@ import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import jp.lanlebex.card.analytics.EventBuilder;
-import jp.lanlebex.card.analytics.EventLogger;
+import app.analytics.AnalyticsEvent;
+import app.analytics.Analytics;
 import jp.lanlebex.card.db.DbQueryBuilder;
 import jp.lanlebex.jiriri.Listener;
 import jp.lanlebex.jiriri.R;
@@ -37,15 +37,15 @@ public class LocationChangedService extends IntentService {
 
         if (Build.VERSION.SDK_INT >= 26) { // 上手くforegroundに持っていければ有効
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "nearby_service");
-            builder.c(false);
-            builder.a((CharSequence) "検索中");
-            builder.b((CharSequence) "近くにあるショップカードを持っているお店を検索中");
-            builder.a(R.drawable.notification_small);
+            builder.setOngoing(false);
+            builder.setContentTitle((CharSequence) "検索中");
+            builder.setContentText((CharSequence) "近くにあるショップカードを持っているお店を検索中");
+            builder.setSmallIcon(R.drawable.notification_small);
             builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_zeetle_launcher));
-            builder.c(getString(R.string.notification_loc_search_ticker));
-            builder.e(getResources().getColor(R.color.z_zeetle_orange));
-            builder.b("nearby_service");
-            Notification notification = builder.c();
+            builder.setTicker(getString(R.string.notification_loc_search_ticker));
+            builder.setColor(getResources().getColor(R.color.z_zeetle_orange));
+            builder.setChannelId("nearby_service");
+            Notification notification = builder.build();
             // Required after startForegroundService on API 26+. Id 1 is separate from the tag/id
             // pair used for the result notification.
             startForeground(1, notification);
@@ -59,11 +59,10 @@ public class LocationChangedService extends IntentService {
         if (intent == null) {
             return;
         }
-        double lat = intent.getDoubleExtra("lat", -1);
-        double lon = intent.getDoubleExtra("lon", -1);
-        // Missing extras read as -1 and land in the empty branch. So does any negative latitude or
-        // longitude.
-        if (lat < 0 || lon < 0) {
+        double lat = intent.getDoubleExtra("lat", Double.NaN);
+        double lon = intent.getDoubleExtra("lon", Double.NaN);
+        // Missing extras read as NaN and land in the empty branch.
+        if (Double.isNaN(lat) || Double.isNaN(lon)) {
 
         } else {
             Notification notification = buildNotification(this, lat, lon);
@@ -129,22 +128,22 @@ public class LocationChangedService extends IntentService {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0,
                     // so the new extras are used.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     // 通知用の設定
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "nearby");
-                    builder.c(false);
-                    builder.a(pendingIntent); // 通知タップ時の飛び先
-                    builder.a((CharSequence) context.getString(R.string.notification_loc_title)); // 枠内の上部テキスト
-                    builder.b((CharSequence) c.getString(c.getColumnIndexOrThrow("name"))); // 最上部テキスト
-                    builder.a(R.drawable.notification_small); // 小アイコン
+                    builder.setOngoing(false);
+                    builder.setContentIntent(pendingIntent); // 通知タップ時の飛び先
+                    builder.setContentTitle((CharSequence) context.getString(R.string.notification_loc_title)); // 枠内の上部テキスト
+                    builder.setContentText((CharSequence) c.getString(c.getColumnIndexOrThrow("name"))); // 最上部テキスト
+                    builder.setSmallIcon(R.drawable.notification_small); // 小アイコン
                     builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_zeetle_launcher)); // 大アイコン
-                    builder.b(true);
-                    builder.c(2);
-                    builder.c(context.getString(R.string.notification_loc_ticker)); // 通知直後の表示テキスト
-                    builder.e(context.getResources().getColor(R.color.z_zeetle_orange));
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2);
+                    builder.setTicker(context.getString(R.string.notification_loc_ticker)); // 通知直後の表示テキスト
+                    builder.setColor(context.getResources().getColor(R.color.z_zeetle_orange));
 
-                    notification = builder.b(); // 通知を生成
+                    notification = builder.build(); // 通知を生成
                     break;
                 }
                 default: { // 2枚以上の時
@@ -164,22 +163,22 @@ public class LocationChangedService extends IntentService {
                     i.putExtra("name", names);
 
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     // 通知設定
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "nearby");
-                    builder.c(false);
-                    builder.a(pendingIntent);
-                    builder.a((CharSequence) context.getString(R.string.notification_loc_title_num, c.getCount())); // 複数形テキストと検索範囲内カード枚数
-                    builder.b((CharSequence) joinNames(c, 3)); // 検索範囲内カードの名前(ランダムな位置から最大3件)
-                    builder.a(R.drawable.notification_small);
+                    builder.setOngoing(false);
+                    builder.setContentIntent(pendingIntent);
+                    builder.setContentTitle((CharSequence) context.getString(R.string.notification_loc_title_num, c.getCount())); // 複数形テキストと検索範囲内カード枚数
+                    builder.setContentText((CharSequence) joinNames(c, 3)); // 検索範囲内カードの名前(ランダムな位置から最大3件)
+                    builder.setSmallIcon(R.drawable.notification_small);
                     builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_zeetle_launcher));
-                    builder.b(true);
-                    builder.c(2); // prioriti設定(2の場合は"大"に設定)
-                    builder.c(context.getString(R.string.notification_loc_ticker));
-                    builder.e(context.getResources().getColor(R.color.z_zeetle_orange));
-                    builder.b("nearby");
-                    notification = builder.b(); // 通知生成
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2); // prioriti設定(2の場合は"大"に設定)
+                    builder.setTicker(context.getString(R.string.notification_loc_ticker));
+                    builder.setColor(context.getResources().getColor(R.color.z_zeetle_orange));
+                    builder.setChannelId("nearby");
+                    notification = builder.build(); // 通知生成
                 }
             }
         } finally {
@@ -233,14 +232,14 @@ public class LocationChangedService extends IntentService {
                     return;
 
 
-                EventLogger.getInstance().send(EventBuilder.create("locChangeNotifi", "queryRunningTime is more than 1min", ""));
+                Analytics.getInstance().send(AnalyticsEvent.create("locChangeNotifi", "queryRunningTime is more than 1min", "").build());
 
 
                 if (latch.await(2, TimeUnit.MINUTES))
                     return;
 
 
-                EventLogger.getInstance().send(EventBuilder.create("locChangeNotifi", "queryRunningTime is more than 3min", ""));
+                Analytics.getInstance().send(AnalyticsEvent.create("locChangeNotifi", "queryRunningTime is more than 3min", "").build());
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -10,8 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.j;
-import androidx.core.app.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import jp.lanlebex.card.db.CardDatabase2;
 import jp.lanlebex.card.sdk.data.CardId;
@@ -38,16 +38,16 @@ public class PushMessageNotificationManager {
 
         // The URI is unique per call, so each notification gets its own PendingIntent. This flag
         // therefore never cancels the tap target of an earlier notification.
-        int flags = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
 
         PendingIntent contentIntent =  PendingIntent.getBroadcast(c, 0, startBroadcastReceiverIntent, flags);
 
-        j.e_2 builder = new j.e_2(c, "terminal_push");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, "terminal_push");
 
-        builder.a(R.drawable.notification_small);
+        builder.setSmallIcon(R.drawable.notification_small);
 
-        builder.c(true);
+        builder.setAutoCancel(true);
 
 
         // Uses the card's own image when one is stored. Otherwise it falls back to the launcher
@@ -62,36 +62,36 @@ public class PushMessageNotificationManager {
             icon = BitmapFactory.decodeResource(res, R.drawable.ic_zeetle_launcher);
         }
 
-        builder.a(icon);
+        builder.setLargeIcon(icon);
 
-        builder.a((CharSequence) title);
-        builder.b((CharSequence) body);
+        builder.setContentTitle((CharSequence) title);
+        builder.setContentText((CharSequence) body);
 
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
 
-        builder.a(System.currentTimeMillis());
-        builder.c(subText);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSubText(subText);
 
-        builder.a("msg");
+        builder.setCategory("msg");
 
-        builder.d(0);
+        builder.setDefaults(0);
 
-        builder.f(1);
-        builder.c(2);
+        builder.setVisibility(1);
+        builder.setPriority(2);
 
-        builder.b("terminal_push");
+        builder.setChannelId("terminal_push");
 
         int color = c.getResources().getColor(R.color.z_zeetle_orange);
-        builder.e(color);
+        builder.setColor(color);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         // The tag is the current millisecond. Notifications posted in different milliseconds get
         // distinct tags and stack instead of replacing each other.
         String id = String.valueOf(System.currentTimeMillis());
 
-        m nm = m.a(c);
-        nm.a(id, 5, notification);
+        NotificationManagerCompat nm = NotificationManagerCompat.from(c);
+        nm.notify(id, 5, notification);
 
     }
 }

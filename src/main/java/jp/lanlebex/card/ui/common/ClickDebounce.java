@@ -1,6 +1,7 @@
 package jp.lanlebex.card.ui.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
@@ -45,6 +46,14 @@ public final class ClickDebounce {
             return;
         }
         fragment.startActivity(intent);
+        markNavigated();
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        if (context == null) {
+            return;
+        }
+        context.startActivity(intent);
         markNavigated();
     }
 

@@ -1,0 +1,53 @@
+package app.push
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import app.bell.BellNotifier
+import app.core.AppComponent
+import app.notify.LotteryReminder
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import jp.co.dorsario.gcm.terminalpush.CouponHandler
+import jp.co.dorsario.gcm.terminalpush.PushCoupon
+import jp.co.dorsario.gcm.terminalpush.PushRank
+import jp.co.dorsario.gcm.terminalpush.PushStampHistory
+import jp.co.dorsario.gcm.terminalpush.PushUsedCoupon
+import jp.co.dorsario.gcm.terminalpush.RankHandler
+import jp.co.dorsario.gcm.terminalpush.StampHistoryHandler
+import jp.co.dorsario.gcm.terminalpush.UsedCouponHandler
+
+/**
+ * The app's push entry: each data message carries its kind under "type" and is handed to the notifier of that kind.
+ * Terminal pushes carry their fields as JSON under "data".
+ */
+class AppMessagingService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        dispatch(this, message.data)
+    }
+
+    companion object {
+        private val mapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+        fun dispatch(ctx: Context, data: Map<String, String>) {
+            val bundle = Bundle()
+            data.forEach { (k, v) -> bundle.putString(k, v) }
+            when (data["type"]) {
+                "message" -> PushNotifier.notifyFromBundle(ctx, bundle, AppComponent.get().sstUserId(), data["serverDate"])
+                "coupon" -> CouponHandler.handleCoupon(ctx, read(data, PushCoupon::class.java))
+                "usedCoupon" -> UsedCouponHandler.handleUsedCoupon(ctx, read(data, PushUsedCoupon::class.java))
+                "stampHistory" -> StampHistoryHandler.handleStampHistory(ctx, read(data, PushStampHistory::class.java))
+                "rank" -> RankHandler.handleRank(ctx, read(data, PushRank::class.java))
+                "bell" -> BellNotifier.onPushReceived(ctx, bundle)
+                "lotteryReminder" -> LotteryReminder.showLotteryReminder(ctx, bundle)
+                else -> Log.w("push", "unknown push type " + data["type"])
+            }
+        }
+
+        private fun <T> read(data: Map<String, String>, type: Class<T>): T? =
+            data["data"]?.let { mapper.readValue(it, type) }
+    }
+}
