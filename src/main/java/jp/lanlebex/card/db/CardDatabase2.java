@@ -2,6 +2,9 @@ package jp.lanlebex.card.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+
+import app.cardsync.ImageLoader;
 
 import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
@@ -38,6 +41,22 @@ public final class CardDatabase2 {
         } finally {
             c.close();
         }
+    }
+
+    /** The stored card of this type and shop card serial id, with its master id; null when not stored. */
+    public static CardId findCardId(Context context, CardId cardId) {
+        Cursor c = DbQueryBuilder.forCard(cardId).select(new String[]{"cardId"}).query(context);
+        if (c == null) return null;
+        try {
+            return c.moveToFirst() ? CardIdFactory.create(cardId.getType(), c.getInt(0), cardId.getSerialId()) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The card's logo from the image cache, or null when not cached. */
+    public static Bitmap getCardImage(Context context, CardId cardId) {
+        return ImageLoader.loadBitmap(context, cardId);
     }
 
     /** The card with its master id filled in from the card table; unchanged when not stored. */
