@@ -85,7 +85,7 @@ abstract class ShopBeaconNotifier {
 
                 // LiveData.value can only be set on the main thread. A null value counts as zero,
                 // so the first notification sets it to 1.
-                MyApp.appScope().launch(Dispatchers.Main) {
+                MyApp.instance.launch(Dispatchers.Main) {
                     if (cnt != null) {
                         if (cnt.value != null) {
                             cnt.value = cnt.value!!.plus(1)
@@ -121,7 +121,7 @@ abstract class ShopBeaconNotifier {
                         // observer does not outlive this call.
                         res.removeObserver(this)
                         if (value != null) {
-                            MyApp.appScope().launch {
+                            MyApp.instance.launch {
                                 title = value.name
                                 text = "タップしてカードを取得する"
                                 bm = loadCardBitmap(ctx, cardId)
@@ -142,7 +142,7 @@ abstract class ShopBeaconNotifier {
                                 }
                             }
                         } else {
-                            MyApp.appScope().launch {
+                            MyApp.instance.launch {
                                 text = "タップしてカードを取得する"
                                 val shopResDef = async(AppDispatchers.network()) {
                                     // Without an SstUserId no request is made, and the title ends
@@ -190,7 +190,7 @@ abstract class ShopBeaconNotifier {
         private suspend fun loadCardBitmap(context: Context, cardMasterId: CardMasterId): Bitmap? {
             // Completed before the await below, so await returns at once with the chosen bitmap.
             val d = CompletableDeferred<Bitmap?>()
-            val bitmap = ImageLoader.loadCachedBitmap(context, cardMasterId)
+            val bitmap = ImageLoader.loadBitmap(context, cardMasterId)
             if (bitmap == null) {
                 val bm = try {
                     // 接続先サーバーとSstUserIdの発行元サーバーが一致しているか確認
@@ -239,7 +239,7 @@ abstract class ShopBeaconNotifier {
         private fun loadCachedCard(shopCardIdInt: Int, context: Context): CachedCard {
             val cardMasterId = CardIdFactory.createMasterId(0, shopCardIdInt)
             val cc = CardDatabase.getInstance(context).cachedCardDao().findByCardId(cardMasterId.rawId())
-            val bitmap = ImageLoader.loadCachedBitmap(context, cardMasterId)
+            val bitmap = ImageLoader.loadBitmap(context, cardMasterId)
             if (bitmap != null) {
                 cc.bitmap = bitmap
             } else {
