@@ -40,7 +40,7 @@ class CouponRepository(ctx: Context) {
                 }
             }
             c
-        } as Long
+        }
 
         // Nothing was marked locally, so the API is not called.
         if(c <= 0L) {
