@@ -65,6 +65,8 @@ public class CardServer {
     }
     static class Shop {
         final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
+        final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
+        long added = System.currentTimeMillis();
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -191,6 +193,12 @@ public class CardServer {
 
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
+    }
+
+    /** A message the shop sends to every holder of its card. */
+    public synchronized void addMessage(int cardId, long messageSerialId, String title) throws JSONException {
+        shops.get(cardId).messages.add(new JSONObject().put("messageId", messageSerialId).put("messageSerialId", messageSerialId)
+                .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1));
     }
 
     // ---- what the server holds, for the tests ----
@@ -505,6 +513,20 @@ public class CardServer {
                 return cardFields(out, c);
             }
             case "getShopCardUpdate.do": {
+                if (!in.has("shopCardSerialId")) {
+                    // Without a card: the update of every card the user holds.
+                    JSONArray shopCards = new JSONArray(), stamps = new JSONArray(), perCard = new JSONArray(), missions = new JSONArray();
+                    for (Card c : cards.values()) {
+                        if (c.userId != u.id) continue;
+                        JSONObject v = cardView(new JSONObject(), c);
+                        shopCards.put(v.get("shopCard"));
+                        stamps.put(v.get("stamp"));
+                        perCard.put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", v.getJSONObject("shopCard").get("availableCoupons")));
+                        missions.put(new JSONObject().put("stampSerialId", c.serial));
+                    }
+                    return out.put("date", date(new Date())).put("shopCards", shopCards).put("stamps", stamps)
+                            .put("couponsPerShopCard", perCard).put("missions", missions);
+                }
                 // A card no longer kept is gone (104); one kept for another user changed owner (14).
                 Card c = cards.get(in.getLong("shopCardSerialId"));
                 if (c == null) throw new Fail(104, "shop card not found");
@@ -534,6 +556,13 @@ public class CardServer {
                 JSONArray list = new JSONArray();
                 for (Coupon cp : coupons.values()) if (cp.card.userId == u.id && !cp.used) list.put(coupon(cp));
                 return out.put("coupons", list);
+            }
+            case "getMapShopList.do": {
+                // The shops added since the date (every shop without one), and this answer's date for the next call.
+                long since = in.optLong("date", 0);
+                JSONArray list = new JSONArray();
+                for (Shop sh : shops.values()) if (sh.added > since) list.put(new JSONObject().put("cardId", sh.cardId).put("name", sh.name).put("validInMap", 1));
+                return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
                 JSONArray list = new JSONArray();
@@ -696,7 +725,7 @@ public class CardServer {
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
-                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1));
+                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1).put("cardMessages", new JSONArray(c.shop.messages)));
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));

@@ -63,7 +63,7 @@ class SyncManager(ctx: Context) {
         MyApp.instance.launch {
             UnsentFlagSync().sendUnsentFlags(context)
             ShopFetcher(context).fetch(this)
-            withContext(AppDispatchers.dispatcher()) {
+            withContext(AppDispatchers.io()) {
                 CouponRefresher.instance.refreshCoupon()
             }
             // A fetch error only triggers the optional toast; the later steps still run.
