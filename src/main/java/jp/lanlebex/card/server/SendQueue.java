@@ -2,9 +2,10 @@ package jp.lanlebex.card.server;
 
 import android.content.Context;
 
+import app.coupon2.UnsentFlagSync;
 import jp.lanlebex.jiriri.ZErr;
 
-/** The calendar's refresh step (no server client is in the build yet: the calendar's data is read again from the card database), then reports (null error on success). */
+/** Sends what waits to be sent (the read flags not yet sent; they go in the background), then the calendar's refresh step reports (null error on success). */
 public class SendQueue {
 
     public interface Callback {
@@ -18,6 +19,7 @@ public class SendQueue {
     }
 
     public void run(Callback callback) {
+        new UnsentFlagSync().sendUnsentFlags(context);
         CalendarRefresh.run(context, callback::onFinished);
     }
 }
