@@ -6,7 +6,7 @@ import jp.lanlebex.card.sdk.data.CardSerialId;
 
 /**
  * Fetches a card changed since a date at /getShopCardUpdate.do; CardUpdater reads the answer: the
- * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries (parsed by CardResponse).
+ * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries.
  */
 public class CardByDateRequest extends CardResponse {
 
@@ -17,7 +17,8 @@ public class CardByDateRequest extends CardResponse {
         params.put("osInfo", osInfo);
         params.put("token", token);
         params.put("sstUserId", sstUserId);
-        params.put("shopCardSerialId", shopCardSerialId.getSerialId());
+        // Without a card, the update of every card the user holds.
+        if (shopCardSerialId != null) params.put("shopCardSerialId", shopCardSerialId.getSerialId());
         if (date != null) params.put("date", date.getTime());
     }
 
@@ -25,5 +26,4 @@ public class CardByDateRequest extends CardResponse {
     public String getPath() {
         return "/getShopCardUpdate.do";
     }
-
 }
