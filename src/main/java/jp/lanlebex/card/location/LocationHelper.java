@@ -27,7 +27,9 @@ public class LocationHelper {
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private LocationListener listener;
+    private final LocationListener listener;
+    /** Answers of requests made before the last release() are dropped (all calls come on the main thread). */
+    private int generation;
 
     public LocationHelper(Activity activity, LocationListener listener) {
         this.context = activity.getApplicationContext();
@@ -37,6 +39,7 @@ public class LocationHelper {
     /** The device's latest location and its address. */
     @SuppressLint("MissingPermission")
     public void requestLocation() {
+        final int gen = generation;
         ServerHandler.handler.post(() -> {
             Location best = null;
             try {
@@ -46,40 +49,41 @@ public class LocationHelper {
                     if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
                 }
             } catch (SecurityException e) {
-                deliver(null, null, e);
+                deliver(gen, null, null, e);
                 return;
             }
             if (best == null) {
-                deliver(null, null, new IllegalStateException("no location"));
+                deliver(gen, null, null, new IllegalStateException("no location"));
                 return;
             }
-            resolve(best);
+            resolve(gen, best);
         });
     }
 
     /** The address of a location. */
     public void requestAddress(final Location location) {
-        ServerHandler.handler.post(() -> resolve(location));
+        final int gen = generation;
+        ServerHandler.handler.post(() -> resolve(gen, location));
     }
 
-    /** No answer is delivered after this. */
+    /** Drops the answers of the requests made so far. */
     public void release() {
-        listener = null;
+        generation++;
     }
 
-    private void resolve(Location location) {
+    private void resolve(int gen, Location location) {
         try {
             List<Address> addresses = new Geocoder(context, Locale.JAPAN)
                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            deliver(location, addresses, null);
+            deliver(gen, location, addresses, null);
         } catch (Exception e) {
-            deliver(location, null, e);
+            deliver(gen, location, null, e);
         }
     }
 
-    private void deliver(Location location, List<Address> addresses, Exception e) {
+    private void deliver(int gen, Location location, List<Address> addresses, Exception e) {
         main.post(() -> {
-            if (listener != null) listener.onLocAddrResolutionFinished(location, addresses, e);
+            if (gen == generation) listener.onLocAddrResolutionFinished(location, addresses, e);
         });
     }
 }

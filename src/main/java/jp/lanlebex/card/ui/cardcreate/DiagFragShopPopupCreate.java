@@ -30,7 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.r;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.sst.gallery3d.filtershow.crop.CropActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -40,7 +41,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.dorsario.exchange.util.FileProviderUtil;
+import jp.co.dorsario.exchange.provider.FileProviderUtil;
 import jp.lanlebex.card.location.AddressResolver;
 import jp.lanlebex.card.location.LocationHelper;
 import jp.lanlebex.card.sdk.data.Card;
@@ -49,7 +50,7 @@ import jp.lanlebex.card.sdk.data.PhotoEntry;
 import jp.lanlebex.card.ui.ActivityComm;
 import jp.lanlebex.card.ui.FileUtil;
 import jp.lanlebex.card.ui.FragChooserDialog;
-import jp.lanlebex.card.ui.util.ClickDebounce;
+import jp.lanlebex.card.ui.common.ClickDebounce;
 import jp.lanlebex.card.ui.dialog.ActivityDialogCommon;
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCardCreate;
 import jp.lanlebex.jiriri.AppUtil;
@@ -97,7 +98,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
     private String memo;
     private ArrayList<CardCreateItem> photos;
 
-    private r<Boolean> saveResult = new r<>();
+    private MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
 
 
     enum AnimType {
@@ -277,11 +278,11 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
 
         // An automatic lookup needs both permissions, no lookup already running, no address yet
         // and no earlier failure. A failure stays until the user retries or clears.
-        if (androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (!locating && TextUtils.isEmpty(address) && !locationFailed) {
                 locating = true;
-                locationHelper.start();
+                locationHelper.requestLocation();
             }
         }
         // This also pushes the image, name and colors to the card preview.
@@ -300,7 +301,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                     DiagFragUserCardHelp fragment = DiagFragUserCardHelp.newInstance();
                     try {
                         Intent intent = ActivityDialogCommon.createIntent(getActivity(), fragment);
-                        ClickDebounce.startFromActivity(getActivity(), intent);
+                        ClickDebounce.startActivity(getActivity(), intent);
                     } catch (Exception e) {}
                 }
             }, 1000);
@@ -345,8 +346,8 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
         } else {
             tapMe.setVisibility(View.GONE);
         }
-        if (androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // While locating, the clear button stays visible because it also cancels the running
             // lookup.
             if (locating) {
@@ -377,7 +378,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         // Stop the lookup so no result arrives after the fragment is gone.
-        locationHelper.stop();
+        locationHelper.release();
         locating = false;
     }
 
@@ -387,7 +388,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
         if (activity == null) return;
         int id = v.getId();
         if (id == R.id.buttonCancel) {
-            Z_();
+            dismiss();
             activity.finish();
         } else if (id == R.id.buttonCreate) {
             saveCard();
@@ -396,18 +397,18 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
             // whole draft.
             name = card.getText();
             Intent intent = ActivityCardCreateDetail.createIntent(getActivity(), imageUri, name, phone, address, memo, location, photos, backgroundColor, primaryColor, secondaryColor, detailColor);
-            ClickDebounce.startForResult(this, intent, 3004);
+            ClickDebounce.startActivityForResult(this, intent, 3004);
         } else if (id == R.id.helpButton) {
             DiagFragUserCardHelp fragment = DiagFragUserCardHelp.newInstance();
             Intent intent = ActivityDialogCommon.createIntent(getActivity(), fragment);
-            ClickDebounce.startFromActivity(getActivity(), intent);
+            ClickDebounce.startActivity(getActivity(), intent);
         } else if (id == R.id.addressResolutionButton) {
             name = card.getText();
-            if (androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    androidx.core.content.c_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (!locating) {
                     locating = true;
-                    locationHelper.start();
+                    locationHelper.requestLocation();
                     refreshAddress();
                 }
             } else {
@@ -418,7 +419,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                         !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent2.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                    ClickDebounce.startFromFragment(this, intent2);
+                    ClickDebounce.startActivity(this, intent2);
                     Toast.makeText(getActivity(), "設定で位置情報へのアクセスを許可してください", Toast.LENGTH_LONG).show();
                 } else {
                     // Request code 0 has no branch in onRequestPermissionsResult. A grant is
@@ -435,7 +436,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
             locationFailed = false;
             if (locating) {
                 locating = false;
-                locationHelper.stop();
+                locationHelper.release();
             }
             refreshAddress();
         }
@@ -445,7 +446,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Any value set on saveResult closes the dialog. The Boolean itself is ignored.
-        saveResult.a(getViewLifecycleOwner(), this::onSaveResult);
+        saveResult.observe(getViewLifecycleOwner(), this::onSaveResult);
     }
 
     private void onSaveResult(Boolean done) {
@@ -489,18 +490,18 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
         int size = photos != null ? photos.size() : 0;
         PhotoEntry[] images = new PhotoEntry[size];
         for (int i = 0; i < size; i++) {
-            images[i] = new PhotoEntry(photos.get(i).uri, photos.get(i).comment, i);
+            images[i] = new PhotoEntry(photos.get(i).imageUrl, photos.get(i).memo, i);
         }
         // The constructor takes longitude before latitude. Both are null when there is no
         // location.
         CardData cardData = new CardData(0, this.card.getText(), address, location != null ? location.longitude : null, location != null ? location.latitude : null, phone, memo, imageUri != null ? imageUri.toString() : null, images);
         Intent intent = ActivityComm.createIntent(getActivity(), cardData, backgroundColor, primaryColor, secondaryColor, detailColor);
-        ClickDebounce.startForResult(this, intent, 3003);
+        ClickDebounce.startActivityForResult(this, intent, 3003);
     }
 
     @Override
     public void onCardTapped(ViewFloatingCardCreate view) {
-        if (ClickDebounce.shouldIgnoreClick(this)) {
+        if (ClickDebounce.isDebounced(this)) {
             return;
         }
         ArrayList<String> items = new ArrayList<>();
@@ -515,8 +516,8 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
 
     private final FragChooserDialog.ChooserListener imageSourceListener = new FragChooserDialog.ChooserListener() {
         @Override
-        public void onChosen(int index) {
-            if (ClickDebounce.shouldIgnoreClick(DiagFragShopPopupCreate.this)) {
+        public void onSelected(int index) {
+            if (ClickDebounce.isDebounced(DiagFragShopPopupCreate.this)) {
                 return;
             }
             // Indices follow the order of items built in onCardTapped.
@@ -530,7 +531,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    ClickDebounce.startForResult(DiagFragShopPopupCreate.this, intent, 3001);
+                    ClickDebounce.startActivityForResult(DiagFragShopPopupCreate.this, intent, 3001);
                     break;
                 case 2:
                     imageUri = null;
@@ -552,7 +553,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                 }
                 // capturedFile is restored in onCreate, so it is still known if the process was
                 // recreated during capture.
-                Uri captureUri = FileUtil.resolveCaptureUri(data, capturedFile);
+                Uri captureUri = FileUtil.getCapturedImageUri(data, capturedFile);
                 cropImage(captureUri);
                 break;
             case 3001:
@@ -595,15 +596,15 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                     if (imageRemoved) {
                         Toast.makeText(getActivity(), "一部の写真は削除済みです", Toast.LENGTH_LONG).show();
                     }
-                    saveResult.b(true);
+                    saveResult.setValue(true);
                 } else {
-                    Toast.makeText(getActivity(), error.getDisplayMessage(getActivity()), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), error.getMessage(getActivity()), Toast.LENGTH_LONG).show();
                     // Server codes from 5000 to 5999 also close the dialog. For example, 5003
                     // closes it, while 4999 or 6000 only show the message and keep the draft open.
-                    if (error.getErrorCode() == ZErr.ErrorCode.ERR_SERVER_ERROR &&
-                            error.getServerCode() >= 5000 &&
-                            error.getServerCode() < 6000) {
-                        saveResult.b(true);
+                    if (error.getType() == ZErr.ErrorType.ERR_SERVER_ERROR &&
+                            error.getErrorCode() >= 5000 &&
+                            error.getErrorCode() < 6000) {
+                        saveResult.setValue(true);
                     }
                 }
                 break;
@@ -612,11 +613,11 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                 // dialog. A data result replaces every draft field.
                 CreateResult result = (CreateResult) data.getSerializableExtra("result");
                 if (result instanceof CreateCancelResult) {
-                    saveResult.b(true);
+                    saveResult.setValue(true);
                 } else if (result instanceof CreateResultData) {
                     CreateResultData resultData = (CreateResultData) result;
                     name = resultData.getName();
-                    location = LatLngFormatter.toLatLng(resultData.getLocation());
+                    location = LatLngFormatter.parse(resultData.getLocation());
                     address = resultData.getAddress();
                     locationFailed = false;
                     phone = resultData.getPhone();
@@ -628,7 +629,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                     detailColor = resultData.getDetailColor();
                     photos = resultData.getPhotos();
                     // The location from the detail screen wins, so any running lookup is stopped.
-                    locationHelper.stop();
+                    locationHelper.release();
                     locating = false;
                     refreshAddress();
                 }
@@ -655,7 +656,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
                 } else {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturedFile));
                 }
-                ClickDebounce.startForResult(this, intent, 3000);
+                ClickDebounce.startActivityForResult(this, intent, 3000);
             } else {
                 Toast.makeText(getActivity(), "カメラの権限がありません", Toast.LENGTH_LONG).show();
             }
@@ -664,7 +665,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
 
     private void cropImage(Uri uri) {
         try {
-            croppedFile = FileUtil.createCropFile(getActivity());
+            croppedFile = FileUtil.createImageFile(getActivity());
         } catch (IOException e) {
             Toast.makeText(getActivity(), "ファイルの作成に失敗しました", Toast.LENGTH_SHORT).show();
             return;
@@ -677,7 +678,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
         intent.putExtra("outputY", 960);
         // The crop writes here, and branch 3002 checks this file.
         intent.putExtra("output", Uri.fromFile(croppedFile));
-        ClickDebounce.startForResult(this, intent, 3002);
+        ClickDebounce.startActivityForResult(this, intent, 3002);
     }
 
     private void extractColors(Uri uri) {
@@ -685,11 +686,11 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
             // Any failure in opening, decoding or reading the palette falls back to the fixed
             // colors below.
             Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
-            org.a.a.a.a_2 palette = new org.a.a.a.a_2(bmp);
-            primaryColor = ((long) palette.b()) & 0xFFFFFFFFL;
-            backgroundColor = ((long) palette.a()) & 0xFFFFFFFFL;
-            secondaryColor = ((long) palette.c()) & 0xFFFFFFFFL;
-            detailColor = ((long) palette.d()) & 0xFFFFFFFFL;
+            org.michaelevans.colorart.library.ColorArt palette = new org.michaelevans.colorart.library.ColorArt(bmp);
+            primaryColor = ((long) palette.getPrimaryColor()) & 0xFFFFFFFFL;
+            backgroundColor = ((long) palette.getBackgroundColor()) & 0xFFFFFFFFL;
+            secondaryColor = ((long) palette.getSecondaryColor()) & 0xFFFFFFFFL;
+            detailColor = ((long) palette.getDetailColor()) & 0xFFFFFFFFL;
         } catch (Exception e) {
             primaryColor = 0xFF000000L;
             backgroundColor = 0xFFFFFFFFL;
@@ -699,7 +700,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void onLocationResult(Location location, List<Address> addresses, Exception e) {
+    public void onLocAddrResolutionFinished(Location location, List<Address> addresses, Exception e) {
         // Cleared first so refreshAddress shows the result instead of the progress state.
         locating = false;
         // An exception, a missing fix or a missing address list all count as failure. The failure
@@ -710,7 +711,7 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
             locationFailed = true;
         } else {
             this.location = new LatLng(location.getLatitude(), location.getLongitude());
-            address = AddressResolver.toAddressString(location, addresses);
+            address = AddressResolver.formatAddress(location, addresses);
             locationFailed = false;
         }
         // Views are touched only while resumed. onResume calls refreshAddress in any case.
