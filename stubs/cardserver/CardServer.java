@@ -47,6 +47,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class CardServer {
     public static final int PORT = 18443;
+    private static final String STOPPER = "cardserver.stop";
     public static final String BASE = "https://localhost:" + PORT;
     private static final char[] PASS = "cardserver".toCharArray();
 
@@ -108,9 +109,14 @@ public class CardServer {
     final Map<String, Integer> gifts = new HashMap<>();             // gift code -> shop card id (used once)
     final Map<Long, JSONObject> answers = new HashMap<>();          // answer id -> survey answers
 
-    /** Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. */
+    /**
+     * Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. A server that another
+     * class loader (another Robolectric sandbox) left running is stopped first, so that the port is free.
+     */
     public static synchronized CardServer start() throws Exception {
         if (running != null) return running;
+        Object other = System.getProperties().get(STOPPER);
+        if (other instanceof Runnable) ((Runnable) other).run();
         CardServer s = new CardServer();
         KeyStore ks = keyStore();
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -124,13 +130,17 @@ public class CardServer {
         s.server.createContext("/serviceinfo", s.serviceInfo::handle);
         s.server.createContext("/sstuser", s::handleUserId);
         s.server.start();
+        System.getProperties().put(STOPPER, (Runnable) () -> s.server.stop(0));
         trust(ks);
         running = s;
         return s;
     }
 
     public static synchronized void stop() {
-        if (running != null) running.server.stop(0);
+        if (running != null) {
+            running.server.stop(0);
+            System.getProperties().remove(STOPPER);
+        }
         running = null;
     }
 
