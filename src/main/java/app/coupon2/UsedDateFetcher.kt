@@ -21,7 +21,7 @@ class UsedDateFetcher(ctx: Context, val source: CoroutineScope? = null) {
                 val cs = CardSyncer(context)
             cs.runInTransaction { rtn = cs.setFavorite2(cardId, enable) }
             rtn
-        } as Long
+        }
 
         // A result of zero or below, including the -1 left when the transaction never assigns it,
         // means there is nothing to send, so this returns null without calling the server.
