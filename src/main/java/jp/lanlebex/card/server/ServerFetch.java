@@ -2,9 +2,11 @@ package jp.lanlebex.card.server;
 
 import android.content.Context;
 
+import app.coupon2.ShopCardCache;
+import jp.lanlebex.jiriri.MyApp;
 import jp.lanlebex.jiriri.ZErr;
 
-/** The calendar's refresh step (no server client is in the build yet: the calendar's data is read again from the card database), then reports (null error on success). */
+/** Fetches the map's shops changed since the last fetch, then reports its error (null on success). */
 public class ServerFetch {
 
     public interface Callback {
@@ -18,11 +20,11 @@ public class ServerFetch {
     }
 
     public void run(Callback callback) {
-        CalendarRefresh.run(context, callback::onFinished);
+        new ShopCardCache(context).requestRefresh((success, error) -> callback.onFinished(error), MyApp.appScope());
     }
 
-    /** Makes the calendar read its data again. */
+    /** Forgets the last fetch's date, so the next fetch gets every shop. */
     public void clear() {
-        context.getContentResolver().notifyChange(jp.lanlebex.card.db.ScheduleContract.CONTENT_URI, null);
+        new ShopCardCache(context).clearDate();
     }
 }

@@ -2,9 +2,10 @@ package jp.lanlebex.card.server;
 
 import android.content.Context;
 
+import app.coupon2.SyncManager;
 import jp.lanlebex.jiriri.ZErr;
 
-/** The calendar's refresh step (no server client is in the build yet: the calendar's data is read again from the card database), then reports (null error on success). */
+/** Starts the full sync now (it runs in the background), then the calendar's refresh step reports (null error on success). */
 public class ServerSync {
 
     public interface Callback {
@@ -18,11 +19,12 @@ public class ServerSync {
     }
 
     public void run(Callback callback) {
+        new SyncManager(context).runSync(true, false);
         CalendarRefresh.run(context, callback::onFinished);
     }
 
-    /** Makes the calendar read its data again. */
+    /** Forgets when the last sync ran, so the next one is not held back. */
     public void clear() {
-        context.getContentResolver().notifyChange(jp.lanlebex.card.db.ScheduleContract.CONTENT_URI, null);
+        new SyncManager(context).clearLastSyncDate();
     }
 }
