@@ -6,7 +6,7 @@ import jp.lanlebex.card.sdk.data.CardSerialId;
 
 /**
  * Fetches a card changed since a date at /getShopCardUpdate.do; CardUpdater reads the answer: the
- * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries (parsed by CardResponse).
+ * shop card, its coupons, stamp cards, surveys, stamp rally and lotteries.
  */
 public class CardByDateRequest extends CardResponse {
 

@@ -27,7 +27,7 @@ public final class GoogleMap {
     }
 
     public interface OnMapLongClickListener {
-        void onMapLongClick(LatLng point);
+        void onMapLongClick(LatLng latLng);
     }
 
     public interface OnMarkerDragListener {
@@ -48,9 +48,9 @@ public final class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
     private boolean myLocationEnabled;
+    private final UiSettings uiSettings = new UiSettings();
     private OnMapLongClickListener longClickListener;
     private OnMarkerDragListener markerDragListener;
-    private final UiSettings uiSettings = new UiSettings();
 
     GoogleMap(int width, int height, float density) {
         this.width = width;
@@ -93,16 +93,16 @@ public final class GoogleMap {
         markerClickListener = listener;
     }
 
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
         longClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
-    }
-
-    public UiSettings getUiSettings() {
-        return uiSettings;
     }
 
     public boolean isMyLocationEnabled() {
@@ -113,7 +113,7 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    /** The stand-in's own: the markers on the map, the camera moves so far, a tap on a marker, a long press, a drag. */
+    /** The stand-in's own: the markers on the map, the camera moves so far, and a tap on a marker. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
@@ -124,17 +124,5 @@ public final class GoogleMap {
 
     public boolean clickMarker(Marker marker) {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    public void longClick(LatLng point) {
-        if (longClickListener != null) longClickListener.onMapLongClick(point);
-    }
-
-    public void dragMarker(Marker marker, LatLng to) {
-        if (markerDragListener == null) return;
-        markerDragListener.onMarkerDragStart(marker);
-        marker.setPosition(to);
-        markerDragListener.onMarkerDrag(marker);
-        markerDragListener.onMarkerDragEnd(marker);
     }
 }

@@ -57,6 +57,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    public boolean isDraggable() { return draggable; }
+
     public LatLng getPosition() { return position; }
     public BitmapDescriptor getIcon() { return icon; }
     public float getZIndex() { return zIndex; }
