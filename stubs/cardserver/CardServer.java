@@ -65,6 +65,9 @@ public class CardServer {
     }
     static class Shop {
         final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
+        String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
+        final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
+        long added = System.currentTimeMillis();
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -189,8 +192,21 @@ public class CardServer {
     /** A gift code that gives a card of the shop to the first user who redeems it. */
     public synchronized void addGift(String code, int cardId) { gifts.put(code, cardId); }
 
+    /** The shop closes ("CLOSE") or its service ends ("SHOP_TERMINATE", with the date its cards go, yyyy/MM/dd HH:mm:ss UTC). */
+    public synchronized void endService(int cardId, String status, String deleteDate) {
+        Shop sh = shops.get(cardId);
+        sh.serviceStatus = status;
+        sh.serviceDeleteDate = deleteDate;
+    }
+
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
+    }
+
+    /** A message the shop sends to every holder of its card. */
+    public synchronized void addMessage(int cardId, long messageSerialId, String title) throws JSONException {
+        shops.get(cardId).messages.add(new JSONObject().put("messageId", messageSerialId).put("messageSerialId", messageSerialId)
+                .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1));
     }
 
     // ---- what the server holds, for the tests ----
@@ -216,6 +232,14 @@ public class CardServer {
                 // A link opened before the app was there: kept for the next getDeepLink.do from this address.
                 synchronized (this) { pendingDeepLinks.put(ex.getRemoteAddress().getAddress().getHostAddress(), query(ex.getRequestURI().getRawQuery()).get("url")); }
                 send(ex, 200, "{}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && name.equals("shopPage.do")) {
+                // The shop's own page, as a card's web page links it.
+                Shop sh;
+                synchronized (this) { sh = shops.get(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("scid"))); }
+                if (sh == null) { send(ex, 404, new byte[0]); return; }
+                send(ex, 200, ("<html><body><h1>" + sh.name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -360,6 +384,8 @@ public class CardServer {
                 Coupon cp = null;
                 for (Coupon x : coupons.values()) if (x.card == c && x.couponId == in.getInt("couponId") && !x.used) cp = x;
                 if (cp == null) throw new Fail(1, "no such coupon on the card");
+                // the points the app holds must be the card's current ones
+                if (in.has("stampSum") && in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
                 use(cp);
                 return cardFields(out.put("usedCoupon", coupon(cp)), c);
             }
@@ -505,6 +531,20 @@ public class CardServer {
                 return cardFields(out, c);
             }
             case "getShopCardUpdate.do": {
+                if (!in.has("shopCardSerialId")) {
+                    // Without a card: the update of every card the user holds.
+                    JSONArray shopCards = new JSONArray(), stamps = new JSONArray(), perCard = new JSONArray(), missions = new JSONArray();
+                    for (Card c : cards.values()) {
+                        if (c.userId != u.id) continue;
+                        JSONObject v = cardView(new JSONObject(), c);
+                        shopCards.put(v.get("shopCard"));
+                        stamps.put(v.get("stamp"));
+                        perCard.put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", v.getJSONObject("shopCard").get("availableCoupons")));
+                        missions.put(new JSONObject().put("stampSerialId", c.serial));
+                    }
+                    return out.put("date", date(new Date())).put("shopCards", shopCards).put("stamps", stamps)
+                            .put("couponsPerShopCard", perCard).put("missions", missions);
+                }
                 // A card no longer kept is gone (104); one kept for another user changed owner (14).
                 Card c = cards.get(in.getLong("shopCardSerialId"));
                 if (c == null) throw new Fail(104, "shop card not found");
@@ -534,6 +574,13 @@ public class CardServer {
                 JSONArray list = new JSONArray();
                 for (Coupon cp : coupons.values()) if (cp.card.userId == u.id && !cp.used) list.put(coupon(cp));
                 return out.put("coupons", list);
+            }
+            case "getMapShopList.do": {
+                // The shops added since the date (every shop without one), and this answer's date for the next call.
+                long since = in.optLong("date", 0);
+                JSONArray list = new JSONArray();
+                for (Shop sh : shops.values()) if (sh.added > since) list.put(new JSONObject().put("cardId", sh.cardId).put("name", sh.name).put("validInMap", 1));
+                return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
                 JSONArray list = new JSONArray();
@@ -696,7 +743,11 @@ public class CardServer {
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
-                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1));
+                .put("availableCoupons", available).put("enableDelete", 1).put("available", 1)
+                .put("barcode", String.format(Locale.US, "%010d", c.serial)).put("webContentsUrl", BASE + "/card/shopPage.do?scid=" + c.shop.cardId)
+                .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
+                .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
+                .put("cardMessages", new JSONArray(c.shop.messages)));
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));

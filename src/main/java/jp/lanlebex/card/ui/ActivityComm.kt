@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +18,8 @@ import app.dialog.showErrorDialog
 import app.dialog.showWaitDialog
 import app.model.Document
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.db.UserCardWriter
+import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.jiriri.ZErr
@@ -27,7 +30,8 @@ import kotlinx.coroutines.withContext
 /**
  * Talks to the server for one card while a wait dialog shows, then finishes with RESULT_OK and
  * the extras "err" (null on success) and "shopId" (the card). An error is shown first; the screen
- * finishes when it is closed.
+ * finishes when it is closed. A card the user made is saved into the card database instead, with the
+ * result extras "card", "isSomeImageRemoved" (photos whose files are gone were left out) and "err".
  */
 class ActivityComm : AppCompatActivity() {
 
@@ -35,6 +39,15 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_OPEN = 1
         private const val MODE_REFRESH = 2
         private const val MODE_COMMENT = 3
+        private const val MODE_SAVE = 4
+
+        /** Saves a card the user made (a new one, or the one of [card]'s id) with its colours and photos. */
+        @JvmStatic
+        fun createIntent(activity: Activity?, card: CardData, backgroundColor: Long, primaryColor: Long,
+                         secondaryColor: Long, detailColor: Long): Intent =
+            Intent(activity, ActivityComm::class.java).putExtra("mode", MODE_SAVE).putExtra("cardData", card)
+                .putExtra("backgroundColor", backgroundColor).putExtra("primaryColor", primaryColor)
+                .putExtra("secondaryColor", secondaryColor).putExtra("detailColor", detailColor)
 
         /** Gets the card from the server: by the gift id when there is one, else from [source]. */
         fun createIntent(context: Context, cardId: CardId, source: Int, giftId: Long?): Intent {
@@ -65,6 +78,7 @@ class ActivityComm : AppCompatActivity() {
             MODE_OPEN -> open()
             MODE_REFRESH -> refresh()
             MODE_COMMENT -> askComment()
+            MODE_SAVE -> saveCard()
             else -> finish()
         }
     }
@@ -126,6 +140,23 @@ class ActivityComm : AppCompatActivity() {
             finish()
         } else {
             showErrorDialog(this, err.getMessage(this)) { finish() }.show()
+        }
+    }
+
+    private fun saveCard() {
+        lifecycleScope.launch {
+            val result = Intent()
+            try {
+                withContext(Dispatchers.IO) {
+                    UserCardWriter.save(this@ActivityComm, intent.getSerializableExtra("cardData") as CardData,
+                        intent.getLongExtra("backgroundColor", 0), intent.getLongExtra("primaryColor", 0),
+                        intent.getLongExtra("secondaryColor", 0), intent.getLongExtra("detailColor", 0), result)
+                }
+            } catch (e: Exception) {
+                result.putExtra("err", ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL) as Parcelable)
+            }
+            setResult(RESULT_OK, result)
+            finish()
         }
     }
 }
