@@ -29,7 +29,7 @@ import app.navigation.ActivityNavigator
 import app.receive.CardItem
 import app.receive.ReceiveItem
 import app.receive.SoundReceiver
-import reward.Eligibility
+import app.lottery.Eligibility
 
 class ActivityCard
     : AppCompatActivity()
