@@ -95,7 +95,7 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
             resultLauncher,
             ActivityComm.createIntent(
                 this,
-                CardIdFactory.create(0, id),
+                CardIdFactory.createMasterId(0, id),
                 67,
                 null
             )
