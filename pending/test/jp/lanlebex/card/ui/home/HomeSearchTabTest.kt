@@ -15,7 +15,9 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.jiriri.R
+import app.navigation.ActivityNavigator
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,12 @@ import java.util.concurrent.Executors
 class HomeSearchTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db = CardDatabase.getInstance(app)
+
+    @Before
+    fun resetNavigationThrottle() {
+        // the throttle's last navigation time is static and outlives the previous test's clock
+        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun tearDown() {

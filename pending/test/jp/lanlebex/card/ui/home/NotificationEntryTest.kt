@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.jiriri.Listener
 import jp.lanlebex.jiriri.R
+import app.navigation.ActivityNavigator
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,12 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class NotificationEntryTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun resetNavigationThrottle() {
+        // the throttle's last navigation time is static and outlives the previous test's clock
+        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun tearDown() {

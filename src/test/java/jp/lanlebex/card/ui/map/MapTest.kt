@@ -9,7 +9,9 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
+import app.navigation.ActivityNavigator
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,12 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
     private val db = CardDatabase.getInstance(ApplicationProvider.getApplicationContext())
+
+    @Before
+    fun resetNavigationThrottle() {
+        // the throttle's last navigation time is static and outlives the previous test's clock
+        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun tearDown() {
