@@ -117,7 +117,15 @@ public class CardServer {
         kmf.init(ks, PASS);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        s.server = HttpsServer.create(new InetSocketAddress("localhost", PORT), 16);
+        // Another test run on this machine may hold the port for a while: wait for it (up to 2 minutes).
+        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(500)) {
+            try {
+                s.server = HttpsServer.create(new InetSocketAddress("localhost", PORT), 16);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
         s.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.server.createContext("/card/", s::handleCard);
         s.server.createContext("/s/", s::handleShortUrl);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /** The replacement server with one shop, a user signed in to it and a network; and waits on the app's work. */
 object CardSupport {
     fun start(): CardServer {
-        val server = startServer()
+        val server = CardServer.start()
         // The database outlives a test in this process; each test starts with none of the user's cards.
         runBlocking(Dispatchers.IO) { CardDatabase.getInstance(MyApp.instance).clearAllTables() }
         server.addShop(501, "Cafe Hibari")
@@ -31,19 +31,6 @@ object CardSupport {
         assertNull(AppComponent.get().apiClient().requestStringLong(m.appId, m.userId).error)
         AuthSessionImpl.getInstance(MyApp.instance).storeToken(server.tokenOf(m.userId))
         return server
-    }
-
-    /** The port may still be held by another test run on this machine for a while. */
-    private fun startServer(): CardServer {
-        val end = System.currentTimeMillis() + 120_000
-        while (true) {
-            try {
-                return CardServer.start()
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
     }
 
     /** Runs the main looper until [get] gives a value. */
