@@ -36,9 +36,16 @@ class DiagFragShopDelete : DialogFragment() {
         return AlertDialog.Builder(requireActivity())
             .setTitle("カードの削除")
             .setMessage("「${args.getString("cardName") ?: ""}」を削除しますか？")
-            .setPositiveButton("削除") { _, _ -> delete(cardId) }
+            .setPositiveButton("削除", null)
             .setNegativeButton("キャンセル") { _, _ -> activity?.finish() }
             .create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The question stays up while the card is deleted: its going would close the host first.
+        val cardId = requireArguments().getParcelable<CardId>("cardId")!!
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { delete(cardId) }
     }
 
     private fun delete(cardId: CardId) {
