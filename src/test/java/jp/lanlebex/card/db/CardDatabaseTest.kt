@@ -47,7 +47,7 @@ class CardDatabaseTest {
     }
 
     private fun message(serial: Long, cardId: Int, cardSerial: Long, modified: Long, read: Int = 0) = MessageEntity().apply {
-        messageId = (serial * 10).toInt(); messageSerialId = serial; messageType = 1; messageTitle = "m$serial"
+        messageId = serial * 10; messageSerialId = serial; messageType = 1; messageTitle = "m$serial"
         this.cardId = cardId; cardSerialId = cardSerial; modifyDate = modified; alreadyReadFlag = read
         couponSerialId = -1L; lotteryId = 0; surveyId = 0
     }
