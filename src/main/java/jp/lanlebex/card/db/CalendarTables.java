@@ -26,23 +26,14 @@ public final class CalendarTables {
             + " FROM coupon c JOIN shop s ON s.shopCardSerialId = c.shopCardSerialId"
             + " WHERE c.availableEndDate > 0";
 
-    private static volatile boolean created;
-
     public static SupportSQLiteDatabase open(Context context) {
         SupportSQLiteDatabase db = CardDatabase.getInstance(context).getOpenHelper().getWritableDatabase();
-        if (!created) {
-            synchronized (CalendarTables.class) {
-                if (!created) {
-                    db.execSQL("CREATE TABLE IF NOT EXISTS cal_user (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                            + " eventId TEXT UNIQUE, category INTEGER, allDay INTEGER, startDate INTEGER,"
-                            + " title TEXT, memo TEXT, cardType INTEGER, shopCardSerialId INTEGER)");
-                    db.execSQL("CREATE TABLE IF NOT EXISTS alarm (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                            + " targetType INTEGER, targetLongId INTEGER, targetStrId TEXT, trigger TEXT,"
-                            + " active INTEGER, rung INTEGER DEFAULT 0)");
-                    created = true;
-                }
-            }
-        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS cal_user (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " eventId TEXT UNIQUE, category INTEGER, allDay INTEGER, startDate INTEGER,"
+                + " title TEXT, memo TEXT, cardType INTEGER, shopCardSerialId INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS alarm (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " targetType INTEGER, targetLongId INTEGER, targetStrId TEXT, trigger TEXT,"
+                + " active INTEGER, rung INTEGER DEFAULT 0)");
         return db;
     }
 }
