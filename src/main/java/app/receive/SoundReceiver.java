@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppComponent;
 
@@ -20,7 +20,7 @@ import app.api.ErrorResponseException;
 import app.api.FetchFailure;
 import app.api.FetchResult;
 import app.api.FetchSuccess;
-import app.api.ResultItem;
+import app.api.FileRef;
 import app.api.SessionState;
 import app.api.SoundMatchingManager;
 import app.api.SstException;
@@ -59,7 +59,7 @@ public class SoundReceiver {
     private int retries = 0;
     private ArrayList results = null;
     private Handler handler;
-    private final k0_2 busy = new k0_2();
+    private final MutableLiveData<Boolean> busy = new MutableLiveData<>();
     private final Context context;
     private final int sessionId;
     private long lastReceiveTime;
@@ -82,9 +82,9 @@ public class SoundReceiver {
 
         // These observers stay attached after detach(), so both handlers must cope with a null
         // listener.
-        matcher.getProgress().l(o -> dispatchVolume((Float) o));
+        matcher.getProgress().observeForever(o -> dispatchVolume((Float) o));
 
-        matcher.getState().l(o -> onSessionState((SessionState) o));
+        matcher.getState().observeForever(o -> onSessionState((SessionState) o));
     }
 
     /**
@@ -146,7 +146,7 @@ public class SoundReceiver {
                     break;
                 case 8:
                     CardItem cardItem = (CardItem) item;
-                    cardItem.saveTo(context, true);
+                    cardItem.save(context, true);
                     break;
             }
         }
@@ -180,7 +180,7 @@ public class SoundReceiver {
                         // The card result replaces any earlier results with a list holding just
                         // this one card.
                         setResults(SoundReceiver.this, new ArrayList());
-                        CardItem cardItem = CardItem.fromShopCard(shopCard, stampCard, stampRallyStatus, flag, ids, count,
+                        CardItem cardItem = CardItem.create(shopCard, stampCard, stampRallyStatus, flag, ids, count,
                                 enabled, visible, stampHistoryEntry, value, total, set, pointHistory, stampAbuseLimits, stampCampaigns,
                                 coupons, shopStaffs, survey);
                         getResults(SoundReceiver.this).add(cardItem);
@@ -203,7 +203,7 @@ public class SoundReceiver {
 
             @Override
             public void onComplete() {
-                getBusyLive(SoundReceiver.this).r(true);
+                getBusyLive(SoundReceiver.this).setValue(true);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class SoundReceiver {
                     if (resultItems.size() > 0) {
                         // Only the first item is checked for a card-system link. If tryOpenUrl
                         // takes it, the normal item path is skipped.
-                        if (!tryOpenUrl((ResultItem) resultItems.get(0), restore)) {
+                        if (!tryOpenUrl((FileRef) resultItems.get(0), restore)) {
                             refreshState(SoundReceiver.this);
                             ArrayList receiveItems = toItems(SoundReceiver.this, resultItems);
                             setResults(SoundReceiver.this, receiveItems);
@@ -316,7 +316,7 @@ public class SoundReceiver {
         ArrayList results = new ArrayList();
 
         for (int i = 0; i < items.size(); ++i) {
-            ResultItem item = (ResultItem) items.get(i);
+            FileRef item = (FileRef) items.get(i);
             ReceiveItem converted = ItemFactory.create(this.context, item);
             // Items the factory cannot convert are dropped, so the list can be shorter than the
             // input or empty.
@@ -343,7 +343,7 @@ public class SoundReceiver {
         return this.index;
     }
 
-    public f0_2 getBusy() {
+    public LiveData<Boolean> getBusy() {
         return this.busy;
     }
 
@@ -395,7 +395,7 @@ public class SoundReceiver {
     }
 
     public void release(Context context) {
-        this.busy.r(false);
+        this.busy.setValue(false);
         if (this.matcher != null) {
             this.matcher.releaseDownload(context);
         }
@@ -493,16 +493,16 @@ public class SoundReceiver {
      * Only a PathFileRef named "text/plain" or a FlagFileRef can supply a URL. The "http" prefix
      * test also admits https.
      */
-    boolean tryOpenUrl(ResultItem item, boolean restore) {
+    boolean tryOpenUrl(FileRef item, boolean restore) {
         String url = null;
 
-        if (item instanceof ResultItem.PathFileRef) {
-            ResultItem.PathFileRef path = (ResultItem.PathFileRef) item;
+        if (item instanceof FileRef.PathFileRef) {
+            FileRef.PathFileRef path = (FileRef.PathFileRef) item;
             if (path.getName().equals("text/plain")) {
                 url = path.getUri();
             }
-        } else if (item instanceof ResultItem.FlagFileRef) {
-            ResultItem.FlagFileRef flag = (ResultItem.FlagFileRef) item;
+        } else if (item instanceof FileRef.FlagFileRef) {
+            FileRef.FlagFileRef flag = (FileRef.FlagFileRef) item;
             url = flag.getKey();
         }
 
@@ -586,7 +586,7 @@ public class SoundReceiver {
         receiver.index = index;
     }
 
-    static k0_2 getBusyLive(SoundReceiver receiver) {
+    static MutableLiveData<Boolean> getBusyLive(SoundReceiver receiver) {
         return receiver.busy;
     }
 

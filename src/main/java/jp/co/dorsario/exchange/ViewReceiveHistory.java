@@ -31,12 +31,12 @@ import jp.lanlebex.card.sdk.data.CardIdFactory;
 import jp.lanlebex.card.sdk.data.CouponId;
 import jp.lanlebex.jiriri.R;
 
-import cardinfo.CardNameFinder;
+import jp.lanlebex.card.db.CardDatabase2;
 
 import dateformat.RelativeDateFormatter;
 
 import imageloader.ContactPhotoLoader;
-import imageloader.ImageLoader;
+import imageloader.ImageLoader2;
 
 /**
  * One row of the receive history list. It binds a history cursor row and dispatches taps and long
@@ -303,7 +303,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 	 * This never returns null, so listeners always get a name string, possibly empty.
 	 */
 	private String getCardName(CardId cid) {
-		String name = CardNameFinder.find(getContext(), cid);
+		String name = CardDatabase2.getCardName(getContext(), cid);
 		return name == null ? "" : name;
 	}
 
@@ -607,7 +607,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 				DbQueryBuilder q = DbQueryBuilder.forCard(
 						CardIdFactory.create(0, contentMasterId, contentSerialId)
 						);
-				q.projection(new String[]{
+				q.select(new String[]{
 						"name",
 						"thumbnailUrl"
 				});
@@ -637,11 +637,11 @@ public class ViewReceiveHistory extends LinearLayout implements
 							if (TextUtils.isEmpty(thumbUrl)) {
 								thumbView.setImageBitmap(cardPlaceHolder);
 							} else {
-								ImageLoader.getInstance(
+								ImageLoader2.getInstance(
 										getContext()).load(
 										thumbView, cardPlaceHolder,
 												thumbUrl,
-												ImageLoader.ImageType.TYPE_CARD_THUMB, false, null
+												ImageLoader2.ImageType.TYPE_CARD_THUMB, false, null
 												);
 							}
 						}
@@ -659,7 +659,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 				// The coupon is looked up by contentSerialId, while its cards below are looked up
 				// by contentMasterId.
 				DbQueryBuilder cpq = DbQueryBuilder.forCoupon(contentSerialId);
-				cpq.projection(new String[]{
+				cpq.select(new String[]{
 						"name",
 						"useGroupFlag",
 						"groupLabel"
@@ -697,7 +697,7 @@ public class ViewReceiveHistory extends LinearLayout implements
 				}
 				tempCursor = null;
 				DbQueryBuilder cuq = DbQueryBuilder.forCouponCards(contentMasterId);
-				cuq.projection(new String[]{
+				cuq.select(new String[]{
 						"cardId",
 						"shopCardSerialId",
 						"thumbnailUrl",
@@ -723,18 +723,18 @@ public class ViewReceiveHistory extends LinearLayout implements
 							if (useGroup) {
 								String groupThumbUrl = tempCursor.getString(tempCursor
 										.getColumnIndexOrThrow("groupImageUrl"));
-								ImageLoader.getInstance(getContext())
+								ImageLoader2.getInstance(getContext())
 										.load(thumbView, cardPlaceHolder,
 												groupThumbUrl,
-												ImageLoader.ImageType.TYPE_CARD_THUMB, false, null);
+												ImageLoader2.ImageType.TYPE_CARD_THUMB, false, null);
 							} else {
 								String thumbUrl = tempCursor.getString(tempCursor
 										.getColumnIndexOrThrow("thumbnailUrl"));
-								ImageLoader.getInstance(getContext()).load(
+								ImageLoader2.getInstance(getContext()).load(
 										thumbView,
 										cardPlaceHolder,
 										thumbUrl,
-										ImageLoader.ImageType.TYPE_CARD_THUMB, false, null);
+										ImageLoader2.ImageType.TYPE_CARD_THUMB, false, null);
 							}
 						}
 					}

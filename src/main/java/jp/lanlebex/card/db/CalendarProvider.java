@@ -29,6 +29,8 @@ public class CalendarProvider extends ContentProvider {
     private static final int ALARM = 4;
     private static final int CARD_TABLE = 5;
     private static final int SHOP_IMAGE = 6;
+    private static final int COUPON = 7;
+    private static final int COUPON_CARDS = 8;
 
     /** The card table's columns under the names the card forms read. */
     private static final String CARD_TABLE_VIEW =
@@ -45,6 +47,8 @@ public class CalendarProvider extends ContentProvider {
         matcher.addURI(AUTHORITY, "alarm", ALARM);
         matcher.addURI(AUTHORITY, "cardtable", CARD_TABLE);
         matcher.addURI(AUTHORITY, "shopimage", SHOP_IMAGE);
+        matcher.addURI(AUTHORITY, "coupon", COUPON);
+        matcher.addURI(AUTHORITY, "couponcards", COUPON_CARDS);
     }
 
     @Override
@@ -101,6 +105,14 @@ public class CalendarProvider extends ContentProvider {
             case SHOP_IMAGE:
                 table = "(SELECT url AS imageUrl, thumbnailUrl, memo, imageOrder, cardId, shopCardSerialId, cardType FROM shopImage)";
                 if (sortOrder == null) sortOrder = "imageOrder";
+                break;
+            case COUPON:
+                table = "coupon";
+                break;
+            case COUPON_CARDS:
+                // The cards a coupon is for, with its coupon id.
+                table = "(SELECT shop.cardId, shop.shopCardSerialId, shop.thumbnailUrl, shop.groupImageUrl, coupon.couponId"
+                        + " FROM coupon JOIN shop ON shop.cardId = coupon.shopCardId)";
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri " + uri);

@@ -52,6 +52,18 @@ class DbQueryBuilder private constructor(
             DbQueryBuilder(ShopCardContract.CONTENT_URI, "cardType = ? AND shopCardSerialId = ?",
                 arrayOf(cardId.type.toString(), cardId.serialId.toString()))
 
+        /** The coupon row of a coupon, by its serial id. */
+        @JvmStatic
+        fun forCoupon(couponSerialId: Long): DbQueryBuilder =
+            DbQueryBuilder(Uri.parse("content://" + CalendarProvider.AUTHORITY + "/coupon"), "couponSerialId = ?",
+                arrayOf(couponSerialId.toString()))
+
+        /** The cards a coupon is for, by the coupon's id. */
+        @JvmStatic
+        fun forCouponCards(couponId: Int): DbQueryBuilder =
+            DbQueryBuilder(Uri.parse("content://" + CalendarProvider.AUTHORITY + "/couponcards"), "couponId = ?",
+                arrayOf(couponId.toString()))
+
         /** The shop cards whose position lies within the given degrees of a point. */
         @JvmStatic
         fun aroundLocation(lat: Double, latRange: Double, lon: Double, lonRange: Double): DbQueryBuilder =
