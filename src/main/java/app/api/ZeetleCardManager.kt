@@ -60,7 +60,7 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
     fun currentToken() = token
     fun currentUserId() = userId
     suspend fun fetchCards(): SstException? = runWithToken { fetchCardsByToken(it) }
-    suspend fun transferCards(p: AuthProvider, key: String, cardId: String, securityCode: String): SstException? =
+    suspend fun transferCards(p: AuthProvider, key: String, cardId: String?, securityCode: String?): SstException? =
         runWithToken { transferCardsByToken(p, key, cardId, securityCode, it) }
     suspend fun bindCard(key: String, cardId: String): SstException? = runWithToken { bindCardByToken(key, cardId, it) }
     /**
@@ -87,7 +87,7 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
         tokenStore.storeUserId((requestResult.request as OemUserIdHolder).oemUserId)
         return@coroutineScope null
     }
-    suspend fun fetchShopCard(provider: AuthProvider, shopCode: String, wizToken: String, sstCardId: String): SstException? =
+    suspend fun fetchShopCard(provider: AuthProvider, shopCode: String, wizToken: String?, sstCardId: String?): SstException? =
         withContext(AppDispatchers.io()) {
             val result = getApi().requestWithCard(provider, shopCode, wizToken, sstCardId)
             result.error?.let { return@withContext it }
@@ -200,7 +200,7 @@ class ZeetleCardManager(private var mContext: Context, val appId: String) {
     }
     private fun fetchCardsByToken(socialId: String): ApiClient.RequestResult =
         getApi().requestCardSend(appId, userId, socialId)
-    private fun transferCardsByToken(p: AuthProvider, oemId: String, cardId: String, securityCode: String, socialId: String): ApiClient.RequestResult =
+    private fun transferCardsByToken(p: AuthProvider, oemId: String, cardId: String?, securityCode: String?, socialId: String): ApiClient.RequestResult =
         getApi().requestPurchase(appId, userId, socialId, p, oemId, cardId, securityCode)
     private fun bindCardByToken(wizToken: String, sstCardId: String, socialId: String): ApiClient.RequestResult =
         getApi().requestCardRegistration(appId, userId, socialId, wizToken, sstCardId)

@@ -34,4 +34,8 @@ public class PointStore {
     public synchronized void updateBackups(BackupConnect[] backups) {
         this.backups = backups;
     }
+
+    public synchronized BackupConnect[] getBackups() {
+        return backups;
+    }
 }

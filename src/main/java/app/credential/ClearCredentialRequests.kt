@@ -4,8 +4,8 @@ import android.annotation.TargetApi
 import android.content.pm.SigningInfo
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import android.service.credentials.ClearCredentialStateRequest
-import u4.CallerInfo
-import u4.CallerInfoResult
+import androidx.credentials.provider.CallingAppInfo as CallerInfo
+import androidx.credentials.provider.ProviderClearCredentialStateRequest as CallerInfoResult
 
 abstract class ClearCredentialRequests {
     companion object {

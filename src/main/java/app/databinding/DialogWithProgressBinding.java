@@ -58,4 +58,8 @@ public abstract class DialogWithProgressBinding extends ViewDataBinding {
     // variable getters and setters
 
     public abstract void setViewModel(DialogViewModel viewModel);
+
+    public DialogViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -46,7 +46,7 @@ public abstract class ShareIntents {
         if (location == null || context == null) {
             return;
         }
-        CustomTabLauncher.open(context, location.toMapUri(title));
+        CustomTabLauncher.launch(context, location.toMapUri(title));
     }
 
     public static void dialNumber(Context context, String number) {
@@ -175,7 +175,7 @@ public abstract class ShareIntents {
             Toast.makeText(context, R.string.error_no_contact, Toast.LENGTH_LONG).show();
             return;
         }
-        CustomTabLauncher.open(context, Uri.parse(url));
+        CustomTabLauncher.launch(context, Uri.parse(url));
     }
 
     public static void viewFile(Context context, String path, String mimeType) {
@@ -192,14 +192,14 @@ public abstract class ShareIntents {
     }
 
     public static void openUri(Context context, Uri uri) {
-        CustomTabLauncher.open(context, uri);
+        CustomTabLauncher.launch(context, uri);
     }
 
     public static void openUrlSafely(Context context, String url) {
         // Uri.parse throws on a null url. That exception and any launch failure end in a toast
         // instead of propagating.
         try {
-            CustomTabLauncher.open(context, Uri.parse(url));
+            CustomTabLauncher.launch(context, Uri.parse(url));
         } catch (Exception e) {
             Toast.makeText(context, "ブラウザの起動に失敗しました", Toast.LENGTH_LONG).show();
         }

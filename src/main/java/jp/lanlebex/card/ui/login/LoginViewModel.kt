@@ -97,7 +97,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         userId: String?,
         userName: String?
     ) {
-        if (_loading.value == null) {
+        if (_loading.value == true) {
             return
         }
         pendingAction = Runnable { loginWithSocialId(type, accessToken, userId, userName) }
@@ -131,7 +131,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loginWithZeetleId(loginName: String, password: String) {
-        if (_loading.value == null) {
+        if (_loading.value == true) {
             return
         }
         pendingAction = Runnable { loginWithZeetleId(loginName, password) }
@@ -153,7 +153,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun deregister(type: AuthProvider) {
-        if (_loading.value == null) {
+        if (_loading.value == true) {
             return
         }
         pendingAction = Runnable { deregister(type) }
@@ -163,7 +163,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             // The ZEETLE account uses a call without arguments. Other providers pass the provider
             // type, and each branch reports its own step.
             if (type == AuthProvider.ZEETLE) {
-                val response = AppComponent.zeetleCardManager().api.requestNoArgs()
+                val response = AppComponent.zeetleCardManager().getApi().requestNoArgs()
                 CouponRefresher.instance.refreshCoupon()
                 _error = ZErr.fromException(response.error)
                 _loading.postValue(false)
@@ -171,7 +171,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     _step.postValue(LoginStep.DEREGISTER_ZEETLE_ID)
                 }
             } else {
-                val response = AppComponent.zeetleCardManager().api.requestWithCardAlt(type)
+                val response = AppComponent.zeetleCardManager().getApi().requestWithCardAlt(type)
                 CouponRefresher.instance.refreshCoupon()
                 _error = ZErr.fromException(response.error)
                 _loading.postValue(false)
@@ -189,7 +189,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         userId: String?,
         loginCheckbox: Boolean
     ) {
-        if (_loading.value == null) {
+        if (_loading.value == true) {
             return
         }
         pendingAction = Runnable {
@@ -204,7 +204,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         _error = null
         _loading.value = true
         viewModelScope.launch(AppDispatchers.io) {
-            val response = AppComponent.zeetleCardManager().api.requestCardUpdate(type, accessToken, idToken, userId, loginCheckbox)
+            val response = AppComponent.zeetleCardManager().getApi().requestCardUpdate(type, accessToken, idToken, userId, loginCheckbox)
             CouponRefresher.instance.refreshCoupon()
             // The flag value passed in is kept in the retry unless the server answers with 510.
             _error = ZErr.fromException(response.error)
@@ -228,7 +228,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun registerZeetleId(loginName: String, password: String) {
-        if (_loading.value == null) {
+        if (_loading.value == true) {
             return
         }
         pendingAction =
@@ -238,7 +238,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(AppDispatchers.io) {
             Log.i("sst", "call register user")
             try {
-                val response = AppComponent.zeetleCardManager().api.requestCardLink(loginName, password)
+                val response = AppComponent.zeetleCardManager().getApi().requestCardLink(loginName, password)
 
                 Log.i("sst", "call register user done")
                 CouponRefresher.instance.refreshCoupon()
@@ -254,6 +254,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 }
             } catch (e: Exception) {
                 Log.i("sst", "exception", e);
+                _error = ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL)
+                _loading.postValue(false)
             }
         }
     }

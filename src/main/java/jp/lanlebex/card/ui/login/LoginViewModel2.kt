@@ -70,14 +70,14 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
     }
 
     fun login() {
-        if (this.loading.value != null) {
+        if (this.loading.value != true) {
             // Stored before launching, so retry() repeats this exact call with the same arguments,
             // including after a failure.
             this.retryAction = Runnable { this@LoginViewModel2.login() }
             this.error = null
             loading.value = true
             viewModelScope.launch(AppDispatchers.background()) {
-                val exception = AppComponent.apiClient().fetchCards()
+                val exception = AppComponent.zeetleCardManager().fetchCards()
                 if (exception == null) {
                     CouponRefresher.instance.refreshCoupon()
                     CommHub.runSuspended {
@@ -90,7 +90,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                         // This path passes false. Both account-linking paths pass true.
                         ActivityGuidePager.updateGuideState(getApplication(), false)
                     }
-                    MyApp.instance().analytics().logEvent("login", Bundle().apply {
+                    MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", "none")
                     })
                 }
@@ -114,13 +114,13 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
         appId: String?,
         dgid: String?
     ) {
-        if (this.loading.value != null) {
+        if (this.loading.value != true) {
             // Captures the token and ids, so a retry sends the same credentials again.
             this.retryAction = Runnable { this@LoginViewModel2.loginWithType(authProvider, accessToken, appId, dgid) }
             this.error = null
             loading.value = true
             viewModelScope.launch(AppDispatchers.background()) {
-                val exception = AppComponent.apiClient().transferCards(authProvider, accessToken, appId, dgid)
+                val exception = AppComponent.zeetleCardManager().transferCards(authProvider, accessToken, appId, dgid)
                 if (exception == null) {
                     CouponRefresher.instance.refreshCoupon()
                     CommHub.runSuspended {
@@ -133,7 +133,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                     // Attributes are uploaded only after an account-linked login. The plain login
                     // skips this step.
                     UserAttributeUploader(getApplication()).syncAttributes()
-                    MyApp.instance().analytics().logEvent("login", Bundle().apply {
+                    MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", authProvider.lowerDisplayName())
                     })
                 }
@@ -147,12 +147,12 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
     }
 
     fun loginWithPassword(loginName: String, password: String) {
-        if (this.loading.value != null) {
+        if (this.loading.value != true) {
             this.retryAction = Runnable { this@LoginViewModel2.loginWithPassword(loginName, password) }
             this.error = null
             loading.value = true
             viewModelScope.launch(AppDispatchers.background()) {
-                val exception = AppComponent.apiClient().bindCard(loginName, password)
+                val exception = AppComponent.zeetleCardManager().bindCard(loginName, password)
                 if (exception == null) {
                     CouponRefresher.instance.refreshCoupon()
                     CommHub.runSuspended {
@@ -163,7 +163,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                         ActivityGuidePager.updateGuideState(getApplication(), true)
                     }
                     UserAttributeUploader(getApplication()).syncAttributes()
-                    MyApp.instance().analytics().logEvent("login", Bundle().apply {
+                    MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", "zeetle")
                     })
                 }

@@ -234,7 +234,7 @@ class DiagFragAttribute : DialogFragment() {
                     // Creates the default only when no draft exists, so a restored or edited draft
                     // is kept.
                     if (attribute == null) {
-                        attribute = AttributeDraft.createDefault(state.userId)
+                        attribute = AttributeDraft.createDefault(state.attribute)
                         updateView()
                     }
                 }

@@ -3,7 +3,7 @@ package jp.lanlebex.card.ui.userattribute
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialog.showErrorDialog
+import app.dialog.showErrorDialog
 import jp.lanlebex.jiriri.ZErr
 
 class DiagFragError : DialogFragment() {
@@ -18,11 +18,11 @@ class DiagFragError : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val fragmentActivity = activity!!
-        val message: String = getError().getErrString(activity)
+        val message: String = getError().getMessage(activity)
         return showErrorDialog(
                 fragmentActivity,
                 message,
-                imageRes = getImageRes()
+                image = getImageRes()
         ) {
             // Dismissing the error also finishes the host activity.
             activity?.finish()

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialog.showWaitDialog
+import app.dialog.showWaitDialog
 
 class DiagFragProgress : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
