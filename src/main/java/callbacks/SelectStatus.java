@@ -1,7 +1,7 @@
 package callbacks;
 
-import enums.EnumValueList;
-import enums.EnumValueLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectStatus {
     SUCCESSFUL,
@@ -13,5 +13,5 @@ public enum SelectStatus {
      * values() returns the constants in declaration order, so reordering them changes the input to
      * this table.
      */
-    private static final EnumValueList lookupTable = EnumValueLists.of(values());
+    private static final EnumEntries lookupTable = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package gf;
 
-import mathutil.IntArrays;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Implements Polynomial using an int[] to hold the exponents of its terms.
@@ -13,12 +13,12 @@ class ArrayPolynomial implements Polynomial {
 	ArrayPolynomial(int[] exponents) {
 		// Copied in the constructor and in getExponents, so callers cannot change the stored
 		// exponents.
-		this.exponents = IntArrays.copy(exponents);
+		this.exponents = Arrays.clone(exponents);
 	}
 
 	@Override
 	public int[] getExponents() {
-		return IntArrays.copy(exponents);
+		return Arrays.clone(exponents);
 	}
 
 	@Override
@@ -37,11 +37,11 @@ class ArrayPolynomial implements Polynomial {
 			return false;
 		}
 		ArrayPolynomial other = (ArrayPolynomial) obj;
-		return IntArrays.equal(exponents, other.exponents);
+		return Arrays.areEqual(exponents, other.exponents);
 	}
 
 	@Override
 	public int hashCode() {
-		return IntArrays.hash(exponents);
+		return Arrays.hashCode(exponents);
 	}
 }

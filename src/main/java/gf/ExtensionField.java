@@ -1,6 +1,6 @@
 package gf;
 
-import mathutil.BitMath;
+import org.bouncycastle.util.Integers;
 
 import java.math.BigInteger;
 
@@ -42,6 +42,6 @@ class ExtensionField implements ExtendedField {
 	@Override
 	public int hashCode() {
         // Built from the same two parts that equals compares, so equal fields hash alike.
-        return baseField.hashCode() ^ BitMath.spread(polynomial.hashCode(), 16);
+        return baseField.hashCode() ^ Integers.rotateLeft(polynomial.hashCode(), 16);
     }
 }

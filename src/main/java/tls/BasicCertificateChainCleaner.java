@@ -11,6 +11,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /** A certificate chain cleaner that uses trusted CA certificates to cleanup a certificate chain. */
 public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
 
@@ -56,7 +58,7 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
 
             // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to
             // the end of the chain unless that certificate is redundant.
-            X509Certificate trustedCert = trustRootIndex.findIssuer(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 // If the leaf alone is already the trusted certificate, it is not listed twice.
                 if (clean.size() > 1 || !toVerify.equals(trustedCert)) {

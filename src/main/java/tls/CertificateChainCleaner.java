@@ -1,6 +1,6 @@
 package tls;
 
-import platform.Platform;
+import okhttp3.internal.platform.Platform;
 
 import java.security.cert.Certificate;
 import java.util.List;
@@ -19,8 +19,8 @@ public abstract class CertificateChainCleaner {
      * chains.
      */
     public static CertificateChainCleaner fromTrustManager(X509TrustManager trustManager) {
-        // The current platform chooses the concrete cleaner built for this trust manager.
-        return Platform.get().buildCertificateChainCleaner(trustManager);
+        // The current platform builds the index of this trust manager's root certificates.
+        return new BasicCertificateChainCleaner(Platform.get().buildTrustRootIndex(trustManager));
     }
 
     /**

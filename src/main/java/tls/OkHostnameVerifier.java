@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.melroro.StringUtil;
+import okhttp3.internal.Util;
 
 /**
  * Hostname Verifier.
@@ -104,7 +104,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public boolean verifyHostname(String hostname, X509Certificate certificate) {
         // Only one kind of name is checked: an IP host is never matched against DNS names, and a
         // DNS host is never matched against IP entries.
-        return StringUtil.isIpAddress(hostname)
+        return Util.canParseAsIpAddress(hostname)
                 ? matchIpAddress(hostname, certificate)
                 : matchDnsName(hostname, certificate);
     }

@@ -1,6 +1,7 @@
 package app.api
 
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Bundles one file with its type, index and display file name.
@@ -10,5 +11,5 @@ class UploadTask(
     val index: Int,
     val file: File,
     val fileName: String,
-    val postProcessResult: jt.x_2<Any?>
+    val postProcessResult: CompletableDeferred<Any?>
 )

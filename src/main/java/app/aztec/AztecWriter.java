@@ -1,43 +1,45 @@
 package app.aztec;
 
-import an.c_2;
-
-import bn.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import codec.writer.g_2;
+import codec.writer.EncodeHintType;
+import codec.writer.Writer2;
 
 /**
  * Encodes text as an Aztec barcode and scales it into a bit matrix of the requested size.
  */
-public final class AztecWriter implements g_2 {
+public final class AztecWriter implements Writer2 {
 
-    private static b_2 encodeAztec2(
+    private static BitMatrix encodeAztec2(
             String contents,
-            ym.a_2 format,
+            BarcodeFormat format,
             int width,
             int height,
             Charset charset,
             int eccPercent,
             int layers) {
-        if (format != ym.a_2.AZTEC) {
+        if (format != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
 
-        an.a_2 aztec = c_2.d(contents.getBytes(charset), eccPercent, layers);
+        AztecCode aztec = Encoder.encode(contents.getBytes(charset), eccPercent, layers);
         return renderResult2(aztec, width, height);
     }
 
-    private static b_2 renderResult2(an.a_2 code, int width, int height) {
-        b_2 input = code.a();
+    private static BitMatrix renderResult2(AztecCode code, int width, int height) {
+        BitMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.g();
-        int inputHeight = input.f();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         int outputWidth = Math.max(width, inputWidth);
         int outputHeight = Math.max(height, inputHeight);
 
@@ -45,13 +47,13 @@ public final class AztecWriter implements g_2 {
         int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-        b_2 output = new b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
-                if (input.e(inputX, inputY)) {
-                    output.l(outputX, outputY, multiple, multiple);
+                if (input.get(inputX, inputY)) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }
@@ -60,8 +62,8 @@ public final class AztecWriter implements g_2 {
     }
 
     @Override
-    public b_2 a(String contents,
-                 ym.a_2 format,
+    public BitMatrix encode(String contents,
+                 BarcodeFormat format,
                  int width,
                  int height,
                  Map hints) {
@@ -69,14 +71,14 @@ public final class AztecWriter implements g_2 {
         int eccPercent = 33;
         int layers = 0;
         if (hints != null) {
-            if (hints.containsKey(ym.c_2.CHARACTER_SET)) {
-                charset = Charset.forName(hints.get(ym.c_2.CHARACTER_SET).toString());
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
             }
-            if (hints.containsKey(ym.c_2.ERROR_CORRECTION)) {
-                eccPercent = Integer.parseInt(hints.get(ym.c_2.ERROR_CORRECTION).toString());
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                eccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
-            if (hints.containsKey(ym.c_2.AZTEC_LAYERS)) {
-                layers = Integer.parseInt(hints.get(ym.c_2.AZTEC_LAYERS).toString());
+            if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+                layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
             }
         }
         return encodeAztec2(contents, format, width, height, charset, eccPercent, layers);

@@ -1,25 +1,24 @@
 package app.callbacks;
 
-import app.time.a_2;
-
-import ls.a0_2;
-import ps.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 public interface ConfigSource {
   Boolean isEnabled();
 
-  a_2 getCache();
+  Duration getCache();
 
   Double getRatio();
 
-  Object resolve(f_2 continuation);
+  Object resolve(Continuation continuation);
 
   public abstract static class ConfigSourceHelper {
     /**
-     * Ignores both arguments and always returns a0_2.a.
+     * Ignores both arguments and always returns Unit.INSTANCE.
      */
-    public static Object defaultValue(ConfigSource $this, f_2 $completion) {
-      return a0_2.a;
+    public static Object defaultValue(ConfigSource $this, Continuation $completion) {
+      return Unit.INSTANCE;
     }
   }
 }

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import java.util.Map;
 
-import ps.f_2;
-import xs.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface RequestHandler {
     /**
      * The URI values come as a raw Map, so neither keys nor values carry a type.
      */
-    Object invoke(Map uriValues, p_2 body, p_2 continuation, f_2 continuation2);
+    Object invoke(Map uriValues, Function2 body, Function2 continuation, Continuation continuation2);
 }

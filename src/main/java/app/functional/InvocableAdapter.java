@@ -1,12 +1,12 @@
 package app.functional;
 
-import transform.Transformer;
-import functions.Function1;
+import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Lets a Function1 be used where a Transformer is expected.
+ * Lets a Function1 be used where a Function is expected.
  */
-final class InvocableAdapter implements Transformer {
+final class InvocableAdapter implements Function {
   private final Function1 invocable;
 
   InvocableAdapter(Function1 invocable) {

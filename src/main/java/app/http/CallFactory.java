@@ -1,5 +1,9 @@
 package app.http;
 
+import okhttp3.Call;
+import okhttp3.Protocol;
+import okhttp3.Request;
+
 public interface CallFactory {
     /**
      * Implementations may return null, as NONE does, so callers must check the result.

@@ -3,6 +3,8 @@ package app.http;
 import java.io.Closeable;
 import java.io.InputStream;
 
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 import okio.Buffer;
 import okio.BufferedSource;
 
@@ -52,6 +54,6 @@ public abstract class ResponseBody implements Closeable {
 
     @Override
     public void close() {
-        au.c_2.e(source());
+        Util.closeQuietly(source());
     }
 }

@@ -1,69 +1,68 @@
 package app.oid;
 
-import pu.f_2;
-
-import vu.j_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
 
 public interface ObjectIds {
     /**
      * Interface fields are implicitly public static final and initialise in textual order. Each
      * root must stay above the constants built from it.
      */
-    f_2 secgRoot = new f_2("1.3.132.0");
-    f_2 secgArc1 = secgRoot.m("1");
-    f_2 secgArc2 = secgRoot.m("2");
-    f_2 secgArc3 = secgRoot.m("3");
-    f_2 secgArc4 = secgRoot.m("4");
-    f_2 secgArc5 = secgRoot.m("5");
-    f_2 secgArc6 = secgRoot.m("6");
-    f_2 secgArc7 = secgRoot.m("7");
-    f_2 secgArc8 = secgRoot.m("8");
-    f_2 secgArc9 = secgRoot.m("9");
-    f_2 secgArc10 = secgRoot.m("10");
-    f_2 secgArc15 = secgRoot.m("15");
-    f_2 secgArc16 = secgRoot.m("16");
-    f_2 secgArc17 = secgRoot.m("17");
-    f_2 secgArc22 = secgRoot.m("22");
-    f_2 secgArc23 = secgRoot.m("23");
-    f_2 secgArc24 = secgRoot.m("24");
-    f_2 secgArc25 = secgRoot.m("25");
-    f_2 secgArc26 = secgRoot.m("26");
-    f_2 secgArc27 = secgRoot.m("27");
-    f_2 secgArc28 = secgRoot.m("28");
-    f_2 secgArc29 = secgRoot.m("29");
-    f_2 secgArc30 = secgRoot.m("30");
-    f_2 secgArc31 = secgRoot.m("31");
-    f_2 secgArc32 = secgRoot.m("32");
-    f_2 secgArc33 = secgRoot.m("33");
-    f_2 secgArc34 = secgRoot.m("34");
-    f_2 secgArc35 = secgRoot.m("35");
-    f_2 secgArc36 = secgRoot.m("36");
-    f_2 secgArc37 = secgRoot.m("37");
-    f_2 secgArc38 = secgRoot.m("38");
-    f_2 secgArc39 = secgRoot.m("39");
+    ASN1ObjectIdentifier secgRoot = new ASN1ObjectIdentifier("1.3.132.0");
+    ASN1ObjectIdentifier secgArc1 = secgRoot.branch("1");
+    ASN1ObjectIdentifier secgArc2 = secgRoot.branch("2");
+    ASN1ObjectIdentifier secgArc3 = secgRoot.branch("3");
+    ASN1ObjectIdentifier secgArc4 = secgRoot.branch("4");
+    ASN1ObjectIdentifier secgArc5 = secgRoot.branch("5");
+    ASN1ObjectIdentifier secgArc6 = secgRoot.branch("6");
+    ASN1ObjectIdentifier secgArc7 = secgRoot.branch("7");
+    ASN1ObjectIdentifier secgArc8 = secgRoot.branch("8");
+    ASN1ObjectIdentifier secgArc9 = secgRoot.branch("9");
+    ASN1ObjectIdentifier secgArc10 = secgRoot.branch("10");
+    ASN1ObjectIdentifier secgArc15 = secgRoot.branch("15");
+    ASN1ObjectIdentifier secgArc16 = secgRoot.branch("16");
+    ASN1ObjectIdentifier secgArc17 = secgRoot.branch("17");
+    ASN1ObjectIdentifier secgArc22 = secgRoot.branch("22");
+    ASN1ObjectIdentifier secgArc23 = secgRoot.branch("23");
+    ASN1ObjectIdentifier secgArc24 = secgRoot.branch("24");
+    ASN1ObjectIdentifier secgArc25 = secgRoot.branch("25");
+    ASN1ObjectIdentifier secgArc26 = secgRoot.branch("26");
+    ASN1ObjectIdentifier secgArc27 = secgRoot.branch("27");
+    ASN1ObjectIdentifier secgArc28 = secgRoot.branch("28");
+    ASN1ObjectIdentifier secgArc29 = secgRoot.branch("29");
+    ASN1ObjectIdentifier secgArc30 = secgRoot.branch("30");
+    ASN1ObjectIdentifier secgArc31 = secgRoot.branch("31");
+    ASN1ObjectIdentifier secgArc32 = secgRoot.branch("32");
+    ASN1ObjectIdentifier secgArc33 = secgRoot.branch("33");
+    ASN1ObjectIdentifier secgArc34 = secgRoot.branch("34");
+    ASN1ObjectIdentifier secgArc35 = secgRoot.branch("35");
+    ASN1ObjectIdentifier secgArc36 = secgRoot.branch("36");
+    ASN1ObjectIdentifier secgArc37 = secgRoot.branch("37");
+    ASN1ObjectIdentifier secgArc38 = secgRoot.branch("38");
+    ASN1ObjectIdentifier secgArc39 = secgRoot.branch("39");
     /**
-     * These two are not built from a root here; they come from j_2.
+     * These two are not built from a root here; they come from X9ObjectIdentifiers.
      */
-    f_2 ecdsaWithSha2 = j_2.I0;
-    f_2 ecdsaWithSha3 = j_2.O0;
+    ASN1ObjectIdentifier ecdsaWithSha2 = X9ObjectIdentifiers.prime192v1;
+    ASN1ObjectIdentifier ecdsaWithSha3 = X9ObjectIdentifiers.prime256v1;
     /**
      * A second root. The constants below are built from it, not from secgRoot.
      */
-    f_2 ellipticRoot = new f_2("1.3.132.1");
-    f_2 ellipticArc11_0 = ellipticRoot.m("11.0");
-    f_2 ellipticArc11_1 = ellipticRoot.m("11.1");
-    f_2 ellipticArc11_2 = ellipticRoot.m("11.2");
-    f_2 ellipticArc11_3 = ellipticRoot.m("11.3");
-    f_2 ellipticArc14_0 = ellipticRoot.m("14.0");
-    f_2 ellipticArc14_1 = ellipticRoot.m("14.1");
-    f_2 ellipticArc14_2 = ellipticRoot.m("14.2");
-    f_2 ellipticArc14_3 = ellipticRoot.m("14.3");
-    f_2 ellipticArc15_0 = ellipticRoot.m("15.0");
-    f_2 ellipticArc15_1 = ellipticRoot.m("15.1");
-    f_2 ellipticArc15_2 = ellipticRoot.m("15.2");
-    f_2 ellipticArc15_3 = ellipticRoot.m("15.3");
-    f_2 ellipticArc16_0 = ellipticRoot.m("16.0");
-    f_2 ellipticArc16_1 = ellipticRoot.m("16.1");
-    f_2 ellipticArc16_2 = ellipticRoot.m("16.2");
-    f_2 ellipticArc16_3 = ellipticRoot.m("16.3");
+    ASN1ObjectIdentifier ellipticRoot = new ASN1ObjectIdentifier("1.3.132.1");
+    ASN1ObjectIdentifier ellipticArc11_0 = ellipticRoot.branch("11.0");
+    ASN1ObjectIdentifier ellipticArc11_1 = ellipticRoot.branch("11.1");
+    ASN1ObjectIdentifier ellipticArc11_2 = ellipticRoot.branch("11.2");
+    ASN1ObjectIdentifier ellipticArc11_3 = ellipticRoot.branch("11.3");
+    ASN1ObjectIdentifier ellipticArc14_0 = ellipticRoot.branch("14.0");
+    ASN1ObjectIdentifier ellipticArc14_1 = ellipticRoot.branch("14.1");
+    ASN1ObjectIdentifier ellipticArc14_2 = ellipticRoot.branch("14.2");
+    ASN1ObjectIdentifier ellipticArc14_3 = ellipticRoot.branch("14.3");
+    ASN1ObjectIdentifier ellipticArc15_0 = ellipticRoot.branch("15.0");
+    ASN1ObjectIdentifier ellipticArc15_1 = ellipticRoot.branch("15.1");
+    ASN1ObjectIdentifier ellipticArc15_2 = ellipticRoot.branch("15.2");
+    ASN1ObjectIdentifier ellipticArc15_3 = ellipticRoot.branch("15.3");
+    ASN1ObjectIdentifier ellipticArc16_0 = ellipticRoot.branch("16.0");
+    ASN1ObjectIdentifier ellipticArc16_1 = ellipticRoot.branch("16.1");
+    ASN1ObjectIdentifier ellipticArc16_2 = ellipticRoot.branch("16.2");
+    ASN1ObjectIdentifier ellipticArc16_3 = ellipticRoot.branch("16.3");
 }

@@ -1,7 +1,7 @@
 package app.placeholder;
 
 /**
- * Declares no members. Subclasses get only what ReservedRoot provides.
+ * Declares no members. Subclasses get only what Reserved provides.
  */
-public abstract class ReservedBase extends ReservedRoot {
+public abstract class ReservedBase extends Reserved {
 }

@@ -159,7 +159,7 @@ public class InfinitePagerController {
         private void updatePrimary(int position) {
             Log.i("PAGER", "primary item changed to " + position);
             for (int i = 0; i < getCount(); ++i) {
-                OnPrimaryChangedListener v = (OnPrimaryChangedListener) getViewAt(i);
+                OnPrimaryChangedListener v = (OnPrimaryChangedListener) getCachedView(i);
                 Log.i("PAGER", "i=" + i + " v=" + v + " primary=" + (i == position));
                 if (v != null) {
                     v.onPrimaryChanged((i == position));

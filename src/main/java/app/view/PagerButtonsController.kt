@@ -35,14 +35,14 @@ class PagerButtonsController(
             // Clicks are ignored while no item is fully visible.
             if (index == -1) return@setOnClickListener
             if (index > 0) {
-                recyclerView.G1(index - 1)
+                recyclerView.smoothScrollToPosition(index - 1)
             }
         }
 
         nextButton.setOnClickListener {
             val index = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (index == -1) return@setOnClickListener
-            recyclerView.G1(index + 1)
+            recyclerView.smoothScrollToPosition(index + 1)
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -1,19 +1,21 @@
 package codec.writer;
 
 import app.aztec.AztecWriter;
-import matrix.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import datamatrix.DataMatrixWriter;
-import linear.CodaBarWriter;
-import linear.Code128Writer;
-import linear.Code39Writer;
-import linear.Code93Writer;
-import linear.EAN13Writer;
-import linear.EAN8Writer;
-import linear.ITFWriter;
-import linear.UPCAWriter;
-import linear.UPCEWriter;
-import pdf417.PDF417Writer;
-import qrcode.QRCodeWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Map;
 
@@ -43,27 +45,27 @@ public final class MultiFormatWriter implements Writer2 {
     Writer2 writer;
     switch (format) {
       case EAN_8:
-        writer = new EAN8Writer(); break;
+        writer = new EAN8Writer()::encode; break;
       case UPC_E:
-        writer = new UPCEWriter(); break;
+        writer = new UPCEWriter()::encode; break;
       case EAN_13:
-        writer = new EAN13Writer(); break;
+        writer = new EAN13Writer()::encode; break;
       case UPC_A:
-        writer = new UPCAWriter(); break;
+        writer = new UPCAWriter()::encode; break;
       case QR_CODE:
-        writer = new QRCodeWriter(); break;
+        writer = new QRCodeWriter()::encode; break;
       case CODE_39:
-        writer = new Code39Writer(); break;
+        writer = new Code39Writer()::encode; break;
       case CODE_93:
-        writer = new Code93Writer(); break;
+        writer = new Code93Writer()::encode; break;
       case CODE_128:
-        writer = new Code128Writer(); break;
+        writer = new Code128Writer()::encode; break;
       case ITF:
-        writer = new ITFWriter(); break;
+        writer = new ITFWriter()::encode; break;
       case PDF_417:
-        writer = new PDF417Writer(); break;
+        writer = new PDF417Writer()::encode; break;
       case CODABAR:
-        writer = new CodaBarWriter(); break;
+        writer = new CodaBarWriter()::encode; break;
       case DATA_MATRIX:
         writer = new DataMatrixWriter(); break;
       case AZTEC:

@@ -5,13 +5,12 @@ import static java.net.HttpURLConnection.HTTP_NO_CONTENT;
 
 import java.util.List;
 
-import okio.f_2;
-
-import app.http.a0_2;
-import app.http.l_2;
-import app.http.m_2;
-import app.http.r_2;
-import app.http.s_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okio.ByteString;
 
 public abstract class HttpHeaders {
 
@@ -45,16 +44,16 @@ public abstract class HttpHeaders {
   /**
    * Returns the value of the "Content-Length" header, or -1 if it is absent or not a number.
    */
-  public static long contentLength(r_2 headers) {
-    return parseContentLength(headers.c("Content-Length"));
+  public static long contentLength(Headers headers) {
+    return parseContentLength(headers.get("Content-Length"));
   }
 
   /**
    * Returns the value of the response's "Content-Length" header, or -1 if it is absent or not a
    * number.
    */
-  public static long contentLength(a0_2 response) {
-    return contentLength(response.i());
+  public static long contentLength(Response response) {
+    return contentLength(response.headers());
   }
 
   private static long parseContentLength(String value) {
@@ -69,13 +68,13 @@ public abstract class HttpHeaders {
   }
 
   /** Returns true if the response has a body. */
-  public static boolean hasBody(a0_2 response) {
+  public static boolean hasBody(Response response) {
     // HEAD requests never yield a body regardless of the response headers.
-    if (response.n().f().equals("HEAD")) {
+    if (response.request().method().equals("HEAD")) {
       return false;
     }
 
-    int responseCode = response.e();
+    int responseCode = response.code();
     // Any status outside 1xx other than 204 and 304 has a body, for example 200 or 404.
     if ((responseCode < 100 || responseCode >= 200)
         && responseCode != HTTP_NO_CONTENT
@@ -86,15 +85,15 @@ public abstract class HttpHeaders {
     // If the Content-Length or Transfer-Encoding headers disagree with the
     // response code, honor the headers.
     if (contentLength(response) != -1
-        || "chunked".equalsIgnoreCase(response.g("Transfer-Encoding"))) {
+        || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding"))) {
       return true;
     }
 
     return false;
   }
 
-  private static final f_2 QUOTED_STRING_DELIMITERS = f_2.L("\"\\");
-  private static final f_2 TOKEN_DELIMITERS = f_2.L("\t ,=");
+  private static final ByteString QUOTED_STRING_DELIMITERS = ByteString.encodeUtf8("\"\\");
+  private static final ByteString TOKEN_DELIMITERS = ByteString.encodeUtf8("\t ,=");
 
   /**
    * Parses {@code value} as a number of seconds, clamped to the int range. Returns
@@ -117,14 +116,14 @@ public abstract class HttpHeaders {
     }
   }
 
-  public static void receiveHeaders(m_2 cookieJar, s_2 url,
-      r_2 headers) {
-    if (cookieJar == m_2.a) return;
+  public static void receiveHeaders(CookieJar cookieJar, HttpUrl url,
+      Headers headers) {
+    if (cookieJar == CookieJar.NO_COOKIES) return;
 
-    List<l_2> cookies = l_2.f(url, headers);
+    List<Cookie> cookies = Cookie.parseAll(url, headers);
     // An empty cookie list never reaches the jar.
     if (cookies.isEmpty()) return;
 
-    cookieJar.a(url, cookies);
+    cookieJar.saveFromResponse(url, cookies);
   }
 }

@@ -1,34 +1,33 @@
 package net.jalvovia;
 
-import okio.e_2;
-
-import app.http.b0_2;
-import app.http.u_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 /**
  * Response body over a given source; length and content type are fixed at construction.
  */
-public final class RealResponseBody extends b0_2 {
+public final class RealResponseBody extends ResponseBody {
   private final String contentTypeString;
   private final long contentLength;
-  private final e_2 source;
+  private final BufferedSource source;
 
-  public RealResponseBody(String contentTypeString, long contentLength, e_2 source) {
+  public RealResponseBody(String contentTypeString, long contentLength, BufferedSource source) {
     this.contentTypeString = contentTypeString;
     this.contentLength = contentLength;
     this.source = source;
   }
 
-  @Override public long c() {
+  @Override public long contentLength() {
     return contentLength;
   }
 
-  @Override public u_2 e() {
-    // A null content-type string yields null without calling u_2.b.
-    return contentTypeString != null ? u_2.b(contentTypeString) : null;
+  @Override public MediaType contentType() {
+    // A null content-type string yields null without calling MediaType.parse.
+    return contentTypeString != null ? MediaType.parse(contentTypeString) : null;
   }
 
-  @Override public e_2 h() {
+  @Override public BufferedSource source() {
     return source;
   }
 }

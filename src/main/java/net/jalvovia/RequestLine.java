@@ -2,24 +2,24 @@ package net.jalvovia;
 
 import java.net.Proxy;
 
-import app.http.s_2;
-import app.http.y_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public abstract class RequestLine {
 
   /**
    * Returns the request status line, like "GET / HTTP/1.1".
    */
-  public static String get(y_2 request, Proxy.Type proxyType) {
+  public static String get(Request request, Proxy.Type proxyType) {
     StringBuilder result = new StringBuilder();
-    result.append(request.f());
+    result.append(request.method());
     result.append(' ');
-    // The full URL is written only for an HTTP proxy when request.e() is false; otherwise only the
+    // The full URL is written only for an HTTP proxy when request.isHttps() is false; otherwise only the
     // path and query are written.
     if (includeAuthorityInRequestLine(request, proxyType)) {
-      result.append(request.h());
+      result.append(request.url());
     } else {
-      result.append(requestPath(request.h()));
+      result.append(requestPath(request.url()));
     }
     // The version is always written as HTTP/1.1.
     result.append(" HTTP/1.1");
@@ -30,8 +30,8 @@ public abstract class RequestLine {
    * Returns true if the request line should contain the full URL with host and port (like "GET
    * http://android.com/foo HTTP/1.1") or only the path (like "GET /foo HTTP/1.1").
    */
-  private static boolean includeAuthorityInRequestLine(y_2 request, Proxy.Type proxyType) {
-    return !request.e() && proxyType == Proxy.Type.HTTP;
+  private static boolean includeAuthorityInRequestLine(Request request, Proxy.Type proxyType) {
+    return !request.isHttps() && proxyType == Proxy.Type.HTTP;
   }
 
   /**
@@ -39,9 +39,9 @@ public abstract class RequestLine {
    * it exists.
    */
   public static String requestPath(
-      s_2 url) {
-    String path = url.g();
-    String query = url.i();
+      HttpUrl url) {
+    String path = url.encodedPath();
+    String query = url.encodedQuery();
     // Example: path /foo with query a=1 gives /foo?a=1. A null query adds no '?', but an empty one
     // still does.
     return query != null ? (path + '?' + query) : path;

@@ -1,5 +1,7 @@
 package net.melroro;
 
+import okhttp3.internal.Util;
+
 /**
  * A {@link Runnable} that sets the current thread's name while it runs and restores it afterwards.
  */
@@ -8,7 +10,7 @@ public abstract class NamedRunnable implements Runnable {
     protected final String threadName;
 
     public NamedRunnable(String formatter, Object... args) {
-        this.threadName = au.c_2.p(formatter, args);
+        this.threadName = Util.format(formatter, args);
     }
 
     /**
