@@ -23,7 +23,7 @@ class CardItem(
     companion object Factory {
         const val spanSize = 8
 
-        fun create(ctx: Context, card: CardInfo, categoryIds: IntPair?, onImageClicked: Callback, onGetClicked: Callback): CardItem {
+        fun fromCardInfo(ctx: Context, card: CardInfo, categoryIds: IntPair?, onImageClicked: Callback, onGetClicked: Callback): CardItem {
             // Colours fall back to getColorsFor(null, null) when the pair is missing or both ids
             // are null.
             val colors = if (categoryIds != null) {
@@ -44,8 +44,8 @@ class CardItem(
             val drawable = DrawableCompat.wrap(ctx.resources.getDrawable(R.drawable.button_get_card)).mutate().apply {
                 DrawableCompat.setTint(this, colors.text)
             }
-            // An enabledMessage of -1 sets both isNew and sold; isOwned is the opposite.
-            return CardItem(card.title, card.subtitle, card.enabledMessage==-1L, colors.background, drawable, card.enabledMessage != -1L, colors.text, onImageClicked, card.enabledMessage==-1L, onGetClicked)
+            // A card serial id of -1 sets both isNew and sold; isOwned is the opposite.
+            return CardItem(card.title, card.subtitle, card.cardSerialId==-1L, colors.background, drawable, card.cardSerialId != -1L, colors.text, onImageClicked, card.cardSerialId==-1L, onGetClicked)
         }
 
     }

@@ -84,13 +84,13 @@ class CardItem2(
             onExtLinkClicked: (String, String) -> Unit
         ): CardItem2 {
             // タイトルが空ならURLを表示
-            val primaryText: String? = if (card.extLinkTitle1.isNullOrEmpty()) card.extLinkUrl1 else card.extLinkTitle1
+            val primaryText: String? = if (card.outside1Name.isNullOrEmpty()) card.outside1Url else card.outside1Name
             // This follows the same fallback as the first slot. When the title is null or empty
             // the URL is shown, so a slot with both missing ends up null or an empty string.
-            val secondaryText: String? = if (card.extLinkTitle2.isNullOrEmpty()) card.extLinkUrl2 else card.extLinkTitle2
-            val tertiaryText: String? = if (card.extLinkTitle3.isNullOrEmpty()) card.extLinkUrl3 else card.extLinkTitle3
-            val quaternaryText: String? = if (card.extLinkTitle4.isNullOrEmpty()) card.extLinkUrl4 else card.extLinkTitle4
-            val quinaryText: String? = if (card.extLinkTitle5.isNullOrEmpty()) card.extLinkUrl5 else card.extLinkTitle5
+            val secondaryText: String? = if (card.outside2Name.isNullOrEmpty()) card.outside2Url else card.outside2Name
+            val tertiaryText: String? = if (card.outside3Name.isNullOrEmpty()) card.outside3Url else card.outside3Name
+            val quaternaryText: String? = if (card.outside4Name.isNullOrEmpty()) card.outside4Url else card.outside4Name
+            val quinaryText: String? = if (card.outside5Name.isNullOrEmpty()) card.outside5Url else card.outside5Name
             // hasAnyText is true when at least one slot has non-empty text, so an empty string
             // counts the same as null. For example, if only the third link has a URL, the value is
             // true.
@@ -99,14 +99,14 @@ class CardItem2(
             val category = CategoryRegistry.getCategory(card.categoryId)
 
             return CardItem2(
-                title = card.title,
-                subtitle = card.subtitle,
+                title = card.name,
+                subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
                 icon = ctx.resources.getDrawable(
                     category.iconRes
                 ),
-                note = card.note,
+                note = card.freeSpace,
                 enabled = !myCard,
                 onOpenCard = {
                     onOpenCardClicked(CardIdFactory.create(0, card.cardId, card.shopCardSerialId))
@@ -115,13 +115,13 @@ class CardItem2(
                 onGetCard = null,
                 isOpenable = !myCard,
                 address = AddressFormat.formatAddress(card.zip, card.address),
-                onMapClicked = if (card.latitude != null && card.longitude != null) ({ onMapClicked.invoke() }) else null,
-                phone = card.phone,
+                onMapClicked = if (card.lat != null && card.lon != null) ({ onMapClicked.invoke() }) else null,
+                phone = card.tel,
                 onPhoneClicked = { onPhoneClicked.invoke() },
-                openingHours = card.openingHours,
-                accessInfo = card.accessInfo,
-                priceInfo = card.priceInfo,
-                reservationInfo = card.reservationInfo,
+                openingHours = card.fax,
+                accessInfo = card.freeSpace,
+                priceInfo = card.businessHours,
+                reservationInfo = card.closed,
                 remarks = card.url,
                 onUrlClicked = onUrl@{
                     // The handler itself is never null here. A null card.url turns the tap into a
@@ -140,23 +140,23 @@ class CardItem2(
                     // are non-null. A title of "Menu" with a null URL shows "Menu", but tapping it
                     // does nothing. The same rule applies to the four handlers below.
                     primaryText ?: return@link1
-                    val url = card.extLinkUrl1 ?: return@link1
+                    val url = card.outside1Url ?: return@link1
                     onExtLinkClicked(primaryText, url) },
                 onSecondaryLink = link2@{
                     secondaryText ?: return@link2
-                    val url = card.extLinkUrl2 ?: return@link2
+                    val url = card.outside2Url ?: return@link2
                     onExtLinkClicked(secondaryText, url) },
                 onTertiaryLink = link3@{
                     tertiaryText ?: return@link3
-                    val url = card.extLinkUrl3 ?: return@link3
+                    val url = card.outside3Url ?: return@link3
                     onExtLinkClicked(tertiaryText, url) },
                 onQuaternaryLink = link4@{
                     quaternaryText ?: return@link4
-                    val url = card.extLinkUrl4 ?: return@link4
+                    val url = card.outside4Url ?: return@link4
                     onExtLinkClicked(quaternaryText, url) },
                 onQuinaryLink = link5@{
                     quinaryText ?: return@link5
-                    val url = card.extLinkUrl5 ?: return@link5
+                    val url = card.outside5Url ?: return@link5
                     onExtLinkClicked(quinaryText, url) },
                 isSelectable = false,
                 isHighlighted = false,
@@ -178,21 +178,21 @@ class CardItem2(
         ): CardItem2 {
             val category = CategoryRegistry.getCategory(card.categoryId)
             return CardItem2(
-                title = card.title,
-                subtitle = card.subtitle,
+                title = card.name,
+                subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
                 icon = ctx.resources.getDrawable(
                     category.iconRes
                 ),
-                note = card.note,
+                note = card.freeSpace,
                 enabled = false,
                 onOpenCard = null,
                 hasCardButton = true,
                 onGetCard = { onGetCardClicked(card.cardId) },
                 isOpenable = false,
                 address = AddressFormat.formatAddress(detail.zip, card.address),
-                onMapClicked = if (card.latitude != null && card.longitude != null) ({ onMapClicked.invoke() }) else null,
+                onMapClicked = if (card.lat != null && card.lon != null) ({ onMapClicked.invoke() }) else null,
                 phone = detail.tel,
                 onPhoneClicked = { onPhoneClicked.invoke() },
                 openingHours = detail.fax,
@@ -231,21 +231,21 @@ class CardItem2(
         ): CardItem2 {
             val category = CategoryRegistry.getCategory(card.categoryId)
             return CardItem2(
-                title = card.title,
-                subtitle = card.subtitle,
+                title = card.name,
+                subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
                 icon = ctx.resources.getDrawable(
                     category.iconRes
                 ),
-                note = card.note,
+                note = card.freeSpace,
                 enabled = false,
                 onOpenCard = null,
                 hasCardButton = true,
                 onGetCard = { onGetCardClicked(card.cardId) },
                 isOpenable = false,
                 address = card.address,
-                onMapClicked = if (card.latitude != null && card.longitude != null) ({ onMapClicked.invoke() }) else null,
+                onMapClicked = if (card.lat != null && card.lon != null) ({ onMapClicked.invoke() }) else null,
                 phone = null,
                 onPhoneClicked = null,
                 openingHours = null,
@@ -285,18 +285,18 @@ class CardItem2(
         ): CardItem2 {
             val category = CategoryRegistry.getCategory(card.shopId)
             return CardItem2(
-                title = card.title,
-                subtitle = card.subtitle,
+                title = card.name,
+                subtitle = card.shopName,
                 categoryName = category.name,
                 categoryColor = category.color,
                 icon = ctx.resources.getDrawable(
                     category.iconRes
                 ),
-                note = card.note,
+                note = card.shopAddress,
                 enabled = false,
                 onOpenCard = null,
                 hasCardButton = true,
-                onGetCard = { onGetCardClicked(card.cardId) },
+                onGetCard = { onGetCardClicked(card.cardSerialId) },
                 isOpenable = false,
                 address = AddressFormat.formatAddress(detail.zip, card.shopName),
                 onMapClicked = if (card.latitude != null && card.longitude != null) ({ onMapClicked.invoke() }) else null,
@@ -338,18 +338,18 @@ class CardItem2(
         ): CardItem2 {
             val category = CategoryRegistry.getCategory(card.shopId)
             return CardItem2(
-                title = card.title,
-                subtitle = card.subtitle,
+                title = card.name,
+                subtitle = card.shopName,
                 categoryName = category.name,
                 categoryColor = category.color,
                 icon = ctx.resources.getDrawable(
                     category.iconRes
                 ),
-                note = card.note,
+                note = card.shopAddress,
                 enabled = false,
                 onOpenCard = null,
                 hasCardButton = true,
-                onGetCard = { onGetCardClicked(card.cardId) },
+                onGetCard = { onGetCardClicked(card.cardSerialId) },
                 isOpenable = false,
                 address = card.shopName,
                 onMapClicked = if (card.latitude != null && card.longitude != null) ({ onMapClicked.invoke() }) else null,

@@ -14,7 +14,7 @@ class CardPreview(val name: String?,val isUnowned: Boolean,val isOwned: Boolean,
     private lateinit var card: CardBase
 
     fun bind(binding: SearchTabBaseBinding) {
-        val title = card.title
+        val title = card.name
         var primaryValue = 0
         var secondaryValue = 0
         var imageUrl: String? = null
@@ -46,13 +46,13 @@ class CardPreview(val name: String?,val isUnowned: Boolean,val isOwned: Boolean,
         const val spanSize = 8
 
         fun fromCard(card: CardDetail, onImageClicked: Callback, onGetClicked: Callback): CardPreview {
-            // An enabledMessage of -1 means unowned; any other value means owned, so the two flags
+            // A card serial id of -1 means unowned; any other value means owned, so the two flags
             // are always opposite.
-            return CardPreview(card.imageBackgroundColor,card.enabledMessage==-1L,card.enabledMessage!=-1L,onImageClicked, onGetClicked,card.maxCount, card.limit).apply { this.card = card }
+            return CardPreview(card.thumbnailUrl,card.cardSerialId==-1L,card.cardSerialId!=-1L,onImageClicked, onGetClicked,card.maxCount, card.limit).apply { this.card = card }
         }
 
         fun fromOtherCard(card: ShopCard, onImageClicked: Callback, onGetClicked: Callback): CardPreview {
-            return CardPreview(card.imageBackgroundColor,card.enabledMessage==-1L,card.enabledMessage!=-1L,onImageClicked, onGetClicked,card.couponCount, card.visitCount).apply { this.card = card }
+            return CardPreview(card.thumbnailUrl,card.cardSerialId==-1L,card.cardSerialId!=-1L,onImageClicked, onGetClicked,card.couponCount, card.visitCount).apply { this.card = card }
         }
     }
 }

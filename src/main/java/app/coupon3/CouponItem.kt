@@ -15,7 +15,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
                                stamp: Order,
                                useButtonClickListener: (CouponSummary) -> Unit,
                                secondaryListener: ((CouponSummary) -> Unit)?): CouponItem {
-            val summary = CouponItem2.createWithStamp(
+            val summary = CouponItem2.createStampCoupon(
                     ctx,
                     coupon,
                     stamp,
@@ -41,7 +41,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
                                secondaryListener: ((CouponSummary) -> Unit)?,
                                transferListener: ((CouponSummary) -> Unit)?,
                                extraListener: ((CouponSummary) -> Unit)?): CouponItem {
-            val summary = CouponItem2.createTransferCoupon(
+            val summary = CouponItem2.createCoupon(
                     ctx,
                     coupon,
                     false,
@@ -51,7 +51,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
                     extraListener)
             // With a web coupon code, the title comes from splitting that code against the notice
             // message. Without one, the notice message is used as it is.
-            val message = if (coupon.webCouponCode != null) splitCouponText(coupon.webCouponCode, coupon.noticeMessage).d() else coupon.noticeMessage
+            val message = if (coupon.webCouponCode != null) splitCouponText(coupon.webCouponCode, coupon.noticeMessage).second else coupon.noticeMessage
             // Only a movable coupon with a serial id that is fixed can be transferred
             val showDetailButton = coupon.transferType == TransferPermission.MOVE
                     .code && coupon.couponSerialId != -1L && coupon.fixed == 1
@@ -66,7 +66,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
         }
 
         fun fromStoreCoupon(ctx: Context, cur: Mission.StampCard, stage: Mission.Stage, coupon: Mission.Step): CouponItem {
-            val summary = CouponItem2.createStoreCoupon(ctx, cur, stage, coupon) {}
+            val summary = CouponItem2.createSpecialCoupon(ctx, cur, stage, coupon) {}
             val title = coupon.stepDescription
             val subtitle = coupon.stepCode
             return CouponItem(summary, title, subtitle, false, null)
@@ -81,7 +81,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
         }
 
         fun fromLottery(ctx: Context, coupon: Coupon2): CouponItem {
-            val summary = CouponItem2.createLottery(ctx, coupon) {}
+            val summary = CouponItem2.createWelcomeCoupon(ctx, coupon) {}
             val title = coupon.message
             val subtitle = coupon.noticeMessage
             // Arguments are positional here, so the notice message becomes the title and
@@ -90,7 +90,7 @@ class CouponItem(val summary: CouponItem2, val title: String?, val subtitle: Str
         }
 
         fun fromCoupon(ctx: Context, coupon: CouponSummary): CouponItem {
-            val summary = CouponItem2.createCoupon(ctx, coupon) {}
+            val summary = CouponItem2.createMessageCoupon(ctx, coupon) {}
             return CouponItem(
                     summary,
                     title = coupon.noticeMessage,

@@ -6,17 +6,22 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.format.DateUtils
 import android.text.style.RelativeSizeSpan
-import app.card.ColorUtils
+import app.card.blend
+import app.card.grayscale
+import app.card.toOpaqueColor
+import app.card.unpackColor
+import app.card.withReducedAlpha
 import app.card.CouponSummary
 import app.card.MessageDetail
 import app.card.NotificationType
 import app.card.RewardCondition
-import app.card.couponTypeOf
+import app.card.couponSummaryType
 import app.coupon.Coupon2
 import app.mission.Mission
 import app.model.Order
 import app.view.TimeUtil
 import java.util.Locale
+import jp.lanlebex.jiriri.R
 
 /**
  * Display model for one coupon row, built only through the Factory methods below. A null callback
@@ -56,6 +61,30 @@ class CouponItem2(
      * wrong fields.
      */
     companion object Factory {
+        /**
+         * Background, text and stamp colours of a coupon row by its type: stamp and point coupons,
+         * lottery coupons, message coupons, and the rest.
+         */
+        private fun colorsFor(ctx: Context, type: NotificationType): Triple<Int, Int, Int> {
+            val (bg, text, stamp) = when (type) {
+                NotificationType.STAMP_OR_POINT -> Triple(R.color.coupon_stamp_bg, R.color.coupon_stamp_text, R.color.coupon_stamp_mark)
+                NotificationType.LOTTERY -> Triple(R.color.lottery_coupon_bg, R.color.coupon_lottery_text, R.color.coupon_lottery_mark)
+                NotificationType.NORMAL -> Triple(R.color.coupon_normal_bg, R.color.coupon_normal_text, R.color.coupon_normal_mark)
+                else -> Triple(R.color.coupon_message_bg, R.color.coupon_message_text, R.color.coupon_message_mark)
+            }
+            return Triple(ctx.getColor(bg), ctx.getColor(text), ctx.getColor(stamp))
+        }
+
+        /**
+         * An introduce coupon's reward condition: a threshold of 1 or less rewards every visit;
+         * otherwise the first coupon's type "2" counts introductions and any other type visits.
+         */
+        private fun Int.rewardConditionOf(introduceCouponType: String?): RewardCondition = when {
+            this <= 1 -> RewardCondition.EVERY_VISIT
+            introduceCouponType == "2" -> RewardCondition.TRANSFER_NUMBER
+            else -> RewardCondition.VISIT_NUMBER
+        }
+
 
         // The year is left out when the date is shown for an expired listing
         private fun formatUntilDate(ctx: Context, d: Long, isExpired: Boolean): String {
@@ -109,7 +138,7 @@ class CouponItem2(
                 )
             }
 
-            when(coupon.couponTypeOf) {
+            when(couponSummaryType(coupon)) {
                 NotificationType.STAMP_OR_POINT -> {
                     // Remaining stamps = required minus collected. For example, 10 required and 7
                     // collected gives 3. Zero or less means the goal is reached.
@@ -129,7 +158,7 @@ class CouponItem2(
                     // The active order state picks the stamp wording, and any other state picks
                     // the point wording. Both suffixes are exactly four characters, which the span
                     // offsets below rely on.
-                    val title = SpannableString(if(Order.isActiveState(stamp.orderState)) {
+                    val title = SpannableString(if(Order.isActiveState(stamp.stampType)) {
                         "あと${issueStamp}スタンプ"
                     } else {
                         "あと${issueStamp}ポイント"
@@ -147,7 +176,7 @@ class CouponItem2(
                     val period = when {
                         coupon.issueEndDate > 0 -> formatUntilDate(ctx, coupon.issueEndDate, isExpired)
                         isExpired -> ""
-                        Order.isActiveState(stamp.orderState) -> "発行期限なし"
+                        Order.isActiveState(stamp.stampType) -> "発行期限なし"
                         else -> "利用期限なし"
                     }
 
@@ -157,10 +186,10 @@ class CouponItem2(
                         String.format(Locale.US, "H,%d:%d", coupon.imageWidth, coupon.imageHeight)
                     }
 
-                    val (backgroundColor, textColor, stampColor) = colorsFor(ctx, coupon.couponTypeOf)
+                    val (backgroundColor, textColor, stampColor) = colorsFor(ctx, couponSummaryType(coupon))
                     // The stamp color is unpacked and then mixed with opaque white at weight 0.85
                     // for the lighter tint.
-                    val transparentColor = ColorUtils.unpackColor(stampColor)
+                    val transparentColor = unpackColor(stampColor)
 
                     return CouponItem2(
                             false,
@@ -176,7 +205,7 @@ class CouponItem2(
                             period,
                             backgroundColor,
                             textColor,
-                            ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.85f),
+                            blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.85f),
                             coupon.imageKey,
                             photoUrl,
                             null,
@@ -231,7 +260,7 @@ class CouponItem2(
                 "有効期限なし"
             }
 
-            val type = coupon.couponTypeOf
+            val type = couponSummaryType(coupon)
             // Order matters: an unissued stamp/point coupon gets no count text even if its count
             // is -9999. -9999 gets the unlimited-use text, and 0 and 1 have fixed texts.
             val useCountText = when {
@@ -251,14 +280,14 @@ class CouponItem2(
                 String.format(Locale.US, "H,%d:%d", coupon.imageWidth, coupon.imageHeight)
             }
 
-            val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(ctx, coupon.couponTypeOf)
-            val transparentColor = ColorUtils.unpackColor(stampColor)
+            val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(ctx, couponSummaryType(coupon))
+            val transparentColor = unpackColor(stampColor)
 
             // Without a use or get listener the row is display-only. See the final branch.
             if(onUseClick != null || onGetClick != null) {
                 // An unissued stamp/point coupon shows how many stamps or points it costs instead
                 // of a use count.
-                if(coupon.couponTypeOf == NotificationType.STAMP_OR_POINT
+                if(couponSummaryType(coupon) == NotificationType.STAMP_OR_POINT
                         && coupon.couponSerialId == -1L) {
                     // onFixClick and onDetailClick are wrapped only when non-null, so the row can
                     // tell a missing action from a present one.
@@ -271,7 +300,7 @@ class CouponItem2(
                             null,
                             coupon.name,
                             useCountText,
-                            ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.7f),
+                            blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.7f),
                             "",
                             validDate,
                             backgroundColor,
@@ -303,7 +332,7 @@ class CouponItem2(
                                     null,
                                     coupon.name,
                                     useCountText,
-                                    ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.7f),
+                                    blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.7f),
                                     "",
                                     validDate,
                                     backgroundColor,
@@ -333,7 +362,7 @@ class CouponItem2(
                                     null,
                                     coupon.name,
                                     useCountText,
-                                    ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.7f),
+                                    blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.7f),
                                     "",
                                     validDate,
                                     backgroundColor,
@@ -342,8 +371,8 @@ class CouponItem2(
                                     coupon.imageKey,
                                     couponPhotoPath,
                                     onUseClick = null,
-                                    stampSum = ColorUtils.withReducedAlpha(textColor),
-                                    countLimit = ColorUtils.grayscale(backgroundColor),
+                                    stampSum = withReducedAlpha(textColor),
+                                    countLimit = grayscale(backgroundColor),
                                     statusText = String.format(Locale.US, "配布終了 (残り %d/%d 枚)",
                                             coupon.issueCountQuantityTotal,
                                             coupon.issueCountInitial
@@ -366,7 +395,7 @@ class CouponItem2(
                                 null,
                                 coupon.name,
                                 useCountText,
-                                ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.7f),
+                                blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.7f),
                                 "",
                                 validDate,
                                 backgroundColor,
@@ -395,7 +424,7 @@ class CouponItem2(
                         null,
                         coupon.name,
                         useCountText,
-                        ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.7f),
+                        blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.7f),
                         "",
                         validDate,
                         backgroundColor,
@@ -445,7 +474,7 @@ class CouponItem2(
             val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(
                     ctx, NotificationType.MESSAGE_COUNT_LIMITED
             )
-            val transparentColor = ColorUtils.unpackColor(stampColor)
+            val transparentColor = unpackColor(stampColor)
 
             return CouponItem2(
                     false,
@@ -461,7 +490,7 @@ class CouponItem2(
                     "",
                     backgroundColor,
                     textColor,
-                    ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.85f),
+                    blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.85f),
                     coupon.rewardImageUrl,
                     photoUrl,
                     null,
@@ -489,7 +518,7 @@ class CouponItem2(
             val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(
                     ctx, NotificationType.MESSAGE_WELCOME
             )
-            val transparentColor = ColorUtils.unpackColor(stampColor)
+            val transparentColor = unpackColor(stampColor)
 
             return CouponItem2(
                     false,
@@ -505,7 +534,7 @@ class CouponItem2(
                     "",
                     backgroundColor,
                     textColor,
-                    ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.85f),
+                    blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.85f),
                     coupon.imageKey,
                     photoUrl,
                     null,
@@ -583,7 +612,7 @@ class CouponItem2(
             val periodKey : Boolean
             // periodKey is passed as isHighlighted. It is true for welcome, platinum welcome and
             // feedback coupons and false for introduce coupons.
-            when(coupon.couponTypeOf) {
+            when(couponSummaryType(coupon)) {
                 NotificationType.MESSAGE_WELCOME -> {
                     title = "カード取得でもらえるクーポン"
                     periodKey = true
@@ -644,8 +673,8 @@ class CouponItem2(
                 String.format(Locale.US, "H,%d:%d", coupon.imageWidth, coupon.imageHeight)
             }
 
-            val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(ctx, coupon.couponTypeOf)
-            val transparentColor = ColorUtils.unpackColor(stampColor)
+            val (backgroundColor :Int, textColor : Int, stampColor: Int) = colorsFor(ctx, couponSummaryType(coupon))
+            val transparentColor = unpackColor(stampColor)
 
             return CouponItem2(
                     false,
@@ -661,7 +690,7 @@ class CouponItem2(
                     "",
                     backgroundColor,
                     textColor,
-                    ColorUtils.blend(transparentColor, ColorUtils.toOpaqueColor(0xFFFFFF), 0.85f),
+                    blend(transparentColor, toOpaqueColor(0xFFFFFF), 0.85f),
                     coupon.imageKey,
                     photoUrl,
                     null,

@@ -1,7 +1,7 @@
 package app.coupon3
 
 import app.card.CardBasicInfo
-import app.card.ColorUtils
+import app.card.scaleAlpha
 import app.card.CouponSummary
 import app.common.Callback
 import app.model.Order
@@ -16,15 +16,15 @@ class PlatinumShareCard(
     val onPlatinumShareClicked: Callback) {
     companion object Factory {
         fun create (stamp: Order, cardBasicInfo: CardBasicInfo, coupon: CouponSummary?, onPlatinumShareClicked: Callback): PlatinumShareCard {
-            // isPrivate needs privacyType exactly 0, so null gives false; canShare needs
-            // privacyType 1 and a non-null coupon.
+            // isPrivate needs rankPlatinum exactly 0, so null gives false; canShare needs
+            // rankPlatinum 1 and a non-null coupon.
             return PlatinumShareCard(
                 stamp.title,
-                stamp.subtitle,
-                stamp.privacyType==0,
+                stamp.rankString1,
+                stamp.rankPlatinum==0,
                 stamp.rankImageUrl1,
-                cardBasicInfo.imageBackgroundColor,cardBasicInfo.imagePrimaryColor, cardBasicInfo.imageBackgroundColor, ColorUtils.scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f),
-                ((stamp.privacyType?:0)==1)&&(coupon!=null),
+                cardBasicInfo.imageBackgroundColor,cardBasicInfo.imagePrimaryColor, cardBasicInfo.imageBackgroundColor, scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f),
+                ((stamp.rankPlatinum?:0)==1)&&(coupon!=null),
                 onPlatinumShareClicked
             )
         }

@@ -58,9 +58,9 @@ data class StampAndPointDetailModel(
         private fun formatExpiration(context: Context, stamp: Stamp): String {
             var result: String
 
-            val type = stamp.expirationType ?: 0
-            val expirationValue = stamp.expirationValue ?: 0
-            val expirationDate: Long = stamp.expirationDate ?: 0
+            val type = stamp.stampExpireDiv ?: 0
+            val expirationValue = stamp.stampExpireTerm ?: 0
+            val expirationDate: Long = stamp.stampExpireDate ?: 0
 
             if (type == 0) {
                 result = "有効期限なし"
@@ -70,23 +70,23 @@ data class StampAndPointDetailModel(
                     val from = formatUntilDate(context, expirationDate)
                     // The branch condition guarantees expirationValue is positive here, so the
                     // resource never receives null.
-                    val days = context.getString(R.string.card_point_expiration_date_since_last_used, stamp.expirationValue)
+                    val days = context.getString(R.string.card_point_expiration_date_since_last_used, stamp.stampExpireTerm)
 
                     result = "$from\n($days)"
                 } else {
-                    val text = context.getString(R.string.card_point_expiration_date_since_last_used, stamp.expirationValue)
-                    result = "$text有効"
+                    val text = context.getString(R.string.card_point_expiration_date_since_last_used, stamp.stampExpireTerm)
+                    result = "${text}有効"
                 }
             } else if (type == 2 && expirationValue > 0) {
                 // 初回取得から
                 if (StampUtils.isStampUsable(stamp)) {
                     val from = formatUntilDate(context, expirationDate)
-                    val days = context.getString(R.string.card_point_expiration_date_since_first_issued, stamp.expirationValue)
+                    val days = context.getString(R.string.card_point_expiration_date_since_first_issued, stamp.stampExpireTerm)
 
                     result = "$from\n($days)"
                 } else {
-                    val text = context.getString(R.string.card_point_expiration_date_since_first_issued, stamp.expirationValue)
-                    result = "$text有効"
+                    val text = context.getString(R.string.card_point_expiration_date_since_first_issued, stamp.stampExpireTerm)
+                    result = "${text}有効"
                 }
             } else {
                 result = formatUntilDate(context, expirationDate)
@@ -114,36 +114,36 @@ data class StampAndPointDetailModel(
                 showStampInfo = true
 
                 // Format ids listed as cumulative in the ad config get the cumulative label and
-                // formattedLabel. A null formatId is checked as 0.
-                if (AdConfig.getInstance().getCumulativeStampFormatIds().contains(stamp.formatId ?: 0)) {
+                // the stamp total. A null format id is checked as 0.
+                if (AdConfig.getInstance().cumulativeStampFormatIds.contains(stamp.stampFormatId ?: 0)) {
                     showStampCumulativeRadioButton = true
 
-                    // Stamp of cumulative use type is use formattedLabel.
-                    stampNum = stamp.formattedLabel.toString()
+                    // Stamp of cumulative use type is use the stamp total.
+                    stampNum = stamp.stampSumTotal.toString()
                 } else {
-                    stampNum = stamp.defaultLabel.toString()
+                    stampNum = stamp.stampSum.toString()
                 }
 
-                val stampPageNo = stamp.pageCount
-                // For example, pageCount 3 gives "3枚目".
+                val stampPageNo = stamp.stampCardCount
+                // For example, a card count of 3 gives "3枚目".
                 pointNum = "${stampPageNo}枚目"
             } else {
-                stampNum = stamp.defaultLabel.toString()
+                stampNum = stamp.stampSum.toString()
 
-                // Point range text appears only when pointRewardCount is positive and stampType is
+                // Point range text appears only when availableUsePoint is positive and stampType is
                 // 2. For example, from 100 and to 500 gives "100ポイントから500ポイントまで利用可".
-                if ((stamp.pointRewardCount ?: 0) > 0) {
+                if ((stamp.availableUsePoint ?: 0) > 0) {
                     if (stamp.stampType == 2) {
-                        if ((stamp.pointsFrom ?: 0) > 0) {
+                        if ((stamp.usePointMin ?: 0) > 0) {
                             // X ポイントから
-                            pointNum = stamp.pointsFrom.toString() + "ポイントから"
+                            pointNum = stamp.usePointMin.toString() + "ポイントから"
                         }
                     }
 
                     if (stamp.stampType == 2) {
-                        if ((stamp.pointsTo ?: 0) > 0) {
+                        if ((stamp.usePointMax ?: 0) > 0) {
                             // Y ポイントまで
-                            pointNum += stamp.pointsTo.toString() + "ポイントまで"
+                            pointNum += stamp.usePointMax.toString() + "ポイントまで"
                         }
                     }
 
@@ -157,17 +157,17 @@ data class StampAndPointDetailModel(
                 }
 
             }
-            // If shopName or shopImage is empty, use cardName and cardImage
+            // If the group label or image is empty, use the shop name and thumbnail
             var fromName: String? = null
             var fromImage: String? = null
             // Shop name and image are used only as a pair. If either one is empty, both come from
             // the card.
-            if (!TextUtils.isEmpty(stamp.shopName) && !TextUtils.isEmpty(stamp.shopImage)) {
-                fromName = stamp.shopName
-                fromImage = stamp.shopImage
+            if (!TextUtils.isEmpty(stamp.groupLabel) && !TextUtils.isEmpty(stamp.groupImageUrl)) {
+                fromName = stamp.groupLabel
+                fromImage = stamp.groupImageUrl
             } else {
-                fromName = card.cardName
-                fromImage = card.cardImage
+                fromName = card.name
+                fromImage = card.thumbnailUrl
             }
 
             return StampAndPointDetailModel(
@@ -176,7 +176,7 @@ data class StampAndPointDetailModel(
                     fromImage,
                     // Stamp info
                     showStampInfo,
-                    stamp.stampOnImage,
+                    stamp.stampOnPicUrl,
                     showStampCumulativeRadioButton,
                     stampNum,
                     // Point

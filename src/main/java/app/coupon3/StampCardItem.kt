@@ -2,7 +2,8 @@ package app.coupon3
 
 import android.content.Context
 import app.card.CardBasicInfo
-import app.card.ColorUtils
+import app.card.grayscale
+import app.card.withReducedAlpha
 import app.model.Order
 
 class StampCardItem(val imageBackgroundColor: Int,
@@ -30,21 +31,21 @@ class StampCardItem(val imageBackgroundColor: Int,
 			} else {
 				null
 			}
-			val current = stamp.currentStamps ?: 0
-			val required = stamp.requiredStamps ?: 0
+			val current = stamp.stampSum ?: 0
+			val required = stamp.stampCardCount ?: 0
 			// A card only counts as filled when it has at least one stamp, so zero required and
 			// zero current stamps is not filled. Missing counts are read as 0.
 			val stampFilled = current >= required && current > 0
-			val imageBackgroundColor = cardBasicInfo.getImageBackgroundColor()
-			val imagePrimaryColor = cardBasicInfo.getImagePrimaryColor()
+			val imageBackgroundColor = cardBasicInfo.imageBackgroundColor
+			val imagePrimaryColor = cardBasicInfo.imagePrimaryColor
 			// Usable only for stamp type 2 with a positive remaining balance. A null balance
 			// counts as 0.
-			val usable = stamp.stampType == 2 && (stamp.remainingPoints
+			val usable = stamp.stampType == 2 && (stamp.availableUsePoint
 					?: 0) > 0
 			// Colors are toned down until the card has been filled
-			val currentForeground = if (!stampFilled) ColorUtils.grayscale(imagePrimaryColor) else imagePrimaryColor
+			val currentForeground = if (!stampFilled) grayscale(imagePrimaryColor) else imagePrimaryColor
 
-			val currentBackground = if (!stampFilled) ColorUtils.withReducedAlpha(imageBackgroundColor) else imageBackgroundColor
+			val currentBackground = if (!stampFilled) withReducedAlpha(imageBackgroundColor) else imageBackgroundColor
 			return StampCardItem(
 					imageBackgroundColor = imageBackgroundColor,
 					usable = usable,
@@ -55,7 +56,7 @@ class StampCardItem(val imageBackgroundColor: Int,
 					stampsNeeded = currentBackground,
 					buttonLabel = buttonLabel,
 					currentPoints = imagePrimaryColor,
-					notice = stamp.notice)
+					notice = stamp.description)
 		}
 
 	}

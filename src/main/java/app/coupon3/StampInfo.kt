@@ -1,7 +1,9 @@
 package app.coupon3
 
 import app.card.CardBasicInfo
-import app.card.ColorUtils
+import app.card.blend
+import app.card.contrastRatio
+import app.card.unpackColor
 import app.model.Order
 
 class StampInfo(val hasSerialNumber: Boolean,
@@ -10,10 +12,10 @@ class StampInfo(val hasSerialNumber: Boolean,
 						  val targetStamps: Int,
 						  val rewardThreshold: Int) {
 	companion object Factory {
-		fun fromStampInfo(stamp: Order, cardBasicInfo: CardBasicInfo): StampInfo {
+		fun create(stamp: Order, cardBasicInfo: CardBasicInfo): StampInfo {
 			val hasSerialNumber: Boolean
-			val serialNumber = stamp.serialNumber
-			val serialNumberText = stamp.serialNumberText
+			val serialNumber = stamp.stampUserId
+			val serialNumberText = stamp.stampUserBarcodeUrl
 			// A number made only of zeros and dashes counts as no number
 			val formattedNumber = if (serialNumber == null) {
 				""
@@ -22,18 +24,18 @@ class StampInfo(val hasSerialNumber: Boolean,
 			} else {
 				"番号がありません"
 			}
-			// This flag follows serialNumberText, not serialNumber, so it can be true while the
+			// This flag follows the barcode URL, not the member number, so it can be true while the
 			// formatted number is empty.
 			hasSerialNumber = !(serialNumberText == null || serialNumberText.length == 0)
-			val imageBackgroundColor = cardBasicInfo.getImageBackgroundColor()
-			val imagePrimaryColor = cardBasicInfo.getImagePrimaryColor()
+			val imageBackgroundColor = cardBasicInfo.imageBackgroundColor
+			val imagePrimaryColor = cardBasicInfo.imagePrimaryColor
 			val currentStamps = imagePrimaryColor
 			val targetStamps = imageBackgroundColor
-			val rewardThreshold = ColorUtils.blend(
-					ColorUtils.unpackColor(imageBackgroundColor), ColorUtils.unpackColor(imagePrimaryColor),
+			val rewardThreshold = blend(
+					unpackColor(imageBackgroundColor), unpackColor(imagePrimaryColor),
 					0.1f)
 			// Blend more strongly when the first blend stands out too little from the background
-			val contrastRatio = ColorUtils.contrastRatio(imageBackgroundColor, rewardThreshold)
+			val contrastRatio = contrastRatio(imageBackgroundColor, rewardThreshold)
 			// Below a contrast ratio of 1.2 the weight goes from 0.1 to 0.2. The second blend is
 			// not checked again.
 			return StampInfo(
@@ -41,7 +43,7 @@ class StampInfo(val hasSerialNumber: Boolean,
 					serialNumber = formattedNumber,
 					currentStamps = currentStamps,
 					targetStamps = targetStamps,
-					rewardThreshold = if (contrastRatio < 1.2f) ColorUtils.blend(ColorUtils.unpackColor(imageBackgroundColor), ColorUtils.unpackColor(imagePrimaryColor), 0.2f) else rewardThreshold)
+					rewardThreshold = if (contrastRatio < 1.2f) blend(unpackColor(imageBackgroundColor), unpackColor(imagePrimaryColor), 0.2f) else rewardThreshold)
 		}
 
 	}

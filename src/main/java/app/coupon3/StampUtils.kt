@@ -7,9 +7,9 @@ object StampUtils {
     fun isStampUsable(stamp: Stamp): Boolean {
         var usable = false
 
-        val type = stamp.expirationType ?: 0
-        val expirationValue: Int = stamp.expirationValue ?: 0
-        val expirationDate: Long = stamp.expirationDate ?: 0
+        val type = stamp.stampExpireDiv ?: 0
+        val expirationValue: Int = stamp.stampExpireTerm ?: 0
+        val expirationDate: Long = stamp.stampExpireDate ?: 0
 
         if (type != 0) {
             if (type == 1 && expirationValue > 0) {

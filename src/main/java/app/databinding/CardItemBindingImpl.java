@@ -187,7 +187,7 @@ public class CardItemBindingImpl extends CardItemBinding2 implements ClickListen
                     // read item.isPrivate
                     itemIsPrivate = item.isPrivate();
                     // read item.canShare
-                    itemCanShare = item.isCanShare();
+                    itemCanShare = item.getCanShare();
                 }
             // These bits only record which branch of the ternaries below was taken, for this pass
             // only.

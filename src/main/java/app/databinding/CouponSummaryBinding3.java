@@ -111,7 +111,7 @@ public class CouponSummaryBinding3 extends AbstractCouponBinding {
         // Mask 0x6 means a new item or a reset pushes the item into the include. A change reported
         // by the include alone (0x1) does not.
         if ((dirtyFlags & 0x6L)!= 0) {
-            this.headerInclude.setItem(CouponSummaryItem);
+            this.headerInclude.setViewModel(CouponSummaryItem);
         }
         // This runs on every pass, even when no bit matched.
         ViewDataBinding.executeBindingsOn(headerInclude);

@@ -366,7 +366,7 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             BindingAdapters.setTintColor(this.cardIcon, accentColor);
-            this.cardFooter.setHeader(header);
+            this.cardFooter.setArrows(header);
             // The gauge and side containers are given the same background color from the model.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gaugeContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stageTitle, heading);

@@ -114,13 +114,13 @@ public class ItemPointBinding extends SelectionItemBinding {
                 // false, so the icon is hidden.
                 if (item != null) {
                     // read item.hasSerialNumber
-                    itemHasSerialNumber = item.hasSerialNumber();
+                    itemHasSerialNumber = item.getHasSerialNumber();
                     // read item.textColor
-                    itemTextColor = item.getTextColor();
+                    itemTextColor = item.getCurrentStamps();
                     // read item.backgroundColor
-                    itemBackgroundColor = item.getBackgroundColor();
+                    itemBackgroundColor = item.getTargetStamps();
                     // read item.labelBackgroundColor
-                    itemLabelBackgroundColor = item.getLabelBackgroundColor();
+                    itemLabelBackgroundColor = item.getRewardThreshold();
                     // read item.serialNumber
                     itemSerialNumber = item.getSerialNumber();
                 }

@@ -99,7 +99,7 @@ public class MissionBinding extends AbstractStageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Stage, null included, is pushed into the include only after a set or a full
             // invalidation. The call below flushes the include every time.
-            this.stageInclude.setStage(stageProp);
+            this.stageInclude.setCoupon(stageProp);
         }
         ViewDataBinding.executeBindingsOn(stageInclude);
     }

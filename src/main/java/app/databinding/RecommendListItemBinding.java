@@ -73,6 +73,11 @@ public class RecommendListItemBinding extends HomeSearchTabCardBinding {
     }
 
     @Override
+    public void setViewModel(@Nullable app.coupon3.SearchTabViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;

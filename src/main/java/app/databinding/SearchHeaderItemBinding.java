@@ -130,8 +130,8 @@ public class SearchHeaderItemBinding extends TextBaseBinding implements ClickLis
             if (viewModel != null) {
                 title = viewModel.getTitle();
                 description = viewModel.getDate();
-                isUsed = viewModel.isUsed();
-                count = viewModel.getCouponName();
+                isUsed = viewModel.getUsed();
+                count = viewModel.getCouponTitle();
                 iconDrawable = viewModel.getIcon();
             } else {
                 description = null;

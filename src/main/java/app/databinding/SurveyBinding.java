@@ -120,7 +120,7 @@ public class SurveyBinding extends ItemInfoBinding implements ClickListener.Clic
             if (osItemViewModelJavaLangObjectNull) {
 
 
-                itemViewModelOnSurveyButtonClicked = surveyItem.getOnSurveyButtonClicked();
+                itemViewModelOnSurveyButtonClicked = surveyItem.getSurveyButtonClickListener();
 
                     androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNullInternalInvoke = (itemViewModelOnSurveyButtonClicked) != (null);
                 androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNull = androidOsBindersItemViewModelOnSurveyButtonClickedJavaLangObjectNullInternalInvoke;

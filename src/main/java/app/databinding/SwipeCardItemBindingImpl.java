@@ -167,7 +167,7 @@ public class SwipeCardItemBindingImpl extends SwipeCardItemBinding  {
                     // read Item.pageNo
                     pageTitle = Item.getPageNo();
                     // read Item.isShowStampCumulativeLabel
-                    isShowStampCumulativeLabel = Item.isShowStampCumulativeLabel();
+                    isShowStampCumulativeLabel = Item.getShowStampCumulativeLabel();
                     // read Item.stampOnImage
                     stampOnImage = Item.getStampOnImage();
                     // read Item.stampNum
@@ -175,11 +175,11 @@ public class SwipeCardItemBindingImpl extends SwipeCardItemBinding  {
                     // read Item.body
                     body = Item.getBody();
                     // read Item.isShowPointInfo
-                    isShowPointInfo = Item.isShowPointInfo();
+                    isShowPointInfo = Item.getShowPointInfo();
                     // read Item.date
                     date = Item.getDate();
                     // read Item.isShowStampInfo
-                    isShowStampInfo = Item.isShowStampInfo();
+                    isShowStampInfo = Item.getShowStampInfo();
                     // read Item.fromImage
                     fromImage = Item.getFromImage();
                     // read Item.fromName

@@ -77,6 +77,11 @@ public class ViewLotteryButtonBinding extends DetailFormBinding {
     }
 
     @Override
+    public void setViewModel(@Nullable app.coupon3.DetailFormViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;

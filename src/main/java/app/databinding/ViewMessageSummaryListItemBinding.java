@@ -67,6 +67,11 @@ public class ViewMessageSummaryListItemBinding extends MessageSummaryItemBinding
     }
 
     @Override
+    public void setMessageItem(@Nullable app.coupon3.MessageCard messageItem) {
+        this.mMessageItem = messageItem;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;

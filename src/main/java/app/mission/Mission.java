@@ -102,21 +102,21 @@ public class Mission {
         public final ArrayList<Integer> visitedDays;
 
         public VisitCard(final Account account) {
-            this.title = account.visitTitle;
-            this.subtitle = account.visitSubtitle;
-            this.imageUrl = account.visitImageUrl;
-            this.startValue = account.visitStartValue;
-            this.endValue = account.visitEndValue;
-            this.stepValue = account.visitStepValue;
-            this.limitValue = account.visitLimitValue;
-            this.visitType = Mission.parseMissionType(account.visitType);
-            this.visitCount = account.visitCount;
-            this.shopName = account.visitShopName;
-            this.shopCode = account.visitShopCode;
-            this.note = account.visitNote;
+            this.title = account.prevMissionTitle;
+            this.subtitle = account.prevMissionDescription;
+            this.imageUrl = account.prevMissionImageUrl;
+            this.startValue = account.prevMissionStartDate;
+            this.endValue = account.prevMissionEndDate;
+            this.stepValue = account.prevResultStartDate;
+            this.limitValue = account.prevResultEndDate;
+            this.visitType = Mission.parseMissionType(account.prevMissionType);
+            this.visitCount = account.prevScore;
+            this.shopName = account.prevStageTitle;
+            this.shopCode = account.prevStageImageUrl;
+            this.note = account.prevStageDescription;
 
             // Parse visit days string like 1,2,3,4 to list
-            String visitedDaysString = account.visitedDays;
+            String visitedDaysString = account.prevMissionCouponIds;
             visitedDays = new ArrayList<>();
             if (!TextUtils.isEmpty(visitedDaysString)) {
                 // Parsing stops at the first bad entry and keeps the ones before it, e.g.
@@ -211,16 +211,16 @@ public class Mission {
          * Mission constructor.
          */
         public StampCard(Account account) {
-            this.name = account.stampName;
-            this.description = account.stampDescription;
-            this.iconUrl = account.stampIconUrl;
-            this.minValue = account.stampMinValue != null ? account.stampMinValue : 0L;
-            this.maxValue = account.stampMaxValue != null ? account.stampMaxValue : 0L;
-            this.threshold = account.stampThreshold != null ? account.stampThreshold : 0L;
-            this.bonusValue = account.stampBonusValue != null ? account.stampBonusValue : 0L;
-            this.missionType = Mission.parseMissionType(account.stampMissionType);
-            this.rewardCount = account.stampRewardCount != null ? account.stampRewardCount : 0;
-            this.currentStageId = account.stampCurrentStageId != null ? account.stampCurrentStageId : 0;
+            this.name = account.missionTitle;
+            this.description = account.missionDescription;
+            this.iconUrl = account.missionImageUrl;
+            this.minValue = account.missionStartDate != null ? account.missionStartDate : 0L;
+            this.maxValue = account.missionEndDate != null ? account.missionEndDate : 0L;
+            this.threshold = account.resultStartDate != null ? account.resultStartDate : 0L;
+            this.bonusValue = account.resultEndDate != null ? account.resultEndDate : 0L;
+            this.missionType = Mission.parseMissionType(account.missionType);
+            this.rewardCount = account.score != null ? account.score : 0;
+            this.currentStageId = account.stageId != null ? account.stageId : 0;
             this.stages = new ArrayList<>();
         }
 
@@ -263,10 +263,10 @@ public class Mission {
          */
         public Stage(Token stageInfo) {
             this.stageId = stageInfo.stageId;
-            this.stageTitle = stageInfo.title;
-            this.stageSubtitle = stageInfo.subtitle;
-            this.stageImageUrl = stageInfo.imageUrl;
-            this.requiredStamps = stageInfo.requiredStamps;
+            this.stageTitle = stageInfo.stageTitle;
+            this.stageSubtitle = stageInfo.stageDescription;
+            this.stageImageUrl = stageInfo.stageImageUrl;
+            this.requiredStamps = stageInfo.countThreshold;
             this.steps = new ArrayList<>();
         }
 
@@ -344,18 +344,18 @@ public class Mission {
          */
         public Step(Session latestSession) {
             this.stepId = latestSession.stageId;
-            this.sortOrder = latestSession.sortOrder;
-            this.stepTitle = latestSession.title;
-            this.stepDescription = latestSession.description;
-            this.stepCode = latestSession.code;
-            this.startCount = latestSession.startCount;
-            this.endCount = latestSession.endCount;
-            this.rewardType = latestSession.rewardType;
-            this.rewardValue = latestSession.rewardValue;
-            this.rewardName = latestSession.rewardName;
-            this.rewardImageUrl = latestSession.rewardImageUrl;
-            this.rewardCount = latestSession.rewardCount;
-            this.rewardLimit = latestSession.rewardLimit;
+            this.sortOrder = latestSession.couponId;
+            this.stepTitle = latestSession.name;
+            this.stepDescription = latestSession.message1;
+            this.stepCode = latestSession.noticeMessage;
+            this.startCount = latestSession.availableStartDate;
+            this.endCount = latestSession.availableEndDate;
+            this.rewardType = latestSession.availableCount;
+            this.rewardValue = latestSession.label;
+            this.rewardName = latestSession.labelImageUrl;
+            this.rewardImageUrl = latestSession.imageKey;
+            this.rewardCount = latestSession.imageWidth;
+            this.rewardLimit = latestSession.imageHeight;
         }
     }
 
@@ -400,16 +400,16 @@ public class Mission {
             this.visitCard = null;
         }
         else {
-            this.missionId = mission.missionId;
+            this.missionId = mission._id;
 
             // Check for visit card
-            if (mission.visitCardFlag != 0) {
+            if (mission.hasPrevMission != 0) {
                 // Visit card
                 this.visitCard = new VisitCard(mission);
             }
 
             // Check for stamp card
-            if (mission.stampCardFlag != 0) {
+            if (mission.hasCurrentMission != 0) {
 
                 // Any exception in this block is logged and leaves stampCard null, while a
                 // visitCard built above is kept.
