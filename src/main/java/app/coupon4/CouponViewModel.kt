@@ -85,18 +85,18 @@ class CouponViewModel(private val app: Application) : AndroidViewModel(app) {
             stampAndPoint.value = null
     }
 
-    private fun queryAllCoupons() = CardDatabase.getInstance(app).couponDAO().findAllCoupons()
+    private fun queryAllCoupons() = CardDatabase.getInstance(app).couponDAO().getDatabase()
 
-    private fun queryCoupons(id: CardId) = CardDatabase.getInstance(app).coupon2DAO().findCoupons(id.key())
+    private fun queryCoupons(id: CardId) = CardDatabase.getInstance(app).coupon2DAO().getLiveById(id.serialId)
 
     private fun findOneCoupon(couponId: CouponId, cardId: CardId) =
-        CardDatabase.getInstance(app).coupon2DAO().findOneCoupon(couponId.key(), cardId.key())
+        CardDatabase.getInstance(app).coupon2DAO().getLiveBetween(couponId.serialId, cardId.serialId)
 
     /**
      * indexOf returns -1 for IDs not in the list, so such coupons sort before every listed one.
      */
     private fun compareByOrder(list: List<Long?>, o1: CouponSummary, o2: CouponSummary): Int {
-        return list.indexOf(o1.couponId) - list.indexOf(o2.couponId)
+        return list.indexOf(o1.couponId.toLong()) - list.indexOf(o2.couponId.toLong())
     }
 
     // 指定されたIDの順に並べる
@@ -121,7 +121,7 @@ class CouponViewModel(private val app: Application) : AndroidViewModel(app) {
         val operationDao = CardDatabase.getInstance(app).coupon2DAO()
 
         stampAndPoint.addSource(
-                stampDao.queryStampFromCardId(cardId.value()).zipPair(operationDao.queryStampAndPointCoupons(cardId.key()))
+                stampDao.getLiveByType(cardId.shopId).zipPair(operationDao.getLiveByShop(cardId.serialId))
         ) { onStampLoaded(it) }
     }
 
@@ -134,7 +134,7 @@ class CouponViewModel(private val app: Application) : AndroidViewModel(app) {
         val operationDao = CardDatabase.getInstance(app).coupon2DAO()
 
         stampAndPoint.addSource(
-                stampDao.queryStampFromCardId(cardId.value()).zipPair(operationDao.queryStampAndPointCoupons(cardId.key(), version))
+                stampDao.getLiveByType(cardId.shopId).zipPair(operationDao.getLiveByTypeAndSerial(cardId.serialId, version))
         ) { onStampAndPointLoaded(it) }
     }
 
@@ -147,13 +147,14 @@ class CouponViewModel(private val app: Application) : AndroidViewModel(app) {
         // relied on.
         val longList = ArrayList<Long?>(couponIdList.size)
         for (couponId in couponIdList) {
-            longList.add(couponId.value())
+            longList.add(couponId.masterId.toLong())
         }
         sortedCoupons.addSource(
-                CardDatabase.getInstance(app).couponDAO().readQuery(longList, cardId.key())
+                CardDatabase.getInstance(app).couponDAO().observeByCouponIds(longList, cardId.serialId)
         ) {
             // A null query result throws here.
-            sortCoupons(longList, it!!)
+            @Suppress("UNCHECKED_CAST")
+            sortCoupons(longList, it!! as List<CouponSummary>)
         }
     }
 
@@ -212,8 +213,8 @@ class CouponViewModel(private val app: Application) : AndroidViewModel(app) {
         val missionDao = CardDatabase.getInstance(app).missionDAO()
 
         // The source order must match the casts in buildMissionSteps.
-        missions.addSource(missionDao.queryMission(missionId)
-                .zipTriple(missionDao.queryMissionStages(missionId), missionDao.queryMissionCoupons(missionId)
+        missions.addSource(missionDao.getLiveByShopId(missionId)
+                .zipTriple(missionDao.getLiveById(missionId), missionDao.getLiveBySerial(missionId)
                 )) {
             buildMissionSteps(it)
         }

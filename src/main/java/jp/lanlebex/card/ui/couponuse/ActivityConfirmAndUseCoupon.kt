@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.card.CouponOldSummary
 import app.model.ProfileRecord
@@ -57,10 +58,10 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
             val db = CardDatabase.getInstance(getApplication())
             val sdao = db.settingsDao()
 
-            val source1 = sdao.observeByType(couponId.getOwnerId(), couponId.getSerialId())
+            val source1 = sdao.observeCoupon(couponId.masterId, couponId.serialId) as LiveData<ProfileRecord?>
             // Cutoff is 24 hours back: at now = T ms, old = T - 86,400,000.
             val old = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24)
-            val source2 = sdao.observeStatus(couponId.getOwnerId(), old)
+            val source2 = sdao.observeByType(couponId.masterId, old) as LiveData<CouponOldSummary?>
             state.addSource(source1.zipPair(source2)) {
                 state.value = it
             }
@@ -120,12 +121,12 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
     }
 
     private fun showDuplicateDialog(c: ProfileRecord, usedCoupon: CouponOldSummary ) {
-        // A cardSerialId of -1 sends maxPoints (null as 0). Any other card sends -1, and the
+        // A shopCardSerialId of -1 sends couponIssueStampCount (null as 0). Any other card sends -1, and the
         // dialog treats both 0 and -1 as no points.
-        val pt = if (c.cardSerialId == -1L) {
-            c.maxPoints ?: 0
+        val pt = if (c.shopCardSerialId == -1L) {
+            c.couponIssueStampCount ?: 0
         } else -1
-        DiagFragCouponDuplicateUseConfirm.newInstance(usedCoupon.getUsedDate(), pt)
+        DiagFragCouponDuplicateUseConfirm.newInstance(usedCoupon.usedDate, pt)
             .show(supportFragmentManager, null)
     }
 
@@ -137,7 +138,7 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
             CouponConfirmAction.SHOW_USED_COUPON -> {
                 // Assumes the state still holds the used coupon that made the dialog appear.
                 val usedCoupon = viewModel.state_.value!!.second!!
-                ActivityNavigator.startActivityWithOptions(this, ActivityCouponUsed.createIntent(this, usedCoupon)
+                ActivityNavigator.startActivitySafely(this, ActivityCouponUsed.createIntent(this, usedCoupon)
                     , ActivityOptionsCompat.makeCustomAnimation(this, R.anim.issued_act_enter, R.anim.issued_act_exit).toBundle())
                 finish()
             }
@@ -151,12 +152,12 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
         // Precondition: the observer calls this only after a non-null profile has arrived.
         val c = viewModel.state_.value!!.first!!
         val arg = getUseArg()
-        val pt = if (c.cardSerialId == -1L) {
-            c.maxPoints ?: 0
+        val pt = if (c.shopCardSerialId == -1L) {
+            c.couponIssueStampCount ?: 0
         } else -1
-        // A null showTerm becomes -1 and opens the use screen directly. A showTerm of 0 or more
+        // A null showTermMinutes becomes -1 and opens the use screen directly. A value of 0 or more
         // opens the prepare screen with that length.
-        val len = c.showTerm ?: -1
+        val len = c.showTermMinutes ?: -1
         if (len < 0) {
             launchCouponUse(arg, pt, c)
         } else {
@@ -166,14 +167,14 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
 
     private fun launchShowPrepare(arg: UseCouponArg, pt: Int, c: ProfileRecord, len: Int) {
         // A null shopSerialId is passed as 0.
-        val i = ActivityCouponShowPrepare.createIntent(this, arg.cardId, arg.couponId, len, c.shopSerialId ?: 0L, pt, c.cardName)
+        val i = ActivityCouponShowPrepare.createIntent(this, arg.cardId, arg.couponId, len, c.shopCardSerialId ?: 0L, pt, c.name)
         ActivityNavigator.launchSafely(this, resultLauncher, i)
         // Disables the transition animation for the launched screen.
         overridePendingTransition(0, 0)
     }
 
     private fun launchCouponUse(arg: UseCouponArg, pt: Int, c: ProfileRecord) {
-        val i = ActivityCouponUse.createIntent(this, arg.cardId, arg.couponId, pt, c.cardName)
+        val i = ActivityCouponUse.createIntent(this, arg.cardId, arg.couponId, pt, c.name)
         ActivityNavigator.launchSafely(this, resultLauncher, i)
         overridePendingTransition(0, 0)
     }

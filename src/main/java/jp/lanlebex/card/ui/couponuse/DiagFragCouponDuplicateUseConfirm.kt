@@ -59,14 +59,14 @@ class DiagFragCouponDuplicateUseConfirm: DialogFragment() {
         // A points value of 0 or below, including -1, gives the plain title. Locale.US keeps the
         // digits ASCII.
         if (arg.points > 0) {
-            val title = v.findViewById<TextView>(R.id.title)
+            val title = v.findViewById<TextView>(R.id.title)!!
             title.text = String.format(Locale.US, "%dポイントで\nクーポンを使う", arg.points)
         } else {
-            val title = v.findViewById<TextView>(R.id.title)
+            val title = v.findViewById<TextView>(R.id.title)!!
             title.text = "クーポンを使う"
         }
 
-        val message = v.findViewById<TextView>(R.id.message)
+        val message = v.findViewById<TextView>(R.id.message)!!
         val l = SpannableString(formatTimeAgo(arg.time))
         // Only the relative-time part of the message is bold.
         l.setSpan(StyleSpan(Typeface.BOLD), 0, l.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -75,26 +75,26 @@ class DiagFragCouponDuplicateUseConfirm: DialogFragment() {
             l,
             "に利用済みです。\nもう一枚クーポンを使いますか？")
 
-        val oneMore = v.findViewById<TextView>(R.id.buttonOk)
+        val oneMore = v.findViewById<TextView>(R.id.buttonOk)!!
         oneMore.text = "もう一枚使う"
-        val cancel = v.findViewById<TextView>(R.id.buttonCancel)
+        val cancel = v.findViewById<TextView>(R.id.buttonCancel)!!
         cancel.text = "キャンセル"
 
         val f = this
-        v.findViewById<View>(R.id.showUsedCoupon).setOnClickListener {
+        v.findViewById<View>(R.id.showUsedCoupon)!!.setOnClickListener {
             // Throttled taps are dropped, so rapid taps send one action.
             if (ActivityNavigator.isNavigationThrottled(f)) return@setOnClickListener
             listener!!.onAction(CouponConfirmAction.SHOW_USED_COUPON)
             dismiss()
         }
 
-        v.findViewById<View>(R.id.buttonOk).setOnClickListener {
+        v.findViewById<View>(R.id.buttonOk)!!.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(f)) return@setOnClickListener
             listener!!.onAction(CouponConfirmAction.USE_ONE_MORE_COUPON)
             dismiss()
         }
 
-        v.findViewById<View>(R.id.buttonCancel).setOnClickListener {
+        v.findViewById<View>(R.id.buttonCancel)!!.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(f)) return@setOnClickListener
             listener!!.onAction(CouponConfirmAction.CANCEL)
             dismiss()
@@ -109,7 +109,7 @@ class DiagFragCouponDuplicateUseConfirm: DialogFragment() {
         return if (now - time <= TimeUnit.MINUTES.toMillis(1)) {
             "1分前"
         } else {
-            RelativeTime.getDateString(activity, now, time)
+            RelativeTime.formatRelativeTime(activity, now, time)
         }
     }
 
