@@ -534,11 +534,15 @@ public class CardServer {
                         .put("surveyWithQuestions", new JSONObject().put("survey", sv[0]).put("surveyQuestionList", sv[1].get("list")));
             }
             case "answerSurvey.do": {
-                JSONObject[] sv = surveys.get(in.getInt("surveyId"));
+                // A QR survey's answers name the survey by the id its QR code gave, beside the card.
+                int surveyId = in.has("shopCardSerialId") ? in.getInt("shopCardSerialId") : in.getInt("surveyId");
+                JSONObject[] sv = surveys.get(surveyId);
                 if (sv == null) throw new Fail(800, "no such survey");
                 long id = ++nextId;
-                answers.put(id, new JSONObject().put("user", u.id).put("surveyId", in.getInt("surveyId")).put("answers", in.get("answers")));
-                return out.put("answerId", id);
+                answers.put(id, new JSONObject().put("user", u.id).put("surveyId", surveyId).put("answers", in.get("answers")));
+                out.put("answerId", id).put("survey", sv[0]);
+                if (sv[0].has("reviewLink")) out.put("reviewLink", sv[0].get("reviewLink"));
+                return out;
             }
             case "setFavoriteShopCard.do":
                 ownCard(u, in.getLong("shopCardSerialId")).favorite = in.getInt("favorite") != 0;

@@ -49,7 +49,7 @@ class SurveyRepository(ctx: Context) {
                     detail.ids.forEach { id ->
                         pages.forEach { page ->
                             syncer.saveStampRecord(
-                                CardIdFactory.fromId(0, id), page, 0L
+                                CardIdFactory.createSerialId(0, id), page, 0L
                             )
                         }
                     }
@@ -60,7 +60,7 @@ class SurveyRepository(ctx: Context) {
                         items.forEach { item ->
                             item.issuedCoupons?.forEach { pg ->
                                 syncer.saveStampRecord(
-                                    CardIdFactory.fromId(0, id), pg, 0L
+                                    CardIdFactory.createSerialId(0, id), pg, 0L
                                 )
                             }
                         }

@@ -2476,6 +2476,59 @@ public final class CouponDaoImpl implements SettingsDao {
     }
 
     /**
+     * Observes the coupons with the given serial ids, each with the shop it was issued to (one row
+     * per coupon, in serial id order).
+     */
+    @Override
+    public LiveData<List<CouponSummary>> loadBySerialIds(long[] couponSerialIds) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append("SELECT coupon.*, shop.cardId AS issuedToCardId, shop.shopCardSerialId AS issuedToShopCardSerialId, shop.name AS shopName, shop.thumbnailUrl AS shopThumbnail, shop.groupImageUrl AS groupThumbnail FROM coupon INNER JOIN shopCoupon ON (coupon.couponId = shopCoupon.couponId AND coupon.couponSerialId = shopCoupon.couponSerialId) INNER JOIN shop ON (shopCoupon.shopCardSerialId = shop.shopCardSerialId) WHERE coupon.couponSerialId IN (");
+        StringUtil.appendPlaceholders(builder, couponSerialIds.length);
+        builder.append(") GROUP BY coupon.couponSerialId ORDER BY coupon.couponSerialId");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), couponSerialIds.length);
+        for (int i = 0; i < couponSerialIds.length; i++) {
+            query.bindLong(i + 1, couponSerialIds[i]);
+        }
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"coupon", "shopCoupon", "shop"}, false, new Callable<List<CouponSummary>>() {
+            @Override
+            public List<CouponSummary> call() {
+                Cursor c = DBUtil.query(CouponDaoImpl.this.db, query, false, null);
+                try {
+                    List<CouponSummary> list = new ArrayList<>(c.getCount());
+                    while (c.moveToNext()) {
+                        list.add(new CouponSummary(c.getInt(c.getColumnIndexOrThrow("couponId")), c.getLong(c.getColumnIndexOrThrow("couponSerialId")),
+                                c.getLong(c.getColumnIndexOrThrow("availableEndDate")), c.getLong(c.getColumnIndexOrThrow("issueEndDate")),
+                                c.getInt(c.getColumnIndexOrThrow("useGroupFlag")), stringOrNull(c, "imageUrl1"), stringOrNull(c, "imageUrl2"),
+                                stringOrNull(c, "name"), c.getInt(c.getColumnIndexOrThrow("availableCount")), stringOrNull(c, "noticeMessage"),
+                                stringOrNull(c, "message1"), c.getInt(c.getColumnIndexOrThrow("couponIssueStampCount")),
+                                c.getInt(c.getColumnIndexOrThrow("couponGetType")), c.getInt(c.getColumnIndexOrThrow("couponGetSubType")),
+                                c.getLong(c.getColumnIndexOrThrow("issueCountInitial")), c.getLong(c.getColumnIndexOrThrow("issueCountQuantityTotal")),
+                                stringOrNull(c, "groupLabel"), stringOrNull(c, "shopName"), stringOrNull(c, "shopThumbnail"), stringOrNull(c, "groupThumbnail"),
+                                c.getLong(c.getColumnIndexOrThrow("issuedToShopCardSerialId")), c.getInt(c.getColumnIndexOrThrow("transferType")),
+                                c.getInt(c.getColumnIndexOrThrow("fixed")), c.getInt(c.getColumnIndexOrThrow("issuedToCardId")),
+                                c.getInt(c.getColumnIndexOrThrow("introduceThreshold")), stringOrNull(c, "introduceCouponType"), stringOrNull(c, "imageKey"),
+                                c.getInt(c.getColumnIndexOrThrow("imageWidth")), c.getInt(c.getColumnIndexOrThrow("imageHeight")),
+                                c.getInt(c.getColumnIndexOrThrow("remainingTransferCount")), stringOrNull(c, "webCouponUrl"), stringOrNull(c, "webCouponCode")));
+                    }
+                    return list;
+                } finally {
+                    c.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    private static String stringOrNull(Cursor c, String column) {
+        int index = c.getColumnIndexOrThrow(column);
+        return c.isNull(index) ? null : c.getString(index);
+    }
+
+    /**
      * Observes one full coupon row by couponId and serial.
      */
     @Override

@@ -63,6 +63,8 @@ public interface SettingsDao {
 
     LiveData observeByCouponIds(List code, long receiveCardId);
 
+    LiveData<List<app.card.CouponSummary>> loadBySerialIds(long[] couponSerialIds);
+
     LiveData observeUsedCoupon(long startDate, long endDate);
 
     LiveData observeByType(int exchangeType, long sstKeyId);

@@ -2,13 +2,12 @@ package jp.lanlebex.card.ui.survey
 
 import app.coupon.Coupon
 import app.coupon.IssuedCoupons
-import app.coupon.ReviewLink
 import java.io.Serializable
 
 sealed class SurveyState : Serializable {
     object Idle : SurveyState()
     class ReviewLink(val reviewLabel: String, val reviewUrl: String, val questionText: String, val answerText: String) : SurveyState()
-    class SurveyData(val survey: ReviewLink?, val questions: Array<Coupon>?, val extras: Array<IssuedCoupons>?) : SurveyState()
+    class SurveyData(val survey: app.coupon.ReviewLink?, val questions: Array<Coupon>?, val extras: Array<IssuedCoupons>?) : SurveyState()
     object Finished : SurveyState()
     class Denied(val surveyScreenErr: SurveyScreenError) : SurveyState()
     class ErrorState(val surveyScreenErr: SurveyScreenError) : SurveyState()

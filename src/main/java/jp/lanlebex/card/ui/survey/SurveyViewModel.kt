@@ -98,7 +98,7 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
         updateSurveyUiState(SurveyState.Cancelled)
         viewModelScope.launch(Dispatchers.Main) {
             qrSurvey?.let { qrSurvey ->
-                postSurveyLoadResult(qrSurvey.survey, ArrayList(qrSurvey.surveyQuestionList.asList()))
+                postSurveyLoadResult(qrSurvey.survey, ArrayList(qrSurvey.surveyQuestions.asList()))
                 return@launch
             } ?: run {
                 // Only the request runs on the IO dispatcher; the result is handled back on Main.
