@@ -3,7 +3,7 @@ package app.share;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiError;
 import app.api.ShareConnection;
@@ -40,7 +40,7 @@ public class ShareSession implements ShareConnection.ShareConnectionCallback {
     private int percent;
     private int totalSent;
 
-    public k0_2 liveData = new k0_2();
+    public MutableLiveData liveData = new MutableLiveData();
 
     private final ShareConnection transfer;
     private ShareListener listener = null;
@@ -230,6 +230,7 @@ public class ShareSession implements ShareConnection.ShareConnectionCallback {
         }
         transfer.close();
         state = null;
+        SESSIONS.remove(id);
     }
 
     public void sendFile(String type, UploadSource source, String mimeType, String key) {

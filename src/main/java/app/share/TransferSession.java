@@ -221,7 +221,7 @@ public class TransferSession implements Transfer.TransferCallback {
             if (isCardShare) {
                 bundle.putString("method", "zeetle");
                 if (cardId != null) {
-                    String cid = cardId.getType() == 0 ? String.valueOf(cardId.getNumber()) : String.valueOf(cardId.getNumber());
+                    String cid = cardId.getType() == 0 ? String.valueOf(cardId.getShopId()) : String.valueOf(cardId.getShopId());
                     bundle.putString("id", cid);
                 }
                 MyApp.getInstance().getAnalytics().logEvent("share_card", bundle);

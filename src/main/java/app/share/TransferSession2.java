@@ -119,7 +119,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
                 // listeners are told before that refresh runs.
                 CommHub.handler.post(() -> postCompletion());
                 final Bundle bundle = new Bundle();
-                bundle.putString("id", String.valueOf(couponId.getId()));
+                bundle.putString("id", String.valueOf(couponId.getMasterId()));
                 MyApp.getInstance().getAnalytics().logEvent("transfer_coupon", bundle);
                 state = TransferState.STATE_DONE;
             } else {
@@ -270,7 +270,7 @@ public class TransferSession2 implements MatchingController.MatchingListener, Co
 
         isCouponTransfer = true;
 
-        final CardTarget cardTarget = CardTarget.ofCoupon(couponId.getValue(), serialId.getValue());
+        final CardTarget cardTarget = CardTarget.ofCoupon(couponId.getSerialId(), serialId.getSerialId());
         connection = AppComponent.getInstance().createMatching(cardTarget, true);
         // If no matching controller is created, nothing is started and the session stays in
         // STATE_CONNECTING without further callbacks.

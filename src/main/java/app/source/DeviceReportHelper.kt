@@ -6,7 +6,7 @@ import java.io.BufferedReader
 import java.io.FileReader
 import java.util.UUID
 import app.core.AppComponent
-import app.encoding.ByteEncoder
+import android.util.Base64
 import jp.lanlebex.jiriri.MyApp
 import kotlinx.coroutines.launch
 
@@ -15,9 +15,9 @@ abstract class DeviceReportHelper {
         @JvmStatic
         fun report() {
             // Launch returns at once, so report() finishes before the request is sent.
-            MyApp.applicationScope().launch {
+            MyApp.appScope().launch {
 
-                AppComponent.get().repository().requestCardTransfer( readBootId(), readDrmDeviceId() )
+                AppComponent.get().api().requestCardTransfer( readBootId(), readDrmDeviceId() )
             }
         }
 
@@ -46,7 +46,7 @@ abstract class DeviceReportHelper {
                 val deviceUniqueId: ByteArray = MediaDrm( UUID.fromString( "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed" ) )
                     .getPropertyByteArray("deviceUniqueId")
 
-                ByteEncoder.encodeToString( deviceUniqueId, 0 )!!
+                Base64.encodeToString( deviceUniqueId, 0 )!!
             } catch ( e: Exception ) {
                 FirebaseCrashlytics.getInstance().recordException( e )
                 ""
