@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBase
-import app.card.CardHelper
+import app.card.toCardId
 import app.card.CardInfoWithFooter
 import app.coupon3.CardItem
 import app.view.SingleLiveEvent
@@ -34,15 +34,15 @@ class AdsAdapter(
     }
 
     /**
-     * The item id is the card id's long value, so entries for the same card share an id.
+     * The item id is the card's unique master id, so entries for the same card share an id.
      */
     override fun getItemId(position: Int): Long {
-        return CardHelper.toCardId(cards[position]).longValue()
+        return toCardId(cards[position]).uniqueMasterId
     }
 
     fun bindCard(holder:AdViewHolder,position:Int){
         val model = cards[position]
-        holder.binding.setViewData(CardItem.fromCardInfo(ctx, model, null, {launchCardUpdate(model)},{invokeGetCallback(model)}))
+        holder.binding.setViewData(CardItem.create(ctx, model, null, {launchCardUpdate(model)},{invokeGetCallback(model)}))
         holder.binding.executePendingBindings()
     }
 
@@ -72,19 +72,19 @@ class AdsAdapter(
         lifecycleCoroutineScope.launch(Dispatchers.Default) {
             // the position is looked up in the current list, the ids come from the list at click time
             val index = cards.indexOfFirst {
-                CardHelper.toCardId(it).longValue() == CardHelper.toCardId(card).longValue()
+                toCardId(it).uniqueMasterId == toCardId(card).uniqueMasterId
             }
             // This local shadows the property only from here on, so the lookup above still reads
             // the property.
             val cards = ArrayList<CardId>()
-            cards.addAll(list.map { CardHelper.toCardId(it) })
+            cards.addAll(list.map { toCardId(it) })
             // Runs on Dispatchers.Default, off the main thread, so this posts; the get callback
             // sends from the tap itself.
-            cardClicked.post(Pair(index, cards))
+            cardClicked.postValue(Pair(index, cards))
         }
     }
 
     private fun invokeGetCallback(card:app.card.CardInfoWithFooter){
-        cardGetClicked.send(card.getBase())
+        cardGetClicked.value = card
     }
 }
