@@ -42,7 +42,7 @@ class AdsAdapter(
 
     fun bindCard(holder:AdViewHolder,position:Int){
         val model = cards[position]
-        holder.binding.setViewData(CardItem.create(ctx, model, null, {launchCardUpdate(model)},{invokeGetCallback(model)}))
+        holder.binding.setViewData(CardItem.fromCardInfo(ctx, model, null, {launchCardUpdate(model)},{invokeGetCallback(model)}))
         holder.binding.executePendingBindings()
     }
 

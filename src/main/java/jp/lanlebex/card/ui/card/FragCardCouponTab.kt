@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBasicInfo
-import app.card.ColorUtils
+import app.card.contrastingColor
+import app.card.dimColor
 import app.databinding.ImageItemBinding
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CouponId
@@ -66,10 +67,10 @@ internal class FragCardCouponTab : Fragment {
         // published only when the list sits at the top.
         if(binding.itemBinding.recyclerView.canScrollVertically(-1)) {
             // スクロールアップ可能な場合スワイプを無効化
-            viewModel.swipeState().r(Pair(FragCard.CardTab.COUPON, CardViewModel.SwipeState.NOT_SWIPEABLE))
+            viewModel.swipeState().value = Pair(FragCard.CardTab.COUPON, CardViewModel.SwipeState.NOT_SWIPEABLE)
         } else {
             // そうでなければ許可
-            viewModel.swipeState().r(Pair(FragCard.CardTab.COUPON, CardViewModel.SwipeState.CAN_SWIPE_DOWN))
+            viewModel.swipeState().value = Pair(FragCard.CardTab.COUPON, CardViewModel.SwipeState.CAN_SWIPE_DOWN)
         }
     }
 
@@ -83,8 +84,8 @@ internal class FragCardCouponTab : Fragment {
         // then, tapping it does nothing.
         if(info == null) return
 
-        binding.itemBinding.couponListView.setBackgroundColor(ColorUtils.contrastingColor(info.imageBackgroundColor, info.imagePrimaryColor))
-        binding.itemBinding.labelText.setTextColor(ColorUtils.dimColor(info.imagePrimaryColor))
+        binding.itemBinding.couponListView.setBackgroundColor(contrastingColor(info.imageBackgroundColor, info.imagePrimaryColor))
+        binding.itemBinding.labelText.setTextColor(dimColor(info.imagePrimaryColor))
 
         binding.iconImage.setColorFilter(info.imagePrimaryColor)
         binding.iconImage.setOnClickListener(::openCouponHistory)
@@ -120,7 +121,7 @@ internal class FragCardCouponTab : Fragment {
     }
 
     private fun openCouponComm(id: CardId, couponId: CouponId) {
-        ActivityNavigator.startActivityFromFragment(this, ActivityComm.createCouponIntent(activity, id, couponId))
+        ActivityNavigator.startActivitySafely(this, ActivityComm.createCouponIntent(activity, id, couponId))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
