@@ -1,6 +1,7 @@
 package model
 
 import app.databinding.CouponSummaryContainerBindingBase
+import app.source.BaseViewHolder
 
 /**
  * Keeps the binding so callers reach its views after creation.
