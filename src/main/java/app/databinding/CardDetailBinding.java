@@ -431,31 +431,31 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			// A null view model leaves every string null, every flag false and the color 0. All
 			// optional rows and icons below then resolve to GONE.
 			if (viewModel != null) {
-				viewModelCategoryIcon = viewModel.getCategoryIcon();
-				viewModelIsSecondaryLinkVisible = viewModel.isSecondaryLinkVisible();
+				viewModelCategoryIcon = viewModel.getIcon();
+				viewModelIsSecondaryLinkVisible = viewModel.getHasCardButton();
 				viewModelTertiaryText = viewModel.getTertiaryText();
 				viewModelBadgeText = viewModel.getBadgeText();
-				viewModelIsLabelVisible = viewModel.isLabelVisible();
-				viewModelIsTagsVisible = viewModel.isTagsVisible();
+				viewModelIsLabelVisible = viewModel.isHighlighted();
+				viewModelIsTagsVisible = viewModel.isSelectable();
 				viewModelPrimaryText = viewModel.getPrimaryText();
 				viewModelOpeningHours = viewModel.getOpeningHours();
-				viewModelIsFooterVisible = viewModel.isFooterVisible();
+				viewModelIsFooterVisible = viewModel.getEnabled();
 				viewModelCategoryName = viewModel.getCategoryName();
-				viewModelTagsText = viewModel.getTagsText();
+				viewModelTagsText = viewModel.getNote();
 				viewModelCategoryColor = viewModel.getCategoryColor();
 				viewModelRemarks = viewModel.getRemarks();
 				viewModelSubtitle = viewModel.getSubtitle();
-				viewModelIsPrimaryLinkVisible = viewModel.isPrimaryLinkVisible();
+				viewModelIsPrimaryLinkVisible = viewModel.getHasAnyText();
 				viewModelSecondaryText = viewModel.getSecondaryText();
 				viewModelReservationInfo = viewModel.getReservationInfo();
 				viewModelAccessInfo = viewModel.getAccessInfo();
-				viewModelIsOpenCardVisible = viewModel.isOpenCardVisible();
+				viewModelIsOpenCardVisible = viewModel.isOpenable();
 				viewModelOnQuinaryLink = viewModel.getOnQuinaryLink();
 				viewModelPriceInfo = viewModel.getPriceInfo();
 				viewModelPhone = viewModel.getPhone();
 				viewModelOnPhoneClicked = viewModel.getOnPhoneClicked();
 				viewModelOnMapClicked = viewModel.getOnMapClicked();
-				viewModelImageUrl = viewModel.getImageUrl();
+				viewModelImageUrl = viewModel.getTitle();
 				viewModelQuaternaryText = viewModel.getQuaternaryText();
 				viewModelQuinaryText = viewModel.getQuinaryText();
 				viewModelAddress = viewModel.getAddress();
@@ -986,9 +986,9 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
-			// viewModel.getOnFourthButtonClicked() != null
+			// viewModel.getOnUrlClicked() != null
 			boolean viewModelOnFourthButtonClickedJavaLangObjectNull = false;
-			// viewModel.getOnFourthButtonClicked()
+			// viewModel.getOnUrlClicked()
 			Function0<Unit> viewModelOnFourthButtonClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -997,7 +997,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 
 
 
-				viewModelOnFourthButtonClicked = viewModel.getOnFourthButtonClicked();
+				viewModelOnFourthButtonClicked = viewModel.getOnUrlClicked();
 
 				viewModelOnFourthButtonClickedJavaLangObjectNull = (viewModelOnFourthButtonClicked) != (null);
 				if (viewModelOnFourthButtonClickedJavaLangObjectNull) {
@@ -1038,9 +1038,9 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
-			// viewModel.getOnFifthButtonClicked() != null
+			// viewModel.getOnBadgeClicked() != null
 			boolean viewModelOnFifthButtonClickedJavaLangObjectNull = false;
-			// viewModel.getOnFifthButtonClicked()
+			// viewModel.getOnBadgeClicked()
 			Function0<Unit> viewModelOnFifthButtonClicked = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -1049,7 +1049,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 
 
 
-				viewModelOnFifthButtonClicked = viewModel.getOnFifthButtonClicked();
+				viewModelOnFifthButtonClicked = viewModel.getOnBadgeClicked();
 
 				viewModelOnFifthButtonClickedJavaLangObjectNull = (viewModelOnFifthButtonClicked) != (null);
 				if (viewModelOnFifthButtonClickedJavaLangObjectNull) {

@@ -143,21 +143,21 @@ public class CardItemBinding3 extends BaseCardBinding {
                     // read card.title
                     cardTitle = cardProp.getTitle();
                     // read card.fromName
-                    cardFromName = cardProp.getFromName();
+                    cardFromName = cardProp.getSubtitle();
                     // read card.imageUrl
-                    cardImageUrl = cardProp.getImageUrl();
+                    cardImageUrl = cardProp.getCode();
                     // read card.body
-                    cardBody = cardProp.getBody();
+                    cardBody = cardProp.getHeadline();
                     // read card.isWideLayout
-                    cardIsWideLayout = cardProp.isWideLayout();
+                    cardIsWideLayout = cardProp.getImportant();
                     // read card.date
                     cardDate = cardProp.getDate();
                     // read card.fromImageUrl
-                    cardFromImageUrl = cardProp.getFromImageUrl();
+                    cardFromImageUrl = cardProp.getFooter();
                     // read card.titleIcon
-                    cardTitleIcon = cardProp.getTitleIcon();
+                    cardTitleIcon = cardProp.getIcon();
                     // read card.isCompact
-                    cardIsCompact = cardProp.isCompact();
+                    cardIsCompact = cardProp.getRead();
                 }
 
 

@@ -246,7 +246,7 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
         boolean couponItemMovable = false;
         java.lang.String couponItemTitle = null;
         java.lang.String couponItemSummaryName = null;
-        java.lang.String couponItemSummaryTitle = null;
+        java.lang.CharSequence couponItemSummaryTitle = null;
         boolean couponItemSummaryAvailable = false;
         java.lang.String couponItemSummaryBadgeUrl = null;
         java.lang.String couponItemSummaryButtonText = null;
@@ -295,9 +295,9 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
                     // read couponItem.summary
                     couponItemSummary = couponItem.getSummary();
                     // read couponItem.label
-                    couponItemLabel = couponItem.getLabel();
+                    couponItemLabel = couponItem.getSubtitle();
                     // read couponItem.movable
-                    couponItemMovable = couponItem.isMovable();
+                    couponItemMovable = couponItem.getMoved();
                     // read couponItem.title
                     couponItemTitle = couponItem.getTitle();
                 }
@@ -313,24 +313,24 @@ public class CouponDetailBinding extends CouponDetailBindingBase implements Clic
                 // With no summary, every summary value keeps its default: null text, false flags
                 // and colour 0.
                 if (couponItemSummary != null) {
-                    couponItemSummaryName = couponItemSummary.getName();
-                    couponItemSummaryTitle = couponItemSummary.getTitle();
+                    couponItemSummaryName = couponItemSummary.getCouponName();
+                    couponItemSummaryTitle = couponItemSummary.getTitleText();
                     couponItemSummaryAvailable = couponItemSummary.isAvailable();
-                    couponItemSummaryBadgeUrl = couponItemSummary.getBadgeUrl();
-                    couponItemSummaryButtonText = couponItemSummary.getButtonText();
+                    couponItemSummaryBadgeUrl = couponItemSummary.getPeriodText();
+                    couponItemSummaryButtonText = couponItemSummary.getStatusText();
                     couponItemSummaryStatusText = couponItemSummary.getStatusText();
-                    couponItemSummaryIconUrl = couponItemSummary.getIconUrl();
+                    couponItemSummaryIconUrl = couponItemSummary.getPeriod();
                     couponItemSummaryDescription = couponItemSummary.getDescription();
-                    couponItemSummaryUseCountBackgroundColor = couponItemSummary.getUseCountBackgroundColor();
+                    couponItemSummaryUseCountBackgroundColor = couponItemSummary.getStampColor();
                     couponItemSummaryOnDetailClick = couponItemSummary.getOnDetailClick();
-                    couponItemSummaryUseCountText = couponItemSummary.getUseCountText();
+                    couponItemSummaryUseCountText = couponItemSummary.getUseCount();
                     couponItemSummaryBackgroundColor = couponItemSummary.getBackgroundColor();
                     couponItemSummaryTextColor = couponItemSummary.getTextColor();
-                    couponItemSummaryShowStatusIcon = couponItemSummary.isShowStatusIcon();
-                    couponItemSummaryButtonTextColor = couponItemSummary.getButtonTextColor();
-                    couponItemSummaryShowStatus = couponItemSummary.isShowStatus();
-                    couponItemSummaryBadgeLabel = couponItemSummary.getBadgeLabel();
-                    couponItemSummaryButtonBackgroundColor = couponItemSummary.getButtonBackgroundColor();
+                    couponItemSummaryShowStatusIcon = couponItemSummary.isShowBadge();
+                    couponItemSummaryButtonTextColor = couponItemSummary.getStampSum();
+                    couponItemSummaryShowStatus = couponItemSummary.isAvailable();
+                    couponItemSummaryBadgeLabel = couponItemSummary.getUseGroupLabel();
+                    couponItemSummaryButtonBackgroundColor = couponItemSummary.getCountLimit();
                     couponItemSummaryOnUseClick = couponItemSummary.getOnUseClick();
                     couponItemSummaryValidDate = couponItemSummary.getValidDate();
                 }

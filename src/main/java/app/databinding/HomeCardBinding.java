@@ -390,7 +390,7 @@ public class HomeCardBinding extends CardBindingBase2 implements ClickListener.C
             this.statusIcon.setVisibility(imageVisibility);
             BindingAdapters.loadImage(this.statusIcon, imageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, description);
-            this.bannerBinding.setUsedData(usedData);
+            this.bannerBinding.setCoupon(usedData);
         }
         // The included bindings run after setHeader and setUsedData, so those values are applied
         // in this same pass.

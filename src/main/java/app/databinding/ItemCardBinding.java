@@ -247,25 +247,25 @@ public class ItemCardBinding extends CardDetailBinding2 implements ClickListener
             if (viewModel != null) {
                 viewModelHighlighted = viewModel.isHighlighted();
                 viewModelOnFixClick = viewModel.getOnFixClick();
-                viewModelButtonTextStyle = viewModel.getButtonTextStyle();
-                viewModelImageUrl = viewModel.getImageUrl();
+                viewModelButtonTextStyle = viewModel.getCount();
+                viewModelImageUrl = viewModel.getPeriodText();
                 viewModelTextColor = viewModel.getTextColor();
                 viewModelShowBadge = viewModel.isShowBadge();
                 viewModelBackgroundColor = viewModel.getBackgroundColor();
                 viewModelDescription = viewModel.getDescription();
                 viewModelOnUseClick = viewModel.getOnUseClick();
-                viewModelImageDescription = viewModel.getImageDescription();
-                viewModelName = viewModel.getName();
+                viewModelImageDescription = viewModel.getShopName();
+                viewModelName = viewModel.getCouponName();
                 viewModelValidDate = viewModel.getValidDate();
                 viewModelTitleText = viewModel.getTitleText();
-                viewModelButtonTextColor = viewModel.getButtonTextColor();
+                viewModelButtonTextColor = viewModel.getStampSum();
                 viewModelOnDetailClick = viewModel.getOnDetailClick();
                 viewModelStatusText = viewModel.getStatusText();
-                viewModelShowStatus = viewModel.isShowStatus();
-                viewModelTitleTextStyle = viewModel.getTitleTextStyle();
-                viewModelButtonText = viewModel.getButtonText();
-                viewModelIconUrl = viewModel.getIconUrl();
-                viewModelLabel = viewModel.getLabel();
+                viewModelShowStatus = viewModel.isAvailable();
+                viewModelTitleTextStyle = viewModel.getCount();
+                viewModelButtonText = viewModel.getStatusText();
+                viewModelIconUrl = viewModel.getPeriod();
+                viewModelLabel = viewModel.getUseGroupLabel();
             }
             // These branch bits go only into the local copy. mDirtyFlags is not affected, and the
             // bits are dropped when the method returns.

@@ -227,7 +227,7 @@ public class MessageDetailBinding extends MessageDetailBindingBase {
                 // read messageItem.caption
                 messageItemCaption = messageItem.getCaption();
                 // read messageItem.hasBadge
-                messageItemHasBadge = messageItem.hasBadge();
+                messageItemHasBadge = messageItem.getHasBadge();
                 // read messageItem.code
                 messageItemCode = messageItem.getCode();
                 // read messageItem.summaryText
@@ -237,11 +237,11 @@ public class MessageDetailBinding extends MessageDetailBindingBase {
                 // read messageItem.headline
                 messageItemHeadline = messageItem.getHeadline();
                 // read messageItem.dateText
-                messageItemDateText = messageItem.getDateText();
+                messageItemDateText = messageItem.getDate();
                 // read messageItem.subtitle
                 messageItemSubtitle = messageItem.getSubtitle();
                 // read messageItem.isActionable
-                messageItemIsActionable = messageItem.isActionable();
+                messageItemIsActionable = messageItem.getActionable();
                 // read messageItem.icon
                 messageItemIcon = messageItem.getIcon();
             }

@@ -180,15 +180,15 @@ public class StampCardBinding extends DetailScreenBinding implements ClickListen
             boolean usable;
             String notice = null;
             if (model != null) {
-                buttonTextColor = model.getButtonTextColor();
-                textColor = model.getTextColor();
+                buttonTextColor = model.getCurrentPoints();
+                textColor = model.getCurrentStamps();
                 notice = model.getNotice();
-                iconTint = model.getIconTint();
-                usable = model.isUsable();
+                iconTint = model.getPointsNeeded();
+                usable = model.getUsable();
                 buttonLabel = model.getButtonLabel();
-                pointUsable = model.isPointUsable();
-                backgroundColor = model.getBackgroundColor();
-                buttonTint = model.getButtonTint();
+                pointUsable = model.getPointUsable();
+                backgroundColor = model.getImageBackgroundColor();
+                buttonTint = model.getStampsNeeded();
             } else {
                 buttonTint = 0;
                 buttonTextColor = 0;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.functional.AcceptMode;
 
-import openchat.R;
+import jp.lanlebex.jiriri.R;
 
 /**
  * Typed view fields for open_chat_info_fragment. The Impl subclass fills them and binds them to

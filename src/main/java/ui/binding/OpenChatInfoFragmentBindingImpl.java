@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.functional.AcceptMode;
 
-import openchat.BR;
-import openchat.R;
+import jp.lanlebex.jiriri.BR;
+import jp.lanlebex.jiriri.R;
 
-import z4.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the name, description and search-included LiveData of AcceptMode to two EditTexts and a
@@ -112,19 +112,19 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         // change.
         switch(localFieldId) {
             case 0 :
-                return onChangeViewModelNameLiveData((k0_2) object
+                return onChangeViewModelNameLiveData((MutableLiveData) object
                     , fieldId);
             case 1 :
-                return onChangeViewModelDescriptionLiveData((k0_2) object
+                return onChangeViewModelDescriptionLiveData((MutableLiveData) object
                     , fieldId);
             case 2 :
-                return onChangeViewModelCategoryLiveData((k0_2) object
+                return onChangeViewModelCategoryLiveData((MutableLiveData) object
                     , fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelNameLiveData(k0_2 ViewModelNameLiveData, int fieldId) {
+    private boolean onChangeViewModelNameLiveData(MutableLiveData ViewModelNameLiveData, int fieldId) {
         // Only a whole-object change marks the name dirty. Other field ids return false and
         // trigger no rebind.
         if (fieldId == BR._all) {
@@ -136,7 +136,7 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelDescriptionLiveData(k0_2 ViewModelDescriptionLiveData, int fieldId) {
+    private boolean onChangeViewModelDescriptionLiveData(MutableLiveData ViewModelDescriptionLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         return false;
     }
 
-    private boolean onChangeViewModelCategoryLiveData(k0_2 ViewModelCategoryLiveData, int fieldId) {
+    private boolean onChangeViewModelCategoryLiveData(MutableLiveData ViewModelCategoryLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -156,6 +156,15 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AcceptMode) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public void setViewModel(AcceptMode ViewModel) {
@@ -183,9 +192,9 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         AcceptMode ViewModel = mViewModel;
         boolean viewModelCategoryLiveVisibilityTrue = false;
         Object ViewModelNameLiveDataGet = null;
-        f0_2 ViewModelDescriptionLiveData1 = null;
-        f0_2 ViewModelCategoryLiveData = null;
-        f0_2 ViewModelNameLiveData1 = null;
+        LiveData ViewModelDescriptionLiveData1 = null;
+        LiveData ViewModelCategoryLiveData = null;
+        LiveData ViewModelNameLiveData1 = null;
         Object ViewModelDescriptionLiveDataGet = null;
         Object ViewModelCategoryLiveDataGet = null;
 
@@ -205,7 +214,7 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
 
 
                     if (ViewModelNameLiveData1 != null) {
-                        ViewModelNameLiveDataGet = ViewModelNameLiveData1.f();
+                        ViewModelNameLiveDataGet = ViewModelNameLiveData1.getValue();
                     }
 
                     // The value must be a String or the cast throws; null stays null.
@@ -224,7 +233,7 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
 
 
                     if (ViewModelDescriptionLiveData1 != null) {
-                        ViewModelDescriptionLiveDataGet = ViewModelDescriptionLiveData1.f();
+                        ViewModelDescriptionLiveDataGet = ViewModelDescriptionLiveData1.getValue();
                     }
 
                     ViewModelDescriptionLiveData = (String) ViewModelDescriptionLiveDataGet;
@@ -242,7 +251,7 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
 
 
                     if (ViewModelCategoryLiveData != null) {
-                        ViewModelCategoryLiveDataGet = ViewModelCategoryLiveData.f();
+                        ViewModelCategoryLiveDataGet = ViewModelCategoryLiveData.getValue();
                     }
 
                 // safeUnbox turns null into false, so a missing view model passes false to the
@@ -253,15 +262,15 @@ public class OpenChatInfoFragmentBindingImpl extends OpenChatInfoFragmentBinding
         // Views are written outside the lock, using the values read above.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            e_2.e(this.descriptionEdit, ViewModelDescriptionLiveData);
+            TextViewBindingAdapter.setText(this.descriptionEdit, ViewModelDescriptionLiveData);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            e_2.e(this.nameEdit, ViewModelNameLiveData);
+            TextViewBindingAdapter.setText(this.nameEdit, ViewModelNameLiveData);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            z4.a_2.a(this.searchCheckBox, viewModelCategoryLiveVisibilityTrue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.searchCheckBox, viewModelCategoryLiveVisibilityTrue);
         }
     }
     // dirty flag

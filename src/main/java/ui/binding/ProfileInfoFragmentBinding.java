@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.functional.AcceptMode;
 
-import openchat.R;
+import jp.lanlebex.jiriri.R;
 
 /**
  * Typed fields for profile_info_fragment. The Impl fills them in slot order and binds

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.functional.AcceptMode;
 
-import openchat.BR;
-import openchat.R;
+import jp.lanlebex.jiriri.BR;
+import jp.lanlebex.jiriri.R;
 
-import z4.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
 
@@ -74,13 +74,13 @@ public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
-                return onChangeViewModelDisplayNameLiveData((k0_2) object
+                return onChangeViewModelDisplayNameLiveData((MutableLiveData) object
                     , fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelDisplayNameLiveData(k0_2 ViewModelDisplayNameLiveData, int fieldId) {
+    private boolean onChangeViewModelDisplayNameLiveData(MutableLiveData ViewModelDisplayNameLiveData, int fieldId) {
         // Only whole-object changes mark flag 0; other field ids return false.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -91,6 +91,15 @@ public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AcceptMode) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public void setViewModel(AcceptMode ViewModel) {
@@ -115,7 +124,7 @@ public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
         }
         String ViewModelDisplayNameLiveData = null;
         AcceptMode ViewModel = mViewModel;
-        f0_2 ViewModelDisplayNameLiveData1 = null;
+        LiveData ViewModelDisplayNameLiveData1 = null;
 
         // 0x7 covers all three flags, so any of them re-reads the LiveData and rewrites the text.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -133,12 +142,12 @@ public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
                 if (ViewModelDisplayNameLiveData1 != null) {
                     // The value must be a String. A null view model or LiveData leaves the text
                     // null.
-                    ViewModelDisplayNameLiveData = (String) ViewModelDisplayNameLiveData1.f();
+                    ViewModelDisplayNameLiveData = (String) ViewModelDisplayNameLiveData1.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            e_2.e(this.displayNameEdit, ViewModelDisplayNameLiveData);
+            TextViewBindingAdapter.setText(this.displayNameEdit, ViewModelDisplayNameLiveData);
         }
     }
     // dirty flag
