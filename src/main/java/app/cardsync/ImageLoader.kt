@@ -2,6 +2,7 @@ package app.cardsync
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.card.CouponData
 import app.card.StampData
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
@@ -21,6 +22,18 @@ object ImageLoader {
         val shop = db.receiveRateDao().getByRange(cardId.serialId) ?: return null
         val stampSerialId = shop.stampSerialId ?: return null
         return db.rankUpDao().getLiveDetail(stampSerialId)
+    }
+
+    /** The stamp card's points by its stamp serial id, or null without its stamp row. */
+    @JvmStatic
+    fun loadStampData(context: Context, stampSerialId: Long): StampData? {
+        return CardDatabase.getInstance(context).rankUpDao().getLiveDetail(stampSerialId)
+    }
+
+    /** The stored coupon with this coupon serial id (its available count among others), or null. */
+    @JvmStatic
+    fun loadCouponData(context: Context, couponSerialId: Long): CouponData? {
+        return CardDatabase.getInstance(context).settingsDao().findCard(couponSerialId)
     }
 
     /** The card as the server knows it: its type, shop id and serial id from the stored shop row. */

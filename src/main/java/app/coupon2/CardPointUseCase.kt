@@ -8,6 +8,7 @@ import app.api.UsePointRequest
 import app.card.StampData
 import app.cardsync.CardSyncer
 import app.cardsync.ImageLoader
+import app.coupon.LotteryCard
 import app.core.AppComponent
 import app.core.PointStore
 import app.receive.CardItem
@@ -34,10 +35,10 @@ object CardPointUseCase {
             val zErr = ZErr.fromException(lastResponse.error)
             // Error code 27: the card is refreshed and the stale point data is reported
             if (zErr != null && zErr.errorCode == 27) {
-                val updateResult = CardUpdater.updateCard(activity, cardId, activity.lifecycleScope)
+                val updateResult = updateCard(activity, cardId, activity.lifecycleScope)
                 // Code 27 is reported as an error even when the card update succeeds.
-                return if (updateResult.error != null) {
-                    PointResult(updateResult.error, 0L, null)
+                return if (updateResult.e != null) {
+                    PointResult(updateResult.e, 0L, null)
                 } else {
                     PointResult(ZErr.fromType(ZErr.ErrorType.ERR_CLIENT_POINT_DATA_WAS_STALE_AND_UPDATED), 0L, null)
                 }
@@ -56,22 +57,23 @@ object CardPointUseCase {
 
         // Analytics and the point record are written before the local save, so they stay if that
         // save fails.
-        PointStore.getInstance().record(request.pointInfo())
+        PointStore.getInstance().update(request.pointInfo)
 
-        val cardInfo = request.cardInfo()
-        val receiveCard = CardItem.create(cardInfo.shopCard, cardInfo.stampCard, cardInfo.rallyStatus, cardInfo.isCompleted, cardInfo.ids, cardInfo.count, cardInfo.isArchived, request.isNewCard(), request.stampHistory(), 0, 0, null, request.coupons, request.couponLogs, request.stampCards, request.stampLogs, request.pointLogs, null)
+        val cardInfo = request.visitResult
+        val receiveCard = CardItem.create(cardInfo.shopCard, cardInfo.stamp, cardInfo.mission, cardInfo.newCard, cardInfo.couponIds, cardInfo.ageGroup, cardInfo.platinumUpgrade, request.isPlatinum(), request.history, 0, 0, null, request.stampHistories, request.lotteries, request.availableCampaigns, request.visitCoupons, request.visitMessages, null)
 
         CommHub.runOnContext(activity.lifecycleScope.coroutineContext) {
             receiveCard.save(activity, false)
             val cardSyncer = CardSyncer(activity)
             // Coupons and stamp cards for this shop are replaced together in one transaction.
             cardSyncer.runInTransaction {
-                cardSyncer.replaceShopCoupons(request.coupons, cardId.serialId())
-                cardSyncer.replaceShopStampCards(request.stampCards, cardId.serialId())
+                @Suppress("UNCHECKED_CAST")
+                cardSyncer.replaceShopCoupons(request.lotteries as List<LotteryCard>, cardId.shopId)
+                cardSyncer.replaceShopStampCards(request.surveys, cardId.shopId)
             }
         }
 
         // The point field carries the stamp history serial id, not a point total.
-        return PointResult(null, request.stampHistory().stampHistorySerialId, receiveCard)
+        return PointResult(null, request.history.stampHistorySerialId, receiveCard)
     }
 }

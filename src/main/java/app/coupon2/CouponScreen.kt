@@ -38,7 +38,7 @@ internal class CouponScreen(val activity: AppCompatActivity) {
             val result = CouponUseFlow.useCoupon(activity, shopId, couponId)
             // Switches to Main so the callback runs on the UI thread. result.mission is passed as
             // the rally argument.
-            launch(Dispatchers.Main) { callback?.onCoupon(result.usedCoupon, result.shopCard, result.stamp, result.mission, result.error) }
+            launch(Dispatchers.Main) { callback?.onCoupon(result.usedCoupon, result.shopCard, result.stamp, result.mission, result.e) }
         }
     }
 }

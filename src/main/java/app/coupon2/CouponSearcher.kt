@@ -23,10 +23,10 @@ class CouponSearcher(ctx: Context) {
      * screen. The callback is invoked on the main thread.
      */
     fun search(shownShopId: CardId, couponId: CouponId, query: String, callback: SearchCallback?) {
-        MyApp.scope().launch {
-            val res = getAndUsePointCoupon(mCtx, shownShopId, couponId, query)
+        MyApp.appScope().launch {
+            val res = GetAndUsePointCouponUseCase.getAndUsePointCoupon(mCtx, shownShopId, couponId, query)
             launch(Dispatchers.Main) {
-                callback?.onResult(res.usedCoupon, res.data, res.error, res.usedDate)
+                callback?.onResult(res.usedCoupon, res.data, res.e, res.usedDate)
             }
         }
     }

@@ -7,6 +7,7 @@ import app.api.AppDispatchers
 import app.api.CouponUseRequest
 import app.cardsync.CardSyncer
 import app.cardsync.ImageLoader
+import app.coupon.LotteryCard
 import app.core.AppComponent
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
@@ -27,19 +28,19 @@ object CouponUseFlow {
         // If the coupon data cannot be loaded, the server is never called and an internal error is
         // returned.
         val couponData = CommHub.runOnContext(activity.lifecycleScope.coroutineContext) {
-            ImageLoader.loadCouponData(activity, couponId.key())
+            ImageLoader.loadCouponData(activity, couponId.serialId)
         } ?: return UseCouponViaButtonResult(ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL), null, null, null, null)
 
         val result = withContext(activity.lifecycleScope.coroutineContext + AppDispatchers.io()) {
             // The available count from the stored coupon data is sent along with the request.
-            AppComponent.instance().apiClient().requestCardWithLimit(cardId, couponId.key(), couponData.availableCount)
+            AppComponent.instance().apiClient().requestCardWithLimit(cardId, couponId.serialId, couponData.availableCount)
         }
 
         if (result.error == null) {
             (result.request as CouponUseRequest).also {
-                MyApp.instance().analytics().logEvent("use", Bundle().apply {
+                MyApp.instance.analytics.logEvent("use", Bundle().apply {
                     putString("type", "show_coupon")
-                    putString("id", "show_coupon"+ couponId.rawId())
+                    putString("id", "show_coupon"+ couponId.masterId)
                 })
 
                 val job = activity.lifecycleScope.launch() {
@@ -52,18 +53,19 @@ object CouponUseFlow {
                                 shopCard.toRecord()
                             } else {
                                 this@launch.async {
-                                    CardDatabase.getInstance(activity).cardDao().getCard(cardId.key())
+                                    CardDatabase.getInstance(activity).receiveRateDao().getByRange(cardId.serialId)
                                 }.await()
                             }
                             // All writes share one transaction, so the coupon, stamp card, bundle,
                             // record, lotteries and surveys are stored together.
                             syncer.runInTransaction() {
                                 syncer.saveShopCoupon(cardId, usedCoupon, d)
-                                syncer.saveStampCards(arrayOf(it.stampCard()), false)
-                                syncer.saveCardBundle(it.cardBundle(), false)
+                                syncer.updateStamps(arrayOf(it.stamp), false)
+                                syncer.saveCardBundle(it.shopCard, false)
                                 syncer.saveStampRecord(cardId, usedCoupon, 0)
-                                syncer.replaceShopCoupons(it.lotteries, cardId.rawId())
-                                syncer.replaceShopStampCards(it.surveys, cardId.rawId())
+                                @Suppress("UNCHECKED_CAST")
+                                syncer.replaceShopCoupons(it.lotteries as List<LotteryCard>, cardId.shopId)
+                                syncer.replaceShopStampCards(it.surveys, cardId.shopId)
                             }
                         }
                     }
@@ -79,9 +81,9 @@ object CouponUseFlow {
         // For error code 27, the card is updated. The caller gets the update error, or the
         // stale-data error if the update succeeded.
         if (e != null && e.errorCode == 27) {
-            val r = CardUpdater.updateCard(activity, cardId, activity.lifecycleScope)
+            val r = updateCard(activity, cardId, activity.lifecycleScope)
             return UseCouponViaButtonResult(
-                if (r.error != null) r.error else ZErr.fromType(ZErr.ErrorType.ERR_CLIENT_COUPON_DATA_WAS_STALE_AND_UPDATED), null, null, null, null
+                if (r.e != null) r.e else ZErr.fromType(ZErr.ErrorType.ERR_CLIENT_COUPON_DATA_WAS_STALE_AND_UPDATED), null, null, null, null
             )
         }
         return UseCouponViaButtonResult(ZErr.fromException(result.error), null, null, null, null)

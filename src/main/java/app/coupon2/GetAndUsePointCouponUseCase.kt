@@ -2,8 +2,10 @@ package app.coupon2
 
 import android.content.Context
 import app.api.AppDispatchers
+import app.api.CouponUseRequest2
 import app.cardsync.CardSyncer
 import app.cardsync.ImageLoader
+import app.coupon.LotteryCard
 import app.core.AppComponent
 import app.receive.CardItem
 import jp.lanlebex.card.db.CardDatabase
@@ -27,7 +29,7 @@ abstract class GetAndUsePointCouponUseCase {
             // Missing stamp data ends the call with an internal error before anything is sent to
             // the server.
             val stampData = CommHub.runSuspended {
-                ImageLoader.loadStampData(context, cardId)
+                ImageLoader.loadPointData(context, cardId)
             } ?: return GetAndUsePointCouponResult(
                 ZErr.fromType(ZErr.ErrorType.ERR_INTERNAL),
                 null,
@@ -35,9 +37,9 @@ abstract class GetAndUsePointCouponUseCase {
                 0
             )
 
-            val r = withContext(MyApp.instance().coroutineContext + AppDispatchers.io()) {
+            val r = withContext(MyApp.instance.coroutineContext + AppDispatchers.io()) {
                 AppComponent.instance().apiClient()
-                    .requestCouponUse(cardId, couponId, stampData.stampSum, couponCode)
+                    .requestCouponUse(CardIdFactory.createMasterId(cardId.type, cardId.shopId), couponId, stampData.stampSum, couponCode)
             }
 
             // エラーが発生したとき
@@ -45,15 +47,15 @@ abstract class GetAndUsePointCouponUseCase {
                 // 27: ポイントデータが古いので，カードを更新してから通知する
                 if (ZErr.fromException(err)?.errorCode == 27) {
                     // This throws if the card cannot be resolved.
-                    val cardId2 = ImageLoader.resolveCardId(context, cardId)!!
+                    val cardId2 = ImageLoader.resolveRemoteCardId(context, cardId)!!
 
                     // キャッシュを更新
                     val updateResult =
-                        CardUpdater.updateCard(context, cardId2, MyApp.instance())
+                        updateCard(context, cardId2, MyApp.instance)
                     // An error from the card update takes precedence. Otherwise the stale-data
                     // error tells the caller the card was refreshed.
                     return GetAndUsePointCouponResult(
-                        updateResult.error ?: ZErr.fromType(
+                        updateResult.e ?: ZErr.fromType(
                             ZErr.ErrorType.ERR_CLIENT_POINT_DATA_WAS_STALE_AND_UPDATED
                         ), null, null, 0
                     )
@@ -64,31 +66,32 @@ abstract class GetAndUsePointCouponUseCase {
 
             // This is reached only when r.error is null, so the request payload is used as
             // complete.
-            val usage = r.request.usage
+            val req = r.request as CouponUseRequest2
+            val usage = req.visitResult
 
             // CardItemを生成
             val data = CardItem.create(
                 usage.shopCard,
                 usage.stamp,
                 usage.mission,
-                usage.isFlagA,
-                usage.serials,
-                usage.count,
-                usage.isFlagB,
-                r.request.isAvailable(),
-                r.request.history,
+                usage.newCard,
+                usage.couponIds,
+                usage.ageGroup,
+                usage.platinumUpgrade,
+                req.isPlatinum(),
+                req.history,
                 0,
                 0,
                 null,
-                r.request.shopCoupons,
-                r.request.coupons,
-                r.request.shopStampCards,
-                r.request.shopList,
-                r.request.stampList,
+                req.stampHistories,
+                req.lotteries,
+                req.availableCampaigns,
+                req.visitCoupons,
+                req.visitMessages,
                 null
             )
 
-            val ctx = MyApp.instance().coroutineContext
+            val ctx = MyApp.instance.coroutineContext
             // The database writes and the refresh run in the app-wide context, not the caller's.
             CommHub.runOnContext(ctx) {
                 // カードIDを取得
@@ -105,27 +108,28 @@ abstract class GetAndUsePointCouponUseCase {
                 // DBに保存
                 val cs = CardSyncer(context)
                 cs.runInTransaction {
-                    cs.saveStampRecord(c, r.request.usedCoupon, 0)
+                    cs.saveStampRecord(c, req.usedCoupon, 0)
 
                     if (usage.shopCard != null) {
                         // ショップカード
                         cs.saveShopCoupon(
                             c,
-                            r.request.usedCoupon,
+                            req.usedCoupon,
                             usage.shopCard.toRecord()
                         )
                     } else {
                         // ユーザカード
                         cs.saveShopCoupon(
                             c,
-                            r.request.usedCoupon,
-                            CardDatabase.getInstance(context).shopCardDao().findByKey(cardId.recordKey())!!
+                            req.usedCoupon,
+                            CardDatabase.getInstance(context).receiveRateDao().getByRange(cardId.serialId)!!
                         )
                     }
                     // Replacement is keyed by the caller's cardId owner, even when c was rebuilt
                     // from the shop card.
-                    cs.replaceShopCoupons(r.request.shopCoupons, cardId.ownerKey())
-                    cs.replaceShopStampCards(r.request.shopStampCards, cardId.ownerKey())
+                    @Suppress("UNCHECKED_CAST")
+                    cs.replaceShopCoupons(req.lotteries as List<LotteryCard>, cardId.shopId)
+                    cs.replaceShopStampCards(req.surveys, cardId.shopId)
                 }
 
                 data.refresh(context, true)
@@ -134,9 +138,9 @@ abstract class GetAndUsePointCouponUseCase {
             // usedDate falls back to 0 when no coupon or used date came back.
             return GetAndUsePointCouponResult(
                 ZErr.fromException(r.error),
-                r.request.usedCoupon,
+                req.usedCoupon,
                 data,
-                r.request.usedCoupon?.usedDate?.time ?: 0
+                req.usedCoupon?.usedDate?.time ?: 0
             )
         }
     }

@@ -1,0 +1,125 @@
+package jp.lanlebex.card.ui.coupon
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingDataAdapter
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CouponSummary
+import app.navigation.ActivityNavigator
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
+import jp.lanlebex.jiriri.R
+
+/**
+ * A card's coupons as pages, one coupon each, opened at the coupon tapped in the card's list.
+ * With usable set, each page has a button that starts the coupon's use.
+ */
+class FragCouponDetailPager : Fragment() {
+
+    companion object {
+        fun newInstance(cardId: CardId, position: Int, usable: Boolean): FragCouponDetailPager {
+            return FragCouponDetailPager().apply {
+                arguments = Bundle().apply {
+                    putSerializable("cardId", cardId)
+                    putInt("position", position)
+                    putBoolean("usable", usable)
+                }
+            }
+        }
+    }
+
+    private val cardId: CardId
+        get() = requireArguments().getSerializable("cardId") as CardId
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val v = inflater.inflate(R.layout.frag_coupon_pager, container, false)
+        val list = v.requireViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(list)
+        val adapter = PageAdapter(requireArguments().getBoolean("usable"))
+        list.adapter = adapter
+
+        // Opens at the tapped coupon once the pages up to it are loaded.
+        var position = if (savedInstanceState == null) requireArguments().getInt("position") else -1
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (position in 0 until adapter.itemCount) {
+                    list.scrollToPosition(position)
+                    position = -1
+                }
+            }
+        })
+
+        v.requireViewById<View>(R.id.delete_button).setOnClickListener {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
+
+        // The card's coupons in the order of its coupon list (the shop card's coupons, paged).
+        val dao = CardDatabase.getInstance(requireContext()).coupon2DAO()
+        @Suppress("UNCHECKED_CAST")
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = true)) {
+            dao.getLiveById(cardId.serialId) as PagingSource<Int, CouponSummary>
+        }.liveData.cachedIn(lifecycleScope).observe(viewLifecycleOwner) {
+            adapter.submitData(viewLifecycleOwner.lifecycle, it)
+        }
+        return v
+    }
+
+    private fun openConfirmCoupon(coupon: CouponSummary) {
+        if (ActivityNavigator.isNavigationThrottled(this)) return
+        val act = requireActivity()
+        val couponId = CouponId.create(coupon.couponId, coupon.couponSerialId)
+        ActivityNavigator.startActivitySafely(act, ActivityConfirmAndUseCoupon.createIntent(act, cardId, couponId))
+    }
+
+    private class Page(v: View) : RecyclerView.ViewHolder(v) {
+        val name: TextView = v.requireViewById(R.id.couponName)
+        val message: TextView = v.requireViewById(R.id.couponMessage)
+        val notice: TextView = v.requireViewById(R.id.couponNotice)
+        val limit: TextView = v.requireViewById(R.id.couponLimit)
+        val use: View = v.requireViewById(R.id.couponUse)
+    }
+
+    private inner class PageAdapter(private val usable: Boolean) :
+        PagingDataAdapter<CouponSummary, Page>(object : DiffUtil.ItemCallback<CouponSummary>() {
+            override fun areItemsTheSame(a: CouponSummary, b: CouponSummary) =
+                a.couponId == b.couponId && a.couponSerialId == b.couponSerialId
+
+            override fun areContentsTheSame(a: CouponSummary, b: CouponSummary) = a == b
+        }) {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Page {
+            val v = LayoutInflater.from(parent.context).inflate(R.layout.view_coupon_detail_page, parent, false)
+            return Page(v)
+        }
+
+        override fun onBindViewHolder(holder: Page, position: Int) {
+            val coupon = getItem(position) ?: return
+            holder.name.text = coupon.name
+            holder.message.text = coupon.message1
+            holder.notice.text = coupon.noticeMessage
+            // An end date of 0 or less is a coupon without a limit.
+            holder.limit.text = if (coupon.availableEndDate > 0) {
+                DateFormat.format("yyyy/MM/dd HH:mmまで", coupon.availableEndDate)
+            } else ""
+            holder.use.visibility = if (usable) View.VISIBLE else View.GONE
+            holder.use.setOnClickListener { openConfirmCoupon(coupon) }
+        }
+    }
+}
