@@ -107,7 +107,7 @@ public class CardServer {
     final Map<Integer, JSONObject> lotteryResults = new HashMap<>();
     public final List<JSONObject> logs = new ArrayList<>();
     final Map<String, Integer> gifts = new HashMap<>();             // gift code -> shop card id (used once)
-    final Map<Long, JSONObject> answers = new HashMap<>();          // answer id -> survey answers
+    public final Map<Long, JSONObject> answers = new HashMap<>();   // answer id -> survey answers
 
     /**
      * Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. A server that another
@@ -200,7 +200,7 @@ public class CardServer {
     public synchronized void addSurvey(int surveyId, int cardId, String title, String... questions) throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = 0; i < questions.length; i++) {
-            list.put(new JSONObject().put("surveyQuestionId", i + 1).put("questionType", 1).put("question", questions[i]).put("isRequired", true));
+            list.put(new JSONObject().put("surveyQuestionId", i + 1).put("questionType", "TEXT").put("question", questions[i]).put("isRequired", true));
         }
         JSONObject survey = new JSONObject().put("surveyId", surveyId).put("cardId", cardId).put("stampFormatId", cardId)
                 .put("title", title).put("isCompleted", false);
@@ -540,9 +540,10 @@ public class CardServer {
                 if (sv == null) throw new Fail(800, "no such survey");
                 long id = ++nextId;
                 answers.put(id, new JSONObject().put("user", u.id).put("surveyId", surveyId).put("answers", in.get("answers")));
-                out.put("answerId", id).put("survey", sv[0]);
-                if (sv[0].has("reviewLink")) out.put("reviewLink", sv[0].get("reviewLink"));
-                return out;
+                // The survey gives no coupons here; its review link is empty unless one was set on it.
+                return out.put("answerId", id).put("survey", sv[0]).put("coupons", new JSONArray())
+                        .put("shopCardSerialIds", new JSONArray()).put("issuedCouponsList", new JSONArray())
+                        .put("reviewLink", sv[0].has("reviewLink") ? sv[0].get("reviewLink") : new JSONObject());
             }
             case "setFavoriteShopCard.do":
                 ownCard(u, in.getLong("shopCardSerialId")).favorite = in.getInt("favorite") != 0;

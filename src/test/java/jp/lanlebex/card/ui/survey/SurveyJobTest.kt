@@ -1,0 +1,57 @@
+package jp.lanlebex.card.ui.survey
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import cardserver.CardServer
+import jp.lanlebex.card.ui.card.CardSupport
+import jp.lanlebex.jiriri.MyApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SurveyJobTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun tearDown() = CardServer.stop()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aSurveyIsAnsweredAndSent() {
+        val server = CardSupport.start()
+        server.addSurvey(71, 501, "ご来店アンケート", "ご感想をお聞かせください")
+        ActivityScenario.launch<ActivitySurvey>(ActivitySurvey.createIntent(MyApp.instance, 71, null)).use { scenario ->
+            waitForText("回答をはじめる")
+            rule.onNodeWithText("回答をはじめる").performClick()
+            waitForText("ご感想をお聞かせください")
+            // The question must be answered before going on.
+            rule.onNodeWithText("次へ").assertIsNotEnabled()
+            rule.onNode(hasSetTextAction()).performTextInput("おいしかった")
+            rule.onNodeWithText("次へ").performClick()
+            waitForText("回答する")
+            rule.onNodeWithText("回答する").performClick()
+            waitForText("回答しました")
+            val sent = server.answers.values.single()
+            assertEquals(71, sent.getInt("surveyId"))
+            assertTrue(sent.get("answers").toString().contains("おいしかった"))
+            rule.onNodeWithText("OK").performClick()
+            // OK with no review link and no lottery leaves the survey.
+            rule.waitForIdle()
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+}
