@@ -3,7 +3,7 @@ package jp.lanlebex.card.ui.lottery
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialog.showBoldTwoButtonDialog
+import app.dialog.showBoldTwoButtonDialog
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.jiriri.R
 

@@ -1,7 +1,7 @@
 package jp.lanlebex.card.ui.lottery
 
 import android.graphics.Color
-import icon.Eligibility
+import app.lottery.Eligibility
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -27,7 +27,7 @@ abstract class LotteryColors {
 				// && binds tighter than ||, so staging builds match only the first id pair and
 				// other builds only the second. An unmatched iconColor falls through to the index
 				// colours.
-				if (isStagingBuild && intArrayOf(7037, 7038).contains(iconType) || !isStagingBuild && intArrayOf(12424, 12429).contains(iconType)) {
+				if (isStagingBuild() && intArrayOf(7037, 7038).contains(iconType) || !isStagingBuild() && intArrayOf(12424, 12429).contains(iconType)) {
 					if (iconColor == 1) {
 						return Pair(
 								Color.HSVToColor(floatArrayOf(40f, 0.85f, 0.85f)),

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
-import app.card.Eligibility
+import app.lottery.Eligibility
 import app.core.AppComponent
 import app.coupon2.LoadResult
 import app.coupon2.LotteryDrawer

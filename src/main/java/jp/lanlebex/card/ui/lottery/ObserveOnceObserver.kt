@@ -8,8 +8,8 @@ import kotlinx.coroutines.CompletableDeferred
  * Completes result with the first value delivered, then stops observing source.
  */
 class ObserveOnceObserver(private val result: CompletableDeferred<Any>, private val source: LiveData<*>): Observer<Any> {
-    override fun onChanged(value: Any?) {
-        result.complete(value!!)
+    override fun onChanged(value: Any) {
+        result.complete(value)
         source.removeObserver(this)
     }
 
