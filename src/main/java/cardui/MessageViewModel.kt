@@ -8,13 +8,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.liveData
+import app.card.MessageSummary
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 class MessageViewModel(val app: Application) :
         AndroidViewModel(app) {
     val unreadCount = MutableLiveData<Int>()
@@ -37,11 +40,11 @@ class MessageViewModel(val app: Application) :
             Pager(PagingConfig(pageSize = 20, enablePlaceholders = true), null) {
                 CardDatabase.getInstance(app)
                         .messageDao()
-                        .queryAllMessageSummaryList()
+                        .getAllUnreadRows() as PagingSource<Int, MessageSummary>
             }.liveData.cachedIn(viewModelScope)
         } else {
             Pager(PagingConfig(pageSize = 20, enablePlaceholders = true), null) {
-                CardDatabase.getInstance(app).messageDao().queryMessageSummaryList(id.toDbKey())
+                CardDatabase.getInstance(app).messageDao().getBySerialId(id.serialId) as PagingSource<Int, MessageSummary>
             }.liveData.cachedIn(viewModelScope)
         }
         messages.addSource(liveData) { pagingData ->
@@ -53,7 +56,7 @@ class MessageViewModel(val app: Application) :
         loadStarted = true
 
         val liveData = Pager(PagingConfig(pageSize = 20, enablePlaceholders = true), null) {
-            CardDatabase.getInstance(app).messageDao().queryMessage(l)
+            CardDatabase.getInstance(app).messageDao().getSummaryBySerialId(l) as PagingSource<Int, MessageSummary>
         }.liveData.cachedIn(viewModelScope)
         messages.addSource(liveData) { pagingData ->
                 messages.value = pagingData }
@@ -62,7 +65,7 @@ class MessageViewModel(val app: Application) :
     fun updatePosition(c: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             // The !! throws inside the coroutine if the query returns null.
-            val positionList = CardDatabase.getInstance(app).messageDao().queryAllMessageIdList()!!
+            val positionList = CardDatabase.getInstance(app).messageDao().getAllIds()!!
             // indexOf posts -1 when c is not in the list. For example, list [5, 9, 12] with c = 9
             // posts 1.
             unreadCount.postValue(positionList.indexOf(c))

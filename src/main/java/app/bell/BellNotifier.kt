@@ -16,8 +16,8 @@ import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.R
 import app.model.Bell
 import sync.BellSync
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import app.api.DateUtil
 
 object BellNotifier {
@@ -76,7 +76,7 @@ object BellNotifier {
         val startIntent: Intent = ActivityMain.getStartIntentForBell(ctx, bell)
         // Request code 0 is shared, and PendingIntent matching ignores extras. This per-bell URI
         // keeps FLAG_UPDATE_CURRENT from overwriting the intents of other bells' notifications.
-        startIntent.data = Uri.parse("newbelldummy://" + bell.id)
+        startIntent.data = Uri.parse("newbelldummy://" + bell.bellId)
         // FLAG_ONE_SHOT lets the intent fire only once.
         val contentIntent = PendingIntent.getActivity(
             ctx, 0, startIntent, PendingIntent.FLAG_ONE_SHOT
@@ -106,7 +106,7 @@ object BellNotifier {
         val n = builder.notification
         // The tag is per bell and the id is fixed at 1. A repeat push for the same bell replaces
         // its notification, while different bells stack.
-        val tag = "bellId_" + bell.id
+        val tag = "bellId_" + bell.bellId
         val mgr = NotificationManagerCompat.from(ctx)
         mgr.notify(tag, 1, n)
         // 画像がある場合は読み込み後に大きいアイコン付きで通知を更新する
@@ -141,6 +141,9 @@ object BellNotifier {
             val n = builder.notification
             val mgr = NotificationManagerCompat.from(ctx)
             mgr.notify(tag, 1, n)
+        }
+
+        override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
         }
     }
 }

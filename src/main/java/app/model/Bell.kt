@@ -18,4 +18,4 @@ data class Bell(
     val stampSerialId: Long,
     val shopCardSerialId: Long,
     val shopCardId: Int,
-)
+) : java.io.Serializable

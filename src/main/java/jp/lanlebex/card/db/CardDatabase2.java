@@ -4,8 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 
-import app.cardsync.ImageLoader;
+import imageloader.BitmapDiskCache;
+import imageloader.CachedBitmap;
 
+import jp.lanlebex.card.model.StampCardInfo;
 import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CardIdFactory;
 
@@ -54,9 +56,23 @@ public final class CardDatabase2 {
         }
     }
 
-    /** The card's logo from the image cache, or null when not cached. */
+    /** The stored stamp card with this stamp serial id; null when not stored. */
+    public static StampCardInfo getStampCardInfo(Context context, long stampSerialId) {
+        Cursor c = CardDatabase.getInstance(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT stampType FROM stamp WHERE stampSerialId = ?", new Object[]{stampSerialId});
+        try {
+            return c.moveToFirst() ? new StampCardInfo(c.getInt(0)) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The card's logo from the image cache, or null when not cached (read through the card contract, so it may run on the main thread). */
     public static Bitmap getCardImage(Context context, CardId cardId) {
-        return ImageLoader.loadBitmap(context, cardId);
+        String url = loadNameAndThumbnail(context, cardId)[1];
+        if (url == null || url.isEmpty()) return null;
+        CachedBitmap cached = BitmapDiskCache.getInstance(context).getBitmap(BitmapDiskCache.hashKey(url));
+        return cached == null ? null : cached.bitmap;
     }
 
     /** The card with its master id filled in from the card table; unchanged when not stored. */

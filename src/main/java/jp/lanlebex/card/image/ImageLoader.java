@@ -14,7 +14,8 @@ import imageloader.ImageLoader2;
 public class ImageLoader {
 
     public enum ImageType {
-        TYPE_CARD_THUMB
+        TYPE_CARD_THUMB,
+        TYPE_STAMP
     }
 
     public enum FetchResult {

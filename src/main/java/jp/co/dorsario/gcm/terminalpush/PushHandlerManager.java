@@ -107,7 +107,7 @@ public class PushHandlerManager {
             ClickDebounce.startActivity(context, intent);
 
         } else {
-            Intent intent = ActivityMain.createIntent(context, cardId.getCardKey(), data);
+            Intent intent = ActivityMain.createIntent(context, cardId, data);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ClickDebounce.startActivity(context, intent);
         }

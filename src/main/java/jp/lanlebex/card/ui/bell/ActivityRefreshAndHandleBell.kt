@@ -9,13 +9,14 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import entity.Bell
+import app.model.Bell
 
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
@@ -26,13 +27,10 @@ import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
 
-import jt.y0_2
-
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import model.BellType
-
-import n.d_2
 
 import app.navigation.ActivityNavigator
 
@@ -51,28 +49,28 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
          */
         private var started = false
 
-        val result = k0_2<ZErr?>()
+        val result = MutableLiveData<ZErr?>()
 
         fun load() {
             if (started) return
             started = true
-            viewModelScope.launch(y0_2.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // 先にカードを更新
                 val errCard = CardFetcher(getApplication()).refresh()
                 // Stamps are refreshed only after cards succeed. The first error is posted and the
                 // stamp refresh is skipped.
                 if (errCard != null) {
-                    result.o(errCard)
+                    result.postValue(errCard)
                     return@launch
                 }
                 // その後にスタンプを更新
                 val errStamp = StampFetcher(getApplication()).refresh(true, viewModelScope)
                 if (errStamp != null) {
-                    result.o(errStamp)
+                    result.postValue(errStamp)
                     return@launch
                 }
                 // Null on result means both refreshes succeeded.
-                result.o(null)
+                result.postValue(null)
             }
         }
     }
@@ -81,12 +79,12 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
      * The card screen opened by openCard returns here, and handleResult always finishes this
      * activity.
      */
-    private val resultLauncher = registerForActivityResult(d_2()) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         handleResult(it)
     }
 
     fun hideRoot() {
-        findViewById<View>(R.id.root).visibility = View.INVISIBLE
+        findViewById<View>(R.id.root)!!.visibility = View.INVISIBLE
     }
 
     fun openCard(id: Int) {
@@ -119,14 +117,14 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
         // 読み込み開始
         val vm: RefreshViewModel by viewModels()
         // handleBell runs once the refresh posts its outcome, either an error or null.
-        vm.result.k(this) {
+        vm.result.observe(this) {
             handleBell(it)
         }
         vm.load()
 
         // システムバーの裏まで描画する
         if (Build.VERSION.SDK_INT >= 30) window.setDecorFitsSystemWindows(false)
-        else findViewById<View>(R.id.root).systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        else findViewById<View>(R.id.root)!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     private fun handleBell(err: ZErr?) {
@@ -139,18 +137,18 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
         }
         // This cast requires the bell extra set by newIntent. It throws if the extra is missing.
         val bell = intent.getSerializableExtra(PARAM_BELL) as Bell
-        val type = bell.type
+        val type = bell.bellType
         when (type) {
             BellType.COUPON_EXPIRE.value -> {
                 // 有効期限が近いクーポン
-                MyApp.instance().launch(y0_2.a()) {
+                MyApp.instance.launch(Dispatchers.Default) {
                     val id = CommHub.runSuspended {
-                        CardDatabase.getInstance(this@ActivityRefreshAndHandleBell).couponDao().findCouponId(bell.couponKey)
+                        CardDatabase.getInstance(this@ActivityRefreshAndHandleBell).couponDao().insertRecord(bell.couponSerialId)
                     }
                     // An id of 0 means no matching coupon, so no event is logged, but the bell is
                     // still opened below.
                     if (id != 0L) {
-                        MyApp.instance().analytics.logEvent("open_from_notification", Bundle().apply {
+                        MyApp.instance.analytics.logEvent("open_from_notification", Bundle().apply {
                             putString("type", "bell_coupon")
                             putString("id", "bell_coupon$id")
                         })
@@ -160,12 +158,12 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
 
             BellType.STAMP_EXPIRE.value -> {
                 // 有効期限が近いスタンプカード
-                MyApp.instance().launch(y0_2.a()) {
+                MyApp.instance.launch(Dispatchers.Default) {
                     val id = CommHub.runSuspended {
-                        CardDatabase.getInstance(this@ActivityRefreshAndHandleBell).stampDao().findStampId(bell.stampKey)
+                        CardDatabase.getInstance(this@ActivityRefreshAndHandleBell).stampDAO().countByShop(bell.stampSerialId)
                     }
                     if (id != 0) {
-                        MyApp.instance().analytics.logEvent("open_from_notification", Bundle().apply {
+                        MyApp.instance.analytics.logEvent("open_from_notification", Bundle().apply {
                             putString("type", "bell_stamp")
                             putString("id", "bell_stamp$id")
                         })
@@ -175,9 +173,9 @@ class ActivityRefreshAndHandleBell : AppCompatActivity() {
 
             BellType.NEW_CARD.value -> {
                 // 新しい店舗の追加
-                MyApp.instance().analytics.logEvent("open_from_notification", Bundle().apply {
+                MyApp.instance.analytics.logEvent("open_from_notification", Bundle().apply {
                     putString("type", "bell__new_card")
-                    putString("id", "bell_new_card${bell.cardId}")
+                    putString("id", "bell_new_card${bell.shopCardId}")
                 })
             }
 

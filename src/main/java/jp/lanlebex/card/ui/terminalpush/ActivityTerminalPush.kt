@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import jp.co.dorsario.gcm.terminalpush.PushHandlerManager
 import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
 import jp.lanlebex.jiriri.R
@@ -25,7 +25,7 @@ class ActivityTerminalPush: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this).get(PushDataViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(PushDataViewModel::class.java)
 
         // Only on first creation, since the ViewModel and the shown dialog fragment both survive
         // recreation.
@@ -38,7 +38,7 @@ class ActivityTerminalPush: AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent == null) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -29,13 +29,13 @@ import jp.lanlebex.card.db.CardDatabase2;
 import jp.lanlebex.card.db.StampTypes;
 import jp.lanlebex.card.image.ImageLoader;
 import jp.lanlebex.card.model.StampCardInfo;
-import jp.lanlebex.card.sdk.DateUtil;
+import app.api.DateUtil;
 import jp.lanlebex.card.server.PushFetchTask;
 import jp.lanlebex.card.ui.common.PushMessageTextBuilder;
 import jp.lanlebex.jiriri.R;
 import jp.lanlebex.jiriri.ZErr;
-import jp.lanlebex.jiriri.app.databinding.ViewCouponBinding;
-import jp.lanlebex.jiriri.app.databinding.ViewUsedCouponBinding;
+import app.databinding.ViewCouponBinding;
+import app.databinding.ViewUsedCouponBinding;
 
 /**
  * Full-screen dialog listing pushed messages. Each render schedules another fetch about a second
@@ -76,7 +76,7 @@ public class FragShowPushedData extends DialogFragment
 		appContext = this.getActivity().getApplicationContext();
 		inflater = LayoutInflater.from(getActivity());
 		this.setStyle(DialogFragment.STYLE_NO_FRAME, 0);
-        this.a(false);
+        this.setCancelable(false);
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class FragShowPushedData extends DialogFragment
 			{
 				// Clicks that arrive while not resumed are ignored.
 				if (isResumed()) {
-					Z_();
+					dismiss();
 				}
 			}
 		});
@@ -108,14 +108,14 @@ public class FragShowPushedData extends DialogFragment
 		
 		// Activity scope shares the list with the activity. Observing with the view lifecycle
 		// avoids a second observer after the view is recreated.
-		pushDataViewModel = ViewModelProviders.of(getActivity()).get(PushDataViewModel.class);
+		pushDataViewModel = new ViewModelProvider(getActivity()).get(PushDataViewModel.class);
 		pushDataViewModel.getPushMessages().observe(getViewLifecycleOwner(), list -> {
 			onMessagesLoaded(list);
 		});
 		
 		// Window attributes are set once the dialog exists. MATCH_PARENT in both directions fills
 		// the screen.
-		Dialog dialog = ab_();
+		Dialog dialog = getDialog();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -197,11 +197,11 @@ public class FragShowPushedData extends DialogFragment
 	View renderUsedCouponMessage(PushUsedCouponMessage s, ViewGroup listContainer)
 	{
 		ViewUsedCouponBinding b = DataBindingUtil.inflate(inflater, R.layout.view_push_message_used_coupon, listContainer, false);
-		b.messageView.setMessage(PushMessageTextBuilder.build(getActivity(), s.getCoupon(), s.getShop(), DateUtil.toDate(s.getCoupon().usedDate)));
+		b.messageView.setMessage(PushMessageTextBuilder.build(getActivity(), s.getCoupon(), s.getShop(), DateUtil.parseDate(s.getCoupon().usedDate)));
 		b.messageView.update();
 		// The used-point line shows only for point-type coupons with a known amount; otherwise it
 		// is hidden.
-		if (s.getCoupon().stampType != null && StampTypes.isPointType(s.getCoupon().stampType)) {
+		if (s.getCoupon().stampType != null && StampTypes.isPointType(s.getCoupon().stampType.intValue())) {
 			if (s.getCoupon().usedPoint != null) {
 				b.usedPointText.setVisibility(View.VISIBLE);
 				b.usedPointText.setText(s.getCoupon().usedPoint + "ポイントで交換して利用しました");
@@ -229,7 +229,7 @@ public class FragShowPushedData extends DialogFragment
 		
 		TextView cancel = (TextView)v.findViewById(R.id.cancel);
 		
-		StampCardInfo sc = CardDatabase2.getStampCard(getActivity(), s.stampSerialId);
+		StampCardInfo sc = CardDatabase2.getStampCardInfo(getActivity(), s.stampSerialId);
 		
 		// Entries whose card is missing locally return null and are left out of the list.
 		if (sc == null) {
@@ -303,10 +303,10 @@ public class FragShowPushedData extends DialogFragment
 				pendingRefresh = true;
 			} else {
 				pendingRefresh = false;
-				fetchTask = new PushFetchTask(appContext);
-				fetchTask.start(new PushFetchTask.FetchCallback() {
+				fetchTask = PushFetchTask.getInstance(appContext);
+				fetchTask.run(new PushFetchTask.Callback() {
 					@Override
-					public void onResult(ZErr err) {
+					public void onFinished(ZErr err) {
 						// Cleared before the replay so the replayed message starts a new fetch
 						// instead of flagging again.
 						fetchTask = null;

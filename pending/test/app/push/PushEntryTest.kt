@@ -1,0 +1,106 @@
+package app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import jp.co.dorsario.gcm.terminalpush.TerminalPushTapBroadcastReceiver
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.Listener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Pushes handed to the app's messaging service post their notices, and a notice's tap opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class PushEntryTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val nm = app.getSystemService(NotificationManager::class.java)!!
+
+    @After
+    fun tearDown() {
+        CardDatabase.getInstance(app).close()
+        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun notices(): List<Notification> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(nm).allNotifications
+    }
+
+    private fun holdCard(cardId: Int, serial: Long, stampSerial: Long, stampType: Int) {
+        val db = CardDatabase.getInstance(app).openHelper.writableDatabase
+        db.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("cardId", cardId); put("shopCardSerialId", serial); put("name", "Bakery"); put("cardType", 0)
+        })
+        db.insert("stamp", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("stampSerialId", stampSerial); put("stampType", stampType)
+        })
+    }
+
+    @Test
+    fun aMessagePushPostsItsNoticeAndTheTapOpensTheMessages() {
+        AppMessagingService.dispatch(app, mapOf("type" to "message", "MessageCount" to "2", "ShopCardNum" to "2",
+            "MessageSerialID" to "77", "MessageTitle" to "Two for one today", "ShopName" to "Bakery"))
+
+        val n = notices().single()
+        assertEquals("message", n.channelId)
+        assertEquals("Messages from Bakery and others", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Two for one today", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val tap = shadowOf(n.contentIntent).savedIntent
+        assertEquals(Listener::class.java.name, tap.component!!.className)
+        assertEquals("action.viewMessages", tap.action)
+        assertEquals(77L, tap.getLongExtra("messageSerialId", -1))
+    }
+
+    @Test
+    fun aStampPushForAHeldCardPostsItsNoticeAndTheTapOpensTheCard() {
+        holdCard(11, 1011L, 501L, 1)
+        AppMessagingService.dispatch(app, mapOf("type" to "stampHistory",
+            "data" to """{"stampSerialId":501,"shopCardSerialId":1011,"type":0,"value":3,"available":1}"""))
+
+        val n = notices().single()
+        assertEquals("terminal_push", n.channelId)
+        assertEquals("スタンプ獲得", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("3スタンプ獲得しました", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // the tap reaches the receiver; no screen of this card is in front, so the card opens over the home
+        TerminalPushTapBroadcastReceiver().onReceive(app, shadowOf(n.contentIntent).savedIntent)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityMain::class.java.name, started.component!!.className)
+        assertEquals(11, (started.getSerializableExtra("cardId") as CardId).cardId)
+    }
+
+    @Test
+    fun aPointPushForACardTheAppDoesNotHoldPostsNothing() {
+        holdCard(11, 1011L, 501L, 2)
+        AppMessagingService.dispatch(app, mapOf("type" to "rank",
+            "data" to """{"shopCardSerialId":2022,"rankString1":"Gold","rankString2":"Welcome"}"""))
+        assertTrue(notices().isEmpty())
+    }
+
+    @Test
+    fun aBellPushPostsItsNotice() {
+        AppMessagingService.dispatch(app, mapOf("type" to "bell", "bellId" to "b1", "logBellId" to "9",
+            "deliveryDate" to "2026/12/01 10:00:00", "dispEndDate" to "2026/12/31 10:00:00", "bellType" to "SYSTEM",
+            "title" to "Maintenance tonight", "body" to "From 1 to 3 am", "webToUrl" to "https://example.org/notice"))
+        val n = notices().single()
+        assertEquals("bell", n.channelId)
+        assertEquals("Maintenance tonight", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(ActivityMain::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun aPushOfAnUnknownTypePostsNothing() {
+        AppMessagingService.dispatch(app, mapOf("type" to "weather", "title" to "Sunny"))
+        assertTrue(notices().isEmpty())
+    }
+}

@@ -1,0 +1,89 @@
+package cardui
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.test.core.app.ApplicationProvider
+import app.card.MessageSummary
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The message lists the message view model pages: one card's messages and every card's, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class MessageListTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() {
+        CardDatabase.getInstance(app).close()
+        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun serialsOf(vm: MessageViewModel): List<Long> {
+        var data: PagingData<*>? = null
+        vm.messages.observeForever { data = it }
+        waitFor { data != null }
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<MessageSummary>() {
+            override fun areItemsTheSame(a: MessageSummary, b: MessageSummary) = a.messageSerialId == b.messageSerialId
+            override fun areContentsTheSame(a: MessageSummary, b: MessageSummary) = a == b
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }, Dispatchers.Main, Dispatchers.Main)
+        CoroutineScope(Dispatchers.Main).launch { differ.submitData(data as PagingData<MessageSummary>) }
+        waitFor { differ.itemCount > 0 }
+        return differ.snapshot().items.map { it.messageSerialId }
+    }
+
+    @Test
+    fun aCardsMessagesAndAllMessagesAreListedNewestFirst() {
+        val db = CardDatabase.getInstance(app).openHelper.writableDatabase
+        for ((cardId, serial, name) in listOf(Triple(11, 1011L, "Bakery"), Triple(12, 1012L, "Cafe"))) {
+            db.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("cardId", cardId); put("shopCardSerialId", serial); put("name", name); put("cardType", 0)
+            })
+        }
+        for ((serial, card, date) in listOf(Triple(1L, 11, 100L), Triple(2L, 11, 300L), Triple(3L, 12, 200L))) {
+            db.insert("message", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("messageId", serial); put("messageSerialId", serial); put("messageTitle", "m$serial"); put("cardId", card)
+                put("cardSerialId", 1000L + card); put("modifyDate", date); put("alreadyReadFlag", 0); put("couponSerialId", -1L)
+                put("lotteryId", 0); put("surveyId", 0)
+            })
+        }
+
+        assertEquals(listOf(2L, 1L), serialsOf(MessageViewModel(app).apply { loadMessages(CardIdFactory.create(0, 11, 1011L)) }))
+        val all = MessageViewModel(app).apply { loadSummaries() }
+        assertEquals(listOf(2L, 3L, 1L), serialsOf(all))
+
+        // a message's place in the list of all messages
+        var position: Int? = null
+        all.unreadCount.observeForever { position = it }
+        all.updatePosition(3L)
+        waitFor { position != null }
+        assertEquals(1, position)
+    }
+}
