@@ -1,5 +1,6 @@
 package jp.lanlebex.jiriri
 
+import app.api.SharedSigma
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -28,6 +29,8 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         analytics = FirebaseAnalytics.getInstance(this)
         // The install's ids (spu id, hashed device and ad ids) that the card server requests carry.
         SpuIdManager.init(this)
+        // The Sigma listener the sound receiver shares (RecordingReceiver takes it at its start).
+        SharedSigma.init(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         createNotificationChannels()
