@@ -1,10 +1,10 @@
 package jp.lanlebex.jiriri
 
-import app.api.SharedSigma
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import androidx.work.Configuration
+import app.api.SharedSigma
 import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
