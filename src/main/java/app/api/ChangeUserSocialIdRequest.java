@@ -10,7 +10,10 @@ import app.coupon.AuthProvider;
 /**
  * Posts to /changeUserSocialId.do. The only response field read is oemUserId.
  */
-public class ChangeUserSocialIdRequest extends ApiRequest {
+public class ChangeUserSocialIdRequest extends ApiRequest implements OemUserIdHolder {
+    @Override
+    public String getOemUserId() { return oemUserId; }
+
 
     String oemUserId = null;
 

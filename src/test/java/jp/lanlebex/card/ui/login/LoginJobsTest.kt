@@ -1,0 +1,120 @@
+package jp.lanlebex.card.ui.login
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.api.AuthSessionImpl
+import app.core.AppComponent
+import app.core.PointStore
+import app.coupon.AuthProvider
+import cardserver.CardServer
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.jiriri.MyApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The account jobs of LoginViewModel (backup, restore, deregister) and LoginViewModel2 (sign-in) against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private lateinit var server: CardServer
+    private val app = MyApp.instance
+    private val userId get() = AppComponent.zeetleCardManager().userId
+
+    @Before
+    fun setUp() {
+        server = CardServer.start()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val m = AppComponent.zeetleCardManager()
+        assertNull(AppComponent.get().apiClient().requestStringLong(m.appId, m.userId).error)
+        AuthSessionImpl.getInstance(app).storeToken(server.tokenOf(m.userId))
+    }
+
+    @After
+    fun tearDown() {
+        CardServer.stop()
+        CardDatabase.getInstance(app).close()
+        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun kept() = PointStore.getInstance().backups.map { it.loginType }
+
+    /** Registers the login as this account's backup and waits for the step. */
+    private fun register(vm: LoginViewModel, type: AuthProvider, token: String) {
+        vm.registerSocialId(type, token, null, null, false)
+        assertEquals(LoginViewModel.LoginStep.REGISTER_SOCIAL_ID, await { vm.step.value })
+        vm.step.value = null
+    }
+
+    @Test
+    fun backupKeepsTheLoginAndDeregisterDropsIt() {
+        val vm = LoginViewModel(app)
+        register(vm, AuthProvider.LINE, "line-token-1")
+        assertEquals(listOf("line"), kept())
+
+        vm.deregister(AuthProvider.LINE)
+        assertEquals(LoginViewModel.LoginStep.DEREGISTER_SOCIAL_ID, await { vm.step.value })
+        assertEquals(listOf<String>(), kept())
+    }
+
+    @Test
+    fun signInWithAKeptLoginLogsInItsAccount() {
+        register(LoginViewModel(app), AuthProvider.APPLE, "apple-code-1")
+        val account = server.oemUserIdOf(userId)
+        val analytics = app.analytics.events.size
+
+        val vm = LoginViewModel2(app)
+        vm.loginWithType(AuthProvider.APPLE, "apple-code-1", null, "state-1")
+        assertEquals(true, await { vm.loginResultState.value })
+        assertNull(vm.error)
+        assertEquals(account, server.oemUserIdOf(userId))
+        assertEquals(listOf("login"), app.analytics.events.drop(analytics).filter { it == "login" })
+        assertEquals("apple", app.analytics.params[app.analytics.events.lastIndexOf("login")].getString("method"))
+        assertEquals(true, app.getSharedPreferences("guide", 0).getBoolean("isAccountLinked", false))
+    }
+
+    @Test
+    fun signInWithALoginNoAccountKeepsIsRefused() {
+        val analytics = app.analytics.events.size
+        val vm = LoginViewModel2(app)
+        vm.loginWithType(AuthProvider.LINE, "line-token-2", null, null)
+        await { vm.error }
+        assertEquals(false, vm.loadingState.value)
+        assertNull(vm.loginResultState.value)
+        assertEquals(listOf<String>(), app.analytics.events.drop(analytics).filter { it == "login" })
+    }
+
+    @Test
+    fun restoreWithAKeptLoginTakesItsAccountOver() {
+        val vm = LoginViewModel(app)
+        register(vm, AuthProvider.GOOGLE, "google-id-token")
+        val account = server.oemUserIdOf(userId)
+
+        vm.loginWithSocialId(AuthProvider.GOOGLE, "google-id-token", null, null)
+        assertEquals(LoginViewModel.LoginStep.RESTORE_SOCIAL_ID, await { vm.step.value })
+        assertNull(vm.error)
+        assertNotNull(account)
+        assertEquals(account, server.oemUserIdOf(userId))
+    }
+}
