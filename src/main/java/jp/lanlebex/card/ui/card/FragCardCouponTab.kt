@@ -65,7 +65,7 @@ internal class FragCardCouponTab : Fragment {
     private fun updateSwipeState() {
         // canScrollVertically(-1) is true while the list is not at its top. Swipe-down is
         // published only when the list sits at the top.
-        if(binding.itemBinding.recyclerView.canScrollVertically(-1)) {
+        if(binding.Lotteries.recyclerView.canScrollVertically(-1)) {
             // スクロールアップ可能な場合スワイプを無効化
             viewModel.swipeState().value = Pair(FragCard.CardTab.COUPON, CardViewModel.SwipeState.NOT_SWIPEABLE)
         } else {
@@ -84,11 +84,11 @@ internal class FragCardCouponTab : Fragment {
         // then, tapping it does nothing.
         if(info == null) return
 
-        binding.itemBinding.couponListView.setBackgroundColor(contrastingColor(info.imageBackgroundColor, info.imagePrimaryColor))
-        binding.itemBinding.labelText.setTextColor(dimColor(info.imagePrimaryColor))
+        binding.Lotteries.couponSummaryList.setBackgroundColor(contrastingColor(info.imageBackgroundColor, info.imagePrimaryColor))
+        binding.Lotteries.noCouponsLabel.setTextColor(dimColor(info.imagePrimaryColor))
 
-        binding.iconImage.setColorFilter(info.imagePrimaryColor)
-        binding.iconImage.setOnClickListener(::openCouponHistory)
+        binding.image.setColorFilter(info.imagePrimaryColor)
+        binding.image.setOnClickListener(::openCouponHistory)
     }
 
     private fun openCouponHistory(view: View) {
@@ -142,7 +142,7 @@ internal class FragCardCouponTab : Fragment {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_card_coupon_tab, container, false)
 
-        binding.itemBinding.couponListView.setCard(
+        binding.Lotteries.couponSummaryList.setCard(
             cardId = cardId,
             comm = "",
             onClicked = { id, position -> openCouponDetail(id, position) },
@@ -153,7 +153,7 @@ internal class FragCardCouponTab : Fragment {
             onClickedCopy = null
         )
 
-        binding.itemBinding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.Lotteries.recyclerView.n(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 onListScrolled()
             }
@@ -165,18 +165,18 @@ internal class FragCardCouponTab : Fragment {
         val dp2px = dm?.density?.toInt() ?: 1
         if (hasOutsideSpButton) {
             // Only the bottom padding changes. Left, top and right keep their current values.
-            binding.itemBinding.recyclerView.setPadding(
-                binding.itemBinding.recyclerView.paddingLeft,
-                binding.itemBinding.recyclerView.paddingTop,
-                binding.itemBinding.recyclerView.paddingRight,
+            binding.Lotteries.recyclerView.setPadding(
+                binding.Lotteries.recyclerView.paddingLeft,
+                binding.Lotteries.recyclerView.paddingTop,
+                binding.Lotteries.recyclerView.paddingRight,
                 100 * dp2px
             )
         } else {
             // デフォルトpadding
-            binding.itemBinding.recyclerView.setPadding(
-                binding.itemBinding.recyclerView.paddingLeft,
-                binding.itemBinding.recyclerView.paddingTop,
-                binding.itemBinding.recyclerView.paddingRight,
+            binding.Lotteries.recyclerView.setPadding(
+                binding.Lotteries.recyclerView.paddingLeft,
+                binding.Lotteries.recyclerView.paddingTop,
+                binding.Lotteries.recyclerView.paddingRight,
                 DEFAULT_PADDING_DP * dp2px
             )
         }
