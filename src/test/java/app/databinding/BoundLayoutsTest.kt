@@ -55,7 +55,7 @@ class BoundLayoutsTest {
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-        assertTrue("bound $bound", bound >= 74)
+        assertTrue("bound $bound", bound >= 113)
     }
 
     private fun hasIncludes(view: View): Boolean = view is android.view.ViewGroup &&
