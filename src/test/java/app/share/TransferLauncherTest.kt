@@ -71,6 +71,7 @@ class TransferLauncherTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        ServiceInfoStoreFactory.getStore(app).clear() // another test in this JVM may have refreshed the store today
         var signedIn: Result<SstException?>? = null
         GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }
         idleUntil { signedIn != null }
