@@ -1,0 +1,151 @@
+package jp.lanlebex.card.ui.couponuse
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.api.CardVisitResponse
+import app.coupon.ShopCard
+import app.coupon2.updateCard
+import app.core.AppComponent
+import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory
+import jp.lanlebex.card.ui.coupon.FragCouponDetailPager
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
+import jp.lanlebex.jiriri.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ConfirmAndUseCouponTest {
+    companion object {
+        lateinit var server: CardServer
+        @BeforeClass @JvmStatic fun start() { server = CardServer.start() }
+        @AfterClass @JvmStatic fun stop() = CardServer.stop()
+    }
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun <T> onMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        GlobalScope.launch(Dispatchers.Main) { result = runCatching { block() } }
+        waitFor { result != null }
+        return result!!.getOrThrow()
+    }
+
+    @Before fun setUp() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (shop in 9..10) {
+            server.addShop(shop, "Cafe $shop")
+            server.addCoupon(shop, shop * 10 + 1, "Free coffee $shop", 1)
+        }
+        assertNull(onMain { AppComponent.zeetleCardManager().fetchCards() })
+    }
+
+    private fun visit(shop: Int = 9): CardId {
+        var card: ShopCard? = null
+        AppComponent.getInstance().apiClient.sendLinkRequest("action=1&scid=$shop", 0) { r, e -> assertNull(e); card = (r as CardVisitResponse).visitResult.shopCard }
+        waitFor { card != null }
+        return CardIdFactory.create(0, shop, card!!.shopCardSerialId)
+    }
+
+    private fun <A : Activity> started(from: Activity, cls: Class<A>): Intent {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, next.component!!.className)
+        return next
+    }
+
+    @Test
+    fun couponFromItsPageIsConfirmedUsedAndShownInTheGallery() {
+        visit()
+        val cardId = visit()
+        assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
+        val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+
+        // The card's coupon page, and its use button.
+        val pagerHost = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java,
+            ActivityDetailPagerDialogCommon.createIntent(launcher, FragCouponDetailPager.newInstance(cardId, 0, true))).setup().get()
+        val list = pagerHost.requireViewById<RecyclerView>(R.id.list)
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).requireViewById<View>(R.id.couponUse).performClick()
+
+        // No use of it in the last 24 hours: straight to the use screen.
+        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
+            started(pagerHost, ActivityConfirmAndUseCoupon::class.java)).setup().get()
+        val useIntent = started(confirm, ActivityCouponUse::class.java)
+        val use = Robolectric.buildActivity(ActivityCouponUse::class.java, useIntent).setup().get()
+        use.requireViewById<View>(R.id.couponUseButton).performClick()
+        waitFor { use.isFinishing }
+        val result = shadowOf(use).resultIntent.getSerializableExtra("result") as UseCouponResult
+        assertNull(result.error)
+        assertEquals(91, result.couponId.masterId)
+
+        shadowOf(confirm).receiveResult(useIntent, Activity.RESULT_OK, shadowOf(use).resultIntent)
+        assertTrue(confirm.isFinishing)
+        started(confirm, ActivityIssuedGallery::class.java)
+    }
+
+    @Test
+    fun shownCouponIsUsedAndListedInTheCardsHistory() {
+        visit(10)
+        val cardId = visit(10)
+        assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
+        val serial = CardDatabase.getInstance(context).openHelper.readableDatabase
+            .query("SELECT couponSerialId FROM coupon WHERE couponId = ?", arrayOf<Any>(101)).use { it.moveToFirst(); it.getLong(0) }
+
+        val show = Robolectric.buildActivity(ActivityCouponShowPrepare::class.java,
+            ActivityCouponShowPrepare.createIntent(context, cardId, CouponId.create(101, serial), 5, cardId.serialId, -1, "Free coffee 10")).setup().get()
+        show.requireViewById<View>(R.id.couponUseButton).performClick()
+        waitFor { show.isFinishing }
+        assertNull((shadowOf(show).resultIntent.getSerializableExtra("result") as UseCouponResult).error)
+
+        val history = Robolectric.buildActivity(ActivityCouponHistory::class.java,
+            ActivityCouponHistory.createIntent(context, cardId)).setup().get()
+        val list = history.requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals("Free coffee 10", list.getChildAt(0).requireViewById<TextView>(android.R.id.text1).text.toString())
+    }
+}
