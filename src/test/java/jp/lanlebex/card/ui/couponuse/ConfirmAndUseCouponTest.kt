@@ -71,6 +71,8 @@ class ConfirmAndUseCouponTest {
     }
 
     @Before fun setUp() {
+        // Robolectric starts each test's clock afresh; the navigation throttle must not remember another test's taps.
+        app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
