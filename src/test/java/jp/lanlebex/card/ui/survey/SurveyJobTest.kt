@@ -54,4 +54,16 @@ class SurveyJobTest {
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
+
+    @Test
+    fun aSurveyThatFailsToLoadIsLoadedAgainByRetry() {
+        val server = CardSupport.start()
+        ActivitySurvey.createIntent(MyApp.instance, 72, null).let { ActivityScenario.launch<ActivitySurvey>(it) }.use {
+            // The server knows no survey 72 yet: the load fails and offers a retry.
+            waitForText("もう一度試す")
+            server.addSurvey(72, 501, "ご来店アンケート", "ご感想をお聞かせください")
+            rule.onNodeWithText("もう一度試す").performClick()
+            waitForText("回答をはじめる")
+        }
+    }
 }
