@@ -16,7 +16,7 @@ class LotteryDrawer(ctx: Context) {
      */
     private val context = ctx.applicationContext
 
-    suspend fun drawLottery(lotteryId: Int, flag: Boolean): LotteryResult {
+    suspend fun drawLottery(lotteryId: Int, flag: Boolean): LoadResult {
         val lastResponse = withContext(AppDispatchers.io()) {
             Log.i("lottery", "call drawLottery")
             val resp = try {
@@ -32,7 +32,7 @@ class LotteryDrawer(ctx: Context) {
 
         if (lastResponse.error != null) {
             val zErr = ZErr.fromException(lastResponse.error)!!
-            return LotteryResult.LotteryError(zErr)
+            return LoadResult.ErrorResult(zErr)
         }
 
         val request = lastResponse.request as DrawLotteryRequest
@@ -52,7 +52,7 @@ class LotteryDrawer(ctx: Context) {
             }
         }
 
-        return LotteryResult.LotterySuccess(
+        return LoadResult.SuccessResult(
             request.coupons,
             request.actionCodeAndroid,
             request.actionPoint,

@@ -24,7 +24,7 @@ public abstract class LotteryResultBindingBase extends ViewDataBinding {
     public final CircularProgressIndicator progressIndicator;
 
     @NonNull
-    public final LottieAnimationView lottieAnimation;
+    public final LottieAnimationView animationView;
 
     @NonNull
     public final TextView emptyText;
@@ -90,7 +90,7 @@ public abstract class LotteryResultBindingBase extends ViewDataBinding {
      * fields with no error; a mismatched type fails the cast with ClassCastException.
      */
     protected LotteryResultBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        CircularProgressIndicator progressIndicator, LottieAnimationView lottieAnimation,
+        CircularProgressIndicator progressIndicator, LottieAnimationView animationView,
         TextView emptyText, LinearLayout contentLayout, FrameLayout fragmentFrame,
         ImageView closeImage, RecyclerView couponRecyclerView, FragmentContainerView fragmentContainer,
         TextView nativeAdHeadText, LinearLayout atariButtonLayout, TextView atariButton,
@@ -99,7 +99,7 @@ public abstract class LotteryResultBindingBase extends ViewDataBinding {
         ScrollView resultScroll, FrameLayout adLoadingContainer, TextView shareButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressIndicator = progressIndicator;
-        this.lottieAnimation = lottieAnimation;
+        this.animationView = animationView;
         this.emptyText = emptyText;
         this.contentLayout = contentLayout;
         this.fragmentFrame = fragmentFrame;

@@ -88,7 +88,7 @@ suspend fun ActivityDrawLottery.loadAnimation(viewModel: LotteryDrawViewModel, s
         }
         is LotteryState.Failed -> {
             val result = state.error
-            binding.animationView.s()
+            binding.animationView.cancelAnimation()
             binding.contentLayout.visibility = View.GONE
             binding.fragmentFrame.visibility = View.GONE
             binding.atariButtonLayout.visibility = View.GONE
@@ -96,8 +96,8 @@ suspend fun ActivityDrawLottery.loadAnimation(viewModel: LotteryDrawViewModel, s
             // shown.
             if (supportFragmentManager.findFragmentByTag("error") == null) {
                 DiagFragError.create(result).apply {
-                    a1(false)
-                }.f1(supportFragmentManager, "error")
+                    isCancelable = false
+                }.show(supportFragmentManager, "error")
             }
 
         }

@@ -12,7 +12,6 @@ import app.lottery.Eligibility
 import app.core.AppComponent
 import app.coupon2.LoadResult
 import app.coupon2.LotteryDrawer
-import com.facebook.b0_2
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
 import jp.co.valvilio.reward.rewardsdk.api.data.RakutenRewardUser
@@ -54,7 +53,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
             }.await()
 
             if (lr is LoadResult.ErrorResult) {
-                resultLiveData.value = LotteryState.Failed(false, lr.error)
+                resultLiveData.value = LotteryState.Failed(false, lr.err)
                 return@launch
             }
 
@@ -98,7 +97,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     Toast.makeText(getApplication(), "楽天抽選あたり", Toast.LENGTH_SHORT).show()
                 }
 
-                RakutenReward.getInstance().setUiEnabled(b0_2.l(), false)
+                RakutenReward.getInstance().setUiEnabled(getApplication(), false)
                 // Completed once, either with the matching achievement or with null after the
                 // 30000 ms (30 s) timeout. Later complete calls are ignored, so the listener and
                 // timeout can't both set it. The listener is set before logAction so an

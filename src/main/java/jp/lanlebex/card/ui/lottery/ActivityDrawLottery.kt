@@ -1,0 +1,125 @@
+package jp.lanlebex.card.ui.lottery
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import app.card.CouponSummary
+import app.databinding.LotteryResultBindingBase
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
+import jp.lanlebex.jiriri.R
+import jp.lanlebex.jiriri.ZErr
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+
+class ActivityDrawLottery : AppCompatActivity() {
+    sealed class LotteryState(val lotteryInfo: Boolean) {
+        class Won(hasPrize: Boolean, val rewards: List<CouponSummary>) : LotteryState(hasPrize)
+        class Finished(hasPrize: Boolean) : LotteryState(hasPrize)
+        class Retry(hasPrize: Boolean) : LotteryState(hasPrize)
+        class MissionCompleted(hasPrize: Boolean, val missionData: MissionAchievementData) : LotteryState(hasPrize)
+        class Failed(hasPrize: Boolean, val error: ZErr) : LotteryState(hasPrize)
+    }
+
+    class AnimationConfig(val introAnimationId: Int?, val animationId: Int)
+
+    class RewardAdapter {
+        val items = ArrayList<CouponSummary>()
+
+        fun q(list: List<CouponSummary>) {
+            items.clear()
+            items.addAll(list)
+        }
+    }
+
+    lateinit var binding: LotteryResultBindingBase
+    val animationConfig = AnimationConfig(null, R.raw.lottery_draw)
+    val rewardAdapter = RewardAdapter()
+    private val viewModel: LotteryDrawViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.act_draw_lottery)
+        viewModel.startDraw(intent.getIntExtra(EXTRA_ID, 0), intent.getBooleanExtra(EXTRA_TO_RAFFLE, false), intent.getIntExtra(EXTRA_CARD_ID, 0))
+        lifecycleScope.launch {
+            loadAnimation(viewModel, savedInstanceState)
+        }
+    }
+
+    fun loadCompositionAsync(id: Int): Deferred<LottieComposition> {
+        val result = CompletableDeferred<LottieComposition>()
+        LottieCompositionFactory.fromRawRes(this, id)
+            .addListener { result.complete(it) }
+            .addFailureListener { result.completeExceptionally(it) }
+        return result
+    }
+
+    fun animationEndAsync(view: LottieAnimationView): CompletableDeferred<Boolean> {
+        val result = CompletableDeferred<Boolean>()
+        view.addAnimatorListener(AnimationEndListener(view, result))
+        view.playAnimation()
+        return result
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun awaitResult(liveData: LiveData<LotteryState>): Deferred<LotteryState> {
+        val result = CompletableDeferred<Any>()
+        liveData.observe(this, ObserveOnceObserver(result, liveData) as androidx.lifecycle.Observer<in LotteryState>)
+        return result as Deferred<LotteryState>
+    }
+
+    fun applyLotteryInfo(hasPrize: Boolean) {
+        viewModel.hasPrize = hasPrize
+    }
+
+    fun showEmptyResult(binding: LotteryResultBindingBase, needAnimation: Boolean) {
+        binding.animationView.cancelAnimation()
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.hazureButtonLayout.visibility = View.VISIBLE
+        binding.atariButtonLayout.visibility = View.GONE
+    }
+
+    fun showRewardResult(binding: LotteryResultBindingBase, needAnimation: Boolean, savedInstanceState: Bundle?) {
+        binding.animationView.cancelAnimation()
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.couponRecyclerView.visibility = View.VISIBLE
+        binding.atariButtonLayout.visibility = View.VISIBLE
+        binding.hazureButtonLayout.visibility = View.GONE
+    }
+
+    fun showMissionResult(binding: LotteryResultBindingBase, needAnimation: Boolean, data: MissionAchievementData) {
+        binding.animationView.cancelAnimation()
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.resultScroll.visibility = View.VISIBLE
+        binding.atariButtonLayout.visibility = View.VISIBLE
+        binding.hazureButtonLayout.visibility = View.GONE
+    }
+
+    fun showRetryResult(binding: LotteryResultBindingBase, needAnimation: Boolean) {
+        binding.animationView.cancelAnimation()
+        binding.contentLayout.visibility = View.VISIBLE
+        binding.hazureButtonLayout.visibility = View.VISIBLE
+        binding.atariButtonLayout.visibility = View.GONE
+    }
+
+    companion object {
+        const val EXTRA_ID = "id"
+        const val EXTRA_TO_RAFFLE = "toRaffle"
+        const val EXTRA_CARD_ID = "cardId"
+
+        fun createIntent(ctx: Context, id: Int, toRaffle: Boolean, cardId: Int): Intent =
+            Intent(ctx, ActivityDrawLottery::class.java)
+                .putExtra(EXTRA_ID, id)
+                .putExtra(EXTRA_TO_RAFFLE, toRaffle)
+                .putExtra(EXTRA_CARD_ID, cardId)
+    }
+}
