@@ -41,7 +41,7 @@ class LotteryDrawer(ctx: Context) {
             val cardSyncer = CardSyncer(context)
             // The prize coupon and stamp records are saved in one transaction.
             cardSyncer.runInTransaction {
-                cardSyncer.saveCoupon(request.prizeCoupon)
+                cardSyncer.saveCoupon(request.lottery)
                 request.coupons?.let { coupons ->
                     for (shopCardSerialId in request.shopCardSerialIds) {
                         for (coupon in coupons) {
@@ -55,7 +55,7 @@ class LotteryDrawer(ctx: Context) {
         return LoadResult.SuccessResult(
             request.coupons,
             request.actionCodeAndroid,
-            request.actionPoint,
+            request.rakutenActionPoint,
             request.lotteryResultId,
             request.stampNum
         )

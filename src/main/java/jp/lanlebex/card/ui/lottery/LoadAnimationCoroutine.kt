@@ -76,7 +76,7 @@ suspend fun ActivityDrawLottery.loadAnimation(viewModel: LotteryDrawViewModel, s
             showMissionResult(binding, needAnimation, ad)
         }
         is LotteryState.Retry -> {
-            if (AdConfig.config.isUseAdmobForRakutenLottery) {
+            if (AdConfig.getInstance().isUseAdmobForRakutenLottery) {
                 showEmptyResult(binding, needAnimation)
             }
             else {

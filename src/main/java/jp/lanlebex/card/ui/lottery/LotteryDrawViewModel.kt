@@ -146,7 +146,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                             }
                             val bundle = Bundle()
                             bundle.putString("error", s)
-                            MyApp.getInstance().analytics().logEvent("rakuten_reward_error", bundle)
+                            MyApp.instance.analytics.logEvent("rakuten_reward_error", bundle)
                         }
                     }
                 })
@@ -162,7 +162,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     // (id, totalCount, 5). The post runs off Main and failures are dropped without
                     // changing the result.
                     if (ssr.page > 0 && ssr.page != mad.point && ssr.totalCount > 0 && mad.action?.equals(action) == true) {
-                        launch(AppDispatchers.getDispatcher()) {
+                        launch(AppDispatchers.io) {
                             try {
                                 AppComponent.getInstance().getApi().postRakutenPoint(id, ssr.totalCount, mad.point)
                             } catch (ignored: Exception) {
@@ -174,14 +174,14 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     resultLiveData.value = LotteryState.MissionCompleted(hasPrize, mad)
                 } else {
                     //ミッション失敗
-                    resultLiveData.value = LotteryState.Failed(false, ZErr.fromErrorCode(ZErr.ErrorType.ERR_CANNOT_CONNECT_SERVER_RAKUTEN_SDK))
+                    resultLiveData.value = LotteryState.Failed(false, ZErr.fromType(ZErr.ErrorType.ERR_CANNOT_CONNECT_SERVER_RAKUTEN_SDK))
                 }
             }
             // Logged on every path except the early error return, even after waiting up to 30 s.
             val bundle = Bundle()
             bundle.putString("id", id.toString())
             bundle.putString("card_id", cardId.toString())
-            MyApp.getInstance().analytics().logEvent("draw_lottery", bundle)
+            MyApp.instance.analytics.logEvent("draw_lottery", bundle)
         }
     }
 }
