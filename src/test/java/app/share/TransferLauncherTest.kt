@@ -31,13 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** A text sent from the app's share: its sending screen plays the sound, a nearby phone joins and gets the text. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class TransferLauncherTest {
     private val server = MatchingServer()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -73,6 +71,7 @@ class TransferLauncherTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        ServiceInfoStoreFactory.getStore(app).clear() // another test in this JVM may have refreshed the store today
         var signedIn: Result<SstException?>? = null
         GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }
         idleUntil { signedIn != null }
