@@ -1,0 +1,46 @@
+package jp.lanlebex.card.ui.lottery
+
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ActivityScenario
+import app.core.AppComponent
+import cardserver.CardServer
+import jp.lanlebex.card.ui.card.CardSupport
+import jp.lanlebex.jiriri.MyApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DrawLotteryJobTest {
+    @After
+    fun tearDown() = CardServer.stop()
+
+    @Test
+    fun aLotteryDrawnThroughTheScreenShowsTheWonCoupon() {
+        val server = CardSupport.start()
+        server.addCoupon(501, 61, "Free coffee", 2)
+        server.addLottery(80, 501, 61, 1.0, 1)
+        val userId = AppComponent.zeetleCardManager().userId
+        AppComponent.get().apiClient().sendLinkRequest("scid=501", 0) { _, _ -> }
+        CardSupport.await { server.cardOf(userId, 501) }
+        ActivityScenario.launch<ActivityDrawLottery>(ActivityDrawLottery.createIntent(MyApp.instance, 80, false, 501)).use { scenario ->
+            var shown = false
+            val end = System.currentTimeMillis() + 15_000
+            while (!shown && System.currentTimeMillis() < end) {
+                // Lets the draw animation play on to its end.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                scenario.onActivity { shown = it.binding.atariButtonLayout.visibility == View.VISIBLE }
+                Thread.sleep(10)
+            }
+            scenario.onActivity {
+                assertEquals(View.VISIBLE, it.binding.atariButtonLayout.visibility)
+                assertEquals(listOf(61), it.rewardAdapter.items.map { c -> c.couponId })
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package jp.lanlebex.card.ui.lottery
+
+import app.core.AppComponent
+import cardserver.CardServer
+import jp.lanlebex.card.ui.card.CardSupport
+import jp.lanlebex.card.ui.lottery.ActivityDrawLottery.LotteryState
+import jp.lanlebex.jiriri.MyApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LotteryDrawTest {
+    @After
+    fun tearDown() = CardServer.stop()
+
+    @Test
+    fun aDrawnLotteryGivesItsStoredCoupon() {
+        val server = CardSupport.start()
+        server.addCoupon(501, 61, "Free coffee", 2)
+        server.addLottery(80, 501, 61, 1.0, 1)
+        val userId = AppComponent.zeetleCardManager().userId
+        AppComponent.get().apiClient().sendLinkRequest("scid=501", 0) { _, _ -> }
+        CardSupport.await { server.cardOf(userId, 501) }
+        val vm = LotteryDrawViewModel(MyApp.instance)
+        vm.resultLiveData.observeForever {}
+        vm.startDraw(80, false, 501)
+        val state = CardSupport.await { vm.resultLiveData.value }
+        assertEquals(listOf(61), (state as LotteryState.Won).rewards.map { it.couponId })
+    }
+}
