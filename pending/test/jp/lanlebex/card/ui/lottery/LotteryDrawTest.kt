@@ -27,7 +27,8 @@ class LotteryDrawTest {
         val vm = LotteryDrawViewModel(MyApp.instance)
         vm.resultLiveData.observeForever {}
         vm.startDraw(80, false, 501)
-        val state = CardSupport.await { vm.resultLiveData.value }
-        assertEquals(listOf(61), (state as LotteryState.Won).rewards.map { it.couponId })
+        // The won coupon is read back from the app's database once the draw has stored it.
+        val won = CardSupport.await { vm.resultLiveData.value as? LotteryState.Won }
+        assertEquals(listOf(61), won.rewards.map { it.couponId })
     }
 }
