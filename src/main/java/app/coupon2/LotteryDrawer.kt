@@ -16,7 +16,7 @@ class LotteryDrawer(ctx: Context) {
      */
     private val context = ctx.applicationContext
 
-    suspend fun drawLottery(lotteryId: Int, flag: Boolean): LotteryResult {
+    suspend fun drawLottery(lotteryId: Int, flag: Boolean): LoadResult {
         val lastResponse = withContext(AppDispatchers.io()) {
             Log.i("lottery", "call drawLottery")
             val resp = try {
@@ -32,7 +32,7 @@ class LotteryDrawer(ctx: Context) {
 
         if (lastResponse.error != null) {
             val zErr = ZErr.fromException(lastResponse.error)!!
-            return LotteryResult.LotteryError(zErr)
+            return LoadResult.ErrorResult(zErr)
         }
 
         val request = lastResponse.request as DrawLotteryRequest
@@ -41,7 +41,7 @@ class LotteryDrawer(ctx: Context) {
             val cardSyncer = CardSyncer(context)
             // The prize coupon and stamp records are saved in one transaction.
             cardSyncer.runInTransaction {
-                cardSyncer.saveCoupon(request.prizeCoupon)
+                cardSyncer.saveCoupon(request.lottery)
                 request.coupons?.let { coupons ->
                     for (shopCardSerialId in request.shopCardSerialIds) {
                         for (coupon in coupons) {
@@ -52,10 +52,10 @@ class LotteryDrawer(ctx: Context) {
             }
         }
 
-        return LotteryResult.LotterySuccess(
+        return LoadResult.SuccessResult(
             request.coupons,
             request.actionCodeAndroid,
-            request.actionPoint,
+            request.rakutenActionPoint,
             request.lotteryResultId,
             request.stampNum
         )

@@ -12,7 +12,6 @@ import app.lottery.Eligibility
 import app.core.AppComponent
 import app.coupon2.LoadResult
 import app.coupon2.LotteryDrawer
-import com.facebook.b0_2
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
 import jp.co.valvilio.reward.rewardsdk.api.data.RakutenRewardUser
@@ -54,7 +53,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
             }.await()
 
             if (lr is LoadResult.ErrorResult) {
-                resultLiveData.value = LotteryState.Failed(false, lr.error)
+                resultLiveData.value = LotteryState.Failed(false, lr.err)
                 return@launch
             }
 
@@ -98,7 +97,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     Toast.makeText(getApplication(), "楽天抽選あたり", Toast.LENGTH_SHORT).show()
                 }
 
-                RakutenReward.getInstance().setUiEnabled(b0_2.l(), false)
+                RakutenReward.getInstance().setUiEnabled(getApplication(), false)
                 // Completed once, either with the matching achievement or with null after the
                 // 30000 ms (30 s) timeout. Later complete calls are ignored, so the listener and
                 // timeout can't both set it. The listener is set before logAction so an
@@ -147,7 +146,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                             }
                             val bundle = Bundle()
                             bundle.putString("error", s)
-                            MyApp.getInstance().analytics().logEvent("rakuten_reward_error", bundle)
+                            MyApp.instance.analytics.logEvent("rakuten_reward_error", bundle)
                         }
                     }
                 })
@@ -163,7 +162,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     // (id, totalCount, 5). The post runs off Main and failures are dropped without
                     // changing the result.
                     if (ssr.page > 0 && ssr.page != mad.point && ssr.totalCount > 0 && mad.action?.equals(action) == true) {
-                        launch(AppDispatchers.getDispatcher()) {
+                        launch(AppDispatchers.io) {
                             try {
                                 AppComponent.getInstance().getApi().postRakutenPoint(id, ssr.totalCount, mad.point)
                             } catch (ignored: Exception) {
@@ -175,14 +174,14 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                     resultLiveData.value = LotteryState.MissionCompleted(hasPrize, mad)
                 } else {
                     //ミッション失敗
-                    resultLiveData.value = LotteryState.Failed(false, ZErr.fromErrorCode(ZErr.ErrorType.ERR_CANNOT_CONNECT_SERVER_RAKUTEN_SDK))
+                    resultLiveData.value = LotteryState.Failed(false, ZErr.fromType(ZErr.ErrorType.ERR_CANNOT_CONNECT_SERVER_RAKUTEN_SDK))
                 }
             }
             // Logged on every path except the early error return, even after waiting up to 30 s.
             val bundle = Bundle()
             bundle.putString("id", id.toString())
             bundle.putString("card_id", cardId.toString())
-            MyApp.getInstance().analytics().logEvent("draw_lottery", bundle)
+            MyApp.instance.analytics.logEvent("draw_lottery", bundle)
         }
     }
 }
