@@ -1,8 +1,7 @@
 package app.coupon2
 
+import testsupport.validatedNetwork
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Using a card's coupon by its button, through CouponPresenter, against the replacement card server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,11 +65,7 @@ class CouponUseTest {
     }
 
     @Before fun setUp() {
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        validatedNetwork(context)
         for (shop in 6..8) {
             server.addShop(shop, "Bakery $shop")
             server.addCoupon(shop, shop * 10 + 1, "Free bread", 2)

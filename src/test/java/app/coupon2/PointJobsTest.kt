@@ -1,8 +1,7 @@
 package app.coupon2
 
+import testsupport.validatedNetwork
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Points: a point-exchange coupon got and used with a code (CouponSearcher), and a card's points used (PointLoader). */
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +62,7 @@ class PointJobsTest {
     }
 
     @Before fun setUp() {
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        validatedNetwork(context)
         for (shop in 11..12) {
             server.addShop(shop, "Bookshop $shop")
             server.addCoupon(shop, shop * 10 + 1, "Bookmark", 2)

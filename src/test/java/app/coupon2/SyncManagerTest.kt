@@ -1,7 +1,6 @@
 package app.coupon2
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import testsupport.validatedNetwork
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -32,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The full sync (SyncManager.runSync) against the replacement server and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +42,7 @@ class SyncManagerTest {
     @Before
     fun setUp() {
         server = CardServer.start()
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        validatedNetwork(app)
         val m = AppComponent.zeetleCardManager()
         assertNull(AppComponent.get().apiClient().requestStringLong(m.appId, m.userId).error)
         AuthSessionImpl.getInstance(app).storeToken(server.tokenOf(m.userId))

@@ -1,8 +1,7 @@
 package app.receive
 
+import testsupport.validatedNetwork
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import app.api.SoundDataPlayer
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** A shop's touch sound heard by the receive screen's SoundReceiver: the shop's card is saved and listed in the receive history. */
@@ -48,11 +46,7 @@ class SoundReceiveTest {
         cards.addShop(5, "Cafe")
         // The shop's service (format 2: a touch link whose query the sound carries).
         cards.serviceInfo.putService(2, 9, "touch", "${CardServer.BASE}/card/touch.do?", null)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        validatedNetwork(app)
         var signedIn: Result<SstException?>? = null
         GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }
         idleUntil { signedIn != null }

@@ -1,7 +1,6 @@
 package app.share
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import testsupport.validatedNetwork
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /** A text sent from the app's share: its sending screen plays the sound, a nearby phone joins and gets the text. */
@@ -66,11 +64,7 @@ class TransferLauncherTest {
     fun aSharedTextReachesTheNearbyPhone() {
         val cards = CardServer.start()
         for (stage in 4..5) cards.serviceInfo.putService(1, stage, "stage $stage", null, server.baseUrl)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        validatedNetwork(app)
         ServiceInfoStoreFactory.getStore(app).clear() // another test in this JVM may have refreshed the store today
         var signedIn: Result<SstException?>? = null
         GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }

@@ -1,7 +1,6 @@
 package jp.lanlebex.card.ui.card
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import testsupport.validatedNetwork
 import android.os.Looper
 import app.api.AuthSessionImpl
 import app.core.AppComponent
@@ -13,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The replacement server with one shop, a user signed in to it and a network; and waits on the app's work. */
 object CardSupport {
@@ -22,11 +20,7 @@ object CardSupport {
         // The database outlives a test in this process; each test starts with none of the user's cards.
         runBlocking(Dispatchers.IO) { CardDatabase.getInstance(MyApp.instance).clearAllTables() }
         server.addShop(501, "Cafe Hibari")
-        val cm = MyApp.instance.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        validatedNetwork(MyApp.instance)
         val m = AppComponent.zeetleCardManager()
         assertNull(AppComponent.get().apiClient().requestStringLong(m.appId, m.userId).error)
         AuthSessionImpl.getInstance(MyApp.instance).storeToken(server.tokenOf(m.userId))

@@ -1,10 +1,9 @@
 package jp.lanlebex.card.ui.couponuse
 
+import testsupport.validatedNetwork
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +71,7 @@ class ConfirmAndUseCouponTest {
     @Before fun setUp() {
         // Robolectric starts each test's clock afresh; the navigation throttle must not remember another test's taps.
         app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        validatedNetwork(context)
         for (shop in 9..10) {
             server.addShop(shop, "Cafe $shop")
             server.addCoupon(shop, shop * 10 + 1, "Free coffee $shop", 1)

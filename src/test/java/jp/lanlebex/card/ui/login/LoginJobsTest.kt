@@ -1,7 +1,6 @@
 package jp.lanlebex.card.ui.login
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import testsupport.validatedNetwork
 import android.os.Looper
 import app.api.AuthSessionImpl
 import app.core.AppComponent
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The account jobs of LoginViewModel (backup, restore, deregister) and LoginViewModel2 (sign-in) against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +29,7 @@ class LoginJobsTest {
     @Before
     fun setUp() {
         server = CardServer.start()
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        validatedNetwork(app)
         val m = AppComponent.zeetleCardManager()
         assertNull(AppComponent.get().apiClient().requestStringLong(m.appId, m.userId).error)
         AuthSessionImpl.getInstance(app).storeToken(server.tokenOf(m.userId))

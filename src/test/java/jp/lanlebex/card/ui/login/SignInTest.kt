@@ -1,10 +1,9 @@
 package jp.lanlebex.card.ui.login
 
+import testsupport.validatedNetwork
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.SignInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -40,11 +38,7 @@ class SignInTest {
     fun setUp() {
         server = SignInServer(mapOf(config.FeatureFlags.twitterConsumerKey to config.FeatureFlags.twitterConsumerSecret), 18140).start()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val cm = host.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        validatedNetwork(host)
         manager.init(host)
         manager.resume()
         manager.successEvents.observe(host) { successes.add(it) }
