@@ -43,6 +43,8 @@ class SoundReceiveTest {
     @Test
     fun aShopsSoundSavesItsCardIntoTheReceiveHistory() {
         val cards = CardServer.start()
+        // The database outlives a test in this process; a card another test stored may share this card's serial id.
+        kotlinx.coroutines.runBlocking(Dispatchers.IO) { jp.lanlebex.card.db.CardDatabase.getInstance(app).clearAllTables() }
         cards.addShop(5, "Cafe")
         // The shop's service (format 2: a touch link whose query the sound carries).
         cards.serviceInfo.putService(2, 9, "touch", "${CardServer.BASE}/card/touch.do?", null)
