@@ -52,7 +52,7 @@ class SyncJobsTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        CardDatabase.getInstance(app).close()
+        // Not closed: the app's background work this test started may still be reading it.
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
