@@ -1,7 +1,8 @@
 package jp.lanlebex.card.ui.lottery
 
-import app.core.AppComponent
+import app.coupon2.ShopMediaLoader
 import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.card.ui.lottery.ActivityDrawLottery.LotteryState
 import jp.lanlebex.jiriri.MyApp
@@ -21,9 +22,9 @@ class LotteryDrawTest {
         val server = CardSupport.start()
         server.addCoupon(501, 61, "Free coffee", 2)
         server.addLottery(80, 501, 61, 1.0, 1)
-        val userId = AppComponent.zeetleCardManager().userId
-        AppComponent.get().apiClient().sendLinkRequest("scid=501", 0) { _, _ -> }
-        CardSupport.await { server.cardOf(userId, 501) }
+        var done = false
+        ShopMediaLoader(MyApp.instance).loadMedia(CardIdFactory.createMasterId(0, 501), 53, { _, _ -> done = true }, MyApp.instance)
+        CardSupport.await { if (done) CardSupport.stored(501) else null }
         val vm = LotteryDrawViewModel(MyApp.instance)
         vm.resultLiveData.observeForever {}
         vm.startDraw(80, false, 501)
