@@ -3,8 +3,9 @@ package jp.lanlebex.card.ui.lottery
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ActivityScenario
-import app.core.AppComponent
+import app.coupon2.ShopMediaLoader
 import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.jiriri.MyApp
 import org.junit.After
@@ -25,9 +26,9 @@ class DrawLotteryJobTest {
         val server = CardSupport.start()
         server.addCoupon(501, 61, "Free coffee", 2)
         server.addLottery(80, 501, 61, 1.0, 1)
-        val userId = AppComponent.zeetleCardManager().userId
-        AppComponent.get().apiClient().sendLinkRequest("scid=501", 0) { _, _ -> }
-        CardSupport.await { server.cardOf(userId, 501) }
+        var done = false
+        ShopMediaLoader(MyApp.instance).loadMedia(CardIdFactory.createMasterId(0, 501), 53, { _, _ -> done = true }, MyApp.instance)
+        CardSupport.await { if (done) CardSupport.stored(501) else null }
         ActivityScenario.launch<ActivityDrawLottery>(ActivityDrawLottery.createIntent(MyApp.instance, 80, false, 501)).use { scenario ->
             var shown = false
             val end = System.currentTimeMillis() + 15_000
