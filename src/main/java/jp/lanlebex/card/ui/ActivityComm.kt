@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.coupon.ShopCard
 import app.coupon2.CardScreen
+import app.coupon2.CouponRequester
 import app.coupon2.ShopCardLoader
 import app.coupon2.ShopLoader
 import app.coupon2.ShopMediaLoader
@@ -22,6 +23,7 @@ import jp.lanlebex.card.db.UserCardWriter
 import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,6 +42,7 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_REFRESH = 2
         private const val MODE_COMMENT = 3
         private const val MODE_SAVE = 4
+        private const val MODE_COUPON = 5
 
         /** Saves a card the user made (a new one, or the one of [card]'s id) with its colours and photos. */
         @JvmStatic
@@ -64,6 +67,11 @@ class ActivityComm : AppCompatActivity() {
         /** Sends the user's comment on the card. */
         fun createCardIntent(context: Context?, cardId: CardId): Intent =
             Intent(context, ActivityComm::class.java).putExtra("mode", MODE_COMMENT).putExtra("cardId", cardId as Parcelable)
+
+        /** Gets (fixes) the card's coupon [couponId] from the server. */
+        fun createCouponIntent(context: Context?, cardId: CardId, couponId: CouponId): Intent =
+            Intent(context, ActivityComm::class.java).putExtra("mode", MODE_COUPON).putExtra("cardId", cardId as Parcelable)
+                .putExtra("couponId", couponId as Parcelable)
     }
 
     private var waitDialog: AlertDialog? = null
@@ -79,6 +87,7 @@ class ActivityComm : AppCompatActivity() {
             MODE_REFRESH -> refresh()
             MODE_COMMENT -> askComment()
             MODE_SAVE -> saveCard()
+            MODE_COUPON -> fixCoupon()
             else -> finish()
         }
     }
@@ -131,6 +140,15 @@ class ActivityComm : AppCompatActivity() {
     private fun sendComment(card: Document?, comment: String) {
         startWaiting()
         ShopLoader(this).load(cardId, card?.myRate ?: 0, comment, false) { err -> done(err, cardId) }
+    }
+
+    private fun fixCoupon() {
+        startWaiting()
+        CouponRequester(this).requestCoupon(intent.getParcelableExtra("couponId")!!, object : CouponRequester.Callback {
+            override fun onResult(coupon: app.coupon.Coupon, err: ZErr?) {
+                done(err, cardId)
+            }
+        })
     }
 
     private fun done(err: ZErr?, shopId: CardId?) {

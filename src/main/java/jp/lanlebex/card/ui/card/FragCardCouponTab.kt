@@ -153,7 +153,7 @@ internal class FragCardCouponTab : Fragment {
             onClickedCopy = null
         )
 
-        binding.Lotteries.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.Lotteries.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 onListScrolled()
             }
