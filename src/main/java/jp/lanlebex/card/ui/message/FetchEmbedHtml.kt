@@ -1,38 +1,41 @@
 package jp.lanlebex.card.ui.message
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
+import app.model.Category
 import constants.MessageType
 import app.databinding.MessageDetailBindingBase
 import app.model.Document
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import jp.lanlebex.jiriri.AdConfig
+import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.card.MessageDetail
 import org.json.JSONObject
 
-private class FetchEmbedHtml(
+internal class FetchEmbedHtml(
     private val message: MessageDetail,
     private val url: String,
     private val detail: ViewMessageDetail,
     private val binding: MessageDetailBindingBase,
-    private val document: Document,
-    private val statementPool: f0_2,
-    private val onResult: ((Any?) -> Unit)?,
-    private val callback1: ((String, Boolean) -> Unit)?,
-    private val callback2: ((String, Boolean) -> Unit)?,
-    private val callback3: ((String, Boolean) -> Unit)?,
-    private val callback4: ((String, Boolean) -> Unit)?,
-    private val callback5: ((String, Boolean) -> Unit)?,
-    private val coupon: ((Any?, Any?, Any?, Any?, Any?) -> Unit)?,
-    private val couponTypes: Triple<*, *, *>?,
-    private val callback6: ((String, Boolean) -> Unit)?,
-    private val onResult2: ((Any?) -> Unit)?,
-    private val callback7: ((Any?, Any?) -> Unit)?,
-    private val callback8: ((String, String) -> Unit)?,
+    private val document: Document?,
+    private val statementPool: LiveData<*>,
+    private val onResult: (String) -> Unit,
+    private val callback1: (String, String) -> Unit,
+    private val callback2: (Int, String) -> Unit,
+    private val callback3: (Int, Boolean) -> Unit,
+    private val callback4: (Int, Boolean) -> Unit,
+    private val callback5: (Int, String) -> Unit,
+    private val coupon: (Int, String, String) -> Unit,
+    private val couponTypes: Triple<Category, List<*>, List<*>>?,
+    private val callback6: (Long, String) -> Unit,
+    private val onResult2: (String) -> Unit,
+    private val callback7: (Int, () -> Unit) -> Unit,
+    private val callback8: (String, String) -> Unit,
 ) {
     // oEmbed の HTML を取得して表示する。取得できなければ通常の表示に戻す。
     suspend fun run(scope: CoroutineScope) {
@@ -54,13 +57,14 @@ private class FetchEmbedHtml(
         // Facebook and Instagram go through the Graph oEmbed endpoints. Any other type requests
         // the message URL itself, and its body must be JSON with an "html" field, or the fallback
         // runs.
+        val graph = detail.context.getString(R.string.facebook_graph_base_url)
         val requestUrl = when (message.messageType) {
             MessageType.FACEBOOK -> {
-                "https://graph.facebook.com/v10.0/oembed_post?access_token=${token}&url=${url}"
+                "$graph/v10.0/oembed_post?access_token=${token}&url=${URLEncoder.encode(url, "UTF-8")}"
             }
 
             MessageType.INSTAGRAM -> {
-                "https://graph.facebook.com/v10.0/instagram_oembed?access_token=${token}&url=${url}"
+                "$graph/v10.0/instagram_oembed?access_token=${token}&url=${URLEncoder.encode(url, "UTF-8")}"
             }
 
             else -> {
@@ -83,7 +87,7 @@ private class FetchEmbedHtml(
             // WebView work is posted to the main dispatcher rather than run on the caller's
             // thread.
             scope.launch(Dispatchers.Main) {
-                detail.loadHtmlIntoWebView(binding, detail, url, json)
+                detail.loadHtmlIntoWebView(binding, url, json)
             }
             // Returning skips the fallback below. The finally block still disconnects.
             return
@@ -94,9 +98,8 @@ private class FetchEmbedHtml(
         }
         // Reached only when opening, reading, parsing or the "html" lookup threw.
         scope.launch(Dispatchers.Main) {
-            refreshMessageBinding(
+            detail.refreshMessageBinding(
                 url,
-                detail,
                 binding,
                 document,
                 message,

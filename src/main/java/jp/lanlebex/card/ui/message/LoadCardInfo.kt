@@ -1,16 +1,16 @@
 package jp.lanlebex.card.ui.message
 
 import jp.lanlebex.card.db.CardDatabase
-import entity.Lottery
+import app.model.Category
 import app.card.MessageDetail
 
-internal suspend fun ViewMessageDetail.loadCardInfo(messageDetail: MessageDetail): Triple<Lottery, List<*>, List<*>>? {
+internal suspend fun ViewMessageDetail.loadCardInfo(messageDetail: MessageDetail): Triple<Category, List<*>, List<*>>? {
     if (messageDetail.lotteryId <= 0) {
         return null
     }
 
-    val lottery = CardDatabase.getInstance(context).lotteryDao().findLottery(messageDetail.lotteryId) ?: return null
-    val prize = CardDatabase.getInstance(context).lotteryDao().findPrizes(lottery.code) ?: emptyList()
-    val winners = CardDatabase.getInstance(context).lotteryDao().findWinners(lottery.code) ?: emptyList()
+    val lottery = CardDatabase.getInstance(context).lotteryDao().findDetail(messageDetail.lotteryId) ?: return null
+    val prize = CardDatabase.getInstance(context).lotteryDao().findByType(lottery.code) ?: emptyList<Any?>()
+    val winners = CardDatabase.getInstance(context).lotteryDao().findPending(lottery.code) ?: emptyList<Any?>()
     return Triple(lottery, prize, winners)
 }

@@ -3,11 +3,12 @@ package jp.lanlebex.card.ui.message
 import android.view.ViewGroup
 
 import app.databinding.MessageDetailBindingBase
-import cardui.EmbedHtml
+import cardui.buildEmbedScript
+import cardui.buildScaledHtml
 
 import org.json.JSONObject
 
-private suspend fun ViewMessageDetail.loadHtmlIntoWebView(
+internal suspend fun ViewMessageDetail.loadHtmlIntoWebView(
     binding: MessageDetailBindingBase,
     baseUrl: String,
     json: JSONObject,
@@ -15,7 +16,7 @@ private suspend fun ViewMessageDetail.loadHtmlIntoWebView(
     binding.webView.addJavascriptInterface(this, "android")
     binding.webView.loadDataWithBaseURL(
         baseUrl,
-        EmbedHtml.buildScaledHtml(binding.webViewField) + json.getString("html") + EmbedHtml.buildEmbedScript(
+        buildScaledHtml(binding.webViewField) + json.getString("html") + buildEmbedScript(
             currentMessageId
         ),
         "text/html",

@@ -4,17 +4,17 @@ import android.text.TextUtils
 
 import app.card.MessageDetail
 import app.model.Document
-import cardui.EmbedHtml
+import constants.MessageType
 import app.coupon3.MessageItem
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ViewMessageDetail.loadMessageAndBind(
+internal suspend fun ViewMessageDetail.loadMessageAndBind(
     pair: Pair<MessageDetail?, Document?>,
-    statementPool: f0_2,
+    statementPool: LiveData<*>,
     setFailed: (String) -> Unit,
     setSucceeded: (String, String) -> Unit,
     setServerShopId: (Int, String) -> Unit,
@@ -38,13 +38,13 @@ private suspend fun ViewMessageDetail.loadMessageAndBind(
 
     val binding = this.binding!!
     with(binding) {
-        val messageItem = MessageItem.FACTORY.fromMessage(context, messageDetail)
-        item = messageItem
+        val messageItem = MessageItem.Factory.fromMessage(context, messageDetail)
+        setMessageItem(messageItem)
         executePendingBindings()
 
-        if (messageDetail.messageType == EmbedHtml.widthOffset || messageDetail.messageType == EmbedHtml.heightOffset) {
+        if (messageDetail.messageType == MessageType.FACEBOOK || messageDetail.messageType == MessageType.INSTAGRAM) {
             // Without coupon, secondary action, campaign end date or lottery there is nothing extra to show.
-            if (!messageDetail.hasAvailableCoupon() && TextUtils.isEmpty(messageItem.secondaryAction) && messageDetail.getCampaignEndDate() == 0L && messageDetail.lotteryId <= 0) {
+            if (!messageDetail.hasAvailableCoupon && TextUtils.isEmpty(messageItem.secondaryAction) && messageDetail.campaignEndDate == 0L && messageDetail.lotteryId <= 0) {
                 bindEmptyContent(
                     binding,
                     document,

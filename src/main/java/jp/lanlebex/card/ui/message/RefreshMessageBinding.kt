@@ -2,17 +2,17 @@ package jp.lanlebex.card.ui.message
 
 import app.card.MessageDetail
 import app.model.Document
-import entity.Lottery
+import app.model.Category
 import app.databinding.MessageDetailBindingBase
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
 
-private suspend fun ViewMessageDetail.refreshMessageBinding(
+internal suspend fun ViewMessageDetail.refreshMessageBinding(
     messageId: String,
     binding: MessageDetailBindingBase,
-    document: Document,
+    document: Document?,
     messageDetail: MessageDetail,
-    statementPool: f0_2,
+    statementPool: LiveData<*>,
     setFailed: (String) -> Unit,
     setSucceeded: (String, String) -> Unit,
     setServerShopId: (Int, String) -> Unit,
@@ -20,7 +20,7 @@ private suspend fun ViewMessageDetail.refreshMessageBinding(
     setInpayuser: (Int, Boolean) -> Unit,
     setSelectedMessageId: (Int, String) -> Unit,
     refreshExecutor: (Int, String, String) -> Unit,
-    couponTypes: Triple<Lottery, List<*>, List<*>>?,
+    couponTypes: Triple<Category, List<*>, List<*>>?,
     setRefreshStartTime: (Long, String) -> Unit,
     onAuthenticationSucceeded: (String) -> Unit,
     onPauseTicksReceived: (ticks: Int, onMessageTick: () -> Unit) -> Unit,

@@ -2,7 +2,7 @@ package jp.lanlebex.card.ui.message
 
 import android.view.View
 
-private suspend fun ViewMessageDetail.showPlaceholder(messageId: String) {
+internal suspend fun ViewMessageDetail.showPlaceholder(messageId: String) {
     // Ignore results for a message that is no longer shown.
     if (messageId != currentMessageId) {
         return
@@ -10,7 +10,7 @@ private suspend fun ViewMessageDetail.showPlaceholder(messageId: String) {
 
     prepareBinding(binding)
 
-    binding?.placeholderView?.visibility = View.VISIBLE
-    binding?.contentView?.visibility = View.GONE
+    binding?.progress?.visibility = View.VISIBLE
+    binding?.webViewContainer?.visibility = View.GONE
     binding?.webView?.requestLayout()
 }

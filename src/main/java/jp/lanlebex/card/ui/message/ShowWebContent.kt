@@ -2,7 +2,7 @@ package jp.lanlebex.card.ui.message
 
 import android.view.View
 
-private suspend fun ViewMessageDetail.showWebContent(messageId: String) {
+internal suspend fun ViewMessageDetail.showWebContent(messageId: String) {
     // Ignore results for a message that is no longer shown.
     if (messageId != currentMessageId) {
         return
@@ -11,7 +11,7 @@ private suspend fun ViewMessageDetail.showWebContent(messageId: String) {
     prepareBinding(binding)
 
     binding?.webView?.visibility = View.VISIBLE
-    binding?.contentView?.visibility = View.VISIBLE
-    binding?.placeholderView?.visibility = View.GONE
+    binding?.webViewContainer?.visibility = View.VISIBLE
+    binding?.progress?.visibility = View.GONE
     binding?.webView?.isFocusable = false
 }
