@@ -3,7 +3,7 @@ package app.api;
 /**
  * Fetches a shop's information by its shop card id at /getShop.do.
  */
-public class IntRequest extends ApiRequest {
+public class IntRequest extends ShopResponse {
 
     public IntRequest(String appId, String appName, String appVersion, String osInfo, String token, long sstUserId, int shopCardId) {
         params.put("appId", appId);

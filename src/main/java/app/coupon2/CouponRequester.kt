@@ -37,7 +37,7 @@ class CouponRequester(private val act: FragmentActivity) {
                 // A serial id of -1 is reported as invalid server data, and nothing is saved.
                 if (coupon.shopCardSerialId == -1L) {
                     Logger.info("message coupon has shopCardSerialId=-1")
-                    callback?.onResult(coupon, ZErr.fromType(ZErr.Type.ERR_INVALID_SERVER_DATA))
+                    callback?.onResult(coupon, ZErr.fromType(ZErr.ErrorType.ERR_INVALID_SERVER_DATA))
                     return@launch
                 }
                 // The save runs as a child coroutine, so the callback below fires without waiting
@@ -47,7 +47,7 @@ class CouponRequester(private val act: FragmentActivity) {
                         val syncer = CardSyncer(act)
                         syncer.runInTransaction {
                             syncer.saveStampRecord(
-                                CardIdFactory.fromShopCard(0, coupon.shopCardId, coupon.shopCardSerialId),
+                                CardIdFactory.create(0, coupon.shopCardId, coupon.shopCardSerialId),
                                 coupon,
                                 0L
                             )

@@ -26,7 +26,7 @@ class DeepLinkFetcher {
             AppComponent.get().apiClient().requestDeepLink()
         }
         return GetDeepLinkResult(
-            (outcome.data as DeepLinkRequest).url,
+            (outcome.request as DeepLinkRequest).url,
             ZErr.fromException(outcome.error)
         )
     }

@@ -30,13 +30,13 @@ class ShopCache {
 
         //キャッシュがない場合API取得
         return withContext(scope.coroutineContext + Dispatchers.Main) {
-            val result = withContext(AppDispatchers.io()) { AppComponent.get().apiClient().requestShop(shopId) }
+            val result = withContext(AppDispatchers.io()) { AppComponent.get().apiClient().requestByInt(shopId) }
 
             // Errors are not cached, so the next call requests again.
             if (result.error != null) {
                 ShopResult(null, ZErr.fromException(result.error))
             } else {
-                val response = result.data as ShopResponse
+                val response = result.request as ShopResponse
 
                 //キャッシュに保存
                 synchronized(cache) { cache[response.shop.cardId] = CachedShop(response.shop, System.currentTimeMillis()) }

@@ -1,0 +1,6 @@
+package app.coupon4
+
+/**
+ * The parent of a coupon request ([CouponSelection]): whether it asks for several coupons.
+ */
+open class CouponRequest(multiple: Boolean)
