@@ -1,16 +1,155 @@
 package jp.lanlebex.card.ui.home
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.model.Bell
+import app.navigation.ActivityNavigator
+import app.source.AddSource
+import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.lottery.ActivityLotteries
+import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.jiriri.R
+import java.io.Serializable
 
-/** The launcher activity: the home screen under its toolbar. */
+/**
+ * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
+ * a deck; the search and message tabs replace it. Notifications start it with an intent naming what to open
+ * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages).
+ */
 class ActivityMain : AppCompatActivity() {
+
+    private val addCardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            onAddSourceChosen(it.data?.getSerializableExtra("result") as AddSource?)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_main_zeetle)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, FragHomeCardTab(), TAG_TAB)
+                .commitNow()
+            handleStartIntent(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleStartIntent(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.home, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_home_cards -> showTab(FragHomeCardTab())
+            R.id.menu_home_search -> showTab(FragHomeSearchTab())
+            R.id.menu_home_messages -> showTab(FragHomeMessage())
+            R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
+            R.id.menu_home_add_card -> addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    private fun showTab(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, TAG_TAB)
+            .commit()
+    }
+
+    /**
+     * The add-card menu's choice. A search opens the search tab; touch, code and QR have no screen
+     * in this app's code yet, so they leave the home as it is.
+     */
+    private fun onAddSourceChosen(source: AddSource?) {
+        if (source == AddSource.ADD_BY_SEARCH) showTab(FragHomeSearchTab())
+    }
+
+    private fun handleStartIntent(intent: Intent?) {
+        intent ?: return
+        when {
+            intent.getBooleanExtra(EXTRA_LOTTERIES, false) -> {
+                intent.removeExtra(EXTRA_LOTTERIES)
+                ActivityNavigator.startActivitySafely(this, ActivityLotteries.createIntent(this, null, IntArray(0)))
+            }
+            intent.hasExtra(EXTRA_CARD_ID) -> {
+                val cardId = intent.getSerializableExtra(EXTRA_CARD_ID) as CardId
+                intent.removeExtra(EXTRA_CARD_ID)
+                openCard(cardId)
+            }
+            intent.hasExtra(EXTRA_BELL_URL) -> {
+                val url = intent.getStringExtra(EXTRA_BELL_URL)
+                intent.removeExtra(EXTRA_BELL_URL)
+                ActivityNavigator.openUrl(this, Uri.parse(url))
+            }
+            intent.hasExtra(EXTRA_MESSAGE_SERIAL_ID) -> {
+                intent.removeExtra(EXTRA_MESSAGE_SERIAL_ID)
+                showTab(FragHomeMessage())
+            }
+        }
+    }
+
+    private fun openCard(cardId: CardId) {
+        ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false))
+    }
+
+    companion object {
+        private const val TAG_TAB = "homeTab"
+        private const val EXTRA_LOTTERIES = "showLotteries"
+        private const val EXTRA_CARD_ID = "cardId"
+        private const val EXTRA_BELL_URL = "bellUrl"
+        const val EXTRA_MESSAGE_SERIAL_ID = "messageSerialId"
+
+        @JvmStatic
+        fun getStartIntentForLotteries(ctx: Context): Intent =
+            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_LOTTERIES, true)
+
+        /** Opens the shop card with this shop card id over the home. */
+        @JvmStatic
+        fun newIntent(ctx: Context, shopCardId: Int): Intent =
+            Intent(ctx, ActivityMain::class.java)
+                .putExtra(EXTRA_CARD_ID, CardIdFactory.create(0, shopCardId, -1L) as Serializable)
+
+        /** A bell opens its shop's card, or else its page. */
+        @JvmStatic
+        fun getStartIntentForBell(ctx: Context, bell: Bell): Intent {
+            val i = Intent(ctx, ActivityMain::class.java)
+            if (bell.shopCardId > 0) {
+                i.putExtra(EXTRA_CARD_ID, CardIdFactory.create(0, bell.shopCardId, bell.shopCardSerialId) as Serializable)
+            } else if (!bell.webToUrl.isNullOrEmpty()) {
+                i.putExtra(EXTRA_BELL_URL, bell.webToUrl)
+            }
+            return i
+        }
+
+        /** A terminal push tapped while its card's screen is not in front: the card opens over the home. */
+        @JvmStatic
+        fun createIntent(ctx: Context, cardKey: CardId, data: PushMessageFromTerminal): Intent =
+            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_CARD_ID, cardKey as Serializable)
+
+        /** The messages, from a message notification (through the Listener). */
+        @JvmStatic
+        fun createIntentForMessages(ctx: Context, messageSerialId: Long): Intent =
+            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_MESSAGE_SERIAL_ID, messageSerialId)
     }
 }
