@@ -20,7 +20,7 @@ import java.util.TimeZone
 import kotlin.math.ceil
 
 class LotteryStampCardModel(
-        val lotteryId: Int?,
+        val month: Int?,
         val periodDateText: String,
         val stampViewParams: StampView.StampParams,
         val rewardsViewParams: ArrayList<RewardsView.RewardItem>,
@@ -181,7 +181,7 @@ class LotteryStampCardModel(
             }
 
             return LotteryStampCardModel(
-                    LotteryColors.getColorId(lottery.startDate, lottery.endDate),
+                    LotteryColors.getSameMonth(lottery.startDate, lottery.endDate),
                     formatDateRange(ctx, lottery.startDate, lottery.endDate),
 
                     StampView.StampParams(stampCount, acquisitionStamps, rewardStamps, debugOnTheDay),

@@ -105,10 +105,10 @@ public class RewardsBinding extends RewardItemBinding {
             }
         }
         CharSequence nameValue = null;
-        final String dateText = (dirtyFlags & 0x200L) != 0 && reward != null ? reward.getDateText() : null;
-        final String noteText = (dirtyFlags & 0x80L) != 0 && reward != null ? reward.getNoteText() : null;
-        final String countText = (dirtyFlags & 0x20L) != 0 && reward != null ? reward.getCountText() : null;
-        final SpannableString nameText = (dirtyFlags & 0x8L) != 0 && reward != null ? reward.getNameText() : null;
+        final String dateText = (dirtyFlags & 0x200L) != 0 && reward != null ? reward.getSubText() : null;
+        final String noteText = (dirtyFlags & 0x80L) != 0 && reward != null ? reward.getRewardTypeText() : null;
+        final String countText = (dirtyFlags & 0x20L) != 0 && reward != null ? reward.getStampNumText() : null;
+        final SpannableString nameText = (dirtyFlags & 0x8L) != 0 && reward != null ? reward.getBonusText() : null;
         final long bindFlags = dirtyFlags & 0x3L;
         String countValue;
         String noteValue;

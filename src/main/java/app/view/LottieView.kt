@@ -29,7 +29,7 @@ fun LottieAnimationView.awaitAnimationEnd(): Deferred<Boolean> {
         }
     })
     setRenderMode(RenderMode.HARDWARE)
-    m(true)
-    t()
+    setIgnoreDisabledSystemAnimations(true)
+    playAnimation()
     return deferred
 }

@@ -14,6 +14,7 @@ import android.graphics.drawable.VectorDrawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import jp.lanlebex.jiriri.R
 import kotlin.math.ceil
 import kotlin.math.max
@@ -88,7 +89,7 @@ class LotteryStampButton @JvmOverloads constructor(context: Context, attrs: Attr
         // 左コンテンツのサイズ計算
         @DrawableRes
         var leftDrawableId = R.drawable.ic_lottery_stamp_reward
-        var leftDrawable = p.a_2.b(context, leftDrawableId)?.mutate() as? VectorDrawable
+        var leftDrawable = AppCompatResources.getDrawable(context, leftDrawableId)?.mutate() as? VectorDrawable
         val leftWidth = leftDrawable?.intrinsicWidth ?: 0
         val leftHeight2 = leftDrawable?.intrinsicHeight ?: 0
         val leftHeight = max(leftHeight2, leftBounds.height()).toFloat()
@@ -207,7 +208,7 @@ class LotteryStampButton @JvmOverloads constructor(context: Context, attrs: Attr
             } else if (index <= count) {
                 // Loaded once per draw and given new bounds for each collected cell.
                 if (leftIcon == null) {
-                    leftIcon = (p.a_2.b(context, R.drawable.ic_lottery_stamp_checkmark_for_cell)?.mutate() as? VectorDrawable)
+                    leftIcon = (AppCompatResources.getDrawable(context, R.drawable.ic_lottery_stamp_checkmark_for_cell)?.mutate() as? VectorDrawable)
                 }
                 if (leftIcon != null) {
                     val diameter = stampSize.toFloat()
@@ -227,7 +228,7 @@ class LotteryStampButton @JvmOverloads constructor(context: Context, attrs: Attr
                 // Uncollected reward positions show an icon instead of their number.
                 if (reward.contains(index)) {
                     if (rewardIcon == null) {
-                        rewardIcon = (p.a_2.b(context, R.drawable.ic_lottery_stamp_reward)?.mutate() as? VectorDrawable)
+                        rewardIcon = (AppCompatResources.getDrawable(context, R.drawable.ic_lottery_stamp_reward)?.mutate() as? VectorDrawable)
                     }
                     if (rewardIcon != null) {
                         val w = rewardIcon.intrinsicWidth
@@ -354,12 +355,12 @@ class LotteryStampButton @JvmOverloads constructor(context: Context, attrs: Attr
         /**
          * When month is null, slot 0 is never drawn and an empty card starts at 1.
          */
-        val month = LotteryStampStyle.getSameMonth(timeA, timeB)
+        val month = LotteryColors.getSameMonth(timeA, timeB)
         val start: Int
         val end: Int
 
         init {
-            val colors = LotteryStampStyle.getTileColors(index, month, stamp.level, extra)
+            val colors = LotteryColors.getTileColors(index, month, stamp.level, extra)
             start = colors.first
             end = colors.second
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.databinding.LotteryResultBindingBase
 
 fun LotteryResultBindingBase.setBitmap(bitmap: Bitmap) {
-    // The image is set before s() is called on the same binding.
-    rakutenResultBinding.resultImage.setImageBitmap(bitmap)
-    rakutenResultBinding.s()
+    // The image is set before executePendingBindings() is called on the same binding.
+    rakutenResultBinding.iconImage.setImageBitmap(bitmap)
+    rakutenResultBinding.executePendingBindings()
 }

@@ -19,8 +19,8 @@ import jp.lanlebex.jiriri.R
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
-import view.awaitAnimationEnd
-import view.loadLottieComposition
+import app.view.awaitAnimationEnd
+import app.view.loadLottieComposition
 
 /**
  * スタンプカードのデータ部分。
