@@ -159,6 +159,8 @@ import app.databinding.TopBottomListBinding;
 import app.databinding.UsedCouponBindingImpl;
 import app.databinding.ViewCouponSummaryPushUsedBinding;
 import app.databinding.ViewLotteryButtonBinding;
+import app.databinding.ViewCouponBinding;
+import app.databinding.ViewUsedCouponBinding;
 import app.databinding.ViewMessageSummaryListItemBinding;
 import app.databinding.ViewRankUpAndCouponStampNumberItemBinding;
 import app.databinding.EmptyCardBindingImpl;
@@ -168,21 +170,21 @@ import java.util.List;
 
 /**
  * Maps app layout resource ids to the binding object for each layout. Every layout id listed here
- * gets a number from 1 to 155. Lookups go through that number, not the resource id, so the
+ * gets a number from 1 to 157. Lookups go through that number, not the resource id, so the
  * dispatch stays a dense switch.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Capacity 155 matches the number of puts below. Adding a layout means adding a put, raising
+   * Capacity 157 matches the number of puts below. Adding a layout means adding a put, raising
    * this number, and adding a case in the matching block.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(155);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(157);
 
   static {
     // The numbers must stay contiguous and start at 1. SparseIntArray.get returns 0 for an unknown
     // key, and getDataBinder treats 0 as "not this mapper's layout". A layout mapped to 0 would
     // therefore never bind. The numbers also pick the block method: 1–50, 51–100, 101–150 and
-    // 151–155 each have their own switch.
+    // 151–157 each have their own switch.
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.act_apple_sign_in, 1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.act_bell, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.act_brands_and_categories, 3);
@@ -337,8 +339,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_service_fin, 152);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_stamp_and_point_detail, 153);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_subimage_list_item, 154);
-    // This entry is 155, the last one. It lands in the fourth block because (155 - 1) / 50 = 3.
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_survey_button, 155);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_push_message_coupon, 156);
+    // This entry is 157, the last one. It lands in the fourth block because (157 - 1) / 50 = 3.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(jp.lanlebex.jiriri.R.layout.view_push_message_used_coupon, 157);
   }
 
   /**
@@ -1317,9 +1321,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Splits the 155 numbers into blocks of 50 so each switch stays small. Subtracting 1 keeps
+      // Splits the 157 numbers into blocks of 50 so each switch stays small. Subtracting 1 keeps
       // 50 in block 0 and 51 in block 1. For example, (50 - 1) / 50 = 0, (51 - 1) / 50 = 1, (101 -
-      // 1) / 50 = 2 and (155 - 1) / 50 = 3.
+      // 1) / 50 = 2 and (157 - 1) / 50 = 3.
       switch((localizedLayoutId - 1) / 50) {
         case 0: {
           return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
@@ -1331,7 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
         case 3: {
-          // The last block holds only 151 to 155. A number of 201 or more would match no case here
+          // The last block holds only 151 to 157. A number of 201 or more would match no case here
           // and end in null.
           return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
         }
@@ -1366,7 +1370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for internal numbers 151 to 155, the tail that does not fill a block of 50. It
+   * Builds bindings for internal numbers 151 to 157, the tail that does not fill a block of 50. It
    * follows the same "layout/<name>_0" tag rule and throws IllegalArgumentException on a mismatch.
    */
   private final ViewDataBinding internalGetViewDataBinding3(
@@ -1402,8 +1406,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SurveyBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_survey_button is invalid. Received: " + tag);
+      case  156:
+        // view_push_message_coupon
+        if ("layout/view_push_message_coupon_0".equals(tag)) {
+          return new ViewCouponBinding(dataBindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_push_message_coupon is invalid. Received: " + tag);
+      case  157:
+        // view_push_message_used_coupon
+        if ("layout/view_push_message_used_coupon_0".equals(tag)) {
+          return new ViewUsedCouponBinding(dataBindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_push_message_used_coupon is invalid. Received: " + tag);
     }
-    // Reached only for numbers outside 151 to 155, which the dispatcher does not send here.
+    // Reached only for numbers outside 151 to 157, which the dispatcher does not send here.
     return null;
   }
 
@@ -1458,7 +1474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(155);
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(157);
 
     static {
       sKeys.put("layout/act_apple_sign_in_0", jp.lanlebex.jiriri.R.layout.act_apple_sign_in);
@@ -1616,6 +1632,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_stamp_and_point_detail_0", jp.lanlebex.jiriri.R.layout.view_stamp_and_point_detail);
       sKeys.put("layout/view_subimage_list_item_0", jp.lanlebex.jiriri.R.layout.view_subimage_list_item);
       sKeys.put("layout/view_survey_button_0", jp.lanlebex.jiriri.R.layout.view_survey_button);
+      sKeys.put("layout/view_push_message_coupon_0", jp.lanlebex.jiriri.R.layout.view_push_message_coupon);
+      sKeys.put("layout/view_push_message_used_coupon_0", jp.lanlebex.jiriri.R.layout.view_push_message_used_coupon);
     }
   }
 }
