@@ -17,7 +17,7 @@ import jp.lanlebex.jiriri.R;
  * Binds a native ad layout rooted at a ViewBannerAdMobApp, with no variables; only views are
  * mapped.
  */
-public class NativeAdBinding4 extends NativeAdItemBinding {
+public class NativeAdBinding4 extends SummaryRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

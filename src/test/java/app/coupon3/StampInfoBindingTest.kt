@@ -3,7 +3,7 @@ package app.coupon3
 import android.graphics.Color
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.card.CardBasicInfo
 import app.databinding.ItemPointBinding
 import app.model.Stamp
@@ -23,8 +23,7 @@ class StampInfoBindingTest {
         true, true, 1L, 1, null, "", null, null, null, null)
 
     private fun bind(number: String?, barcodeUrl: String?): ItemPointBinding {
-        val root = LayoutInflater.from(context).inflate(R.layout.frag_card_stamp_and_point_tab_member_number, null, false)
-        val binding = ItemPointBinding(null, root)
+        val binding = DataBindingUtil.inflate<ItemPointBinding>(LayoutInflater.from(context), R.layout.frag_card_stamp_and_point_tab_member_number, null, false)
         binding.setItem(StampInfo.create(Stamp().apply { stampUserId = number; stampUserBarcodeUrl = barcodeUrl }, card))
         binding.executePendingBindings()
         return binding

@@ -2,12 +2,10 @@ package app.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import android.view.View
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import jp.lanlebex.jiriri.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Every layout jp.lanlebex.jiriri.ui.DataBinderMapperImpl maps inflates into the binding class the mapper builds
- * for it, through the binding's (DataBindingComponent, View) constructor the mapper calls. The pairs are read
- * from the mapper's source: the mapper itself joins the build once every class it names compiles; until then
- * the layouts whose class is in the build are checked, and those with includes wait for the mapper
- * (mapBindings binds includes through DataBindingUtil).
+ * Every layout jp.lanlebex.jiriri.ui.DataBinderMapperImpl maps inflates through DataBindingUtil into the binding
+ * class the mapper names for it (the pairs are read from the mapper's source), and binds.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoundLayoutsTest {
@@ -31,36 +26,19 @@ class BoundLayoutsTest {
         val source = File("src/main/java/jp/lanlebex/jiriri/ui/DataBinderMapperImpl.java").readText()
         val pairs = Regex("""if \("layout/(\w+)_0"\.equals\(tag\)\) \{\s*return new (\w+)\(""").findAll(source)
             .map { it.groupValues[1] to it.groupValues[2] }.toList()
-        assertEquals(155, pairs.size)
-        var bound = 0
+        assertEquals(157, pairs.size)
+        val inflater = LayoutInflater.from(context)
         val failures = mutableListOf<String>()
         for ((layout, className) in pairs) {
-            val type = try {
-                Class.forName("app.databinding.$className")
-            } catch (e: ClassNotFoundException) {
-                continue
-            }
             val id = context.resources.getIdentifier(layout, "layout", context.packageName)
-            val root = LayoutInflater.from(context).inflate(id, null, false)
-            assertEquals(layout, "layout/${layout}_0", root.tag)
-            if (hasIncludes(root)) continue
             try {
-                val binding = type.getConstructor(DataBindingComponent::class.java, View::class.java)
-                    .newInstance(null, root) as ViewDataBinding
-                assertTrue(layout, binding.root === root)
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, id, null, false)
+                assertEquals(layout, className, binding.javaClass.simpleName)
                 binding.executePendingBindings()
-                bound++
-            } catch (e: Exception) {
-                failures += "$layout: ${(e.cause ?: e)}"
+            } catch (e: Throwable) {
+                failures += "$layout: $e"
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-        assertTrue("bound $bound", bound >= 113)
     }
-
-    private fun hasIncludes(view: View): Boolean = view is android.view.ViewGroup &&
-        (0 until view.childCount).any {
-            val child = view.getChildAt(it)
-            (child.tag as? String)?.startsWith("layout/") == true || hasIncludes(child)
-        }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.coupon3.PermissionPrompt
 import jp.lanlebex.jiriri.BR
 import jp.lanlebex.jiriri.R
@@ -21,8 +22,7 @@ class PermissionPromptBindingTest {
 
     private fun bind(prompt: PermissionPrompt): ButtonTextBindingImpl {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val root = LayoutInflater.from(context).inflate(R.layout.app_permission_layout, null, false)
-        val binding = ButtonTextBindingImpl(null, root)
+        val binding = DataBindingUtil.inflate<ButtonTextBindingImpl>(LayoutInflater.from(context), R.layout.app_permission_layout, null, false)
         assertTrue(binding.setVariable(BR.permission, prompt))
         binding.executePendingBindings()
         return binding

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ import jp.lanlebex.jiriri.R
 class FragSurveyCoupon : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = CouponRecyclerBinding(null, inflater.inflate(R.layout.frag_survey_coupon, container, false))
+        val binding = DataBindingUtil.inflate<CouponRecyclerBinding>(inflater, R.layout.frag_survey_coupon, container, false)
         val args = requireArguments()
         binding.messageText.setText(R.string.survey_coupon_title)
         binding.messageText.setTextColor(args.getInt(ARG_COLOR))
