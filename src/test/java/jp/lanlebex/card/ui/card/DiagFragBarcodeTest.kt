@@ -29,7 +29,8 @@ class DiagFragBarcodeTest {
         val binding = androidx.databinding.DataBindingUtil.findBinding<app.databinding.CouponItemBindingBase>(dialog.requireView())!!
         binding.executePendingBindings()
         assertEquals("会員番号", binding.titleText.text.toString())
-        val bitmap = BitmapFactory.decodeFile(Uri.parse(binding.itemModel!!.imageUrl).path)
+        val png = java.io.File(Uri.parse(binding.itemModel!!.imageUrl).path!!).readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size)
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val read = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
