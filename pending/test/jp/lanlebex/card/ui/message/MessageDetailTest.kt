@@ -3,6 +3,7 @@ package jp.lanlebex.card.ui.message
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,18 +48,18 @@ class MessageDetailTest {
         assertTrue(done())
     }
 
-    @Test
-    fun aFacebookPostIsShownWithItsCardAndItsEmbeddedHtml() {
-        val post = "https://www.facebook.com/bakery.sora/posts/1?ref=share&x=1"
-        graph.publish("Facebook", post, "Bakery Sora", "Fresh bread at 7")
-        val db = CardDatabase.getInstance(app).openHelper.writableDatabase
+    private val post = "https://www.facebook.com/bakery.sora/posts/1?ref=share&x=1"
+    private val db get() = CardDatabase.getInstance(app).openHelper.writableDatabase
+
+    /** Stores a shop's two Facebook posts (41 the older) and opens the pager at 41; returns its page. */
+    private fun openPost41(): ViewMessageDetail {
         db.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("cardId", 21); put("shopCardSerialId", 2021L); put("name", "Bakery Sora"); put("cardType", 0)
         })
         for ((serial, date) in listOf(40L to 500L, 41L to 400L)) {
             db.insert("message", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
                 put("messageId", serial); put("messageSerialId", serial); put("messageType", 7); put("messageTitle", "Post $serial")
-                put("attachedUrl", post); put("cardId", 21); put("cardSerialId", 2021L); put("modifyDate", date)
+                put("attachedUrl", post); put("message", "Bread and coffee"); put("cardId", 21); put("cardSerialId", 2021L); put("modifyDate", date)
                 put("alreadyReadFlag", 0); put("alreadyReadFlagSent", 0); put("couponSerialId", -1L); put("useGroupFlag", 0)
                 put("lotteryId", 0); put("surveyId", 0)
             })
@@ -68,7 +70,13 @@ class MessageDetailTest {
             ActivityDetailPagerDialogCommon.createIntent(launcher, FragMessagePager.newInstance(41L))).setup().get()
         val list = host.requireViewById<RecyclerView>(R.id.list)
         waitFor { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 1 }
-        val page = list.layoutManager!!.findViewByPosition(1) as ViewMessageDetail
+        return list.layoutManager!!.findViewByPosition(1) as ViewMessageDetail
+    }
+
+    @Test
+    fun aFacebookPostIsShownWithItsCardAndItsEmbeddedHtml() {
+        graph.publish("Facebook", post, "Bakery Sora", "Fresh bread at 7")
+        val page = openPost41()
         val web = page.requireViewById<WebView>(R.id.webView)
         waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
 
@@ -85,5 +93,15 @@ class MessageDetailTest {
                 it.moveToFirst() && it.count == 1 && it.getLong(0) == 41L
             }
         }
+    }
+
+    @Test
+    fun aPostWhoseEmbedCannotBeHadIsShownAsItsText() {
+        // Not published: the Graph answers 404.
+        val page = openPost41()
+        waitFor { page.binding!!.progress.visibility == View.GONE }
+        assertEquals("Bread and coffee", page.binding!!.body.text.toString())
+        assertEquals(View.GONE, page.binding!!.webViewField.visibility)
+        assertNull(shadowOf(page.binding!!.webView).lastLoadDataWithBaseURL)
     }
 }
