@@ -17,15 +17,18 @@ import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
+import jp.lanlebex.card.ui.message.FragMessagePager
 import jp.lanlebex.jiriri.R
 import java.io.Serializable
 
 /**
  * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
  * a deck; the search and message tabs replace it. Notifications start it with an intent naming what to open
- * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages).
+ * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages with the
+ * message opened).
  */
 class ActivityMain : AppCompatActivity() {
 
@@ -103,8 +106,11 @@ class ActivityMain : AppCompatActivity() {
                 ActivityNavigator.openUrl(this, Uri.parse(url))
             }
             intent.hasExtra(EXTRA_MESSAGE_SERIAL_ID) -> {
+                val messageSerialId = intent.getLongExtra(EXTRA_MESSAGE_SERIAL_ID, -1L)
                 intent.removeExtra(EXTRA_MESSAGE_SERIAL_ID)
                 showTab(FragHomeMessage())
+                ActivityNavigator.startActivitySafely(this,
+                    ActivityDetailPagerDialogCommon.createIntent(this, FragMessagePager.newInstance(messageSerialId)))
             }
         }
     }

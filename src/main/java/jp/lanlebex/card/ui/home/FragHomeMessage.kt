@@ -18,15 +18,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.card.MessageSummary
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.db.CardDatabase
-import jp.lanlebex.card.sdk.data.CardIdFactory
-import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.message.FragMessagePager
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * The home's messages: every shop's messages, newest first, each with its shop; a tap opens the
- * message's card. Pulling down reloads the list.
+ * message in the message pager. Pulling down reloads the list.
  */
 class FragHomeMessage : Fragment() {
 
@@ -54,10 +54,10 @@ class FragHomeMessage : Fragment() {
         return v
     }
 
-    private fun openCard(m: MessageSummary) {
+    private fun openMessage(m: MessageSummary) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        val cardId = CardIdFactory.create(0, m.cardId.toInt(), m.cardSerialId)
-        ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(requireContext(), cardId, true, false))
+        ActivityNavigator.startActivitySafely(this,
+            ActivityDetailPagerDialogCommon.createIntent(requireActivity(), FragMessagePager.newInstance(m.messageSerialId)))
     }
 
     private inner class MessageAdapter : PagingDataAdapter<MessageSummary, RecyclerView.ViewHolder>(
@@ -73,7 +73,7 @@ class FragHomeMessage : Fragment() {
             val m = getItem(position) ?: return
             holder.itemView.findViewById<TextView>(R.id.rowName)!!.text = m.messageTitle
             holder.itemView.findViewById<TextView>(R.id.rowSub)!!.text = m.shopName
-            holder.itemView.setOnClickListener { openCard(m) }
+            holder.itemView.setOnClickListener { openMessage(m) }
         }
     }
 }
