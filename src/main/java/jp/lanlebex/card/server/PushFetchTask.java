@@ -1,10 +1,13 @@
 package jp.lanlebex.card.server;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import jp.lanlebex.jiriri.ZErr;
+import sync.BellSync;
 
-/** The calendar's refresh step (no server client is in the build yet: the calendar's data is read again from the card database), then reports (null error on success). */
+/** Fetches the pushes the user was sent (the bell list) from the server and stores them, then reports on the main thread (null error on success). */
 public class PushFetchTask {
 
     public interface Callback {
@@ -27,6 +30,10 @@ public class PushFetchTask {
     }
 
     public void run(Callback callback) {
-        CalendarRefresh.run(context, callback::onFinished);
+        final Handler main = new Handler(Looper.getMainLooper());
+        ServerHandler.handler.post(() -> {
+            ZErr error = BellSync.fetch();
+            main.post(() -> callback.onFinished(error));
+        });
     }
 }
