@@ -63,7 +63,7 @@ class PointJobsTest {
 
     @Before fun setUp() {
         validatedNetwork(context)
-        for (shop in 11..12) {
+        for (shop in 11..13) {
             server.addShop(shop, "Bookshop $shop")
             server.addCoupon(shop, shop * 10 + 1, "Bookmark", 2)
         }
@@ -119,5 +119,22 @@ class PointJobsTest {
         assertNull(err)
         assertNotNull(item)
         assertEquals(0, server.cardOf(AppComponent.zeetleCardManager().userId, 12)!![1])
+    }
+
+    @Test
+    fun pointsSpentElsewhereAreRefused() {
+        val cardId = card(13)
+        val stampSerialId = onMain { CommHub.runSuspended { ImageLoader.loadPointData(context, cardId)!!.stampSerialId } }
+        // The card's points are used from another device first: the app still shows them, the server holds none.
+        assertNull(AppComponent.getInstance().apiClient.requestLinkWithLimit("action=1&scid=13", stampSerialId, 2).error)
+        var done = false
+        var err: ZErr? = null
+        var item: CardItem? = null
+        PointLoader(activity()).fetchPoint("action=1&scid=13", stampSerialId, cardId, object : PointLoader.LoadCallback {
+            override fun onResult(error: ZErr?, point: Long, cardItem: CardItem?) { err = error; item = cardItem; done = true }
+        })
+        waitFor { done }
+        assertEquals(120, err!!.errorCode)
+        assertNull(item)
     }
 }
