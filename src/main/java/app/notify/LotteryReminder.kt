@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.text.format.DateUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import app.card.LotteryEntry
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import imageloader.ImageLoader2
@@ -58,7 +59,7 @@ object LotteryReminder {
             }
         } ?: Date()
         // 3. DBから有効な抽選リストを取得（同じlotteryIdは重複排除）
-        val allLotteryList = CardDatabase.getInstance(ctx).lotteryEntryDAO().getRemindable(expectedDate.time).orEmpty().distinctBy {
+        val allLotteryList = CardDatabase.getInstance(ctx).lotteryEntryDAO().findByUser(expectedDate.time).orEmpty().filterIsInstance<LotteryEntry>().distinctBy {
             it.lotteryId
         }
         // 4. Payload記載のIDリストに含まれるキャンペーンだけ抽出
@@ -66,8 +67,8 @@ object LotteryReminder {
 
         //少なくとも一つのアクティブな抽選があれば抑制
         val skip = lotteryList.isNotEmpty() && lotteryList.any {
-            if(it.frequency == "EVERY_DAY") {
-                if(it.startTime >= 0) {
+            if(it.useLimitType == "EVERY_DAY") {
+                if(it.startDate >= 0) {
                     // Formatting and reparsing truncates to midnight Tokyo time, so the comparison
                     // is by day. For example, 00:01 and 23:59 of one day both become that day's
                     // 00:00.
@@ -79,7 +80,7 @@ object LotteryReminder {
                     }.run {
                         format.parse(this)
                     } ?: return@any false
-                    val start = Date(it.startTime).run {
+                    val start = Date(it.startDate).run {
                         format.format(this)
                     }.run {
                         format.parse(this)
@@ -87,12 +88,12 @@ object LotteryReminder {
                     if(start != null) {
                         if(today < start)
                             return@any true
-                        if(today > start || !it.repeatFlag)
+                        if(today > start || !it.drawable)
                             return@any false
                         // Only a positive limit counts. A limit of zero or less never suppresses.
-                        if(it.maxCount > 0 && it.maxCount > it.count)
+                        if(it.lotteryAvailableCount > 0 && it.lotteryAvailableCount > it.lotteryCount)
                             return@any true
-                        if(it.maxHits > 0 && it.maxHits > it.hits)
+                        if(it.rewardLotteryAvailableCount > 0 && it.rewardLotteryAvailableCount > it.rewardLotteryCount)
                             return@any true
                         false
                     } else
@@ -122,9 +123,9 @@ object LotteryReminder {
         val largeIconNameAndUri: Pair<String?, Bitmap?> = if(lotteryList.isNotEmpty()) {
             // Only bitmaps already in the cache are used, picked at random, and nothing is fetched
             // here. If none is cached, a random lottery's name is shown with no image.
-            lotteryList.filter { it.imageUrl != null }.shuffled().firstNotNullOfOrNull { lottery ->
-                ImageLoader2.getInstance(ctx).getCachedBitmap(lottery.imageUrl)?.let { lottery.name to it }
-            } ?: lotteryList.random().let { it.name to null }
+            lotteryList.filter { it.messageVisualContentsUrl != null }.shuffled().firstNotNullOfOrNull { lottery ->
+                ImageLoader2.getInstance(ctx).getCachedBitmap(lottery.messageVisualContentsUrl)?.let { lottery.messageTitle to it }
+            } ?: lotteryList.random().let { it.messageTitle to null }
         } else
             null to null
         // This is null only when lotteryList is empty.
@@ -145,7 +146,7 @@ object LotteryReminder {
         )
         // The count uses allLotteryList, before the payload ID filter. With 3 repeating lotteries
         // the suffix is " 他2件". It is added only when a lottery name is shown.
-        val others = if(allLotteryList.count { it.repeatFlag } > 1 && lotteryName != null) " 他${allLotteryList.count { it.repeatFlag } - 1}件" else ""
+        val others = if(allLotteryList.count { it.drawable } > 1 && lotteryName != null) " 他${allLotteryList.count { it.drawable } - 1}件" else ""
         // Without a lottery name, a random tagline fills the body.
         val lotteryMessage = lotteryName ?: tails.random()
         val msg = SpannableString("$date$lotteryMessage$others")

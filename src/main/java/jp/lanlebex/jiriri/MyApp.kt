@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import app.api.SharedSigma
 import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
+import jp.co.dorsario.gcm.terminalpush.PushHandlerManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,7 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
         createNotificationChannels()
+        PushHandlerManager.init()
     }
 
     /** The channels the notices post to: pushes, the nearby-shop search and its result, bells, lotteries, beacons. */
