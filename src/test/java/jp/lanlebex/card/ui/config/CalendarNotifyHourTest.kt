@@ -21,6 +21,7 @@ class CalendarNotifyHourTest {
 
     @Test
     fun choosingAnHourSavesAndShowsIt() {
+        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
         val intent = ActivityConfig.createIntent(org.robolectric.RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ActivityConfig::class.java, intent).setup().get()
         activity.findViewById<android.view.View>(R.id.alarm)!!.performClick()
