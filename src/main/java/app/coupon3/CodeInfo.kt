@@ -12,9 +12,13 @@ class CodeInfo(
     val title: String?,
     val isCouponCodeVisible: Boolean,
 ) {
-    /** The message with its web addresses as links, for the footer. */
+    /**
+     * The code (when it is shown as text) with the message under it, web addresses as links, for
+     * the footer.
+     */
     fun text(): CharSequence {
-        val s = SpannableString(title ?: "")
+        val code = if (isCouponCodeVisible && !couponCode.isNullOrEmpty()) couponCode else null
+        val s = SpannableString(listOfNotNull(code, title).joinToString("\n\n"))
         Linkify.addLinks(s, Linkify.WEB_URLS)
         return s
     }

@@ -27,9 +27,9 @@ public abstract class SwipeClosePanelBinding extends ViewDataBinding {
 
   public final FrameLayout overlayLayout;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout rootLinearLayout;
 
-  public final NotAutoScrollToFocusChildScrollView scrollView;
+  public final NotAutoScrollToFocusChildScrollView swipableContent;
 
   public final TextView subtitleText;
 
@@ -56,8 +56,8 @@ public abstract class SwipeClosePanelBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.iconImage = iconImage;
     this.overlayLayout = overlayLayout;
-    this.rootLayout = rootLayout;
-    this.scrollView = scrollView;
+    this.rootLinearLayout = rootLayout;
+    this.swipableContent = scrollView;
     this.swipeCloseLayout = swipeCloseLayout;
     this.titleText = titleText;
   }

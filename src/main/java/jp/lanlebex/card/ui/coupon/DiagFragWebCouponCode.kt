@@ -37,7 +37,7 @@ class DiagFragWebCouponCode : Fragment() {
             val frag = DiagFragWebCouponCode()
             val args = Bundle()
             // The arguments hold the split pair, not the raw code and message.
-            val pair = code.splitCouponText(notifyMessage)
+            val pair = splitCouponText(code, notifyMessage)
             args.putString("code", pair.first)
             args.putString("url", url)
             args.putString("notifyMessage", pair.second)
@@ -116,7 +116,7 @@ class DiagFragWebCouponCode : Fragment() {
         // with code "ABC", a URL ending in "?c=ABC" gives false.
         val appendCode = !url.contains(code)
         val item = CodeInfo(code, notifyMessage, appendCode)
-        binding.item = item
+        binding.setItem(item)
         binding.contentLayout.setOnClickListener { v ->
             copyCouponCode(
                 this,

@@ -21,6 +21,7 @@ import app.view.zipPair
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.coupon.DiagFragWebCouponCode
 import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.R
@@ -151,6 +152,13 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
     private fun useCoupon() {
         // Precondition: the observer calls this only after a non-null profile has arrived.
         val c = viewModel.state_.value!!.first!!
+        // A web coupon's use button reads "コードを見る": its use is to show the code.
+        if (!c.webCouponCode.isNullOrEmpty()) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, DiagFragWebCouponCode.newInstance(c.webCouponCode, c.webCouponUrl, c.noticeMessage))
+                .commit()
+            return
+        }
         val arg = getUseArg()
         val pt = if (c.shopCardSerialId == -1L) {
             c.couponIssueStampCount ?: 0
