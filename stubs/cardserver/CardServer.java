@@ -767,7 +767,6 @@ public class CardServer {
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
                 .put("availableCoupons", available).put("enableDelete", 1).put("available", 1)
-                .put("notifyChangeableFlag", 1).put("pushNotify", c.settings.getOrDefault(0, false) ? 1 : 0)
                 .put("barcode", String.format(Locale.US, "%010d", c.serial)).put("webContentsUrl", BASE + "/card/shopPage.do?scid=" + c.shop.cardId)
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
