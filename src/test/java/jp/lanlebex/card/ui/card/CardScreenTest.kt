@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A card the app holds (two visits, a coupon at two stamps): its screen, and its coupon got through ActivityComm. */
+/** A card the app holds (two visits, a coupon at two stamps): its screen, its coupon got through ActivityComm, the service-ended notice. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreenTest {
     private lateinit var cardId: CardId
@@ -93,5 +93,25 @@ class CardScreenTest {
         await { if (comm.isFinishing) true else null }
         assertNull(shadowOf(comm).resultIntent.getParcelableExtra<ZErr>("err"))
         await { if (fixed(5011).second == 1) true else null }
+    }
+
+    @Test
+    fun aCardWhoseServiceEndedShowsTheNoticeOnce() {
+        CardServer.start().endService(501, "SHOP_TERMINATE", "2027/01/31 03:00:00")
+        var updated: UpdateOneShopResult? = null
+        GlobalScope.launch(Dispatchers.Main) { updated = updateCard(MyApp.instance, cardId, GlobalScope) }
+        assertNull(await { updated }.e)
+
+        val screen = Robolectric.buildActivity(ActivityCard::class.java,
+            ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
+        val notice = await { shadowOf(screen).nextStartedActivity }
+        assertEquals(ActivityServiceFin::class.java.name, notice.component!!.className)
+        val fin = Robolectric.buildActivity(ActivityServiceFin::class.java, notice).setup().get()
+        fin.binding.executePendingBindings()
+        val shown = texts(fin.binding.root)
+        assertTrue(shown.toString(), "サービス終了について" in shown)
+        assertTrue(shown.toString(), shown.any { "2027年01月31日" in it })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
