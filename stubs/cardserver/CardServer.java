@@ -771,6 +771,9 @@ public class CardServer {
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
                 .put("cardMessages", new JSONArray(c.shop.messages)));
+        // The push (setting 0) and location (setting 1) notices the user switched, as kept by updateShopCardSetting.
+        if (c.settings.containsKey(0)) out.getJSONObject("shopCard").put("pushNotify", c.settings.get(0) ? 1 : 0);
+        if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
