@@ -14,6 +14,7 @@ import app.model.Document
 import jp.lanlebex.card.db.CardDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -37,10 +38,13 @@ class ViewMessageDetail @JvmOverloads constructor(
     var currentMessageId: String = ""
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var shownSerialId = -1L
+    private var interrupted = false
 
     /** Shows the stored message with this serial id and its card. */
     fun showMessage(messageSerialId: Long) {
         scope.coroutineContext.cancelChildren()
+        shownSerialId = messageSerialId
         currentMessageId = ""
         prepareBinding(binding)
         val dao = CardDatabase.getInstance(context).messageDao()
@@ -157,8 +161,18 @@ class ViewMessageDetail @JvmOverloads constructor(
             onAuthenticationSucceeded, onPauseTicksReceived, onImageReady)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A load stopped when the view left the window starts again.
+        if (interrupted) {
+            interrupted = false
+            showMessage(shownSerialId)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        interrupted = scope.coroutineContext[Job]!!.children.any { it.isActive }
         scope.coroutineContext.cancelChildren()
     }
 }
