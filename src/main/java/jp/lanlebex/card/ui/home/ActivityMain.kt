@@ -10,16 +10,25 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.card.CardKind
+import app.card.cardType
 import app.model.Bell
 import app.navigation.ActivityNavigator
 import app.source.AddSource
 import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.jiriri.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.Serializable
 
 /**
@@ -109,7 +118,22 @@ class ActivityMain : AppCompatActivity() {
         }
     }
 
+    /**
+     * A notification may name the shop only (no serial id): the user's card of that shop opens when
+     * it is held, else the shop's card details, where it can be got.
+     */
     private fun openCard(cardId: CardId) {
+        if (cardType(cardId) == CardKind.MAPCARD) {
+            lifecycleScope.launch {
+                val serialId = withContext(Dispatchers.IO) {
+                    CardDatabase.getInstance(this@ActivityMain).receiveRateDao().getLongValue(cardId.type, cardId.shopId)
+                }
+                if (serialId > 0) openCard(CardIdFactory.create(cardId.type, cardId.shopId, serialId))
+                else ActivityNavigator.startActivitySafely(this@ActivityMain, ActivityDetailPagerDialogCommon.createIntent(
+                    this@ActivityMain, FragCardDetailPager.newInstance(0, arrayListOf(cardId), 0, false, null)))
+            }
+            return
+        }
         ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false))
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.jiriri.Listener
 import jp.lanlebex.jiriri.R
 import app.navigation.ActivityNavigator
@@ -50,13 +51,35 @@ class NotificationEntryTest {
         return home to shadowOf(home).nextStartedActivity
     }
 
-    @Test
-    fun aShopNotificationOpensTheShopsCard() {
-        val l = listener(Intent("action.viewCard").putExtra("shopId", 11))
+    /** The screen the home opens for a shop notification once it has looked the shop's card up. */
+    private fun cardScreenFor(shopId: Int): Intent {
+        val l = listener(Intent("action.viewCard").putExtra("shopId", shopId))
         val toHome = shadowOf(l).nextStartedActivity
         assertEquals(ActivityMain::class.java.name, toHome.component!!.className)
         assertTrue(l.isFinishing)
-        assertEquals("jp.lanlebex.card.ui.card.ActivityCard", homeFrom(toHome).second!!.component!!.className)
+        val (home, started) = homeFrom(toHome)
+        started?.let { return it }
+        repeat(100) {
+            shadowOf(home).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("nothing opened")
+    }
+
+    @Test
+    fun aShopNotificationOpensTheHeldCard() {
+        Executors.newSingleThreadExecutor().submit {
+            CardDatabase.getInstance(app).openHelper.writableDatabase.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("cardId", 11); put("shopCardSerialId", 1011L); put("name", "Bakery"); put("cardType", 0)
+            })
+        }.get()
+        assertEquals("jp.lanlebex.card.ui.card.ActivityCard", cardScreenFor(11).component!!.className)
+    }
+
+    @Test
+    fun aShopNotificationOfACardNotHeldOpensTheShopsDetails() {
+        assertEquals(ActivityDetailPagerDialogCommon::class.java.name, cardScreenFor(12).component!!.className)
     }
 
     @Test
