@@ -33,7 +33,7 @@ import java.io.Serializable
 
 /**
  * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
- * a deck; the search and message tabs replace it. Notifications start it with an intent naming what to open
+ * a deck; the search, message and settings tabs replace it. Notifications start it with an intent naming what to open
  * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages).
  */
 class ActivityMain : AppCompatActivity() {
@@ -75,6 +75,7 @@ class ActivityMain : AppCompatActivity() {
             R.id.menu_home_messages -> showTab(FragHomeMessage())
             R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
             R.id.menu_home_add_card -> addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
+            R.id.menu_home_settings -> showTab(FragHomeNavigation())
             else -> return super.onOptionsItemSelected(item)
         }
         return true
