@@ -10,23 +10,31 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.card.CardKind
+import app.card.cardType
 import app.model.Bell
 import app.navigation.ActivityNavigator
 import app.source.AddSource
 import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.card.ui.message.FragMessagePager
 import jp.lanlebex.jiriri.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.Serializable
 
 /**
  * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
- * a deck; the search and message tabs replace it. Notifications start it with an intent naming what to open
+ * a deck; the search, message and settings tabs replace it. Notifications start it with an intent naming what to open
  * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages with the
  * message opened).
  */
@@ -69,6 +77,7 @@ class ActivityMain : AppCompatActivity() {
             R.id.menu_home_messages -> showTab(FragHomeMessage())
             R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
             R.id.menu_home_add_card -> addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
+            R.id.menu_home_settings -> showTab(FragHomeNavigation())
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -115,7 +124,22 @@ class ActivityMain : AppCompatActivity() {
         }
     }
 
+    /**
+     * A notification may name the shop only (no serial id): the user's card of that shop opens when
+     * it is held, else the shop's card details, where it can be got.
+     */
     private fun openCard(cardId: CardId) {
+        if (cardType(cardId) == CardKind.MAPCARD) {
+            lifecycleScope.launch {
+                val serialId = withContext(Dispatchers.IO) {
+                    CardDatabase.getInstance(this@ActivityMain).receiveRateDao().getLongValue(cardId.type, cardId.shopId)
+                }
+                if (serialId > 0) openCard(CardIdFactory.create(cardId.type, cardId.shopId, serialId))
+                else ActivityNavigator.startActivitySafely(this@ActivityMain, ActivityDetailPagerDialogCommon.createIntent(
+                    this@ActivityMain, FragCardDetailPager.newInstance(0, arrayListOf(cardId), 0, false, null)))
+            }
+            return
+        }
         ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false))
     }
 
