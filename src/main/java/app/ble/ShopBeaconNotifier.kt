@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.Analytics
@@ -113,7 +114,7 @@ abstract class ShopBeaconNotifier {
 
                 // Same master id as loadCachedCard builds, so both lookups key on the same rawId.
                 val cardId = CardIdFactory.createMasterId(0, shopCardIdInt)
-                val res = CardDatabase.getInstance(ctx).mapShopDao().loadByCardId(cardId.rawId())
+                val res = CardDatabase.getInstance(ctx).shopCardDao().getByCategory(cardId.cardId) as LiveData<MapShop?>
                 // LiveData.observeForever must be called on the main thread, and this runs on the caller's.
                 Handler(Looper.getMainLooper()).post { res.observeForever(object : Observer<MapShop?> {
                     override fun onChanged(value: MapShop?) {
@@ -148,11 +149,11 @@ abstract class ShopBeaconNotifier {
                                     // Without an SstUserId no request is made, and the title ends
                                     // up as an empty string.
                                     if (!AppComponent.get().hasSstUserId()) return@async null
-                                    AppComponent.get().api().requestByInt(cardId.rawId())
+                                    AppComponent.get().api().requestByInt(cardId.cardId)
                                 }
-                                val shopRes = shopResDef.await()?.data
+                                val shopRes = shopResDef.await()?.request
                                 if (shopRes is ShopResponse) {
-                                    title = shopRes.shopInfo?.name ?: ""
+                                    title = shopRes.shop?.name ?: ""
                                 } else title = ""
                                 bm = loadCardBitmap(ctx, cardId)
                                 buildAndPostNotification(ctx, shopCardIdInt, title, text, bm, hasShop = false)
@@ -203,7 +204,7 @@ abstract class ShopBeaconNotifier {
                             throw RuntimeException("接続先サーバー不整合エラー 接続しようとしているサーバーとSstUserIdを発行したサーバーが違います。")
                         }
                     }
-                    BitmapFactory.decodeStream(URL("${StageChooser.linkPathPrefixUrl}/getImageThumbnail.do?scid=${cardMasterId.rawId()}").openStream())
+                    BitmapFactory.decodeStream(URL("${StageChooser.linkPathPrefixUrl}/getImageThumbnail.do?scid=${cardMasterId.cardId}").openStream())
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // Any exception, including a failing check above, falls back to the launcher
@@ -238,7 +239,7 @@ abstract class ShopBeaconNotifier {
          */
         private fun loadCachedCard(shopCardIdInt: Int, context: Context): CachedCard {
             val cardMasterId = CardIdFactory.createMasterId(0, shopCardIdInt)
-            val cc = CardDatabase.getInstance(context).cachedCardDao().findByCardId(cardMasterId.rawId())
+            val cc = CardDatabase.getInstance(context).cachedCardDao().findByCardId(cardMasterId.cardId)
             val bitmap = ImageLoader.loadBitmap(context, cardMasterId)
             if (bitmap != null) {
                 cc.bitmap = bitmap

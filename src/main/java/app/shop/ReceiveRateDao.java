@@ -2,6 +2,7 @@ package app.shop;
 
 import androidx.lifecycle.LiveData;
 
+import app.ble.ShopBeaconNotifier;
 import app.card.ShopNameAndThumbnailUrl;
 import app.model.Document;
 
@@ -95,4 +96,6 @@ public interface ReceiveRateDao {
     LiveData getLiveByType(int existingId);
 
     int findShopId(long serialId);
+
+    ShopBeaconNotifier.Companion.CachedCard findByCardId(int cardId);
 }

@@ -12,6 +12,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.ble.ShopBeaconNotifier;
 import app.card.CardBase;
 import app.card.ShopNameAndThumbnailUrl;
 import app.model.Document;
@@ -671,5 +672,23 @@ public final class ReceiveRateDaoImpl implements ReceiveRateDao {
     public int findShopId(final long serialId) {
         final Long _value = queryLong("SELECT cardId FROM shop WHERE shopCardSerialId = ? LIMIT 1", serialId);
         return _value == null ? 0 : _value.intValue();
+    }
+
+    /** The held card of this shop as the beacon notice shows it: its name and its stamp card's type; null when not held. */
+    @Override
+    public ShopBeaconNotifier.Companion.CachedCard findByCardId(final int cardId) {
+        __db.assertNotSuspendingTransaction();
+        final RoomSQLiteQuery _statement = acquire("SELECT shop.name, stamp.stampType FROM shop LEFT JOIN stamp ON stamp.stampSerialId = shop.stampSerialId WHERE shop.cardId = ? LIMIT 1", cardId);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            if (!_cursor.moveToFirst()) return null;
+            final ShopBeaconNotifier.Companion.CachedCard _card = new ShopBeaconNotifier.Companion.CachedCard();
+            _card.setTitle(_cursor.getString(0));
+            _card.setType(_cursor.isNull(1) ? 0 : _cursor.getInt(1));
+            return _card;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 }
