@@ -1,13 +1,21 @@
 package jp.lanlebex.jiriri
 
+import android.Manifest
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.work.Configuration
 import app.api.SharedSigma
+import app.ble.BleScanController
 import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
 import jp.co.dorsario.gcm.terminalpush.PushHandlerManager
+import jp.lanlebex.card.locationpush.LocationChangedReceiver
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +44,18 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         FacebookSdk.sdkInitialize(this)
         createNotificationChannels()
         PushHandlerManager.init()
+        registerLocationUpdates()
+        BleScanController.create(this).startScan()
+    }
+
+    /** The nearby-shop notice follows the location in the background once the user allows it. */
+    private fun registerLocationUpdates() {
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+            checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) return
+        val pending = PendingIntent.getBroadcast(this, 0, Intent(this, LocationChangedReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(
+            LocationRequest.create().setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY), pending)
     }
 
     /** The channels the notices post to: pushes, the nearby-shop search and its result, bells, lotteries, beacons. */

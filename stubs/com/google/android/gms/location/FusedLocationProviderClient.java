@@ -5,6 +5,7 @@
 package com.google.android.gms.location;
 
 import android.annotation.SuppressLint;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -45,6 +46,12 @@ public final class FusedLocationProviderClient {
             LISTENERS.put(callback, listener);
         }
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f, listener, looper);
+        return Tasks.forResult(null);
+    }
+
+    /** Updates to a PendingIntent: the GPS provider's fixes, each in the intent LocationResult reads. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent pendingIntent) {
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0f, pendingIntent);
         return Tasks.forResult(null);
     }
 

@@ -6,6 +6,7 @@ package com.google.android.gms.location;
 
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,11 +34,14 @@ public final class LocationResult {
     }
 
     public static boolean hasResult(Intent intent) {
-        return intent != null && intent.hasExtra(EXTRA);
+        return intent != null && (intent.hasExtra(EXTRA) || intent.hasExtra(LocationManager.KEY_LOCATION_CHANGED));
     }
 
     public static LocationResult extractResult(Intent intent) {
         if (!hasResult(intent)) return null;
+        // a fix the platform LocationManager delivered to a PendingIntent
+        Location one = intent.getParcelableExtra(LocationManager.KEY_LOCATION_CHANGED);
+        if (one != null) return create(Collections.singletonList(one));
         ArrayList<Location> list = intent.getParcelableArrayListExtra(EXTRA);
         return create(list == null ? new ArrayList<>() : list);
     }
