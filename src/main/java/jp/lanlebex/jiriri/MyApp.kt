@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.work.Configuration
 import app.api.SharedSigma
 import app.ble.BleScanController
@@ -51,7 +52,7 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
     /** The nearby-shop notice follows the location in the background once the user allows it. */
     private fun registerLocationUpdates() {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-            checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) return
+            Build.VERSION.SDK_INT >= 29 && checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) return
         val pending = PendingIntent.getBroadcast(this, 0, Intent(this, LocationChangedReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         LocationServices.getFusedLocationProviderClient(this).requestLocationUpdates(
