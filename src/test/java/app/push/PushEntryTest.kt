@@ -98,6 +98,39 @@ class PushEntryTest {
         assertEquals(ActivityMain::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
     }
 
+    private fun lotteryPush(useLimitType: String, startDate: Long): List<Notification> {
+        val db = CardDatabase.getInstance(app).openHelper.writableDatabase
+        db.insert("lottery", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("lotteryId", 5); put("cardId", 11); put("stampFormatId", 1); put("drawable", 1); put("useLimitType", useLimitType)
+            put("startDate", startDate); put("endDate", Long.MAX_VALUE); put("nextDrawableDate", 0)
+            for (c in listOf("lotteryCount", "rewardLotteryCount", "lotteryAvailableCount", "rewardLotteryAvailableCount", "bonusLotteryCount")) put(c, 0)
+        })
+        db.insert("message", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("messageSerialId", 90L); put("messageId", 9L); put("messageType", 9); put("messageTitle", "Spin the wheel")
+            put("lotteryId", 5); put("surveyId", 0); put("modifyDate", 0L)
+        })
+        // pushes arrive off the main thread, where the lottery table may be read
+        Thread { AppMessagingService.dispatch(app, mapOf("type" to "lotteryReminder", "lotteryIdList" to "[5]",
+            "title" to "Daily lottery")) }.apply { start(); join() }
+        return notices()
+    }
+
+    @Test
+    fun aLotteryReminderPostsItsNoticeThatOpensTheLotteries() {
+        val n = lotteryPush("ONCE", 0L).single()
+        assertEquals("lottery_reminder", n.channelId)
+        assertEquals("Daily lottery", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("Spin the wheel"))
+        val tap = shadowOf(n.contentIntent).savedIntent
+        assertEquals(ActivityMain::class.java.name, tap.component!!.className)
+        assertTrue(tap.getBooleanExtra("showLotteries", false))
+    }
+
+    @Test
+    fun aDailyLotteryNotStartedYetHoldsTheReminderBack() {
+        assertTrue(lotteryPush("EVERY_DAY", System.currentTimeMillis() + 3 * 86_400_000L).isEmpty())
+    }
+
     @Test
     fun aPushOfAnUnknownTypePostsNothing() {
         AppMessagingService.dispatch(app, mapOf("type" to "weather", "title" to "Sunny"))
