@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The scan's results reach BleScanResultReceiver: a held card's shop beacon posts its notice, losing it dismisses it. */
+/** The scan the app starts hands its results to BleScanResultReceiver: a held card's shop beacon posts its notice, losing it dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 class BeaconNoticeTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -44,8 +44,9 @@ class BeaconNoticeTest {
         return ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), record, -60, 0L)
     }
 
+    /** The platform fills the scan's PendingIntent with the results. */
     private fun deliver(result: ScanResult, callbackType: Int): Notification? {
-        app.sendBroadcast(Intent(app, BleScanResultReceiver::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.single().pendingIntent()!!.send(app, 0, Intent()
             .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(result))
             .putExtra(BluetoothLeScanner.EXTRA_CALLBACK_TYPE, callbackType))
         val deadline = System.currentTimeMillis() + 5_000
