@@ -9,16 +9,19 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
 import app.navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +83,30 @@ class HomeSearchTabTest {
         list.getChildAt(1).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityDetailPagerDialogCommon::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun typedTextSearchesTheShopsOnceItRests() {
+        mapShop(21, "Osaka shop", 34.702, 135.495)
+        mapShop(22, "Shinjuku shop", 35.690, 139.700)
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        shadowOf(activity).clickMenuItem(R.id.menu_home_search)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<SearchView>(R.id.search)!!.setQuery("shinjuku", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.searchList)!!
+        var names = emptyList<String>()
+        repeat(50) {
+            if (names.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+                names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.rowName)!!.text.toString() }
+            }
+        }
+        assertEquals(listOf("Shinjuku shop"), names)
     }
 }
