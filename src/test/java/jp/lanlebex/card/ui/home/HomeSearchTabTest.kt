@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
@@ -39,6 +40,9 @@ class HomeSearchTabTest {
     fun resetNavigationThrottle() {
         // the throttle's last navigation time is static and outlives the previous test's clock
         ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        // the shared view model factory is static and keeps an earlier test's application (whose location manager
+        // the nearby cards would then ask)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
