@@ -25,6 +25,7 @@ import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
+import jp.lanlebex.card.ui.message.FragMessagePager
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +35,8 @@ import java.io.Serializable
 /**
  * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
  * a deck; the search, message and settings tabs replace it. Notifications start it with an intent naming what to open
- * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages).
+ * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages with the
+ * message opened).
  */
 class ActivityMain : AppCompatActivity() {
 
@@ -113,8 +115,11 @@ class ActivityMain : AppCompatActivity() {
                 ActivityNavigator.openUrl(this, Uri.parse(url))
             }
             intent.hasExtra(EXTRA_MESSAGE_SERIAL_ID) -> {
+                val messageSerialId = intent.getLongExtra(EXTRA_MESSAGE_SERIAL_ID, -1L)
                 intent.removeExtra(EXTRA_MESSAGE_SERIAL_ID)
                 showTab(FragHomeMessage())
+                ActivityNavigator.startActivitySafely(this,
+                    ActivityDetailPagerDialogCommon.createIntent(this, FragMessagePager.newInstance(messageSerialId)))
             }
         }
     }
