@@ -1,11 +1,16 @@
 package jp.lanlebex.card.ui.card
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CardVisitResponse
 import app.core.AppComponent
+import app.receive.CardItem
+import app.receive.SoundReceiver
+import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import app.coupon.ShopCard
 import app.coupon2.UpdateOneShopResult
 import app.coupon2.updateCard
@@ -34,10 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A card the app holds (two visits, a coupon at two stamps): its screen, its coupon got through ActivityComm, the service-ended notice. */
+/** A card the app holds (two visits, a coupon at two stamps): its screen and buttons, a card heard on it, its coupon got through ActivityComm, the service-ended notice. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreenTest {
     private lateinit var cardId: CardId
+    private lateinit var visited: ShopCard
 
     @Before
     fun setUp() {
@@ -50,7 +56,8 @@ class CardScreenTest {
             }
             await { card }
         }
-        cardId = CardIdFactory.create(0, 501, card!!.shopCardSerialId)
+        visited = card!!
+        cardId = CardIdFactory.create(0, 501, visited.shopCardSerialId)
         var updated: UpdateOneShopResult? = null
         GlobalScope.launch(Dispatchers.Main) { updated = updateCard(MyApp.instance, cardId, GlobalScope) }
         assertNull(await { updated }.e)
@@ -82,6 +89,46 @@ class CardScreenTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list.getChildAt(0)).toString(), "Free coffee" in texts(list.getChildAt(0)))
+    }
+
+    private fun unthrottle() =
+        app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+
+    @Test
+    fun theCardsButtonsOpenItsNumberPageMenuAndRefresh() {
+        val screen = Robolectric.buildActivity(ActivityCard::class.java,
+            ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
+        val number = screen.findViewById<View>(R.id.memberNumberButton)!!
+        await { if (number.visibility == View.VISIBLE) true else null }
+        unthrottle(); number.performClick()
+        await { screen.supportFragmentManager.fragments.firstOrNull { it is DiagFragBarcode } }
+        unthrottle(); screen.findViewById<View>(R.id.webButton)!!.performClick()
+        val web = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityCardWebView::class.java.name, web.component!!.className)
+        unthrottle(); screen.findViewById<View>(R.id.menuButton)!!.performClick()
+        await { screen.supportFragmentManager.fragments.firstOrNull { it is DialogOverflowMenu } }
+        unthrottle(); screen.findViewById<View>(R.id.refreshButton)!!.performClick()
+        assertEquals(ActivityComm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCardHeardOnItsScreenOpensInItsPlace() {
+        val screen = Robolectric.buildActivity(ActivityCard::class.java,
+            ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
+        // The receive screen's outcome: the sound gave this shop's card.
+        val receiver = SoundReceiver.create(MyApp.instance)
+        SoundReceiver::class.java.getDeclaredMethod("setResults", SoundReceiver::class.java, ArrayList::class.java)
+            .apply { isAccessible = true }.invoke(null, receiver, arrayListOf(CardItem.create(visited, null, null, false,
+                null, 0, false, false, null, 0, 0, null, null, null, null, null, null, null)))
+        val listen = Intent("receive")
+        screen.launchIntent(listen)
+        shadowOf(screen).receiveResult(listen, Activity.RESULT_OK, Intent().putExtra("retainId", receiver.sessionId))
+        assertTrue(screen.isFinishing)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityCard::class.java.name, next.component!!.className)
+        assertEquals(cardId, (next.getSerializableExtra("arg") as StartArg).cardId)
+        assertEquals(ActivityIssuedGallery::class.java.name,
+            next.getParcelableExtra<Intent>("nextIntent")!!.component!!.className)
     }
 
     @Test

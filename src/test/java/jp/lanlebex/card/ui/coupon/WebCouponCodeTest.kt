@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.coupon
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.jiriri.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A web coupon's use shows its code, and a swipe down closes it. */
+/** A web coupon's use shows its code, copies it, opens its page, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebCouponCodeTest {
 
@@ -40,7 +42,7 @@ class WebCouponCodeTest {
     }
 
     @Test
-    fun webCouponsUseShowsItsCodeAndSwipeDownCloses() {
+    fun webCouponsUseShowsCopiesAndOpensItsCodeAndSwipeDownCloses() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CardDatabase.getInstance(context).openHelper.writableDatabase.execSQL(
@@ -53,6 +55,13 @@ class WebCouponCodeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = act.supportFragmentManager.fragments.first { it is DiagFragWebCouponCode }.requireView()
         assertTrue(texts(root).toString(), "ABC123\n\nEnter it at checkout\n\n10% off" in texts(root))
+
+        // Copy puts the code on the clipboard; the other button opens the coupon's page.
+        root.requireViewById<View>(R.id.copy_button).performClick()
+        val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("ABC123", clip.getItemAt(0).text.toString())
+        root.requireViewById<View>(R.id.register_button).performClick()
+        assertEquals("https://shop.example/", shadowOf(act).nextStartedActivity.data.toString())
 
         val swipe = root.requireViewById<View>(R.id.swipeCloseLayout)
         val t = SystemClock.uptimeMillis()

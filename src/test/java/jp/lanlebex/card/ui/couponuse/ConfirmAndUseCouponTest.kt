@@ -22,6 +22,7 @@ import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory
 import jp.lanlebex.card.ui.coupon.FragCouponDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history. */
+/** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history; one used in the last day asks first. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ConfirmAndUseCouponTest {
@@ -143,5 +144,21 @@ class ConfirmAndUseCouponTest {
         waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         assertEquals("Free coffee 10", list.getChildAt(0).requireViewById<TextView>(android.R.id.text1).text.toString())
+    }
+
+    @Test
+    fun aCouponUsedInTheLastDayAsksFirstAndCanShowThatUse() {
+        val db = CardDatabase.getInstance(context).openHelper.writableDatabase
+        db.execSQL("INSERT INTO coupon (couponId, couponSerialId, name, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, 0, 0, 0)",
+            arrayOf<Any>(111, 8L, "Free tea"))
+        db.execSQL("INSERT INTO couponOld (couponId, couponSerialId, name, usedDate, shopCardSerialId, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, 0, 0, 0)",
+            arrayOf<Any>(111, 8L, "Free tea", System.currentTimeMillis() - 60_000, 5L))
+        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
+            ActivityConfirmAndUseCoupon.createIntent(context, CardIdFactory.create(0, 11, 5L), CouponId.create(111, 8L))).setup().get()
+        waitFor { confirm.supportFragmentManager.fragments.any { it is DiagFragCouponDuplicateUseConfirm } }
+        val ask = confirm.supportFragmentManager.fragments.first { it is DiagFragCouponDuplicateUseConfirm } as DiagFragCouponDuplicateUseConfirm
+        ask.requireView().requireViewById<View>(R.id.showUsedCoupon).performClick()
+        started(confirm, ActivityCouponUsed::class.java)
+        assertTrue(confirm.isFinishing)
     }
 }
