@@ -89,6 +89,13 @@ class CardScreenTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(1, list.adapter!!.itemCount)
         assertTrue(texts(list.getChildAt(0)).toString(), "Free coffee" in texts(list.getChildAt(0)))
+        // The coupon not yet got: its button gets it through ActivityComm; the row opens its page.
+        androidx.databinding.DataBindingUtil.getBinding<app.databinding.CouponSummaryItemBinding>(list.getChildAt(0))!!
+            .summaryHeader.detailButton.performClick()
+        assertEquals(ActivityComm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        unthrottle(); list.getChildAt(0).performClick()
+        assertEquals(jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon::class.java.name,
+            shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     private fun unthrottle() =
