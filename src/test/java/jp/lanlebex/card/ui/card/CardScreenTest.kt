@@ -96,6 +96,9 @@ class CardScreenTest {
         unthrottle(); list.getChildAt(0).performClick()
         assertEquals(jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon::class.java.name,
             shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.findViewById<View>(R.id.history)!!.performClick()
+        assertEquals(jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory::class.java.name,
+            shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     private fun unthrottle() =
