@@ -121,7 +121,9 @@ class ConfirmAndUseCouponTest {
 
         shadowOf(confirm).receiveResult(useIntent, Activity.RESULT_OK, shadowOf(use).resultIntent)
         assertTrue(confirm.isFinishing)
-        started(confirm, ActivityIssuedGallery::class.java)
+        val gallery = Robolectric.buildActivity(ActivityIssuedGallery::class.java, started(confirm, ActivityIssuedGallery::class.java)).setup().get()
+        val lines = gallery.requireViewById<android.widget.LinearLayout>(R.id.issuedItems)
+        waitFor { (lines.getChildAt(0) as TextView).text == "Free coffee 9" }
     }
 
     @Test
@@ -158,7 +160,8 @@ class ConfirmAndUseCouponTest {
         waitFor { confirm.supportFragmentManager.fragments.any { it is DiagFragCouponDuplicateUseConfirm } }
         val ask = confirm.supportFragmentManager.fragments.first { it is DiagFragCouponDuplicateUseConfirm } as DiagFragCouponDuplicateUseConfirm
         ask.requireView().requireViewById<View>(R.id.showUsedCoupon).performClick()
-        started(confirm, ActivityCouponUsed::class.java)
+        val used = Robolectric.buildActivity(ActivityCouponUsed::class.java, started(confirm, ActivityCouponUsed::class.java)).setup().get()
+        assertEquals("Free tea", used.requireViewById<TextView>(R.id.title).text.toString())
         assertTrue(confirm.isFinishing)
     }
 }
