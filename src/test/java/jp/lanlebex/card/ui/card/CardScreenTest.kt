@@ -47,6 +47,8 @@ class CardScreenTest {
 
     @Before
     fun setUp() {
+        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         start().addCoupon(501, 5011, "Free coffee", 2)
         var card: ShopCard? = null
         for (i in 1..2) {

@@ -44,6 +44,8 @@ class WebCouponCodeTest {
     @Test
     fun webCouponsUseShowsCopiesAndOpensItsCodeAndSwipeDownCloses() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CardDatabase.getInstance(context).openHelper.writableDatabase.execSQL(
             "INSERT INTO coupon (couponId, couponSerialId, name, noticeMessage, webCouponCode, webCouponUrl, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, ?, 0, 0, 0)",

@@ -70,6 +70,8 @@ class ConfirmAndUseCouponTest {
     }
 
     @Before fun setUp() {
+        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         // Robolectric starts each test's clock afresh; the navigation throttle must not remember another test's taps.
         app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
         validatedNetwork(context)
