@@ -1,8 +1,11 @@
 package jp.lanlebex.card.ui.home
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -56,6 +59,13 @@ class ActivityMain : AppCompatActivity() {
                 .replace(R.id.fragment_container, FragHomeCardTab(), TAG_TAB)
                 .commitNow()
             handleStartIntent(intent)
+            // Once, when location is granted but not in the background: the notice on background location.
+            if (!DiagFragBackgroundLocation.isShown(this) && Build.VERSION.SDK_INT >= 29 &&
+                checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                DiagFragBackgroundLocation.setShown(this, true)
+                DiagFragBackgroundLocation.newInstance().show(supportFragmentManager, "backgroundLocation")
+            }
         }
     }
 
