@@ -12,11 +12,11 @@ import jp.lanlebex.jiriri.R
 
 /**
  * The card page: the card's name and stamps, its member number and web page, the overflow menu,
- * a refresh, and the card and coupon tabs. A closed or ended service shows its notice once.
+ * a refresh, and the card, coupon and message tabs. A closed or ended service shows its notice once.
  */
 class FragCard : Fragment() {
 
-    enum class CardTab { CARD, COUPON }
+    enum class CardTab { CARD, COUPON, MESSAGE }
 
     companion object {
         fun newInstance(arg: StartArg): FragCard =
@@ -81,14 +81,20 @@ class FragCard : Fragment() {
         }
         root.findViewById<View>(R.id.cardTab)!!.setOnClickListener { model.selectedTab().value = CardTab.CARD }
         root.findViewById<View>(R.id.couponTab)!!.setOnClickListener { model.selectedTab().value = CardTab.COUPON }
+        root.findViewById<View>(R.id.messageTab)!!.setOnClickListener { model.selectedTab().value = CardTab.MESSAGE }
 
         val tabs = root.findViewById<View>(R.id.tabContainer)!!
         model.selectedTab().observe(viewLifecycleOwner) { tab ->
             stampText.visibility = if (tab == CardTab.CARD) View.VISIBLE else View.GONE
-            tabs.visibility = if (tab == CardTab.COUPON) View.VISIBLE else View.GONE
-            if (tab == CardTab.COUPON && childFragmentManager.findFragmentById(R.id.tabContainer) == null) {
+            tabs.visibility = if (tab != CardTab.CARD) View.VISIBLE else View.GONE
+            val shown = childFragmentManager.findFragmentById(R.id.tabContainer)
+            if (tab == CardTab.COUPON && shown !is FragCardCouponTab) {
                 childFragmentManager.beginTransaction()
-                    .add(R.id.tabContainer, FragCardCouponTab.newInstance(cardId, false))
+                    .replace(R.id.tabContainer, FragCardCouponTab.newInstance(cardId, false))
+                    .commit()
+            } else if (tab == CardTab.MESSAGE && shown !is FragCardMessageTab) {
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.tabContainer, FragCardMessageTab.newInstance(cardId))
                     .commit()
             }
         }
@@ -100,9 +106,9 @@ class FragCard : Fragment() {
         outState.putBoolean("noticeShown", noticeShown)
     }
 
-    /** Back on the coupon tab returns to the card tab; on the card tab it closes the screen. */
+    /** Back on the coupon or message tab returns to the card tab; on the card tab it closes the screen. */
     fun handleBackPressed() {
-        if (model.selectedTab().value == CardTab.COUPON) {
+        if (model.selectedTab().value != CardTab.CARD) {
             model.selectedTab().value = CardTab.CARD
         } else {
             activity?.finish()
