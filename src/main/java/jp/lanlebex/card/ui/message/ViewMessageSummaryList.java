@@ -93,9 +93,8 @@ public class ViewMessageSummaryList extends FrameLayout {
             if (message == null) return;
             MessageCard card = MessageCard.Factory.fromMessage(getContext(), message);
             holder.binding.setMessageItem(card);
-            holder.binding.baseCard.titleText.setText(card.getHeadline());
-            holder.binding.baseCard.subtitleText.setText(card.getSubtitle());
-            holder.binding.baseCard.iconView.setImageDrawable(card.getIcon());
+            holder.binding.baseCard.setViewModel(card);
+            holder.binding.executePendingBindings();
             holder.itemView.setOnClickListener(v -> {
                 if (onClicked != null) onClicked.onClicked(message);
             });
