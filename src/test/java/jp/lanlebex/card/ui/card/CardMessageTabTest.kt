@@ -1,7 +1,12 @@
 package jp.lanlebex.card.ui.card
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CardVisitResponse
@@ -12,6 +17,7 @@ import app.coupon2.updateCard
 import app.databinding.MessageSummaryItemBinding
 import app.navigation.ActivityNavigator
 import cardserver.CardServer
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.CardSupport.await
 import jp.lanlebex.card.ui.card.CardSupport.start
@@ -22,7 +28,9 @@ import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,16 +39,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The card screen's message tab: the messages the shop sent, a tap opening the message pager at one. */
+/** The card screen's message tab: the messages the shop sent, a tap opening the message pager at one; the coupon mark. */
 @RunWith(RobolectricTestRunner::class)
 class CardMessageTabTest {
+
+    @Before
+    fun setUp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun tearDown() = CardServer.stop()
 
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     @Test
     fun theMessageTabListsTheCardsMessagesAndOpensOne() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         start().addMessage(501, 71L, "Spring menu")
         var card: ShopCard? = null
         AppComponent.getInstance().apiClient.sendLinkRequest("action=1&scid=501", 0) { r, e ->
@@ -68,5 +83,42 @@ class CardMessageTabTest {
         val pager = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java, opened).setup().get()
         val page = pager.supportFragmentManager.fragments.single() as FragMessagePager
         assertEquals(71L, page.requireArguments().getLong("messageSerialId"))
+    }
+
+    @Test
+    fun onlyAMessageWhoseCouponIsStillThereAndAvailableIsMarkedWithTheCoupon() {
+        runBlocking(Dispatchers.IO) { CardDatabase.getInstance(MyApp.instance).clearAllTables() }
+        val db = CardDatabase.getInstance(MyApp.instance).openHelper.writableDatabase
+        db.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("cardId", 11); put("shopCardSerialId", 1011L); put("name", "Bakery"); put("cardType", 0)
+        })
+        // coupon 501 can be used, 503 is used up; 502 is gone
+        for ((serial, available) in listOf(501L to 1, 503L to 0)) {
+            db.insert("coupon", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("couponId", serial.toInt()); put("couponSerialId", serial); put("shopCardId", 11); put("available", available)
+                put("imageWidth", 0); put("imageHeight", 0); put("remainingTransferCount", 0)
+            })
+        }
+        for ((serial, coupon) in listOf(1L to 501L, 2L to 502L, 3L to 503L)) {
+            db.insert("message", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("messageId", serial); put("messageSerialId", serial); put("messageTitle", "m$serial"); put("cardId", 11)
+                put("cardSerialId", 1011L); put("modifyDate", 100L * serial); put("alreadyReadFlag", 0); put("couponSerialId", coupon)
+                put("lotteryId", 0); put("surveyId", 0); put("useGroupFlag", 0)
+            })
+        }
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FragCardMessageTab.newInstance(CardIdFactory.create(0, 11, 1011L))).commitNow()
+        val list = await { host.findViewById<RecyclerView>(R.id.recyclerView) }
+        await { if ((list.adapter?.itemCount ?: 0) == 3) true else null }
+        val marked = (0 until 3).map { i ->
+            list.scrollToPosition(i)
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            val headline = DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText.text.toString()
+            headline to views(row).any { it is TextView && it.text.toString() == "Bakery" && it.compoundDrawablesRelative[0] != null }
+        }
+        assertEquals(listOf("m3" to false, "m2" to false, "m1" to true), marked)
     }
 }
