@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The card screen's message tab: the messages the shop sent, a tap opening the message pager at one; the coupon mark. */
+/** The card screen's message tab: the messages the shop sent, a tap opening the message pager at one; the coupon mark; marking all read. */
 @RunWith(RobolectricTestRunner::class)
 class CardMessageTabTest {
 
@@ -86,7 +86,7 @@ class CardMessageTabTest {
     }
 
     @Test
-    fun onlyAMessageWhoseCouponIsStillThereAndAvailableIsMarkedWithTheCoupon() {
+    fun onlyAMessageWhoseCouponIsStillThereAndAvailableIsMarkedWithTheCouponAndAllAreMarkedReadAtOnce() {
         runBlocking(Dispatchers.IO) { CardDatabase.getInstance(MyApp.instance).clearAllTables() }
         val db = CardDatabase.getInstance(MyApp.instance).openHelper.writableDatabase
         db.insert("shop", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
@@ -120,5 +120,9 @@ class CardMessageTabTest {
             headline to views(row).any { it is TextView && it.text.toString() == "Bakery" && it.compoundDrawablesRelative[0] != null }
         }
         assertEquals(listOf("m3" to false, "m2" to false, "m1" to true), marked)
+
+        // all marked read at once, their flags waiting to be sent
+        host.findViewById<View>(R.id.markAllRead)!!.performClick()
+        await { db.query("SELECT COUNT(*) FROM message WHERE alreadyReadFlag = 1 AND alreadyReadFlagSent = 1").use { it.moveToFirst(); if (it.getInt(0) == 3) true else null } }
     }
 }
