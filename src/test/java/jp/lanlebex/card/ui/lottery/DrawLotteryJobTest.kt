@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ActivityScenario
 import app.coupon2.ShopMediaLoader
 import cardserver.CardServer
+import com.airbnb.lottie.LottieDrawable
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.jiriri.MyApp
@@ -33,9 +34,12 @@ class DrawLotteryJobTest {
             var shown = false
             val end = System.currentTimeMillis() + 15_000
             while (!shown && System.currentTimeMillis() < end) {
-                // Lets the draw animation play on to its end.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                scenario.onActivity { shown = it.binding.atariButtonLayout.visibility == View.VISIBLE }
+                scenario.onActivity {
+                    // The host never shows the window, so Lottie holds the playback back: each pass ends it as time would.
+                    (it.binding.animationView.drawable as? LottieDrawable)?.endAnimation()
+                    shown = it.binding.atariButtonLayout.visibility == View.VISIBLE
+                }
                 Thread.sleep(10)
             }
             scenario.onActivity {
