@@ -28,7 +28,6 @@ class MessageListTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

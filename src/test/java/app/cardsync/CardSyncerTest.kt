@@ -23,7 +23,6 @@ class CardSyncerTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(ctx).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         io.shutdown()
     }

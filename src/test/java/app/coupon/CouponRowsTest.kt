@@ -22,7 +22,6 @@ class CouponRowsTest {
 
     @After
     fun tearDown() {
-        db.close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         io.shutdown()
     }

@@ -27,7 +27,6 @@ class NearbyCardsViewModelTest {
 
     @After
     fun tearDown() {
-        db.close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

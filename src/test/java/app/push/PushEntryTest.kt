@@ -27,7 +27,6 @@ class PushEntryTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -31,7 +31,6 @@ class BeaconNoticeTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

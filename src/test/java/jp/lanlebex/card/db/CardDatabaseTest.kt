@@ -34,7 +34,6 @@ class CardDatabaseTest {
 
     @After
     fun tearDown() {
-        db.close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         io.shutdown()
     }

@@ -27,7 +27,6 @@ class NearbyNoticeTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.getSharedPreferences("locationPrefs", 0).edit().clear().commit()
     }

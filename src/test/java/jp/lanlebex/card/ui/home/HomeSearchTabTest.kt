@@ -47,7 +47,6 @@ class HomeSearchTabTest {
 
     @After
     fun tearDown() {
-        db.close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -38,7 +38,6 @@ class NotificationEntryTest {
 
     @After
     fun tearDown() {
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

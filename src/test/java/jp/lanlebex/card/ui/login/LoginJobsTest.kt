@@ -38,7 +38,6 @@ class LoginJobsTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -67,7 +67,6 @@ class LoginScreensTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -34,7 +34,6 @@ class MapTest {
 
     @After
     fun tearDown() {
-        db.close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -35,7 +35,6 @@ class MessageDetailTest {
     @After
     fun tearDown() {
         graph.stop()
-        CardDatabase.getInstance(app).close()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
