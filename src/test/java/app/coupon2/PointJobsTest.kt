@@ -1,8 +1,9 @@
 package app.coupon2
 
+import testsupport.waitFor
+import testsupport.onMain
 import testsupport.validatedNetwork
 import android.content.Context
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.api.CardVisitResponse
@@ -16,21 +17,17 @@ import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.jiriri.ZErr
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** Points: a point-exchange coupon got and used with a code (CouponSearcher), and a card's points used (PointLoader). */
@@ -44,22 +41,6 @@ class PointJobsTest {
     }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
-    private fun <T> onMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        GlobalScope.launch(Dispatchers.Main) { result = runCatching { block() } }
-        waitFor { result != null }
-        return result!!.getOrThrow()
-    }
 
     @Before fun setUp() {
         validatedNetwork(context)

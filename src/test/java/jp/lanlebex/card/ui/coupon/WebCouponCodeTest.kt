@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.coupon
 
+import testsupport.waitFor
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -25,15 +26,6 @@ import org.robolectric.Shadows.shadowOf
 /** A web coupon's use shows its code, copies it, opens its page, and a swipe down closes it. */
 @RunWith(RobolectricTestRunner::class)
 class WebCouponCodeTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

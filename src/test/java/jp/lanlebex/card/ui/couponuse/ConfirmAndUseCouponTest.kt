@@ -1,10 +1,11 @@
 package jp.lanlebex.card.ui.couponuse
 
+import testsupport.waitFor
+import testsupport.onMain
 import testsupport.validatedNetwork
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,9 +26,7 @@ import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,22 +51,6 @@ class ConfirmAndUseCouponTest {
     }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
-    private fun <T> onMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        GlobalScope.launch(Dispatchers.Main) { result = runCatching { block() } }
-        waitFor { result != null }
-        return result!!.getOrThrow()
-    }
 
     @Before fun setUp() {
         // The screens' view models come from the static shared factory, which would keep an earlier test's application.

@@ -1,0 +1,26 @@
+package testsupport
+
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds, for at most 15 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", done())
+}
+
+/** Runs [block] on the main dispatcher, as the screens call the use cases, and gives its result. */
+fun <T> onMain(block: suspend () -> T): T {
+    var result: Result<T>? = null
+    GlobalScope.launch(Dispatchers.Main) { result = runCatching { block() } }
+    waitFor { result != null }
+    return result!!.getOrThrow()
+}
