@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.calendar
 
+import testsupport.unthrottleClicks
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
@@ -37,8 +38,7 @@ class CalendarTest {
 
     @Before
     fun storeCard() {
-        // Robolectric starts each test's clock afresh; the tap throttle must not remember the last test's taps.
-        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         val db = jp.lanlebex.card.db.CalendarTables.open(app)
         listOf("shop", "cal_user", "alarm").forEach { db.execSQL("DELETE FROM $it") }
         db.execSQL(

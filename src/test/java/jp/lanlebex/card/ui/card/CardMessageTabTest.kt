@@ -1,5 +1,7 @@
 package jp.lanlebex.card.ui.card
 
+import testsupport.unthrottleClicks
+import testsupport.resetScreenStatics
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
@@ -7,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CardVisitResponse
 import app.core.AppComponent
@@ -15,7 +16,6 @@ import app.coupon.ShopCard
 import app.coupon2.UpdateOneShopResult
 import app.coupon2.updateCard
 import app.databinding.MessageSummaryItemBinding
-import app.navigation.ActivityNavigator
 import cardserver.CardServer
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardIdFactory
@@ -45,7 +45,7 @@ class CardMessageTabTest {
 
     @Before
     fun setUp() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        resetScreenStatics()
     }
 
     @After
@@ -77,7 +77,7 @@ class CardMessageTabTest {
         assertEquals("Spring menu", DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText.text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.noMessagesLabel)!!.visibility)
 
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         row.performClick()
         val opened = shadowOf(screen).nextStartedActivity
         val pager = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java, opened).setup().get()

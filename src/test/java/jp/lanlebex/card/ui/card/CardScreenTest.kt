@@ -1,5 +1,7 @@
 package jp.lanlebex.card.ui.card
 
+import testsupport.unthrottleClicks
+import testsupport.resetScreenStatics
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -47,8 +49,7 @@ class CardScreenTest {
 
     @Before
     fun setUp() {
-        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        resetScreenStatics()
         start().addCoupon(501, 5011, "Free coffee", 2)
         var card: ShopCard? = null
         for (i in 1..2) {
@@ -95,7 +96,7 @@ class CardScreenTest {
         androidx.databinding.DataBindingUtil.getBinding<app.databinding.CouponSummaryItemBinding>(list.getChildAt(0))!!
             .summaryHeader.detailButton.performClick()
         assertEquals(ActivityComm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        unthrottle(); list.getChildAt(0).performClick()
+        unthrottleClicks(); list.getChildAt(0).performClick()
         assertEquals(jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon::class.java.name,
             shadowOf(screen).nextStartedActivity.component!!.className)
         screen.findViewById<View>(R.id.history)!!.performClick()
@@ -103,23 +104,20 @@ class CardScreenTest {
             shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    private fun unthrottle() =
-        app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
-
     @Test
     fun theCardsButtonsOpenItsNumberPageMenuAndRefresh() {
         val screen = Robolectric.buildActivity(ActivityCard::class.java,
             ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
         val number = screen.findViewById<View>(R.id.memberNumberButton)!!
         await { if (number.visibility == View.VISIBLE) true else null }
-        unthrottle(); number.performClick()
+        unthrottleClicks(); number.performClick()
         await { screen.supportFragmentManager.fragments.firstOrNull { it is DiagFragBarcode } }
-        unthrottle(); screen.findViewById<View>(R.id.webButton)!!.performClick()
+        unthrottleClicks(); screen.findViewById<View>(R.id.webButton)!!.performClick()
         val web = shadowOf(screen).nextStartedActivity
         assertEquals(ActivityCardWebView::class.java.name, web.component!!.className)
-        unthrottle(); screen.findViewById<View>(R.id.menuButton)!!.performClick()
+        unthrottleClicks(); screen.findViewById<View>(R.id.menuButton)!!.performClick()
         await { screen.supportFragmentManager.fragments.firstOrNull { it is DialogOverflowMenu } }
-        unthrottle(); screen.findViewById<View>(R.id.refreshButton)!!.performClick()
+        unthrottleClicks(); screen.findViewById<View>(R.id.refreshButton)!!.performClick()
         assertEquals(ActivityComm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.cardcreate
 
+import testsupport.unthrottleClicks
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -28,8 +29,7 @@ class CardCreateDetailTest {
 
     @Before
     fun clean() {
-        // Robolectric starts each test's clock afresh; the tap throttle must not remember the last test's taps.
-        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         val db = CalendarTables.open(app)
         listOf("shop", "shopImage").forEach { db.execSQL("DELETE FROM $it") }
     }

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.cardcreate
 
+import testsupport.unthrottleClicks
 import android.content.Context
 import android.os.Looper
 import android.widget.EditText
@@ -25,7 +26,7 @@ class CardCreateQuickTest {
 
     @Test
     fun namedCardIsSavedAndThePopupCloses() {
-        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         CalendarTables.open(app).execSQL("DELETE FROM shop")
         app.getSharedPreferences("PREF", 0).edit().putBoolean("cardCreateHelpShown", true).apply()
         val popup = Robolectric.buildActivity(ActivityCardCreate::class.java, ActivityCardCreate.createIntent(app)).setup().get()

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.config
 
+import testsupport.unthrottleClicks
 import android.app.Dialog
 import android.os.Looper
 import android.widget.ListView
@@ -21,7 +22,7 @@ class CalendarNotifyHourTest {
 
     @Test
     fun choosingAnHourSavesAndShowsIt() {
-        jp.lanlebex.card.ui.common.ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         val intent = ActivityConfig.createIntent(org.robolectric.RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ActivityConfig::class.java, intent).setup().get()
         activity.findViewById<android.view.View>(R.id.alarm)!!.performClick()

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.coupon
 
+import testsupport.resetScreenStatics
 import testsupport.waitFor
 import android.content.ClipboardManager
 import android.content.Context
@@ -36,8 +37,7 @@ class WebCouponCodeTest {
     @Test
     fun webCouponsUseShowsCopiesAndOpensItsCodeAndSwipeDownCloses() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        resetScreenStatics()
         CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         CardDatabase.getInstance(context).openHelper.writableDatabase.execSQL(
             "INSERT INTO coupon (couponId, couponSerialId, name, noticeMessage, webCouponCode, webCouponUrl, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, ?, 0, 0, 0)",

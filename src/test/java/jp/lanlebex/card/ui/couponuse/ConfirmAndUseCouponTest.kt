@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.couponuse
 
+import testsupport.resetScreenStatics
 import testsupport.waitFor
 import testsupport.onMain
 import testsupport.validatedNetwork
@@ -53,10 +54,7 @@ class ConfirmAndUseCouponTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @Before fun setUp() {
-        // The screens' view models come from the static shared factory, which would keep an earlier test's application.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        // Robolectric starts each test's clock afresh; the navigation throttle must not remember another test's taps.
-        app.navigation.ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        resetScreenStatics()
         validatedNetwork(context)
         for (shop in 9..10) {
             server.addShop(shop, "Cafe $shop")

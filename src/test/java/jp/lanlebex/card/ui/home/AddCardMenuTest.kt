@@ -1,9 +1,9 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.unthrottleClicks
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation.ActivityNavigator
 import jp.lanlebex.jiriri.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class AddCardMenuTest {
     @Before
     fun resetNavigationThrottle() {
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     @Test

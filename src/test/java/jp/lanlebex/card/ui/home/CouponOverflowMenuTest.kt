@@ -1,8 +1,8 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.unthrottleClicks
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.navigation.ActivityNavigator
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.ActivityCard
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class CouponOverflowMenuTest {
     @Before
     fun resetNavigationThrottle() {
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     private fun menu(): Pair<FragmentActivity, DiagFragCouponOverflowMenu> {

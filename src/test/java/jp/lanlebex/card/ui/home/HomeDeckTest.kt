@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -13,7 +14,6 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.jiriri.R
-import app.navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -31,8 +31,7 @@ class HomeDeckTest {
 
     @Before
     fun resetNavigationThrottle() {
-        // the throttle's last navigation time is static and outlives the previous test's clock
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     @After

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.resetScreenStatics
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
@@ -10,7 +11,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
@@ -18,7 +18,6 @@ import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
-import app.navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -38,11 +37,7 @@ class HomeSearchTabTest {
 
     @Before
     fun resetNavigationThrottle() {
-        // the throttle's last navigation time is static and outlives the previous test's clock
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
-        // the shared view model factory is static and keeps an earlier test's application (whose location manager
-        // the nearby cards would then ask)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        resetScreenStatics()
     }
 
     @After

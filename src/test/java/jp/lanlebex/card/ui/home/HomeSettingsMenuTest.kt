@@ -1,8 +1,8 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.unthrottleClicks
 import android.os.Looper
 import android.view.View
-import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.login.ActivityAccount
 import jp.lanlebex.card.ui.userattribute.ActivityUserAttribute
 import jp.lanlebex.jiriri.R
@@ -19,7 +19,7 @@ import java.time.Duration
 class HomeSettingsMenuTest {
     @Before
     fun resetNavigationThrottle() {
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     @Test

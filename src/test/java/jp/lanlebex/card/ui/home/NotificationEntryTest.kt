@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.unthrottleClicks
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
@@ -12,7 +13,6 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.jiriri.Listener
 import jp.lanlebex.jiriri.R
-import app.navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -32,8 +32,7 @@ class NotificationEntryTest {
 
     @Before
     fun resetNavigationThrottle() {
-        // the throttle's last navigation time is static and outlives the previous test's clock
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     @After

@@ -1,7 +1,6 @@
 package jp.lanlebex.card.ui.login
 
-import app.navigation.ActivityNavigator
-import jp.lanlebex.card.ui.common.ClickDebounce
+import testsupport.unthrottleClicks
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -49,9 +48,7 @@ class LoginScreensTest {
 
     @Before
     fun setUp() {
-        // The screens' click throttles keep their last time in statics another test may have set.
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
-        ClickDebounce::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
         server = CardServer.start()
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {

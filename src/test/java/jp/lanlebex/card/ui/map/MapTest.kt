@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.map
 
+import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -9,7 +10,6 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
-import app.navigation.ActivityNavigator
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -28,8 +28,7 @@ class MapTest {
 
     @Before
     fun resetNavigationThrottle() {
-        // the throttle's last navigation time is static and outlives the previous test's clock
-        ActivityNavigator::class.java.getDeclaredField("lastActionTime").apply { isAccessible = true }.setLong(null, 0L)
+        unthrottleClicks()
     }
 
     @After
