@@ -1,5 +1,6 @@
 package cardui
 
+import testsupport.forgetCardDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -28,7 +29,7 @@ class MessageListTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,5 +1,6 @@
 package app.cardsync
 
+import testsupport.forgetCardDatabase
 import androidx.test.core.app.ApplicationProvider
 import app.coupon.ShopCard
 import com.fasterxml.jackson.core.JsonFactory
@@ -23,7 +24,7 @@ class CardSyncerTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
         io.shutdown()
     }
 

@@ -1,5 +1,6 @@
 package app.coupon
 
+import testsupport.forgetCardDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.fasterxml.jackson.core.JsonFactory
 import jp.lanlebex.card.db.CardDatabase
@@ -22,7 +23,7 @@ class CouponRowsTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
         io.shutdown()
     }
 

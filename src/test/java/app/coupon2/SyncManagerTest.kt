@@ -1,5 +1,6 @@
 package app.coupon2
 
+import testsupport.forgetCardDatabase
 import testsupport.validatedNetwork
 import android.os.Looper
 import androidx.work.Configuration
@@ -52,8 +53,7 @@ class SyncManagerTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        // Not closed: the app's background work this test started may still be reading it.
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun <T> await(get: () -> T?): T {

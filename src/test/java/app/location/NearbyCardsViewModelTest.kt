@@ -1,5 +1,6 @@
 package app.location
 
+import testsupport.forgetCardDatabase
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
@@ -27,7 +28,7 @@ class NearbyCardsViewModelTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun mapShop(cardId: Int, lat: Double, lon: Double, hidden: Int = 0) = Executors.newSingleThreadExecutor().submit {

@@ -1,5 +1,6 @@
 package app.push
 
+import testsupport.forgetCardDatabase
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentValues
@@ -27,7 +28,7 @@ class PushEntryTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun notices(): List<Notification> {

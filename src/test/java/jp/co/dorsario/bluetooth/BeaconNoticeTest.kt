@@ -1,5 +1,6 @@
 package jp.co.dorsario.bluetooth
 
+import testsupport.forgetCardDatabase
 import android.app.Notification
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
@@ -31,7 +32,7 @@ class BeaconNoticeTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     /** An iBeacon advertisement of the app's UUID whose major and minor carry the shop card id. */

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.db
 
+import testsupport.forgetCardDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -34,7 +35,7 @@ class CardDatabaseTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
         io.shutdown()
     }
 

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.locationpush
 
+import testsupport.forgetCardDatabase
 import android.Manifest
 import android.app.NotificationManager
 import android.content.ContentValues
@@ -27,7 +28,7 @@ class NearbyNoticeTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
         app.getSharedPreferences("locationPrefs", 0).edit().clear().commit()
     }
 

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.coupon
 
+import testsupport.forgetCardDatabase
 import testsupport.resetScreenStatics
 import testsupport.waitFor
 import android.content.ClipboardManager
@@ -38,7 +39,7 @@ class WebCouponCodeTest {
     fun webCouponsUseShowsCopiesAndOpensItsCodeAndSwipeDownCloses() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         resetScreenStatics()
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
         CardDatabase.getInstance(context).openHelper.writableDatabase.execSQL(
             "INSERT INTO coupon (couponId, couponSerialId, name, noticeMessage, webCouponCode, webCouponUrl, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, ?, 0, 0, 0)",
             arrayOf<Any>(301, 7L, "Web coupon", "Enter it at checkout", "ABC123 10% off", "https://shop.example/"))

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -36,7 +37,7 @@ class HomeDeckTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun shop(cardId: Int, serial: Long, name: String, bookmark: Int) = Executors.newSingleThreadExecutor().submit {

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.forgetCardDatabase
 import testsupport.resetScreenStatics
 import android.Manifest
 import android.app.Application
@@ -42,7 +43,7 @@ class HomeSearchTabTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun mapShop(cardId: Int, name: String, lat: Double, lon: Double) = Executors.newSingleThreadExecutor().submit {

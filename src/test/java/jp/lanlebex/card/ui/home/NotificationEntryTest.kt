@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
 import android.app.AlertDialog
 import android.content.ContentValues
@@ -37,7 +38,7 @@ class NotificationEntryTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun listener(intent: Intent) = Robolectric.buildActivity(Listener::class.java, intent.setClass(app, Listener::class.java)).setup().get()

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.login
 
+import testsupport.forgetCardDatabase
 import testsupport.validatedNetwork
 import android.os.Looper
 import app.api.AuthSessionImpl
@@ -7,7 +8,6 @@ import app.core.AppComponent
 import app.core.PointStore
 import app.coupon.AuthProvider
 import cardserver.CardServer
-import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.jiriri.MyApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class LoginJobsTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun <T> await(get: () -> T?): T {

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.login
 
+import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
 import android.app.Activity
 import android.net.ConnectivityManager
@@ -22,7 +23,6 @@ import app.coupon2.UserAttributeUploader
 import app.model.Profile
 import cardserver.CardServer
 import com.linecorp.linesdk.auth.LineAuthenticationActivity
-import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import jp.lanlebex.card.ui.userattribute.ActivityUserAttribute
 import jp.lanlebex.jiriri.MyApp
@@ -64,7 +64,7 @@ class LoginScreensTest {
     @After
     fun tearDown() {
         CardServer.stop()
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun <T> await(get: () -> T?): T {

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.map
 
+import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -33,7 +34,7 @@ class MapTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun mapShop(cardId: Int, lat: Double, lon: Double) = Executors.newSingleThreadExecutor().submit {

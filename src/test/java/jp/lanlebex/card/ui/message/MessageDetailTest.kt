@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.message
 
+import testsupport.forgetCardDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -35,7 +36,7 @@ class MessageDetailTest {
     @After
     fun tearDown() {
         graph.stop()
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.terminalpush
 
+import testsupport.forgetCardDatabase
 import android.app.NotificationManager
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -28,7 +29,7 @@ class TerminalPushScreenTest {
 
     @After
     fun tearDown() {
-        CardDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetCardDatabase()
     }
 
     @Test
