@@ -7,6 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.After
+import org.junit.Assert.assertNull
+import app.api.AuthSessionImpl
+import jp.lanlebex.card.ui.home.ActivityGuidePager
+import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,5 +29,14 @@ class StartTest {
         assertEquals(Lifecycle.State.RESUMED, (activity as AppCompatActivity).lifecycle.currentState)
         assertNotNull(activity.findViewById(R.id.fragment_container))
         assertSame(activity.application, MyApp.instance)
+    }
+
+    @Test
+    fun aNewInstallGoesThroughTheGuideWhoseStartSignsUp() {
+        val home = startAsNewUser()
+        assertTrue(ActivityGuidePager.isGuideFinished(home))
+        assertTrue(AuthSessionImpl.getInstance(home).isLoggedIn)
+        // The next start goes straight to the home.
+        assertNull(shadowOf(AppLauncher.launch()).nextStartedActivity)
     }
 }

@@ -68,6 +68,10 @@ class ActivityGuidePager : AppCompatActivity() {
     companion object {
         fun createIntent(context: Context) = Intent(context, ActivityGuidePager::class.java)
 
+        /** Whether the user has been through the guide (signed up or in). */
+        fun isGuideFinished(context: Context) =
+            context.getSharedPreferences("guide", Context.MODE_PRIVATE).getBoolean("isGuideFinished", false)
+
         /** Records that the guide is done, and whether the user signed in to a kept account. */
         fun updateGuideState(context: Context, accountLinked: Boolean) {
             context.getSharedPreferences("guide", Context.MODE_PRIVATE).edit()

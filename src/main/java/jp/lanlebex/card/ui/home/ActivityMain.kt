@@ -49,9 +49,17 @@ class ActivityMain : AppCompatActivity() {
         }
     }
 
+    // The first-start guide: the home comes back once the user has signed up or in; leaving the guide leaves the app.
+    private val guideLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode != RESULT_OK) finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_main_zeetle)
+        if (savedInstanceState == null && !ActivityGuidePager.isGuideFinished(this)) {
+            guideLauncher.launch(ActivityGuidePager.createIntent(this))
+        }
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         if (savedInstanceState == null) {
