@@ -69,6 +69,7 @@ public class CardServer {
         String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
         final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
         long added = System.currentTimeMillis();
+        long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -102,6 +103,7 @@ public class CardServer {
     final Map<Integer, Lottery> lotteries = new HashMap<>();
     final Map<Integer, JSONObject[]> surveys = new HashMap<>();   // surveyId -> {survey, questions}
     final List<JSONObject> banners = new ArrayList<>();
+    final java.util.Set<String> readMessages = new java.util.HashSet<>(); // "userId:messageSerialId" the user has read
     final Map<String, String> shortUrls = new HashMap<>();
     final Map<String, String> pendingDeepLinks = new HashMap<>(); // client address -> url
     final Map<Integer, JSONObject> lotteryResults = new HashMap<>();
@@ -188,9 +190,24 @@ public class CardServer {
 
     public synchronized void addShop(int cardId, String name) { shops.put(cardId, new Shop(cardId, name)); }
 
+    /** A shop whose card has these colours (RGB: background, and frame and text) and that sits at this place. */
+    public synchronized void addShop(int cardId, String name, int background, int primary, double lat, double lon) {
+        Shop sh = new Shop(cardId, name);
+        sh.background = background;
+        sh.primary = primary;
+        sh.lat = lat;
+        sh.lon = lon;
+        shops.put(cardId, sh);
+    }
+
     /** A coupon of the shop, issued on its own when a card's stamps reach the given count (0: never). */
     public synchronized void addCoupon(int cardId, int couponId, String name, int stamps) {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps});
+    }
+
+    /** A coupon as addCoupon's that is a web coupon (its code and page) or one shown to the staff for some minutes; null: not so. */
+    public synchronized void addCoupon(int cardId, int couponId, String name, int stamps, String webCouponCode, String webCouponUrl, Integer showTermMinutes) {
+        shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps, webCouponCode, webCouponUrl, showTermMinutes});
     }
 
     public synchronized void addLottery(int lotteryId, int cardId, int prizeCouponId, double winRate, int drawsPerUser) {
@@ -218,7 +235,8 @@ public class CardServer {
     }
 
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
-        banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
+        banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority)
+                .put("imageKey", BASE + "/card/bannerImage.do?id=" + bannerId));
     }
 
     /** A message the shop sends to every holder of its card. */
@@ -258,6 +276,11 @@ public class CardServer {
                 synchronized (this) { sh = shops.get(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("scid"))); }
                 if (sh == null) { send(ex, 404, new byte[0]); return; }
                 send(ex, 200, ("<html><body><h1>" + sh.name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (name.equals("bannerImage.do")) {
+                // A banner's image: a plain placeholder, one colour per banner.
+                send(ex, 200, placeholder(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("id"))));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -325,6 +348,18 @@ public class CardServer {
             if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /** A PNG of one solid colour, picked by the seed. */
+    static byte[] placeholder(int seed) throws IOException {
+        int w = 640, h = 200;
+        int[] pixels = new int[w * h];
+        java.util.Arrays.fill(pixels, java.awt.Color.HSBtoRGB(seed * 0.618f % 1, 0.45f, 0.9f));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, w, h, pixels, 0, w);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static String date(Date d) {
@@ -487,6 +522,7 @@ public class CardServer {
                 return out;
             case "readCardMessage.do":
                 for (JSONObject b : u.bells) if (b.optLong("logBellId") == in.getLong("messageSerialId")) b.put("read", 1);
+                readMessages.add(u.id + ":" + in.getLong("messageSerialId"));
                 return out;
             case "registerBootId.do":
                 u.bootId = in.getString("androidBootId");
@@ -602,7 +638,7 @@ public class CardServer {
                 // The shops added since the date (every shop without one), and this answer's date for the next call.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
-                for (Shop sh : shops.values()) if (sh.added > since) list.put(new JSONObject().put("cardId", sh.cardId).put("name", sh.name).put("validInMap", 1));
+                for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name).put("validInMap", 1), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
@@ -612,11 +648,11 @@ public class CardServer {
             }
             case "getShop.do": {
                 Shop sh = shop(in.getInt("shopCardId"));
-                return out.put("shop", new JSONObject().put("cardId", sh.cardId).put("name", sh.name));
+                return out.put("shop", shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name), sh));
             }
             case "getShopList.do": {
                 JSONArray list = new JSONArray();
-                for (Shop sh : shops.values()) list.put(new JSONObject().put("cardId", sh.cardId).put("name", sh.name));
+                for (Shop sh : shops.values()) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name), sh));
                 return out.put("shops", list);
             }
             case "getCardMessage.do": {
@@ -742,7 +778,7 @@ public class CardServer {
                 auto.put(cp.serial);
                 u.bells.add(new JSONObject().put("bellId", nextId).put("logBellId", nextId).put("title", shop.name)
                         .put("body", e.getValue()[0]).put("couponSerialId", cp.serial).put("shopCardSerialId", c.serial)
-                        .put("deliveryDate", date(new Date())));
+                        .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date())));
             }
         }
         out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
@@ -770,10 +806,12 @@ public class CardServer {
                 .put("barcode", String.format(Locale.US, "%010d", c.serial)).put("webContentsUrl", BASE + "/card/shopPage.do?scid=" + c.shop.cardId)
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
-                .put("cardMessages", new JSONArray(c.shop.messages)));
+                .put("cardMessages", messages(c)));
         // The push (setting 0) and location (setting 1) notices the user switched, as kept by updateShopCardSetting.
         if (c.settings.containsKey(0)) out.getJSONObject("shopCard").put("pushNotify", c.settings.get(0) ? 1 : 0);
         if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
+        // Every shop here lets its holders switch its push notices.
+        shopFields(out.getJSONObject("shopCard"), c.shop).put("notifyChangeableFlag", 1);
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
@@ -784,12 +822,28 @@ public class CardServer {
         return out.put("lotteries", lots).put("surveys", svs);
     }
 
+    /** The shop's place and its card's colours, put into j. */
+    private static JSONObject shopFields(JSONObject j, Shop sh) throws JSONException {
+        return j.put("lat", sh.lat).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary);
+    }
+
+    /** The shop's messages as the card's holder has them: unread (0) until the holder's readCardMessage.do. */
+    private JSONArray messages(Card c) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject m : c.shop.messages) {
+            list.put(new JSONObject(m.toString()).put("alreadyReadFlag", readMessages.contains(c.userId + ":" + m.getLong("messageSerialId")) ? 1 : 0));
+        }
+        return list;
+    }
+
     private JSONObject coupon(Coupon cp) throws JSONException {
         Object[] def = cp.card.shop.coupons.get(cp.couponId);
+        Object[] web = def != null && def.length > 2 ? def : new Object[5];   // a null leaves its field out
         return new JSONObject().put("couponId", cp.couponId).put("couponSerialId", cp.serial).put("shopCardId", cp.card.shop.cardId)
                 .put("shopCardSerialId", cp.card.serial).put("name", def == null ? "" : def[0]).put("available", cp.used ? 0 : 1)
                 .put("fixed", cp.fixed ? 1 : 0).put("availableCount", cp.used ? 0 : cp.count)
-                .put("usedDate", cp.usedDate == null ? JSONObject.NULL : date(cp.usedDate));
+                .put("usedDate", cp.usedDate == null ? JSONObject.NULL : date(cp.usedDate))
+                .put("webCouponCode", web[2]).put("webCouponUrl", web[3]).put("showTermMinutes", web[4]);
     }
 
     private JSONObject lottery(Lottery l, long userId) throws JSONException {

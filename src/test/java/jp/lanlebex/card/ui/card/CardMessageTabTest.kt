@@ -73,6 +73,7 @@ class CardMessageTabTest {
         await { if ((list.adapter?.itemCount ?: 0) > 0) true else null }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(0, readFlag(71L))
         val row = list.getChildAt(0)
         assertEquals("Spring menu", DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText.text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.noMessagesLabel)!!.visibility)
@@ -83,7 +84,12 @@ class CardMessageTabTest {
         val pager = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java, opened).setup().get()
         val page = pager.supportFragmentManager.fragments.single() as FragMessagePager
         assertEquals(71L, page.requireArguments().getLong("messageSerialId"))
+        // The message came unread; opened, it is read.
+        await { if (readFlag(71L) == 1) true else null }
     }
+
+    private fun readFlag(serial: Long) = CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase
+        .query("SELECT alreadyReadFlag FROM message WHERE messageSerialId = ?", arrayOf<Any>(serial)).use { it.moveToFirst(); it.getInt(0) }
 
     @Test
     fun onlyAMessageWhoseCouponIsStillThereAndAvailableIsMarkedWithTheCouponAndAllAreMarkedReadAtOnce() {

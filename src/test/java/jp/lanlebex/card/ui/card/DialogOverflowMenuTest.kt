@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.card
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cardserver.CardServer
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -55,6 +56,8 @@ class DialogOverflowMenuTest {
     @Test
     fun thePushSwitchIsSentAndKept() {
         val menu = menu()
+        // The server lets the card's push be switched: the menu offers the switch.
+        assertEquals(View.VISIBLE, menu.binding.messagePushSwitch.visibility)
         menu.binding.messagePushSwitch.isChecked = true
         // Set at once, and marked sent once the server has it.
         await { stored(501)!!.takeIf { it.pushNotify == 1 && (it.pushNotifyNotSent ?: 0) == 0 } }

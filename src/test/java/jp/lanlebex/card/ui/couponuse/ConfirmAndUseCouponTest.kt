@@ -22,6 +22,7 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory
+import jp.lanlebex.card.ui.coupon.DiagFragWebCouponCode
 import jp.lanlebex.card.ui.coupon.FragCouponDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
@@ -56,10 +57,10 @@ class ConfirmAndUseCouponTest {
     @Before fun setUp() {
         resetScreenStatics()
         validatedNetwork(context)
-        for (shop in 9..10) {
-            server.addShop(shop, "Cafe $shop")
-            server.addCoupon(shop, shop * 10 + 1, "Free coffee $shop", 1)
-        }
+        for (shop in listOf(9, 10, 12)) server.addShop(shop, "Cafe $shop")
+        server.addCoupon(9, 91, "Free coffee 9", 1)
+        server.addCoupon(10, 101, "Free coffee 10", 1, null, null, 5)  // shown to the staff for 5 minutes
+        server.addCoupon(12, 121, "Web coupon", 1, "ABC123 10% off", "https://shop.example/", null)
         assertNull(onMain { AppComponent.zeetleCardManager().fetchCards() })
     }
 
@@ -77,23 +78,25 @@ class ConfirmAndUseCouponTest {
         return next
     }
 
-    @Test
-    fun couponFromItsPageIsConfirmedUsedAndShownInTheGallery() {
-        visit()
-        val cardId = visit()
+    /** The card's coupon (got on the second visit) from its page's use button: the use's confirming screen. */
+    private fun confirmFromCouponPage(shop: Int): ActivityConfirmAndUseCoupon {
+        visit(shop)
+        val cardId = visit(shop)
         assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
         val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-
-        // The card's coupon page, and its use button.
         val pagerHost = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java,
             ActivityDetailPagerDialogCommon.createIntent(launcher, FragCouponDetailPager.newInstance(cardId, 0, true))).setup().get()
         val list = pagerHost.requireViewById<RecyclerView>(R.id.list)
         waitFor { list.childCount > 0 }
         list.getChildAt(0).requireViewById<View>(R.id.couponUse).performClick()
-
-        // No use of it in the last 24 hours: straight to the use screen.
-        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
+        return Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
             started(pagerHost, ActivityConfirmAndUseCoupon::class.java)).setup().get()
+    }
+
+    @Test
+    fun couponFromItsPageIsConfirmedUsedAndShownInTheGallery() {
+        // No use of it in the last 24 hours: straight to the use screen.
+        val confirm = confirmFromCouponPage(9)
         val useIntent = started(confirm, ActivityCouponUse::class.java)
         val use = Robolectric.buildActivity(ActivityCouponUse::class.java, useIntent).setup().get()
         use.requireViewById<View>(R.id.couponUseButton).performClick()
@@ -111,24 +114,28 @@ class ConfirmAndUseCouponTest {
 
     @Test
     fun shownCouponIsUsedAndListedInTheCardsHistory() {
-        visit(10)
-        val cardId = visit(10)
-        assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
-        val serial = CardDatabase.getInstance(context).openHelper.readableDatabase
-            .query("SELECT couponSerialId FROM coupon WHERE couponId = ?", arrayOf<Any>(101)).use { it.moveToFirst(); it.getLong(0) }
-
-        val show = Robolectric.buildActivity(ActivityCouponShowPrepare::class.java,
-            ActivityCouponShowPrepare.createIntent(context, cardId, CouponId.create(101, serial), 5, cardId.serialId, -1, "Free coffee 10")).setup().get()
+        // A coupon shown to the staff goes to its showing screen first.
+        val confirm = confirmFromCouponPage(10)
+        val show = Robolectric.buildActivity(ActivityCouponShowPrepare::class.java, started(confirm, ActivityCouponShowPrepare::class.java)).setup().get()
+        assertEquals("使ったクーポンは5分間表示できます。", show.requireViewById<TextView>(R.id.couponUseTerm).text.toString())
         show.requireViewById<View>(R.id.couponUseButton).performClick()
         waitFor { show.isFinishing }
         assertNull((shadowOf(show).resultIntent.getSerializableExtra("result") as UseCouponResult).error)
 
         val history = Robolectric.buildActivity(ActivityCouponHistory::class.java,
-            ActivityCouponHistory.createIntent(context, cardId)).setup().get()
+            ActivityCouponHistory.createIntent(context, (show.intent.getSerializableExtra("arg") as UseCouponArg).cardId)).setup().get()
         val list = history.requireViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         assertEquals("Free coffee 10", list.getChildAt(0).requireViewById<TextView>(android.R.id.text1).text.toString())
+    }
+
+    @Test
+    fun aWebCouponsUseShowsItsCode() {
+        val confirm = confirmFromCouponPage(12)
+        waitFor { confirm.supportFragmentManager.fragments.any { it is DiagFragWebCouponCode } }
+        val code = confirm.supportFragmentManager.fragments.first { it is DiagFragWebCouponCode }.requireView()
+        assertTrue(ArrayList<View>().also { code.findViewsWithText(it, "ABC123", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
     @Test

@@ -5,9 +5,15 @@ import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import app.model.Banner
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.MyApp
+import testsupport.startAsNewUser
 import jp.lanlebex.card.ui.banner.BannerViewPager
 import jp.lanlebex.jiriri.ActivityUrlHandling
 import androidx.test.core.app.ApplicationProvider
@@ -38,6 +44,7 @@ class HomeDeckTest {
     @After
     fun tearDown() {
         forgetCardDatabase()
+        CardServer.stop()
     }
 
     private fun shop(cardId: Int, serial: Long, name: String, bookmark: Int) = Executors.newSingleThreadExecutor().submit {
@@ -75,15 +82,26 @@ class HomeDeckTest {
     }
 
     @Test
-    fun bannersShowAboveTheDeckAndATapOpensTheBannersLink() {
-        Executors.newSingleThreadExecutor().submit {
-            db.bannerDao().insertAll(listOf(Banner(5, "https://example.invalid/b5.png", "https://example.invalid/sale", 1)))
-        }.get()
-        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        val pager = activity.findViewById<BannerViewPager>(R.id.bannerPager)!!
-        waitFor { pager.takeIf { it.visibility == View.VISIBLE && it.adapter!!.count == 1 && it.childCount == 1 } }
+    fun theServersBannerShowsItsImageAndOpensItsLinkAndACardFromTheServerIsDrawnInItsShopsColours() {
+        val server = CardServer.start()
+        server.addBanner(5, "https://example.invalid/sale", 1)
+        server.addShop(501, "Cafe Hibari", 0x203060, 0xFFE080, 35.681, 139.767)
+        startAsNewUser()
+        // The user gets the shop's card from the map.
+        val comm = Robolectric.buildActivity(ActivityComm::class.java,
+            ActivityComm.createIntent(MyApp.instance, CardIdFactory.createMasterId(0, 501), 53, null)).setup().get()
+        waitFor { comm.takeIf { it.isFinishing } }
 
-        pager.getChildAt(0).performClick()
+        // The next start shows the banner's image above the deck, and the card's name in the shop's colour.
+        val activity = AppLauncher.launch() as ActivityMain
+        val pager = activity.findViewById<BannerViewPager>(R.id.bannerPager)!!
+        val image = waitFor { (pager.getChildAt(0) as ImageView?)?.takeIf { (it.drawable as? BitmapDrawable)?.bitmap != null } }
+        val deck = activity.findViewById<ViewCardDeck>(R.id.cardDeck)!!
+        val card = waitFor { (0 until deck.childCount).map { deck.getChildAt(it) }.filterIsInstance<ViewFloatingCard>().singleOrNull() }
+        assertEquals(0xFFFFE080.toInt(), card.findViewById<TextView>(R.id.name)!!.currentTextColor)
+
+        unthrottleClicks()
+        image.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityUrlHandling::class.java.name, started.component!!.className)
         assertEquals("https://example.invalid/sale", started.data.toString())
