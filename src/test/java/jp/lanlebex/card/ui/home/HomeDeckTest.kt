@@ -85,7 +85,7 @@ class HomeDeckTest {
     fun theServersBannerShowsItsImageAndOpensItsLinkAndACardFromTheServerIsDrawnInItsShopsColours() {
         val server = CardServer.start()
         server.addBanner(5, "https://example.invalid/sale", 1)
-        server.addShop(501, "Cafe Hibari", 0x203060, 0xFFE080, 35.681, 139.767)
+        server.addShop(501, "Cafe Hibari", 0xFFF0D0, 0x205080, 35.681, 139.767)
         startAsNewUser()
         // The user gets the shop's card from the map.
         val comm = Robolectric.buildActivity(ActivityComm::class.java,
@@ -98,7 +98,7 @@ class HomeDeckTest {
         val image = waitFor { (pager.getChildAt(0) as ImageView?)?.takeIf { (it.drawable as? BitmapDrawable)?.bitmap != null } }
         val deck = activity.findViewById<ViewCardDeck>(R.id.cardDeck)!!
         val card = waitFor { (0 until deck.childCount).map { deck.getChildAt(it) }.filterIsInstance<ViewFloatingCard>().singleOrNull() }
-        assertEquals(0xFFFFE080.toInt(), card.findViewById<TextView>(R.id.name)!!.currentTextColor)
+        assertEquals(0xFF205080.toInt(), card.findViewById<TextView>(R.id.name)!!.currentTextColor)
 
         unthrottleClicks()
         image.performClick()
