@@ -88,6 +88,7 @@ class HomeSearchTabTest {
     fun typedTextSearchesTheShopsOnceItRests() {
         mapShop(21, "Osaka shop", 34.702, 135.495)
         mapShop(22, "Shinjuku shop", 35.690, 139.700)
+        ActivityGuidePager.updateGuideState(app, false) // a user past the first-start guide
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         shadowOf(activity).clickMenuItem(R.id.menu_home_search)
         shadowOf(Looper.getMainLooper()).idle()
