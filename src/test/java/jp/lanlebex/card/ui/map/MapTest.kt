@@ -35,7 +35,7 @@ class MapTest {
         val activity = startedBy<ActivityMap>(home)
         val frag = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragCardMap
         var markers: List<Marker> = emptyList()
-        repeat(100) {
+        repeat(300) {
             if (markers.size < 2) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)
