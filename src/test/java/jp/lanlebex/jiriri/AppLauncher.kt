@@ -32,7 +32,10 @@ class AppLauncher {
 
     @Test
     fun start() {
-        val activity = launch(System.getProperty("am")?.takeIf { it.isNotBlank() }?.let(::parseAm))
+        var activity = launch(System.getProperty("am")?.takeIf { it.isNotBlank() }?.let(::parseAm))
+        // The screen in front is what the started activity started in turn (the first-start guide on a fresh install).
+        shadowOf(activity).nextStartedActivity?.let { activity = Robolectric.buildActivity(activityClass(it), it).setup().get() }
+        shadowOf(Looper.getMainLooper()).idle()
         println(visibleTexts(activity.window.decorView).joinToString("\n", "== ${activity.javaClass.name}\n"))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -49,12 +52,13 @@ class AppLauncher {
             val app = RuntimeEnvironment.getApplication()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(start.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, start).setup().get()
+            val activity = Robolectric.buildActivity(activityClass(start), start).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
         }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun activityClass(intent: Intent) = Class.forName(intent.component!!.className) as Class<Activity>
 
         fun parseAm(line: String): Intent {
             val intent = Intent()
