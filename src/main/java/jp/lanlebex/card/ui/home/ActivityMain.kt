@@ -94,12 +94,15 @@ class ActivityMain : AppCompatActivity() {
             R.id.menu_home_search -> showTab(FragHomeSearchTab())
             R.id.menu_home_messages -> showTab(FragHomeMessage())
             R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
-            R.id.menu_home_add_card -> addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
+            R.id.menu_home_add_card -> openAddCardMenu()
             R.id.menu_home_settings -> showTab(FragHomeNavigation())
             else -> return super.onOptionsItemSelected(item)
         }
         return true
     }
+
+    /** The add-card menu, from the toolbar or the no-card panel's card. */
+    fun openAddCardMenu() = addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
 
     private fun showTab(fragment: Fragment) {
         supportFragmentManager.beginTransaction()

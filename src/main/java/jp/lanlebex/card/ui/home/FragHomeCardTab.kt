@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * The home's card tab: the user's cards as a deck (favourites first). A tap opens the card from
  * its floating card; the bookmark toggles the favourite; the top buttons switch the deck between
  * vertical and horizontal and open the lotteries. Above the deck the banners page by; a tap opens
- * the banner's link. With no card the no-card panel shows.
+ * the banner's link. With no card the no-card panel shows; its card opens the add-card menu.
  */
 class FragHomeCardTab : Fragment(), CardListener {
 
@@ -91,7 +91,9 @@ class FragHomeCardTab : Fragment(), CardListener {
     }
 
     private fun showNoCard(empty: Boolean) {
-        if (empty && noCardView == null) noCardView = noCardStub.inflate()
+        if (empty && noCardView == null) noCardView = noCardStub.inflate().apply {
+            findViewById<View>(R.id.noCardAddButton)!!.setOnClickListener { (activity as ActivityMain).openAddCardMenu() }
+        }
         noCardView?.visibility = if (empty) View.VISIBLE else View.GONE
         deck.visibility = if (empty) View.GONE else View.VISIBLE
     }

@@ -88,4 +88,12 @@ class HomeDeckTest {
         assertEquals(ActivityUrlHandling::class.java.name, started.component!!.className)
         assertEquals("https://example.invalid/sale", started.data.toString())
     }
+
+    @Test
+    fun withoutCardsTheNoCardPanelsCardOpensTheAddCardMenu() {
+        val home = testsupport.startAsNewUser()
+        val add = waitFor { home.findViewById<View>(R.id.noCardAddButton)?.takeIf { it.isShown } }
+        add.performClick()
+        assertEquals(ActivityAddCardMenu::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
 }
