@@ -35,12 +35,12 @@ public class GeoUtil extends AndroidViewModel {
     private void load() {
         ArrayList<CardEntry> list = new ArrayList<>();
         Cursor c = getApplication().getContentResolver().query(ShopCardContract.CONTENT_URI,
-                new String[]{"cardType", "cardId", "shopCardSerialId", "thumbnailUrl"},
+                new String[]{"cardType", "cardId", "shopCardSerialId", "thumbnailUrl", "name"},
                 null, null, "lastVisitedDate DESC");
         if (c != null) {
             try {
                 while (c.moveToNext()) {
-                    list.add(new CardEntry(c.getInt(0), c.getInt(1), c.getLong(2), c.getString(3)));
+                    list.add(new CardEntry(c.getInt(0), c.getInt(1), c.getLong(2), c.getString(3), c.getString(4)));
                 }
             } finally {
                 c.close();

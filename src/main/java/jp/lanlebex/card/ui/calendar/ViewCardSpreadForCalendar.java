@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.Rect;
 import android.os.Handler;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -54,6 +55,7 @@ public class ViewCardSpreadForCalendar extends View {
     Paint fillPaint;
     Paint bitmapPaint;
     Paint sharpPaint;
+    TextPaint labelPaint;
     private List<CardEntry> cards;
     private int cardWidth;
 
@@ -98,6 +100,10 @@ public class ViewCardSpreadForCalendar extends View {
 
         sharpPaint = new Paint();
         sharpPaint.setFilterBitmap(false);
+
+        labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint.setColor(Color.BLACK);
+        labelPaint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 10);
 
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
         touchSlop = configuration.getScaledTouchSlop();
@@ -234,6 +240,11 @@ public class ViewCardSpreadForCalendar extends View {
                     canvas.drawRect(card, fillPaint);
                 }
                 canvas.drawRect(card, borderPaint);
+                String label = cards.get(i).getLabel();
+                if (!TextUtils.isEmpty(label)) {
+                    canvas.drawText(TextUtils.ellipsize(label, labelPaint, card.width() - 8, TextUtils.TruncateAt.END).toString(),
+                            card.left + 4, card.bottom - 6, labelPaint);
+                }
             }
         }
     }

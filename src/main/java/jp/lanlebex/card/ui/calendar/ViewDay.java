@@ -102,7 +102,7 @@ public class ViewDay extends FrameLayout implements View.OnClickListener, View.O
         borderPaint.setStrokeWidth(0);
 
         fillPaint = new Paint();
-        fillPaint.setColor(Color.argb(255, 255, 255, 255));
+        fillPaint.setColor(Color.argb(255, 255, 204, 128)); // an event without its card picture: a plain placeholder
         fillPaint.setStyle(Style.FILL);
 
         bitmapPaint = new Paint();
@@ -160,7 +160,7 @@ public class ViewDay extends FrameLayout implements View.OnClickListener, View.O
     }
 
     /**
-     * The event is listed and drawn at once, with a white fill until its thumbnail arrives. An
+     * The event is listed and drawn at once, with a plain orange fill until its thumbnail arrives. An
      * empty thumbnailUrl never gets a thumbnail. postInvalidate lets the callback redraw from any
      * thread.
      */
