@@ -118,8 +118,9 @@ class LoginScreensTest {
         val host = Robolectric.buildActivity(ActivityUserAttribute::class.java, ActivityUserAttribute.createIntent(app)).setup().get()
         val dialog = host.supportFragmentManager.findFragmentByTag("attribute") as DialogFragment
         await { dialog.view?.findViewById<View>(R.id.content)?.takeIf { it.visibility == View.VISIBLE } }
-        // The second gender option (male), then OK.
-        (dialog.requireView() as ViewGroup).getChildAt(11).performClick()
+        // The gender option male, then OK.
+        val male = ArrayList<View>().also { dialog.requireView().findViewsWithText(it, app.getString(R.string.attribute_male), View.FIND_VIEWS_WITH_TEXT) }
+        (male.single().parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<Button>(R.id.okButton)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
