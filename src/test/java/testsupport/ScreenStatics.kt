@@ -1,6 +1,7 @@
 package testsupport
 
 import androidx.lifecycle.ViewModelProvider
+import app.coupon2.ShopCardCache
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.common.ClickDebounce
 
@@ -11,8 +12,13 @@ fun unthrottleClicks() {
     }
 }
 
-/** Also drops the static shared view-model factory, which would keep an earlier test's application. */
+/**
+ * Also drops the static shared view-model factory, which would keep an earlier test's application, and the map-shop
+ * fetch an earlier test left unfinished, which would hold back every later one.
+ */
 fun resetScreenStatics() {
     unthrottleClicks()
+    ShopCardCache::class.java.getDeclaredField("running").apply { isAccessible = true }.setBoolean(null, false)
+    (ShopCardCache::class.java.getDeclaredField("pendingCallbacks").apply { isAccessible = true }.get(null) as ArrayList<*>).clear()
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 }

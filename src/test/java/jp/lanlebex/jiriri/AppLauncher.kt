@@ -46,6 +46,7 @@ class AppLauncher {
             cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
             val matching = matchingserver.MatchingServer() // the sound transfers' matching server, as stages 4 and 5
             for (stage in 4..5) cardserver.CardServer.start().serviceInfo.putService(1, stage, "stage $stage", null, matching.baseUrl)
+            startStandIns()
             val app = RuntimeEnvironment.getApplication()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)
@@ -55,6 +56,29 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle()
             return activity
         }
+
+        /**
+         * The sign-in (X, Apple), oEmbed and S3 stand-ins, on the ports the app's resources name; those an earlier
+         * launch left running (also from another sandbox's class loader) are stopped first.
+         */
+        private fun startStandIns() {
+            stopStandIns()
+            val signIn = standin.SignInServer(mapOf(config.FeatureFlags.twitterConsumerKey to config.FeatureFlags.twitterConsumerSecret), 18140).start()
+            val oEmbed = standin.OEmbedServer(setOf(java.net.URLDecoder.decode(AdConfig.getInstance().facebookToken, "UTF-8")), 18150).start()
+            val s3 = s3server.S3Server("self-check-result")
+            System.setProperty("s3.endpoint", s3.endpoint)
+            System.getProperties()[STAND_INS] = Runnable { signIn.stop(); oEmbed.stop(); s3.stop() }
+        }
+
+        private fun stopStandIns() = (System.getProperties().remove(STAND_INS) as Runnable?)?.run()
+
+        /** Stops what [launch] started, so that a later test can serve those ports itself. */
+        fun stop() {
+            cardserver.CardServer.stop()
+            stopStandIns()
+        }
+
+        private const val STAND_INS = "applauncher.standins.stop"
 
         fun parseAm(line: String): Intent {
             val intent = Intent()

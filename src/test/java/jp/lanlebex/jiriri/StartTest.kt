@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    // The launcher's card server is stopped, so test classes run in other sandboxes can start their own.
-    @After fun stopServer() = cardserver.CardServer.stop()
+    // The launcher's servers are stopped, so test classes run in other sandboxes can start their own.
+    @After fun stopServer() = AppLauncher.stop()
 
     @Test
     fun launcherStartsActivityMainWithItsLayout() {

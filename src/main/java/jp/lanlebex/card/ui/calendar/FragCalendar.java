@@ -272,7 +272,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
             case R.id.menu_calendar_setting:
                 ClickDebounce.startActivity(this, ActivityConfig.createIntent((getActivity())));
                 break;
-            case 0: {
+            case R.id.menu_calendar_sync: {
                 ServerSync timeline = new ServerSync(getActivity());
                 timeline.run(new ServerSync.Callback() {
                     @Override
@@ -284,13 +284,13 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
                 });
                 break;
             }
-            case 1: {
+            case R.id.menu_calendar_sync_clear: {
                 ServerSync timeline = new ServerSync(getActivity());
                 timeline.clear();
                 Toast.makeText(getActivity(), "cleared", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 2: {
+            case R.id.menu_calendar_send: {
                 SendQueue queue = new SendQueue(getActivity());
                 queue.run(new SendQueue.Callback() {
                     @Override
@@ -300,7 +300,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
                 });
                 break;
             }
-            case 3: {
+            case R.id.menu_calendar_fetch_shops: {
                 ServerFetch timeline = new ServerFetch(getActivity());
                 timeline.run(new ServerFetch.Callback() {
                     @Override
@@ -312,7 +312,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
                 });
                 break;
             }
-            case 4: {
+            case R.id.menu_calendar_fetch_shops_clear: {
                 ServerFetch timeline = new ServerFetch(getActivity());
                 timeline.clear();
                 Toast.makeText(getActivity(), "cleared", Toast.LENGTH_SHORT).show();

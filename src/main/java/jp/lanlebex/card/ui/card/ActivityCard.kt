@@ -68,6 +68,8 @@ class ActivityCard
                     "first",
                 )
                 .commit()
+            // What a received card brings next (its survey, or what it issued), once over this screen.
+            intent.getParcelableExtra<Intent>("nextIntent")?.let { ActivityNavigator.startActivitySafely(this, it) }
         }
 
         val model: CardViewModel by viewModels()

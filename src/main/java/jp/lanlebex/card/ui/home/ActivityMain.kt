@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.card.CardKind
 import app.card.cardType
+import app.coupon2.SyncManager
 import app.model.Bell
 import app.navigation.ActivityNavigator
 import app.source.AddSource
@@ -23,7 +24,9 @@ import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.calendar.ActivityCalendar
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.cardcreate.ActivityCardCreate
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
@@ -77,6 +80,12 @@ class ActivityMain : AppCompatActivity() {
         }
     }
 
+    // The app's start and each return to it sync the user's data (at most every ten minutes); the guide's sign-up syncs the first time.
+    override fun onResume() {
+        super.onResume()
+        if (ActivityGuidePager.isGuideFinished(this)) SyncManager(this).sync()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -95,6 +104,8 @@ class ActivityMain : AppCompatActivity() {
             R.id.menu_home_messages -> showTab(FragHomeMessage())
             R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
             R.id.menu_home_add_card -> addCardLauncher.launch(Intent(this, ActivityAddCardMenu::class.java))
+            R.id.menu_home_create_card -> ActivityNavigator.startActivitySafely(this, ActivityCardCreate.createIntent(this))
+            R.id.menu_home_calendar -> ActivityNavigator.startActivitySafely(this, ActivityCalendar.createIntent(this))
             R.id.menu_home_settings -> showTab(FragHomeNavigation())
             else -> return super.onOptionsItemSelected(item)
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coupon2.ShopCardCache
+import app.coupon2.SyncManager
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.jiriri.ZErr
 import androidx.fragment.app.Fragment
@@ -66,6 +67,7 @@ class FragHomeCardTab : Fragment(), CardListener {
         v.findViewById<View>(R.id.lotteriesSmall)!!.setOnClickListener { openLotteries() }
         val refresh = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
         refresh.setOnRefreshListener {
+            SyncManager(requireContext()).runSync(force = true, showToast = true)
             ShopCardCache(requireContext()).refresh(object : ShopCardCache.ResultCallback {
                 override fun onResult(success: Boolean, error: ZErr?) {
                     refresh.isRefreshing = false
