@@ -13,11 +13,12 @@ fun unthrottleClicks() {
 }
 
 /**
- * Also drops the static shared view-model factory, which would keep an earlier test's application, and ends the
- * map-shop refresh an earlier test left running (its main-looper step dropped with that test), which holds back the next.
+ * Also drops the static shared view-model factory, which would keep an earlier test's application, and the map-shop
+ * fetch an earlier test left unfinished, which would hold back every later one.
  */
 fun resetScreenStatics() {
     unthrottleClicks()
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     ShopCardCache::class.java.getDeclaredField("running").apply { isAccessible = true }.setBoolean(null, false)
+    (ShopCardCache::class.java.getDeclaredField("pendingCallbacks").apply { isAccessible = true }.get(null) as ArrayList<*>).clear()
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 }
