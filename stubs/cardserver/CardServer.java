@@ -69,6 +69,7 @@ public class CardServer {
         String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
         final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
         long added = System.currentTimeMillis();
+        int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -227,6 +228,27 @@ public class CardServer {
                 .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1));
     }
 
+    /** The shop's card: points (stamp type 2) or stamps (3), and the rank its holders have (null: none). */
+    public synchronized void addStampCard(int cardId, int stampType, String rank) {
+        shops.get(cardId).stampType = stampType;
+        shops.get(cardId).rank = rank;
+    }
+
+    /** Stamps (or points) the shop gives the user at its register: the user's card of the shop, made when there is none, gets them. */
+    public synchronized void addStamps(long userId, int cardId, int stamps) {
+        Card c = cardFor(users.get(userId), shops.get(cardId));
+        c.visits++;
+        c.stampSum += stamps;
+        c.stampSumTotal += stamps;
+    }
+
+    /** A message that gives the shop's coupon [couponId]: each holder's copy names the holder's own coupon of it. */
+    public synchronized void addMessage(int cardId, long messageSerialId, String title, int couponId) throws JSONException {
+        addMessage(cardId, messageSerialId, title);
+        List<JSONObject> sent = shops.get(cardId).messages;
+        sent.get(sent.size() - 1).put("couponId", couponId);
+    }
+
     // ---- what the server holds, for the tests ----
 
     public synchronized String tokenOf(long userId) { User u = users.get(userId); return u == null ? null : u.token; }
@@ -237,6 +259,12 @@ public class CardServer {
     public synchronized int[] cardOf(long userId, int cardId) {
         for (Card c : cards.values()) if (c.userId == userId && c.shop.cardId == cardId) return new int[]{c.visits, c.stampSum};
         return null;
+    }
+
+    /** Whether the user has got (fixed) a coupon [couponId]. */
+    public synchronized boolean hasGotCoupon(long userId, int couponId) {
+        for (Coupon cp : coupons.values()) if (cp.card.userId == userId && cp.couponId == couponId && cp.fixed) return true;
+        return false;
     }
 
     // ---- HTTP ----
@@ -417,7 +445,11 @@ public class CardServer {
                 Card c = null;
                 for (Card x : cards.values()) if (x.userId == u.id && x.serial == in.getLong("stampSerialId")) c = x;
                 if (c == null) throw new Fail(106, "stamp not found");
-                int points = in.getInt("stampSum");
+                // The code the shop shows names the shop and the points to use; the app sends the points it holds.
+                Map<String, String> q = query(in.getString("sstQuery"));
+                if (!String.valueOf(c.shop.cardId).equals(q.get("scid"))) throw new Fail(104, "shop card not found");
+                if (in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
+                int points = Integer.parseInt(q.getOrDefault("points", "0"));
                 if (points > c.stampSum) throw new Fail(120, "not enough points");
                 c.stampSum -= points;
                 return cardFields(out.put("history", history(c, 2, -points)), c);
@@ -761,6 +793,8 @@ public class CardServer {
     }
 
     private JSONObject cardFields(JSONObject out, Card c) throws JSONException {
+        // A message giving the shop's coupon prepares the holder's own coupon of it.
+        for (JSONObject m : c.shop.messages) if (m.has("couponId")) prepared(c, m.getInt("couponId"));
         JSONArray available = new JSONArray();
         for (Coupon cp : coupons.values()) if (cp.card == c && !cp.used) available.put(coupon(cp));
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
@@ -771,17 +805,33 @@ public class CardServer {
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
                 .put("cardMessages", new JSONArray(c.shop.messages)));
+        JSONArray sent = out.getJSONObject("shopCard").getJSONArray("cardMessages");
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject m = sent.getJSONObject(i);
+            if (m.has("couponId")) sent.put(i, new JSONObject(m.toString()).put("couponSerialId", prepared(c, m.getInt("couponId")).serial));
+        }
         // The push (setting 0) and location (setting 1) notices the user switched, as kept by updateShopCardSetting.
         if (c.settings.containsKey(0)) out.getJSONObject("shopCard").put("pushNotify", c.settings.get(0) ? 1 : 0);
         if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
+        // The card's type, the holder's rank and member number (the number its barcode carries).
+        out.getJSONObject("stamp").put("stampType", c.shop.stampType).put("rankString1", c.shop.rank == null ? JSONObject.NULL : c.shop.rank)
+                .put("stampUserId", String.format(Locale.US, "%010d", c.serial));
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();
         for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(s[0]);
         return out.put("lotteries", lots).put("surveys", svs);
+    }
+
+    /** The card's coupon [couponId], prepared (not yet got) when it has none. */
+    private Coupon prepared(Card c, int couponId) {
+        for (Coupon x : coupons.values()) if (x.card == c && x.couponId == couponId) return x;
+        Coupon cp = new Coupon(++nextId, c, couponId);
+        coupons.put(cp.serial, cp);
+        return cp;
     }
 
     private JSONObject coupon(Coupon cp) throws JSONException {

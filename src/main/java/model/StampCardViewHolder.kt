@@ -8,7 +8,13 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
 import app.card.CardBasicInfo
-import app.card.ColorUtils
+import app.card.blend
+import app.card.contrastRatio
+import app.card.contrastingColor
+import app.card.dimColor
+import app.card.luminance
+import app.card.scaleAlpha
+import app.card.unpackColor
 import app.mission.Mission
 import app.model.Stamp
 import app.view.setStubVisible
@@ -20,15 +26,15 @@ import app.coupon3.StampUtils
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.stampandpoint.ViewClickableStamp
 import jp.lanlebex.card.ui.stampandpoint.StampCellData
+import app.source.BaseViewHolder
 import jp.lanlebex.jiriri.AdConfig
 import app.databinding.DetailScreenBinding
-import jp.lanlebex.jiriri.ui.databinding.FragCardStampAndPointTabMemberNumberBinding
-import jp.lanlebex.jiriri.ui.databinding.FragCardStampAndPointTabMissionBinding
-import jp.lanlebex.jiriri.ui.databinding.FragCardStampAndPointTabPointBinding
-import jp.lanlebex.jiriri.ui.databinding.FragCardStampAndPointTabRankBinding
-import jp.lanlebex.jiriri.ui.databinding.FragCardStampAndPointTabStampBinding
+import app.databinding.ItemPointBinding as FragCardStampAndPointTabMemberNumberBinding
+import app.databinding.HomeCardBinding as FragCardStampAndPointTabMissionBinding
+import app.databinding.PointCardBinding as FragCardStampAndPointTabPointBinding
+import app.databinding.CardItemBinding2 as FragCardStampAndPointTabRankBinding
+import app.databinding.StampPageBinding as FragCardStampAndPointTabStampBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ms.u_2
 
 class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(binding.root) {
     // 有効期限表示
@@ -57,16 +63,16 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
     private fun computeBackgroundColor(basic: CardBasicInfo): Int {
         val background = basic.imageBackgroundColor
         val primary = basic.imagePrimaryColor
-        val dimPrimary = ColorUtils.contrastingColor(background, primary)
+        val dimPrimary = contrastingColor(background, primary)
 
-        if (ColorUtils.luminance(background) > 0.8) {
+        if (luminance(background) > 0.8) {
             var p = 0.05f
-            var reference = ColorUtils.blend(
-                ColorUtils.unpackColor(dimPrimary),
-                ColorUtils.unpackColor(primary),
+            var reference = blend(
+                unpackColor(dimPrimary),
+                unpackColor(primary),
                 p,
             )
-            while (ColorUtils.contrastRatio(
+            while (contrastRatio(
                     dimPrimary,
                     reference,
                 ) < 1.1
@@ -75,30 +81,30 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
                 // contrast is still under 1.1.
                 if (p >= 0.5) break
                 p += 0.05f
-                reference = ColorUtils.blend(
-                    ColorUtils.unpackColor(dimPrimary),
-                    ColorUtils.unpackColor(primary),
+                reference = blend(
+                    unpackColor(dimPrimary),
+                    unpackColor(primary),
                     p,
                 )
             }
             return reference
         } else {
             var p = 0.3f
-            var reference = ColorUtils.blend(
-                ColorUtils.unpackColor(dimPrimary),
-                ColorUtils.unpackColor(background),
+            var reference = blend(
+                unpackColor(dimPrimary),
+                unpackColor(background),
                 p,
             )
-            while (ColorUtils.contrastRatio(
+            while (contrastRatio(
                     dimPrimary,
                     reference,
                 ) < 1.1
             ) {
                 if (p >= 0.5) break
                 p += 0.05f
-                reference = ColorUtils.blend(
-                    ColorUtils.unpackColor(dimPrimary),
-                    ColorUtils.unpackColor(background),
+                reference = blend(
+                    unpackColor(dimPrimary),
+                    unpackColor(background),
                     p,
                 )
             }
@@ -113,12 +119,12 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
 
         // 背景色とのコントラスト比が 2.2 くらいになる濃さを算出
         var p = 0.5f
-        var foreground = ColorUtils.blend(
-            ColorUtils.unpackColor(bg),
-            ColorUtils.unpackColor(primary),
+        var foreground = blend(
+            unpackColor(bg),
+            unpackColor(primary),
             p,
         )
-        while (ColorUtils.contrastRatio(
+        while (contrastRatio(
                 bg,
                 foreground,
             ) < 2.2
@@ -127,9 +133,9 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             // 2.2.
             if (p >= 1f) break
             p += 0.05f
-            foreground = ColorUtils.blend(
-                ColorUtils.unpackColor(bg),
-                ColorUtils.unpackColor(primary),
+            foreground = blend(
+                unpackColor(bg),
+                unpackColor(primary),
                 p,
             )
         }
@@ -146,14 +152,14 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
         cardBasicInfo: CardBasicInfo,
         mission: Mission,
         stamp: Stamp,
-        coupons: List<app.card.Coupon>,
-        platinumRankUpCoupon: app.card.Coupon?,
+        coupons: List<app.card.CouponSummary>,
+        platinumRankUpCoupon: app.card.CouponSummary?,
         onUsePointClicked: () -> Unit,
         onMissionClicked: (isVisit: Boolean, isWeb: Boolean) -> Unit,
         onBarcodeClicked: (memberNumber: CharSequence?, memberNumberAlt: CharSequence?) -> Unit,
         onPlatinumClicked: () -> Unit,
         onStampAndPointClicked: () -> Unit,
-        onRankUpAndCouponClicked: (stampRank: Int, state: StampCellData, platinumCoupons: List<app.card.Coupon>, stamp: Stamp, cardId: CardId) -> Unit,
+        onRankUpAndCouponClicked: (stampRank: Int, state: StampCellData, platinumCoupons: List<app.card.CouponSummary>, stamp: Stamp, cardId: CardId) -> Unit,
         onTermsOfServiceUrlClicked: (url: String) -> Unit,
     ) {
 
@@ -165,7 +171,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             coupons.isNotEmpty(),
             onUsePointClicked
         )
-        binding.model = cardItem
+        binding.setModel(cardItem)
 
         // ミッション部分の制御
         if (mission.stampCard == null && mission.visitCard == null) {
@@ -176,7 +182,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             // This local shadows the holder's binding for the rest of the block. Later code
             // reaches the holder's binding through this.binding.
             val binding = binding.stubTwo.binding as FragCardStampAndPointTabMissionBinding
-            binding.cardModel = MissionViewModel.create(
+            binding.setCardModel(MissionViewModel.create(
                 ctx,
                 mission,
                 stamp,
@@ -186,21 +192,21 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
                     isVisit,
                     isWeb
                 )
-            }
+            })
         }
 
         // ランク部分の制御
-        if (stamp.shopName.isNullOrEmpty().not()) {
+        if (stamp.rankString1.isNullOrEmpty().not()) {
             binding.stubFour.setStubVisible(true)
             val binding =
                 binding.stubFour.binding as FragCardStampAndPointTabRankBinding
-            binding.item =
+            binding.setItem(
                 PlatinumShareCard.create(
                     stamp,
                     cardBasicInfo,
                     platinumRankUpCoupon,
                     onPlatinumClicked
-                )
+                ))
         } else {
             binding.stubFour.setStubVisible(false)
         }
@@ -223,9 +229,9 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             cellBackground.setImageBitmap(null)
 
             // The stamp colour is an even blend of the primary and background colours.
-            val blend = ColorUtils.blend(
-                ColorUtils.unpackColor(cardBasicInfo.imagePrimaryColor),
-                ColorUtils.unpackColor(cardBasicInfo.imageBackgroundColor),
+            val blend = blend(
+                unpackColor(cardBasicInfo.imagePrimaryColor),
+                unpackColor(cardBasicInfo.imageBackgroundColor),
                 0.5f,
             )
 
@@ -242,7 +248,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
                 binding.pointsText.visibility = View.VISIBLE
                 // Cumulative formats show the count; others show the sum. A null format id is
                 // checked as 0.
-                binding.dateText.text = stamp.stampCount.toString()
+                binding.dateText.text = stamp.stampSumTotal.toString()
             } else {
                 binding.pointsText.visibility = View.GONE
                 binding.dateText.text = stamp.stampSum.toString()
@@ -264,14 +270,14 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             }
 
             binding.includedLayout.setViewModel(
-                app.coupon3.ResultsEvent(
+                app.coupon3.StampViewModel(
                     AdConfig.getInstance().cumulativeStampFormatIds.contains(
                         stamp.stampFormatId
-                    ), stamp.rewardStampCount, stamp.stampSum.toInt(),
+                    ), stamp.stampCardCount ?: 0, stamp.stampSum.toInt(),
 
                     cardBasicInfo.imagePrimaryColor,
 
-                    ColorUtils.dimColor(cardBasicInfo.imagePrimaryColor)
+                    dimColor(cardBasicInfo.imagePrimaryColor)
                 )
             )
 
@@ -280,7 +286,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             binding.countText.setTextColor(cardBasicInfo.imagePrimaryColor)
 
             binding.titleText.setTextColor(
-                ColorUtils.scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f)
+                scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f)
             )
 
             binding.iconView.setColorFilter(cardBasicInfo.imagePrimaryColor)
@@ -289,7 +295,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             }
 
             // 各ランクのクーポンが発行されるかどうかを反映させる
-            binding.stampItem.setCouponPoints(ArrayList(u_2.G0(coupons.map { it.couponIssueStampCount })))
+            binding.stampItem.setCouponPoints(ArrayList(coupons.map { it.couponIssueStampCount }))
 
         } else { // ポイントカード
             binding.stubFive.setStubVisible(false)
@@ -312,7 +318,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
                 this.binding.container.background = background
 
                 this.binding.textLeft.text =
-                    if (stamp.stampCount.toInt() > 0) stamp.stampCount.toString() else "0"
+                    if (stamp.stampSumTotal.toInt() > 0) stamp.stampSumTotal.toString() else "0"
                 this.binding.textLeft.setTextColor(computeTextColor(cardBasicInfo))
                 this.binding.textRight.setTextColor(computeTextColor(cardBasicInfo))
             } else {
@@ -320,23 +326,23 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             }
 
             if (StampUtils.isStampUsable(stamp)) {
-                binding.expirationDateText.visibility = View.VISIBLE
+                binding.expirationDate.visibility = View.VISIBLE
                 try {
-                    binding.expirationDateText.text =
+                    binding.expirationDate.text =
                         formatExpiry(binding.root.context, stamp.stampExpireDate.toLong())
                 } catch (e: java.lang.Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    binding.expirationDateText.visibility = View.GONE
+                    binding.expirationDate.visibility = View.GONE
                 }
             } else {
-                binding.expirationDateText.visibility = View.GONE
+                binding.expirationDate.visibility = View.GONE
             }
 
-            binding.pointNumText.text = stamp.stampSum.toString()
-            binding.pointNumText.setTextColor(cardBasicInfo.imagePrimaryColor)
-            binding.pointUnitText.setTextColor(cardBasicInfo.imagePrimaryColor)
-            binding.expirationDateText.setTextColor(
-                ColorUtils.scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f)
+            binding.pointNum.text = stamp.stampSum.toString()
+            binding.pointNum.setTextColor(cardBasicInfo.imagePrimaryColor)
+            binding.pointUnit.setTextColor(cardBasicInfo.imagePrimaryColor)
+            binding.expirationDate.setTextColor(
+                scaleAlpha(cardBasicInfo.imagePrimaryColor, 0.7f)
             )
             binding.infoIcon.setColorFilter(cardBasicInfo.imagePrimaryColor)
             binding.infoIcon.setOnClickListener {
@@ -345,8 +351,8 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
         }
 
         // 選択部分バーの表示制御
-        val hasMemberNumber = stamp.memberNumber.isNullOrEmpty()
-        val hasMemberNumberAlt = stamp.memberNumberAlt.isNullOrEmpty()
+        val hasMemberNumber = stamp.stampUserId.isNullOrEmpty()
+        val hasMemberNumberAlt = stamp.stampUserBarcodeUrl.isNullOrEmpty()
 
         // The bar is hidden only when both member numbers are absent.
         if (hasMemberNumber && hasMemberNumberAlt) {
@@ -355,11 +361,11 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
             binding.stubOne.setStubVisible(true)
             val binding =
                 binding.stubOne.binding as FragCardStampAndPointTabMemberNumberBinding
-            binding.item = StampInfo.create(stamp, cardBasicInfo)
+            binding.setItem(StampInfo.create(stamp, cardBasicInfo))
             // タップ時のアクションは alt があるときだけ設定する
-            if (!TextUtils.isEmpty(stamp.memberNumberAlt)) {
+            if (!TextUtils.isEmpty(stamp.stampUserBarcodeUrl)) {
                 binding.rootLayout.setOnClickListener {
-                    onBarcodeClicked.invoke(stamp.memberNumber, stamp.memberNumberAlt)
+                    onBarcodeClicked.invoke(stamp.stampUserId, stamp.stampUserBarcodeUrl)
                 }
             } else {
                 // Without an alt number, the row is made non-clickable.
@@ -369,7 +375,7 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
 
         binding.cardBottom.setOnClickListener {
             // The footer passes the card item's notice to the terms-of-service callback.
-            onTermsOfServiceUrlClicked.invoke(cardItem.notice)
+            onTermsOfServiceUrlClicked.invoke(cardItem.notice ?: "")
         }
     }
 }

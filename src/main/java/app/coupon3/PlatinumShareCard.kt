@@ -10,7 +10,7 @@ class PlatinumShareCard(
     val title: String?,
     val subtitle: String?,
     val isPrivate: Boolean,
-    val image: String,
+    val image: String?,
     val width: Int, val height: Int, val innerWidth: Int, val innerHeight: Int,
     val canShare: Boolean,
     val onPlatinumShareClicked: Callback) {

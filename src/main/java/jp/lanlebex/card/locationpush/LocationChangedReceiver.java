@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.Analytics;
+import app.coupon2.UploadWorkScheduler;
+import app.spuid.SpuIdManager;
 
 public class LocationChangedReceiver extends BroadcastReceiver {
 
@@ -41,6 +43,9 @@ public class LocationChangedReceiver extends BroadcastReceiver {
         // Saved before the service looks for cards, so the next broadcast is measured from here
         // even when no card is found.
         saveLocation(context, location);
+        // The recorded fix goes up to the card server with the install's ad id (empty while not yet known).
+        String adId = SpuIdManager.getInstance().getHashedAdId();
+        UploadWorkScheduler.INSTANCE.scheduleLocationUpload(context, location, adId == null ? "" : adId);
 
         Intent intent2 = new Intent(context, LocationChangedService.class);
         intent2.putExtra("lat", location.getLatitude());

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coupon.ShopCard
 import app.coupon2.CardScreen
 import app.coupon2.CouponRequester
+import app.coupon2.PointLoader
 import app.coupon2.ShopCardLoader
 import app.coupon2.ShopLoader
 import app.coupon2.ShopMediaLoader
@@ -24,6 +25,7 @@ import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,6 +45,7 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_COMMENT = 3
         private const val MODE_SAVE = 4
         private const val MODE_COUPON = 5
+        private const val MODE_POINT = 6
 
         /** Saves a card the user made (a new one, or the one of [card]'s id) with its colours and photos. */
         @JvmStatic
@@ -72,6 +75,11 @@ class ActivityComm : AppCompatActivity() {
         fun createCouponIntent(context: Context?, cardId: CardId, couponId: CouponId): Intent =
             Intent(context, ActivityComm::class.java).putExtra("mode", MODE_COUPON).putExtra("cardId", cardId as Parcelable)
                 .putExtra("couponId", couponId as Parcelable)
+
+        /** Uses the card's points at the shop, by the code the shop shows. */
+        fun createPointIntent(context: Context?, cardId: CardId, stampSerialId: Long): Intent =
+            Intent(context, ActivityComm::class.java).putExtra("mode", MODE_POINT).putExtra("cardId", cardId as Parcelable)
+                .putExtra("stampSerialId", stampSerialId)
     }
 
     private var waitDialog: AlertDialog? = null
@@ -88,6 +96,7 @@ class ActivityComm : AppCompatActivity() {
             MODE_COMMENT -> askComment()
             MODE_SAVE -> saveCard()
             MODE_COUPON -> fixCoupon()
+            MODE_POINT -> askPointCode()
             else -> finish()
         }
     }
@@ -149,6 +158,22 @@ class ActivityComm : AppCompatActivity() {
                 done(err, cardId)
             }
         })
+    }
+
+    private fun askPointCode() {
+        val edit = EditText(this)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.point_use_code)
+            .setView(edit)
+            .setCancelable(false)
+            .setPositiveButton(R.string.point_use_ok) { _, _ ->
+                startWaiting()
+                PointLoader(this).fetchPoint(edit.text.toString(), intent.getLongExtra("stampSerialId", -1L), cardId, object : PointLoader.LoadCallback {
+                    override fun onResult(error: ZErr?, point: Long, item: app.receive.CardItem?) = done(error, cardId)
+                })
+            }
+            .setNegativeButton(R.string.point_use_cancel) { _, _ -> finish() }
+            .show()
     }
 
     private fun done(err: ZErr?, shopId: CardId?) {

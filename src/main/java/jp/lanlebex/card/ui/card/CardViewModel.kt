@@ -7,6 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.card.CardBasicInfo
+import app.card.CouponSummary
+import app.mission.Mission
+import app.model.Account
+import app.view.zipTriple
 import app.coupon2.updateCard
 import app.model.Document
 import app.model.Order
@@ -34,6 +38,18 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
     fun card(): LiveData<Document?> = card
     fun cardInfo(): LiveData<CardBasicInfo?> = info
     fun stamp(): LiveData<Order?> = stamp
+    private val stampTab = MediatorLiveData<Triple<CardBasicInfo, Order, List<CouponSummary>>>()
+    private var coupons: List<CouponSummary> = emptyList()
+
+    /** The card tab's data, once the card's info and stamps are there: with the shop's coupons issued for stamps or points. */
+    fun stampTab(): LiveData<Triple<CardBasicInfo, Order, List<CouponSummary>>> = stampTab
+
+    private var mission = Mission(null, emptyList<Any>(), emptyList<Any>())
+
+    /** The card's missions, as the stamp card's mission tables hold them. */
+    fun mission(): Mission = mission
+
+    private fun bindTab() { info.value?.let { i -> stamp.value?.let { s -> stampTab.value = Triple(i, s, coupons) } } }
 
     /** Follows the card's row in the database; only the first call binds. */
     fun load(cardId: CardId) {
@@ -47,6 +63,10 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
             info.value = row?.let(::basicInfo)
             stamp.sources(row?.stampSerialId)
         }
+        stampTab.addSource(info) { bindTab() }
+        stampTab.addSource(stamp) { bindTab() }
+        @Suppress("UNCHECKED_CAST")
+        stampTab.addSource(db.stampDao().getLiveByShop(cardId.serialId) as LiveData<List<CouponSummary>>) { coupons = it; bindTab() }
     }
 
     private var stampSerialId: Long? = null
@@ -58,6 +78,13 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
         stampSource?.let { removeSource(it) }
         stampSource = serial?.let { CardDatabase.getInstance(getApplication()).rankUpDao().getLiveById(it) as LiveData<Order> }
         stampSource?.let { addSource(it) { o -> value = o } }
+        val dao = CardDatabase.getInstance(getApplication()).missionDAO()
+        serial?.let { s ->
+            stampTab.addSource(dao.getLiveByShopId(s).zipTriple(dao.getLiveById(s), dao.getLiveBySerial(s))) { t ->
+                mission = Mission(t.first as Account?, t.second as List<*>?, t.third as List<*>?)
+                bindTab()
+            }
+        }
     }
 
     /** Fetches the card [shopId] from the server again; the rows it stores reach the screen. */

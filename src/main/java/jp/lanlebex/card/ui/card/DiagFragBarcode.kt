@@ -47,6 +47,7 @@ class DiagFragBarcode : DialogFragment() {
         val arg = arguments!!.getSerializable("arg") as DiagFragBarcodeArg
         binding!!.apply {
             this.itemModel = CouponItemModel.create(arg.htmlText, arg.tel)
+            this.subtitleText.text = arg.tel
             this.deleteIcon.setOnClickListener{ dismissOnClick(it)}
         }
 

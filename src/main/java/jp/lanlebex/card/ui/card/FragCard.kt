@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.card
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.databinding.DataBindingUtil
+import app.card.resetCardBasicColors
+import app.databinding.DetailScreenBinding
+import app.mission.Mission
+import jp.lanlebex.card.ui.ActivityComm
+import model.StampCardViewHolder
 import app.navigation.ActivityNavigator
 import jp.lanlebex.jiriri.R
 
@@ -40,7 +47,8 @@ class FragCard : Fragment() {
         noticeShown = savedInstanceState?.getBoolean("noticeShown") ?: false
 
         val name = root.findViewById<TextView>(R.id.cardName)!!
-        val stampText = root.findViewById<TextView>(R.id.stampText)!!
+        val stampText = root.findViewById<ViewGroup>(R.id.stampAndPointTab)!!
+        val holder = StampCardViewHolder(DataBindingUtil.inflate<DetailScreenBinding>(inflater, R.layout.frag_card_stamp_and_point_tab_top, stampText, true))
         val web = root.findViewById<View>(R.id.webButton)!!
         val memberNumber = root.findViewById<View>(R.id.memberNumberButton)!!
         model.card().observe(viewLifecycleOwner) { card ->
@@ -48,8 +56,13 @@ class FragCard : Fragment() {
             web.visibility = if (card?.webContentsUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
             memberNumber.visibility = if (card?.barcode.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        model.stamp().observe(viewLifecycleOwner) { stamp ->
-            stampText.text = if (stamp == null) "" else "スタンプ ${stamp.stampSum ?: 0}（累計 ${stamp.stampSumTotal ?: 0}）"
+        model.stampTab().observe(viewLifecycleOwner) { (info, stamp, coupons) ->
+            // The card tab's rows: stamps or points, rank, member number; their buttons open point use, the number and the coupons.
+            holder.bind(cardId, resetCardBasicColors(info), model.mission(), stamp, coupons, null,
+                { ActivityNavigator.startActivitySafely(this, ActivityComm.createPointIntent(requireContext(), cardId, stamp.stampSerialId)) },
+                { _, _ -> }, { number, _ -> ActivityNavigator.showDialog(this, DiagFragBarcode.newInstance(number?.toString(), getString(R.string.card_tab_member_number))) },
+                {}, {}, { _, _, _, _, _ -> model.selectedTab().value = CardTab.COUPON },
+                { url -> ActivityNavigator.openUrl(requireContext(), Uri.parse(url)) })
         }
         model.cardInfo().observe(viewLifecycleOwner) { info ->
             // The notice opens once, over the page, for a closed shop or an ended service.

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Menu
@@ -17,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.card.CardKind
 import app.card.cardType
 import app.model.Bell
+import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
 import app.navigation.ActivityNavigator
 import app.source.AddSource
 import jp.co.dorsario.gcm.terminalpush.PushMessageFromTerminal
@@ -127,10 +127,10 @@ class ActivityMain : AppCompatActivity() {
                 intent.removeExtra(EXTRA_CARD_ID)
                 openCard(cardId)
             }
-            intent.hasExtra(EXTRA_BELL_URL) -> {
-                val url = intent.getStringExtra(EXTRA_BELL_URL)
-                intent.removeExtra(EXTRA_BELL_URL)
-                ActivityNavigator.openUrl(this, Uri.parse(url))
+            intent.hasExtra(EXTRA_BELL) -> {
+                val bell = intent.getSerializableExtra(EXTRA_BELL) as Bell
+                intent.removeExtra(EXTRA_BELL)
+                ActivityNavigator.startActivitySafely(this, ActivityRefreshAndHandleBell.newIntent(this, bell))
             }
             intent.hasExtra(EXTRA_MESSAGE_SERIAL_ID) -> {
                 val messageSerialId = intent.getLongExtra(EXTRA_MESSAGE_SERIAL_ID, -1L)
@@ -165,7 +165,7 @@ class ActivityMain : AppCompatActivity() {
         private const val TAG_TAB = "homeTab"
         private const val EXTRA_LOTTERIES = "showLotteries"
         private const val EXTRA_CARD_ID = "cardId"
-        private const val EXTRA_BELL_URL = "bellUrl"
+        private const val EXTRA_BELL = "bell"
         const val EXTRA_MESSAGE_SERIAL_ID = "messageSerialId"
 
         @JvmStatic
@@ -178,17 +178,10 @@ class ActivityMain : AppCompatActivity() {
             Intent(ctx, ActivityMain::class.java)
                 .putExtra(EXTRA_CARD_ID, CardIdFactory.create(0, shopCardId, -1L) as Serializable)
 
-        /** A bell opens its shop's card, or else its page. */
+        /** A bell is handled over the home: the cards are refreshed, then its card or page opens. */
         @JvmStatic
-        fun getStartIntentForBell(ctx: Context, bell: Bell): Intent {
-            val i = Intent(ctx, ActivityMain::class.java)
-            if (bell.shopCardId > 0) {
-                i.putExtra(EXTRA_CARD_ID, CardIdFactory.create(0, bell.shopCardId, bell.shopCardSerialId) as Serializable)
-            } else if (!bell.webToUrl.isNullOrEmpty()) {
-                i.putExtra(EXTRA_BELL_URL, bell.webToUrl)
-            }
-            return i
-        }
+        fun getStartIntentForBell(ctx: Context, bell: Bell): Intent =
+            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_BELL, bell)
 
         /** A terminal push tapped while its card's screen is not in front: the card opens over the home. */
         @JvmStatic

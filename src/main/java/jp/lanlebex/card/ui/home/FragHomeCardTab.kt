@@ -16,6 +16,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coupon2.ShopCardCache
+import app.coupon2.UploadWorkScheduler
+import app.api.BannerLogRequest
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.jiriri.ZErr
 import androidx.fragment.app.Fragment
@@ -109,6 +111,7 @@ class FragHomeCardTab : Fragment(), CardListener {
     private fun openBanner(banner: Banner) {
         val link = banner.linkUrl
         if (link.isNullOrEmpty() || ActivityNavigator.isNavigationThrottled(this)) return
+        UploadWorkScheduler.scheduleBannerLog(requireContext(), BannerLogRequest.LogType.TAP, banner.bannerId)
         ActivityNavigator.openUrl(requireContext(), Uri.parse(link))
     }
 

@@ -5,7 +5,7 @@ import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CouponId
 import kotlinx.coroutines.Deferred
 
-private class ResolveCouponCallbackA(
+internal class ResolveCouponCallbackA(
     private val deferred: Deferred<ProfileRecord?>,
     private val callback: ((CouponId, CardId) -> Unit)?,
     private val cardId: CardId?,

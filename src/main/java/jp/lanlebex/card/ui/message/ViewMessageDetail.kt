@@ -18,6 +18,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import app.coupon3.CouponItem2
+import app.databinding.ItemCardBinding
+import app.navigation.ActivityNavigator
+import app.view.setStubVisible
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.ActivityComm
 import kotlinx.coroutines.withContext
 import java.io.InputStream
 
@@ -159,6 +166,18 @@ class ViewMessageDetail @JvmOverloads constructor(
         bindDefaultContent(binding, document, messageDetail, statementPool, setFailed, setSucceeded, setServerShopId,
             setFavShop, setInpayuser, setSelectedMessageId, refreshExecutor, couponTypes, setRefreshStartTime,
             onAuthenticationSucceeded, onPauseTicksReceived, onImageReady)
+        // The message's coupon under the text: its button gets the stored coupon from the server.
+        binding.couponStub.setStubVisible(messageDetail.hasAvailableCoupon)
+        if (!messageDetail.hasAvailableCoupon) return
+        val cardId = CardIdFactory.create(0, messageDetail.cardId, messageDetail.cardSerialId)
+        (binding.couponStub.binding as ItemCardBinding).setViewModel(CouponItem2.createFromMessage(context, messageDetail, null, {}, {
+            val record = scope.async(Dispatchers.IO) { CardDatabase.getInstance(context).couponDao().findBySerialId(messageDetail.couponSerialId) }
+            scope.launch {
+                ResolveCouponCallbackA(record, { couponId, id ->
+                    ActivityNavigator.startActivitySafely(context, ActivityComm.createCouponIntent(context, id, couponId))
+                }, cardId).run()
+            }
+        }, null))
     }
 
     override fun onAttachedToWindow() {

@@ -83,8 +83,7 @@ class CardScreenTest {
             ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
         val name = screen.findViewById<TextView>(R.id.cardName)!!
         await { if (name.text.toString() == "Cafe Hibari") true else null }
-        val stamps = screen.findViewById<TextView>(R.id.stampText)!!
-        await { if (stamps.text.contains("2")) true else null }
+        await { if (screen.findViewById<TextView>(R.id.pointNum)?.text.toString() == "2") true else null }
 
         screen.findViewById<View>(R.id.couponTab)!!.performClick()
         val list = await { screen.findViewById<RecyclerView>(R.id.recyclerView) }

@@ -1,0 +1,133 @@
+package jp.lanlebex.card.ui.card
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.core.AppComponent
+import app.push.AppMessagingService
+import androidx.recyclerview.widget.RecyclerView
+import cardserver.CardServer
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.jiriri.R
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.returnResult
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+
+/** A held card from a new user's start: a bell notice opens it through the refresh; its card tab; point use. */
+@RunWith(RobolectricTestRunner::class)
+class CardTabTest {
+
+    @After
+    fun tearDown() = CardServer.stop()
+
+    /** The shop's card (of [stampType], with a rank) with [stamps] the user got at its register, and a new user. */
+    private fun newUserWithStamps(stampType: Int, stamps: Int): ActivityMain {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        server.addStampCard(501, stampType, "ゴールド")
+        val home = startAsNewUser()
+        server.addStamps(AppComponent.get().sstUserId(), 501, stamps)
+        return home
+    }
+
+    /** The shop's bell pushed to the user and its notice tapped: the card screen it ends on. */
+    private fun openByBell(home: ActivityMain): ActivityCard {
+        AppMessagingService.dispatch(home, mapOf("type" to "bell", "bellId" to "9", "logBellId" to "9", "bellType" to "NEW_CARD",
+            "title" to "Cafe Hibari", "body" to "New stamps", "deliveryDate" to "2026/01/01 10:00:00", "dispEndDate" to "2036/01/01 10:00:00",
+            "shopCardId" to "501"))
+        val notice = shadowOf(home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val tapped = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notice.contentIntent).savedIntent).setup().get()
+        val refresh = startedBy<ActivityRefreshAndHandleBell>(tapped)
+        waitFor { shadowOf(refresh).peekNextStartedActivity() != null }
+        val comm = startedBy<ActivityComm>(refresh)
+        waitFor { comm.isFinishing }
+        returnResult(refresh, comm)
+        return startedBy(refresh)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun shown(screen: Activity, text: String) = waitFor { text in visibleTexts(screen.window.decorView) }
+
+    @Test
+    fun aBellNoticeOpensItsCardThroughTheRefresh() {
+        val card = openByBell(newUserWithStamps(2, 5))
+        assertEquals(501, card.startArg.cardId.shopId)
+        shown(card, "Cafe Hibari")
+    }
+
+    @Test
+    fun aHeldCardsTabShowsItsStampsRankAndMemberNumber() {
+        val card = openByBell(newUserWithStamps(3, 4))
+        shown(card, "4")
+        shown(card, "ゴールド")
+        shown(card, String.format("%010d", card.startArg.cardId.serialId))
+    }
+
+    @Test
+    fun aMessagesCouponIsGotFromTheMessage() {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        server.addCoupon(501, 601, "Free cake", 0)
+        server.addMessage(501, 71L, "Cake day", 601)
+        val home = startAsNewUser()
+        server.addStamps(AppComponent.get().sstUserId(), 501, 1)
+        val card = openByBell(home)
+        card.findViewById<View>(R.id.messageTab)!!.performClick()
+        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        unthrottleClicks()
+        list.getChildAt(0).performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        shown(page, "Free cake")
+        ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "取得する", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val comm = startedBy<ActivityComm>(page)
+        waitFor { comm.isFinishing }
+        assertTrue(server.hasGotCoupon(AppComponent.get().sstUserId(), 601))
+    }
+
+    @Test
+    fun aPointUseLowersThePointsAndAUsePastThemShowsTheServersError() {
+        val home = newUserWithStamps(2, 5)
+        val card = openByBell(home)
+        shown(card, "5")
+        fun use(code: String): ActivityComm {
+            unthrottleClicks()
+            ArrayList<View>().also { card.window.decorView.findViewsWithText(it, "使う", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+            val comm = startedBy<ActivityComm>(card)
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText(code)
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            return comm
+        }
+        val first = use("scid=501&points=3")
+        waitFor { first.isFinishing }
+        assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
+        shown(card, "2")
+        val second = use("scid=501&points=3")
+        val texts = { views(ShadowDialog.getLatestDialog().window!!.decorView).mapNotNull { (it as? android.widget.TextView)?.text?.toString() } }
+        try { waitFor { texts().any { "ポイントが足りません" in it } } } catch (e: AssertionError) { throw AssertionError("DEBUG " + texts() + " " + second.isFinishing + " " + CardServer.start().cardOf(AppComponent.get().sstUserId(), 501).toList()) }
+        assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
+        assertTrue(!second.isFinishing)
+    }
+}

@@ -1,0 +1,48 @@
+package jp.lanlebex.card.ui.home
+
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import cardserver.CardServer
+import jp.lanlebex.card.ui.banner.BannerViewPager
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.startAsNewUser
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class BannerTapLogTest {
+
+    @After
+    fun tearDown() = CardServer.stop()
+
+    @Test
+    fun aBannerTapsLogReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val server = CardServer.start()
+        server.addBanner(5, "https://shop.example/sale", 1)
+        startAsNewUser()
+        // The banners are fetched when the app is opened again (the first start's fetch came before the sign-up).
+        val home = AppLauncher.launch()
+        val pager = home.findViewById<BannerViewPager>(R.id.bannerPager)!!
+        waitFor { pager.visibility == View.VISIBLE && pager.childCount == 1 }
+        unthrottleClicks()
+        pager.getChildAt(0).performClick()
+        // The upload waits for the network: it is there.
+        for (work in WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
+            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        }
+        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBanner.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getInt(0) == 5 } } }
+    }
+}
