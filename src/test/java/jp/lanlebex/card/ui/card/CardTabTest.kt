@@ -5,6 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemCardBinding
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.core.AppComponent
@@ -100,7 +103,9 @@ class CardTabTest {
         list.getChildAt(0).performClick()
         val page = startedBy<ActivityDetailPagerDialogCommon>(card)
         shown(page, "Free cake")
-        ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "取得する", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        val coupon = views(page.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemCardBinding }
+        assertTrue(visibleTexts(page.window.decorView).toString(), coupon.detailButton.isEnabled)
+        coupon.detailButton.performClick()
         val comm = startedBy<ActivityComm>(page)
         waitFor { comm.isFinishing }
         assertTrue(server.hasGotCoupon(AppComponent.get().sstUserId(), 601))
@@ -125,8 +130,8 @@ class CardTabTest {
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         shown(card, "2")
         val second = use("scid=501&points=3")
-        val texts = { views(ShadowDialog.getLatestDialog().window!!.decorView).mapNotNull { (it as? android.widget.TextView)?.text?.toString() } }
-        try { waitFor { texts().any { "ポイントが足りません" in it } } } catch (e: AssertionError) { throw AssertionError("DEBUG " + texts() + " " + second.isFinishing + " " + CardServer.start().cardOf(AppComponent.get().sstUserId(), 501).toList()) }
+        // The server's own error (reason 120: not enough points), and nothing used.
+        waitFor { views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && "C-120" in it.text } }
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         assertTrue(!second.isFinishing)
     }
