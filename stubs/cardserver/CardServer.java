@@ -221,10 +221,12 @@ public class CardServer {
         banners.add(new JSONObject().put("bannerId", bannerId).put("linkUrl", linkUrl).put("priority", priority));
     }
 
-    /** A message the shop sends to every holder of its card. */
-    public synchronized void addMessage(int cardId, long messageSerialId, String title) throws JSONException {
-        shops.get(cardId).messages.add(new JSONObject().put("messageId", messageSerialId).put("messageSerialId", messageSerialId)
-                .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1));
+    /** A message the shop sends to every holder of its card; given back for more fields (an action). */
+    public synchronized JSONObject addMessage(int cardId, long messageSerialId, String title) throws JSONException {
+        JSONObject message = new JSONObject().put("messageId", messageSerialId).put("messageSerialId", messageSerialId)
+                .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1);
+        shops.get(cardId).messages.add(message);
+        return message;
     }
 
     // ---- what the server holds, for the tests ----

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, for at most 15 s. */
@@ -12,6 +13,16 @@ fun waitFor(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", done())
+}
+
+/** Runs the main looper with its clock going (the sound medium's players and recorders keep time on it) until [done] holds, for at most 30 s. */
+fun waitForSound(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
     }
     assertTrue("timed out", done())

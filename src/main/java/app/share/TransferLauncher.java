@@ -15,6 +15,7 @@ import cards.UrlCard;
 import java.util.ArrayList;
 
 import jp.co.dorsario.exchange.TransferActivity;
+import jp.lanlebex.card.sdk.data.CardId;
 
 public abstract class TransferLauncher {
     private static boolean selectPeerGlobal;
@@ -221,6 +222,12 @@ public abstract class TransferLauncher {
         Intent intent = TransferActivity.createShareIntent(context.getApplicationContext(),
                 s, isSelectPeerGlobal(context));
         ActivityNavigator.startActivitySafely(context, intent);
+    }
+
+    /** The card to the phones nearby, by sound. */
+    public static void sendCard(Context context, CardId cardId) {
+        TransferSession s = TransferSession.createCardShare(context.getApplicationContext(), cardId);
+        ActivityNavigator.startActivitySafely(context, TransferActivity.createTransferIntent(context.getApplicationContext(), s));
     }
 
     public static void sendText(Context context, String text, boolean isSafBiz) {

@@ -18,8 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import testsupport.waitForSound
 
 /**
  * A sender (MatchingController) plays its matching data by sound; a receiver hears it, meets the
@@ -53,15 +52,6 @@ class SendBySoundTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     private class Sender : MatchingController.MatchingListener {
         val peers = ArrayList<Int>()
         val states = ArrayList<MatchingController.MatchingState>()
@@ -79,12 +69,12 @@ class SendBySoundTest {
         val controller = MatchingController(CardTarget.ofCard("text/plain", text), true, app, main)
         controller.setListener(sender)
         controller.startMatching()
-        idleUntil { heard.isNotEmpty() && MatchingController.MatchingState.STATE_PEER_WAITING in sender.states }
+        waitForSound { heard.isNotEmpty() && MatchingController.MatchingState.STATE_PEER_WAITING in sender.states }
 
         val data = heard.single() as SstMatchingData
         assertEquals(4, data.id)
         val result = MatchingController2().connect(data, ServiceInfoStoreFactory.getStore(app).findServiceInfo(1, data.id), app, main)
-        idleUntil { sender.peers.isNotEmpty() }
+        waitForSound { sender.peers.isNotEmpty() }
         return Triple(controller, sender, result)
     }
 
@@ -92,7 +82,7 @@ class SendBySoundTest {
     fun textSentBySoundReachesThePeer() {
         val (controller, sender, result) = meet("Hello by sound")
         controller.uploadPeers(arrayListOf(sender.peers.single()))
-        idleUntil { result.isCompleted }
+        waitForSound { result.isCompleted }
 
         val item = (result.getCompleted() as MatchingSuccess2).matchingDataList.single()
         assertEquals("text/plain", item.type)
@@ -104,7 +94,7 @@ class SendBySoundTest {
     fun aPeerLeftOutOfTheUploadIsRejected() {
         val (controller, _, result) = meet("Not for you")
         controller.uploadPeers(arrayListOf())
-        idleUntil { result.isCompleted }
+        waitForSound { result.isCompleted }
 
         val failure = result.getCompleted() as MatchingFailure
         assertTrue(failure.error is MatchingRejectedError)
@@ -114,7 +104,7 @@ class SendBySoundTest {
     fun aPeerWithoutSenderOnItsChannelFails() {
         val stale = SstMatchingData(1, 4, true)
         val result = MatchingController2().connect(stale, ServiceInfoStoreFactory.getStore(app).findServiceInfo(1, 4), app, main)
-        idleUntil { result.isCompleted }
+        waitForSound { result.isCompleted }
 
         val failure = result.getCompleted() as MatchingFailure
         assertEquals("matching error:no such channel", failure.error.message)

@@ -1,81 +1,101 @@
 package app.receive
 
-import testsupport.validatedNetwork
 import android.Manifest
+import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
-import app.api.SoundDataPlayer
+import app.api.CardTarget
+import app.api.MatchingController
 import app.api.SstException
-import app.core.AppComponent
+import app.serviceinfo.ServiceInfoStoreFactory
 import cardserver.CardServer
-import jp.co.dorsario.exchange.ViewReceiveHistory
+import jp.co.dorsario.exchange.ActivityReceiveDataHandler
 import jp.lanlebex.card.db.provider.ReceiveHistoryProvider
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+import testsupport.heard
+import testsupport.listening
+import testsupport.shopTouches
+import testsupport.touchFromHome
 
-/** A shop's touch sound heard by the receive screen's SoundReceiver: the shop's card is saved and listed in the receive history. */
+/** The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text shows and is kept. */
 @RunWith(RobolectricTestRunner::class)
 class SoundReceiveTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var cards: CardServer
+
+    @Before
+    fun setUp() {
+        cards = CardServer.start()
+        cards.serviceInfo.putService(2, 9, "touch", "${CardServer.BASE}/card/touch.do?", null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
 
     @After fun stop() = CardServer.stop()
 
-    private fun idleUntil(what: () -> String = { "" }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(what(), done())
+    /** A new user; the sign-up reads the services afresh (another test in this JVM may have read them today). */
+    private fun newUser(): ActivityMain {
+        ServiceInfoStoreFactory.getStore(app).clear()
+        return startAsNewUser()
+    }
+
+    private fun cardName(card: ActivityCard): String {
+        val name = card.findViewById<TextView>(R.id.cardName)!!
+        waitFor { name.text.isNotEmpty() }
+        return name.text.toString()
     }
 
     @Test
-    fun aShopsSoundSavesItsCardIntoTheReceiveHistory() {
-        val cards = CardServer.start()
-        // The database outlives a test in this process; a card another test stored may share this card's serial id.
-        kotlinx.coroutines.runBlocking(Dispatchers.IO) { jp.lanlebex.card.db.CardDatabase.getInstance(app).clearAllTables() }
+    fun theHomesTouchAndTheCardsListenEachOpenTheShopsCard() {
         cards.addShop(5, "Cafe")
-        // The shop's service (format 2: a touch link whose query the sound carries).
-        cards.serviceInfo.putService(2, 9, "touch", "${CardServer.BASE}/card/touch.do?", null)
-        validatedNetwork(app)
-        var signedIn: Result<SstException?>? = null
-        GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }
-        idleUntil { signedIn != null }
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        cards.addShop(6, "Bakery")
+        val home = newUser()
+        val cafe = shopTouches<ActivityCard>(touchFromHome(home), home, 5)
+        assertEquals("Cafe", cardName(cafe))
 
-        val states = ArrayList<SoundReceiver.ReceiveState>()
-        val receiver = SoundReceiver.create(app)
-        receiver.setListener(object : SoundReceiver.ReceiveListener {
-            override fun onStateChanged(state: SoundReceiver.ReceiveState) { states.add(state) }
-            override fun onVolume(value: Float) {}
+        unthrottleClicks()
+        cafe.findViewById<TextView>(R.id.listenButton)!!.performClick()
+        val bakery = shopTouches<ActivityCard>(listening(startedBy(cafe)), cafe, 6)
+        assertEquals("Bakery", cardName(bakery))
+    }
+
+    @Test
+    fun aTextFromAPhoneNearbyShowsAndIsKeptInTheReceiveHistory() {
+        val home = newUser()
+        val listen = touchFromHome(home)
+        // The second phone plays where to meet it and sends the text to the phone that comes.
+        val phone = MatchingController(CardTarget.ofCard("text/plain", "See you at seven"), true, app, Handler(Looper.getMainLooper()))
+        phone.setListener(object : MatchingController.MatchingListener {
+            override fun onPeerConnected(id: Int) { phone.uploadPeers(arrayListOf(id)) }
+            override fun onPeerDisconnected(id: Int) {}
+            override fun onConnect() {}
+            override fun onProgress(current: Long, total: Long) {}
+            override fun onFailed(e: SstException?) {}
+            override fun onStateChanged(s: MatchingController.MatchingState) {}
         })
-        receiver.start(false)
-        idleUntil { SoundReceiver.ReceiveState.STATE_LISTENING in states }
-        val suffix = "scid=5".toByteArray()
-        SoundDataPlayer.play(byteArrayOf(2, 9, 0, 0, suffix.size.toByte(), 0) + suffix)
-        idleUntil({ "$states ${receiver.error?.type}" }) { SoundReceiver.ReceiveState.STATE_RECEIVE_DONE in states }
+        phone.startMatching()
 
-        val item = receiver.results.single() as CardItem
-        assertEquals(5, item.shopCard.cardId)
-        val rows = app.contentResolver.query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
-            null, "type = 10", null, null)!!
-        rows.use {
+        val shown = heard<ActivityReceiveDataHandler>(listen, home)
+        assertTrue("See you at seven" in AppLauncher.visibleTexts(shown.window.decorView))
+        app.contentResolver.query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI, arrayOf("contentStr"), "type = 4", null, null)!!.use {
             assertEquals(1, it.count)
             it.moveToFirst()
-            val row = ViewReceiveHistory(app)
-            row.setData(it, false, null)
-            assertEquals("Cafe", row.findViewById<TextView>(R.id.name)!!.text.toString())
+            assertEquals("See you at seven", it.getString(0))
         }
     }
 }

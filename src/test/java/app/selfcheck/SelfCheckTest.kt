@@ -1,9 +1,9 @@
 package app.selfcheck
 
 import android.Manifest
-import android.os.Looper
-import jp.co.dorsario.sst.AudioReceiver
-import jp.co.evvofen.sstaudio.AudioException
+import android.view.View
+import cardserver.CardServer
+import jp.lanlebex.jiriri.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,10 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import testsupport.startAsNewUser
+import testsupport.waitFor
+import testsupport.waitForSound
 import s3server.S3Server
-import java.util.concurrent.TimeUnit
 
-/** The audio self-check through the native sound stand-in, and its upload to the S3 replacement. */
+/** The settings tab's audio self-check through the native sound stand-in, and its upload to the S3 replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SelfCheckTest {
     private lateinit var s3: S3Server
@@ -31,28 +34,9 @@ class SelfCheckTest {
 
     @After
     fun stop() {
+        CardServer.stop()
         s3.stop()
         System.clearProperty("s3.endpoint")
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20000
-        while (get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        return get()!!
-    }
-
-    private fun runCheck(): SelfCheckResult {
-        var result: SelfCheckResult? = null
-        val listener = object : AudioReceiver.Listener {
-            override fun onStart() {}
-            override fun onDataReceived(data: ByteArray) {}
-            override fun onAudioError(error: AudioException) {}
-        }
-        SelfCheckRunner.start(RuntimeEnvironment.getApplication(), "selfcheck", { result = it }, listener, null)
-        return await { result }
     }
 
     private fun upload(result: SelfCheckResult): SelfCheckResult.Outcome {
@@ -60,19 +44,22 @@ class SelfCheckTest {
         result.upload(object : SelfCheckResult.ResultListener {
             override fun onResult(o: SelfCheckResult.Outcome) { outcome = o }
         })
-        return await { outcome }
+        waitForSound { outcome != null }
+        return outcome!!
     }
 
     @Test
-    fun allThreeLoopbacksPassAndTheResultIsUploaded() {
+    fun theSettingsSelfCheckShowsItsResultAndUploadsIt() {
         s3 = S3Server("self-check-result")
         System.setProperty("s3.endpoint", s3.endpoint)
-        val result = runCheck()
-        assertEquals(result.toString(), SelfCheckResult.ResultType.OK, result.type)
-        assertEquals(3, result.files.size)
+        val home = startAsNewUser()
+        shadowOf(home).clickMenuItem(R.id.menu_home_settings)
+        waitFor { home.findViewById<View>(R.id.buttonSelfCheck) != null }
+        home.findViewById<View>(R.id.buttonSelfCheck)!!.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val uploaded = home.getString(R.string.selfcheck_uploaded, "正常です")
+        waitForSound { shadowOf(dialog).message.toString() == uploaded }
 
-        val outcome = upload(result)
-        assertTrue(outcome.toString(), outcome.success)
         val id = RuntimeEnvironment.getApplication()
             .getSharedPreferences("com.amazonaws.android.auth", 0).all.values.single() as String
         val json = s3.keys().single { it.endsWith("_$id.json") }

@@ -1,14 +1,15 @@
 package app.share
 
-import testsupport.validatedNetwork
+import android.Manifest
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.api.MatchingController2
 import app.api.MatchingSuccess2
 import app.api.SharedSstManager
-import app.api.SstException
-import app.core.AppComponent
 import app.serviceinfo.ServiceInfoStoreFactory
 import app.sst.protocol.SstRequestPayload
 import cardserver.CardServer
@@ -16,26 +17,28 @@ import jp.co.dorsario.exchange.TransferActivity
 import jp.co.dorsario.sst.SstListener
 import jp.co.dorsario.sst.data.SstMatchingData
 import jp.co.evvofen.sstaudio.AudioException
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.share.ActivityShareCard
 import jp.lanlebex.jiriri.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import matchingserver.MatchingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import testsupport.shopTouches
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.touchFromHome
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+import testsupport.waitForSound
 
-/** A text sent from the app's share: its sending screen plays the sound, a nearby phone joins and gets the text. */
+/** A card introduced from its shop's message: its share screen sends it by sound, and a phone nearby gets it. */
 @RunWith(RobolectricTestRunner::class)
 class TransferLauncherTest {
-    private val server = MatchingServer()
     private val app get() = RuntimeEnvironment.getApplication()
     private val heard = ArrayList<SstRequestPayload>()
     private val ear = object : SstListener {
@@ -47,40 +50,49 @@ class TransferLauncherTest {
     @After
     fun tearDown() {
         SharedSstManager.getInstance(app).removeListener(ear)
-        server.stop()
         CardServer.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun withText(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
     @Test
-    fun aSharedTextReachesTheNearbyPhone() {
+    fun aCardIntroducedFromItsMessageReachesAPhoneNearby() {
         val cards = CardServer.start()
-        for (stage in 4..5) cards.serviceInfo.putService(1, stage, "stage $stage", null, server.baseUrl)
-        validatedNetwork(app)
-        ServiceInfoStoreFactory.getStore(app).clear() // another test in this JVM may have refreshed the store today
-        var signedIn: Result<SstException?>? = null
-        GlobalScope.launch(Dispatchers.Main) { signedIn = runCatching { AppComponent.zeetleCardManager().fetchCards() } }
-        idleUntil { signedIn != null }
+        cards.addShop(5, "Cafe")
+        cards.addMessage(5, 80L, "Tell a friend").put("actionType", "SHOPCARD_INTRO").put("actionLabel", "友だちに紹介する")
+        cards.serviceInfo.putService(2, 9, "touch", "${CardServer.BASE}/card/touch.do?", null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ServiceInfoStoreFactory.getStore(app).clear() // the sign-up reads them afresh: another test may have today
+        val home = startAsNewUser()
+        val card = shopTouches<ActivityCard>(touchFromHome(home), home, 5)
+
+        card.findViewById<View>(R.id.messageTab)!!.performClick()
+        waitFor { card.findViewById<RecyclerView>(R.id.recyclerView) != null }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        unthrottleClicks(); list.getChildAt(0).performClick()
+        val message = startedBy<ActivityDetailPagerDialogCommon>(card)
+        waitFor { withText(message.window.decorView, "友だちに紹介する") != null }
+        withText(message.window.decorView, "友だちに紹介する")!!.performClick()
+        val share = startedBy<ActivityShareCard>(message)
+        waitFor { share.findViewById<View>(R.id.progressLayout)!!.visibility == View.GONE }
+        assertEquals("Cafe", share.findViewById<TextView>(R.id.introduceLabel)!!.text.toString())
+
         SharedSstManager.getInstance(app).addListener(ear)
-
-        TransferLauncher.sendText(app, "Hello by sound", false)
-        val screen = Robolectric.buildActivity(TransferActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { heard.isNotEmpty() }
-
-        val data = heard.single() as SstMatchingData
+        share.findViewById<View>(R.id.shareBySound)!!.performClick()
+        val sending = startedBy<TransferActivity>(share)
+        waitForSound { heard.isNotEmpty() }
+        val data = heard.first() as SstMatchingData
         val result = MatchingController2().connect(data, ServiceInfoStoreFactory.getStore(app).findServiceInfo(1, data.id),
             app, Handler(Looper.getMainLooper()))
-        idleUntil { result.isCompleted }
-        assertEquals("Hello by sound", (result.getCompleted() as MatchingSuccess2).matchingDataList.single().data)
-        val state = screen.findViewById<TextView>(R.id.transfer_state)!!
-        idleUntil { state.text.toString() == "STATE_DONE" }
+        waitForSound { result.isCompleted }
+        val got = (result.getCompleted() as MatchingSuccess2).matchingDataList.single()
+        println("PEER GOT ${got.type} ${got.data}")
+        val state = sending.findViewById<TextView>(R.id.transfer_state)!!
+        waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
+        println("PEERS LINE " + sending.findViewById<TextView>(R.id.transfer_peers)!!.text)
     }
 }

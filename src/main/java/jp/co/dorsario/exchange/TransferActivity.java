@@ -15,6 +15,7 @@ import app.share.TransferSession;
 import app.share.TransferSession2;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import jp.lanlebex.jiriri.R;
 
@@ -102,18 +103,24 @@ public class TransferActivity extends AppCompatActivity {
 
     private void show() {
         if (share != null) {
-            stateView.setText(String.valueOf(share.getState()));
+            stateView.setText(stateWord(share.getState()));
             progressView.setProgress(share.getPercent());
             peersView.setText(getString(R.string.transfer_peers, share.getSelection().size(), share.getTotalSent()));
         } else if (session != null) {
-            stateView.setText(String.valueOf(session.getState()));
+            stateView.setText(stateWord(session.getState()));
             progressView.setProgress(session.getProgress());
             peersView.setText(getString(R.string.transfer_peers, joinedPeers().size(), 0));
         } else if (transfer != null) {
-            stateView.setText(String.valueOf(transfer.getState()));
+            stateView.setText(stateWord(transfer.getState()));
             progressView.setProgress(transfer.getPercent());
             peersView.setText(getString(R.string.transfer_peers, 0, transfer.getSentCount()));
         }
+    }
+
+    /** The state in words (string "transfer_" + its name in lower case); none once the session has ended. */
+    private String stateWord(Enum<?> state) {
+        return state == null ? "" : getString(getResources().getIdentifier(
+                "transfer_" + state.name().toLowerCase(Locale.ROOT), "string", getPackageName()));
     }
 
     private ArrayList<Integer> joinedPeers() {

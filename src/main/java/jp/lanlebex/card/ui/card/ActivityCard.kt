@@ -40,7 +40,7 @@ class ActivityCard
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        handleResult(this, result)
+        handleResult(this, startArg.cardId, result)
     }
 
     // Re-read from the intent on every access. Throws if the "arg" extra is missing or is not a
@@ -121,32 +121,6 @@ class ActivityCard
 
     fun openComm() {
         ActivityNavigator.startActivitySafely(this, ActivityComm.createIntent(this, startArg.cardId))
-    }
-
-    private fun handleReceivedData(results: ArrayList<ReceiveItem>, lastTime: Long) {
-        // Only the first item decides the route. Callers must pass a non-empty list, which
-        // handleResult checks.
-        val item = results[0]
-        if (item is CardItem) {
-            Logger.debug("card received!!")
-            ActivityNavigator.startActivitySafely(
-                this,
-                CardIntentFactory.create(this, startArg.cardId, item) {
-                    // The created intent's callback closes this card screen.
-                    this@ActivityCard.finish()
-                },
-            )
-        }
-        else {
-            val ad = InterstitialAdSlot.receiveAdSlot()
-            // The interstitial slot is loaded before the receive-data screen is launched.
-            ad.loadAd(this)
-            val intent = ActivityReceiveDataHandler.createIntent(this, results, lastTime, false)
-            // createIntent may return null, in which case nothing is launched.
-            if (intent != null) {
-                ActivityNavigator.startActivitySafely(this, intent)
-            }
-        }
     }
 
     override fun onResume() {
@@ -302,7 +276,35 @@ class ActivityCard
             return intent
         }
 
-        private fun handleResult(card: ActivityCard, result: ActivityResult?) {
+        private fun handleReceivedData(activity: Activity, shownId: CardId?, results: ArrayList<ReceiveItem>, lastTime: Long) {
+            // Only the first item decides the route. Callers must pass a non-empty list, which
+            // handleResult checks.
+            val item = results[0]
+            if (item is CardItem) {
+                Logger.debug("card received!!")
+                ActivityNavigator.startActivitySafely(
+                    activity,
+                    CardIntentFactory.create(activity, shownId, item) {
+                        // The created intent's callback closes this card screen.
+                        activity.finish()
+                    },
+                )
+            }
+            else {
+                val ad = InterstitialAdSlot.receiveAdSlot()
+                // The interstitial slot is loaded before the receive-data screen is launched.
+                ad.loadAd(activity)
+                val intent = ActivityReceiveDataHandler.createIntent(activity, results, lastTime, false)
+                // createIntent may return null, in which case nothing is launched.
+                if (intent != null) {
+                    ActivityNavigator.startActivitySafely(activity, intent)
+                }
+            }
+        }
+
+        /** A listening screen's result, over the card [shownId] or from the home (null). */
+        @JvmStatic
+        fun handleResult(activity: Activity, shownId: CardId?, result: ActivityResult?) {
             if (result == null) return
             val data = result.data ?: return
             // A missing "retainId" is read as -1. Without a matching retain there is nothing to
@@ -322,7 +324,7 @@ class ActivityCard
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            card.handleReceivedData(dataList as ArrayList<ReceiveItem>, time)
+            handleReceivedData(activity, shownId, dataList as ArrayList<ReceiveItem>, time)
         }
     }
 }

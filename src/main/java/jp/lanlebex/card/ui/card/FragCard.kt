@@ -8,10 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.navigation.ActivityNavigator
+import jp.lanlebex.card.ui.listen.ActivityListen
 import jp.lanlebex.jiriri.R
 
 /**
- * The card page: the card's name and stamps, its member number and web page, the overflow menu,
+ * The card page: the card's name and stamps, its member number and web page, listening for a shop's touch, the overflow menu,
  * a refresh, and the card, coupon and message tabs. A closed or ended service shows its notice once.
  */
 class FragCard : Fragment() {
@@ -74,6 +75,10 @@ class FragCard : Fragment() {
             if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
             val card = model.card().value ?: return@setOnClickListener
             ActivityNavigator.showDialog(this, DialogOverflowMenu.newInstance(cardId, card))
+        }
+        root.findViewById<View>(R.id.listenButton)!!.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            (activity as? ActivityCard)?.launchIntent(ActivityListen.createIntent(requireContext(), false))
         }
         root.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener

@@ -26,6 +26,7 @@ import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.listen.ActivityListen
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.card.ui.message.FragMessagePager
@@ -47,6 +48,11 @@ class ActivityMain : AppCompatActivity() {
         if (it.resultCode == RESULT_OK) {
             onAddSourceChosen(it.data?.getSerializableExtra("result") as AddSource?)
         }
+    }
+
+    // The listening screen (a shop's touch or a nearby phone): its result goes where the card screen sends it.
+    private val listenLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ActivityCard.handleResult(this, null, it)
     }
 
     // The first-start guide: the home comes back once the user has signed up or in; leaving the guide leaves the app.
@@ -108,11 +114,12 @@ class ActivityMain : AppCompatActivity() {
     }
 
     /**
-     * The add-card menu's choice. A search opens the search tab; touch, code and QR have no screen
-     * in this app's code yet, so they leave the home as it is.
+     * The add-card menu's choice. A search opens the search tab, a touch the listening screen; code
+     * and QR have no screen in this app's code yet, so they leave the home as it is.
      */
     private fun onAddSourceChosen(source: AddSource?) {
         if (source == AddSource.ADD_BY_SEARCH) showTab(FragHomeSearchTab())
+        if (source == AddSource.ADD_BY_TOUCH) ActivityNavigator.launchSafely(this, listenLauncher, ActivityListen.createIntent(this, true))
     }
 
     private fun handleStartIntent(intent: Intent?) {

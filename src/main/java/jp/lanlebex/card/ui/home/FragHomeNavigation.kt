@@ -1,18 +1,29 @@
 package jp.lanlebex.card.ui.home
 
+import android.Manifest
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.selfcheck.SelfCheckResult
+import app.selfcheck.SelfCheckRunner
+import app.share.ShareIntents
+import jp.co.dorsario.sst.AudioReceiver
+import jp.co.evvofen.sstaudio.AudioException
+import jp.lanlebex.card.ui.config.FragConfigAbout
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.login.ActivityAccount
 import jp.lanlebex.card.ui.userattribute.ActivityUserAttribute
 import jp.lanlebex.jiriri.R
 
 /**
- * The home's settings menu (frag_home_navigation): the user's attributes and the account (backup,
- * restore, sign-in).
+ * The home's settings menu (frag_home_navigation): the audio self-check, the user's attributes, the
+ * account (backup, restore, sign-in) and the about page's privacy policy.
  */
 class FragHomeNavigation : Fragment() {
 
@@ -20,7 +31,36 @@ class FragHomeNavigation : Fragment() {
         val v = inflater.inflate(R.layout.frag_home_navigation, container, false)
         v.findViewById<View>(R.id.buttonUserAttribute)!!.setOnClickListener { open { ActivityUserAttribute.createIntent(requireContext()) } }
         v.findViewById<View>(R.id.buttonAccount)!!.setOnClickListener { open { ActivityAccount.createIntent(requireContext()) } }
+        v.findViewById<View>(R.id.buttonAbout)!!.setOnClickListener {
+            ShareIntents.openUri(requireContext(), Uri.parse(FragConfigAbout.PRIVACY_POLICY_URL))
+        }
+        v.findViewById<View>(R.id.buttonSelfCheck)!!.setOnClickListener {
+            if (requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) selfCheck()
+            else askMic.launch(Manifest.permission.RECORD_AUDIO)
+        }
         return v
+    }
+
+    private val askMic = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) selfCheck() }
+
+    /** The audio self-check: its result shows in a dialog while it is uploaded, then the upload's outcome. */
+    private fun selfCheck() {
+        val dialog = AlertDialog.Builder(requireContext()).setTitle(R.string.selfcheck_title)
+            .setMessage(R.string.selfcheck_running).setPositiveButton(android.R.string.ok, null).show()
+        val quiet = object : AudioReceiver.Listener {
+            override fun onStart() {}
+            override fun onDataReceived(data: ByteArray) {}
+            override fun onAudioError(error: AudioException) {}
+        }
+        SelfCheckRunner.start(requireContext().applicationContext, null, { result ->
+            val shown = dialog.context.resources.getStringArray(R.array.selfcheck_results)[result.type.ordinal]
+            dialog.setMessage(dialog.context.getString(R.string.selfcheck_uploading, shown))
+            result.upload(object : SelfCheckResult.ResultListener {
+                override fun onResult(outcome: SelfCheckResult.Outcome) {
+                    dialog.setMessage(dialog.context.getString(if (outcome.success) R.string.selfcheck_uploaded else R.string.selfcheck_upload_failed, shown))
+                }
+            })
+        }, quiet, null)
     }
 
     private fun open(intent: () -> android.content.Intent) {

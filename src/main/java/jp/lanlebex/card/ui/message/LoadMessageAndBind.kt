@@ -6,6 +6,7 @@ import app.card.MessageDetail
 import app.model.Document
 import constants.MessageType
 import app.coupon3.MessageItem
+import app.coupon3.CardMessageModel
 
 import androidx.lifecycle.LiveData
 
@@ -41,6 +42,8 @@ internal suspend fun ViewMessageDetail.loadMessageAndBind(
         val messageItem = MessageItem.Factory.fromMessage(context, messageDetail)
         setMessageItem(messageItem)
         executePendingBindings()
+        // The action (a card's introduction opens its share) through the message's model.
+        actionText.setOnClickListener { CardMessageModel.createModel(context, messageDetail, {}, {}, {}, {}).onActionButtonClicked() }
 
         if (messageDetail.messageType == MessageType.FACEBOOK || messageDetail.messageType == MessageType.INSTAGRAM) {
             // Without coupon, secondary action, campaign end date or lottery there is nothing extra to show.

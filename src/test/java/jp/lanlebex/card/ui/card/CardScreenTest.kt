@@ -10,9 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CardVisitResponse
 import app.core.AppComponent
-import app.receive.CardItem
-import app.receive.SoundReceiver
-import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import app.coupon.ShopCard
 import app.coupon2.UpdateOneShopResult
 import app.coupon2.updateCard
@@ -41,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A card the app holds (two visits, a coupon at two stamps): its screen and buttons, a card heard on it, its coupon got through ActivityComm, the service-ended notice. */
+/** A card the app holds (two visits, a coupon at two stamps): its screen and buttons, its coupon got through ActivityComm, the service-ended notice. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreenTest {
     private lateinit var cardId: CardId
@@ -119,26 +116,6 @@ class CardScreenTest {
         await { screen.supportFragmentManager.fragments.firstOrNull { it is DialogOverflowMenu } }
         unthrottleClicks(); screen.findViewById<View>(R.id.refreshButton)!!.performClick()
         assertEquals(ActivityComm::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun aCardHeardOnItsScreenOpensInItsPlace() {
-        val screen = Robolectric.buildActivity(ActivityCard::class.java,
-            ActivityCard.createIntent(MyApp.instance, cardId, true, false)).setup().get()
-        // The receive screen's outcome: the sound gave this shop's card.
-        val receiver = SoundReceiver.create(MyApp.instance)
-        SoundReceiver::class.java.getDeclaredMethod("setResults", SoundReceiver::class.java, ArrayList::class.java)
-            .apply { isAccessible = true }.invoke(null, receiver, arrayListOf(CardItem.create(visited, null, null, false,
-                null, 0, false, false, null, 0, 0, null, null, null, null, null, null, null)))
-        val listen = Intent("receive")
-        screen.launchIntent(listen)
-        shadowOf(screen).receiveResult(listen, Activity.RESULT_OK, Intent().putExtra("retainId", receiver.sessionId))
-        assertTrue(screen.isFinishing)
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(ActivityCard::class.java.name, next.component!!.className)
-        assertEquals(cardId, (next.getSerializableExtra("arg") as StartArg).cardId)
-        assertEquals(ActivityIssuedGallery::class.java.name,
-            next.getParcelableExtra<Intent>("nextIntent")!!.component!!.className)
     }
 
     @Test
