@@ -90,9 +90,9 @@ class TransferLauncherTest {
             app, Handler(Looper.getMainLooper()))
         waitForSound { result.isCompleted }
         val got = (result.getCompleted() as MatchingSuccess2).matchingDataList.single()
-        println("PEER GOT ${got.type} ${got.data}")
+        assertEquals("application/x-zeetle-card-transfer", got.type)
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
-        println("PEERS LINE " + sending.findViewById<TextView>(R.id.transfer_peers)!!.text)
+        assertEquals(sending.getString(R.string.transfer_peers, 1, 1), sending.findViewById<TextView>(R.id.transfer_peers)!!.text.toString())
     }
 }

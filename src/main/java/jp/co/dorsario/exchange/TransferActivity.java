@@ -15,13 +15,14 @@ import app.share.TransferSession;
 import app.share.TransferSession2;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
 import jp.lanlebex.jiriri.R;
 
 /**
  * The sending screen of a share (files and contacts to nearby phones), a transfer (a card or a
- * text by sound) or a session sent to chosen peers: it shows the state, the progress and the peers,
+ * text by sound) or a session sent to chosen peers: it shows the state, the progress, the phones that came,
  * and its button sends to every peer that has joined. Leaving the screen ends the session.
  */
 public class TransferActivity extends AppCompatActivity {
@@ -33,6 +34,8 @@ public class TransferActivity extends AppCompatActivity {
     private TextView stateView;
     private TextView peersView;
     private ProgressBar progressView;
+    /** The phones that have come nearby during this screen, also after they have left. */
+    private final HashSet<Integer> nearby = new HashSet<>();
 
     public static Intent createShareIntent(Context context, ShareSession session, boolean selectPeer) {
         return new Intent(context, TransferActivity.class)
@@ -105,15 +108,21 @@ public class TransferActivity extends AppCompatActivity {
         if (share != null) {
             stateView.setText(stateWord(share.getState()));
             progressView.setProgress(share.getPercent());
-            peersView.setText(getString(R.string.transfer_peers, share.getSelection().size(), share.getTotalSent()));
+            SparseBooleanArray joined = share.getSelection();
+            for (int i = 0; i < joined.size(); i++) {
+                nearby.add(joined.keyAt(i));
+            }
+            peersView.setText(getString(R.string.transfer_peers, nearby.size(), share.getTotalSent()));
         } else if (session != null) {
             stateView.setText(stateWord(session.getState()));
             progressView.setProgress(session.getProgress());
-            peersView.setText(getString(R.string.transfer_peers, joinedPeers().size(), 0));
+            nearby.addAll(joinedPeers());
+            peersView.setText(getString(R.string.transfer_peers, nearby.size(), 0));
         } else if (transfer != null) {
             stateView.setText(stateWord(transfer.getState()));
             progressView.setProgress(transfer.getPercent());
-            peersView.setText(getString(R.string.transfer_peers, 0, transfer.getSentCount()));
+            // Every phone that comes gets the card.
+            peersView.setText(getString(R.string.transfer_peers, transfer.getSentCount(), transfer.getSentCount()));
         }
     }
 
