@@ -72,7 +72,7 @@ public class CardServer {
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
-        final long serial; final long userId; final Shop shop; int stampSum; int stampSumTotal; int visits; boolean platinum;
+        final long serial; long userId; final Shop shop; int stampSum; int stampSumTotal; int visits; boolean platinum;
         Integer myRate; String comment; final List<JSONObject> history = new ArrayList<>();
         boolean favorite; final Map<Integer, Boolean> settings = new HashMap<>();
         Card(long serial, long userId, Shop shop) { this.serial = serial; this.userId = userId; this.shop = shop; }
@@ -94,7 +94,7 @@ public class CardServer {
     private final Random random = new Random();
     private long nextId = 1000;
     final Map<Long, User> users = new HashMap<>();
-    final Map<String, String> logins = new HashMap<>();          // "zeetle:name" or "<loginType>:<accessToken>" -> oemUserId
+    final Map<String, String> logins = new HashMap<>();          // "zeetle:name" or "<loginType>:<provider's user>" -> oemUserId
     final Map<String, String> passwords = new HashMap<>();       // login name -> password
     final Map<Integer, Shop> shops = new HashMap<>();
     final Map<Long, Card> cards = new HashMap<>();
@@ -348,7 +348,7 @@ public class CardServer {
             User u = users.computeIfAbsent(in.getLong("sstUserId"), User::new);
             String login = in.getString("loginName");
             if (!in.getString("password").equals(passwords.get(login))) throw new Fail(3, "wrong login name or password");
-            u.oemUserId = login("zeetle:" + login);
+            signIn(u, "zeetle:" + login);
             u.token = UUID.randomUUID().toString();
             return out.put("token", u.token);
         }
@@ -361,14 +361,14 @@ public class CardServer {
                 return out.put("oemUserId", u.oemUserId);
             case "fixTokenSocialId.do":
             case "changeUserSocialId.do":
-                return out.put("oemUserId", u.oemUserId = login(in.getString("loginType") + ":" + in.getString("accessToken")));
+                return out.put("oemUserId", signIn(u, socialKey(in)));
             case "fixTokenZeetleId.do": {
                 String login = in.getString("loginName");
                 if (!in.getString("password").equals(passwords.get(login))) throw new Fail(3, "wrong login name or password");
-                return out.put("oemUserId", u.oemUserId = login("zeetle:" + login));
+                return out.put("oemUserId", signIn(u, "zeetle:" + login));
             }
             case "registerUserSocialId.do": {
-                String key = in.getString("loginType") + ":" + in.getString("accessToken");
+                String key = socialKey(in);
                 if (logins.containsKey(key) && !logins.get(key).equals(u.oemUserId) && in.optInt("overwriteFlag") == 0) throw new Fail(14, "owned by another user");
                 logins.put(key, oem(u));
                 return out;
@@ -695,6 +695,22 @@ public class CardServer {
         String oem = logins.get(key);
         if (oem == null) throw new Fail(3, "no user with this login");
         return oem;
+    }
+
+    /** The backup key of a social login: the provider's user the access token names (a token no stand-in issued names itself). */
+    private static String socialKey(JSONObject in) throws JSONException {
+        String token = in.getString("accessToken"), user = standin.ProviderAccounts.userOf(token);
+        return in.getString("loginType") + ":" + (user != null ? user : token);
+    }
+
+    /** Takes the account of the login over for this user, with the cards its earlier users (installs) held. */
+    private String signIn(User u, String key) throws Fail {
+        u.oemUserId = login(key);
+        for (Card c : cards.values()) {
+            User holder = users.get(c.userId);
+            if (holder != null && u.oemUserId.equals(holder.oemUserId)) c.userId = u.id;
+        }
+        return u.oemUserId;
     }
 
     private Card cardOf(User u, int cardId) throws Fail {

@@ -1,7 +1,8 @@
 // Stand-in of two outside sign-in services, run on this machine by the tests and the README's start: the X (Twitter)
 // OAuth 1.0a endpoints (request_token checks the HMAC-SHA1 signature with the registered consumer secret, authorize
 // is the user's consent page, access_token trades an authorized request token and its verifier for an access
-// token) and Apple's sign-in page (/auth/authorize answers the redirect URI with a code and the request's state).
+// token) and Apple's sign-in page (/auth/authorize answers the redirect URI with a code of the device's Apple account,
+// ProviderAccounts, and the request's state).
 // On the consent pages "decision=allow" signs in and "decision=deny" cancels. The app reaches it through the
 // string resources twitter_api_base_url and apple_sign_in_authorize_url.
 package standin
@@ -158,7 +159,7 @@ class SignInServer(private val consumers: Map<String, String>, port: Int) {
         val state = enc(q["state"] ?: "")
         when (q["decision"]) {
             "allow" -> {
-                val code = newToken()
+                val code = ProviderAccounts.issue("apple")
                 appleCodes[code] = redirectUri
                 redirect(ex, "$redirectUri?code=$code&state=$state")
             }

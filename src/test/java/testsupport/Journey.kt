@@ -1,8 +1,14 @@
 package testsupport
 
 import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
+import app.api.AuthSessionImpl
+import app.core.PointStore
+import app.userid.AppUserIdManager
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher
@@ -10,6 +16,9 @@ import jp.lanlebex.jiriri.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.io.File
 
 /**
  * The README's start command on a fresh install: the launcher's home starts the first-start guide, whose "start"
@@ -39,4 +48,26 @@ fun <T : Activity> startedBy(from: Activity): T {
 fun returnResult(parent: Activity, child: Activity) {
     shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * A new install of the app on this device within the test's one app: none of the app's data (its preferences, user
+ * id, kept logins and card database), while the servers and the sign-in providers' accounts keep theirs.
+ */
+fun freshInstall() {
+    val app = RuntimeEnvironment.getApplication()
+    // The app's singletons keep the context and preferences they were first made with (maybe an earlier test's).
+    val held = AppUserIdManager::class.java.getDeclaredField("context").apply { isAccessible = true }
+        .get(AppUserIdManager.getInstance(app)) as Context
+    for (context in setOf(app, held)) {
+        val names = File(context.dataDir, "shared_prefs").list().orEmpty().map { it.removeSuffix(".xml") } + listOf("auth", "sst", "guide")
+        for (name in names) context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit()
+    }
+    (AuthSessionImpl::class.java.getDeclaredField("prefs").apply { isAccessible = true }
+        .get(AuthSessionImpl.getInstance(app)) as SharedPreferences).edit().clear().commit()
+    AppUserIdManager.getInstance(app).initialize()
+    PointStore.getInstance().updateBackups(arrayOf())
+    runBlocking(Dispatchers.IO) { CardDatabase.getInstance(app).clearAllTables() }
+    forgetCardDatabase()
+    resetScreenStatics()
 }

@@ -1,6 +1,6 @@
 // Stand-in of the LINE SDK's sign-in (com.linecorp.linesdk:linesdk is not served here). getLoginIntent opens a
-// plain consent screen; "許可" issues a new access token for the channel (kept until logout), "キャンセル" or back
-// cancels. getLoginResultFromIntent reads the outcome the way the SDK reports it.
+// plain consent screen; "許可" issues a new access token of the device's LINE account (standin.ProviderAccounts: the
+// same user at every sign-in) for the channel (kept until logout), "キャンセル" or back cancels. getLoginResultFromIntent reads the outcome the way the SDK reports it.
 package com.linecorp.linesdk.auth
 
 import android.app.Activity
@@ -15,7 +15,7 @@ import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LineCredential
 import com.linecorp.linesdk.Scope
-import java.security.SecureRandom
+import standin.ProviderAccounts
 
 class LineAuthenticationParams private constructor(val scopes: List<Scope>) {
     class Builder {
@@ -64,8 +64,7 @@ class LineAuthenticationActivity : Activity() {
     }
 
     private fun allow(channelId: String) {
-        val bytes = ByteArray(24).also { SecureRandom().nextBytes(it) }
-        val token = bytes.joinToString("") { "%02x".format(it) }
+        val token = ProviderAccounts.issue("line")
         LineLoginApi.tokenStore(this).edit().putString(channelId, token).commit()
         setResult(RESULT_OK, Intent().putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, token))
         finish()

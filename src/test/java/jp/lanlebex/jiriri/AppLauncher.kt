@@ -2,6 +2,7 @@ package jp.lanlebex.jiriri
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 
 /**
@@ -44,6 +46,9 @@ class AppLauncher {
     companion object {
         fun launch(intent: Intent? = null): Activity {
             cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
+            // The host answers no call of the platform's credential service (Android 14's): without it, as before 14, the
+            // app's CredentialManager uses the provider its manifest names (stubs/androidx/credentials/playservices).
+            ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
             val matching = matchingserver.MatchingServer() // the sound transfers' matching server, as stages 4 and 5
             for (stage in 4..5) cardserver.CardServer.start().serviceInfo.putService(1, stage, "stage $stage", null, matching.baseUrl)
             val app = RuntimeEnvironment.getApplication()

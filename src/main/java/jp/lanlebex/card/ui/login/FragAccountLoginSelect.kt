@@ -1,9 +1,13 @@
 package jp.lanlebex.card.ui.login
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -11,7 +15,10 @@ import app.coupon.AuthProvider
 import app.databinding.LoginSelectBinding
 import jp.lanlebex.jiriri.R
 
-/** The providers to sign in with; the host starts the chosen one's sign-in (LoginViewModel2.loginTypeState). */
+/**
+ * The providers to sign in with; the host starts the chosen one's sign-in (LoginViewModel2.loginTypeState). The app's
+ * own account signs in with its ID and password (LoginViewModel2.loginWithPassword).
+ */
 class FragAccountLoginSelect : Fragment() {
     private val viewModel by activityViewModels<LoginViewModel2>()
 
@@ -21,6 +28,20 @@ class FragAccountLoginSelect : Fragment() {
         binding.facebookButton.setOnClickListener { viewModel.setLoginType(AuthProvider.FACEBOOK) }
         binding.googleButton.setOnClickListener { viewModel.setLoginType(AuthProvider.GOOGLE) }
         binding.appleIcon.setOnClickListener { viewModel.setLoginType(AuthProvider.APPLE) }
+        binding.appAccountButton.setOnClickListener { askPassword() }
         return binding.root
+    }
+
+    private fun askPassword() {
+        val name = EditText(requireContext()).apply { setHint(R.string.login_name) }
+        val password = EditText(requireContext()).apply {
+            setHint(R.string.login_password)
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
+        AlertDialog.Builder(requireContext()).setTitle(R.string.login_by_app_account)
+            .setView(LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(password) })
+            .setPositiveButton(R.string.login_ok) { _, _ -> viewModel.loginWithPassword(name.text.toString(), password.text.toString()) }
+            .setNegativeButton(R.string.restore_cancel, null)
+            .show()
     }
 }

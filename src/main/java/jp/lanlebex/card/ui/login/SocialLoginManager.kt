@@ -41,6 +41,7 @@ import com.linecorp.linesdk.auth.LineLoginApi
 import jp.lanlebex.card.ui.login.apple.AppleSignInLauncher
 import jp.lanlebex.card.ui.login.twitter.ActTwitterLogin
 import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.R
 
 import kotlinx.coroutines.launch
 
@@ -231,7 +232,7 @@ class SocialLoginManager {
     private fun startGoogleLogin(){
 
         val googleIdOption = GetSignInWithGoogleOption
-            .Builder("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            .Builder(activity.getString(R.string.google_server_client_id))
             .build()
 
         val request = GetCredentialRequest.Builder().addCredentialOption(googleIdOption).build()
