@@ -1,6 +1,7 @@
 // Stand-in of the LINE SDK's sign-in (com.linecorp.linesdk:linesdk is not served here). getLoginIntent opens a
 // plain consent screen; "許可" issues a new access token of the device's LINE account (standin.ProviderAccounts: the
-// same user at every sign-in) for the channel (kept until logout), "キャンセル" or back cancels. getLoginResultFromIntent reads the outcome the way the SDK reports it.
+// same user at every sign-in) for the channel (kept until logout), "キャンセル" or back cancels.
+// getLoginResultFromIntent reads the outcome the way the SDK reports it.
 package com.linecorp.linesdk.auth
 
 import android.app.Activity
