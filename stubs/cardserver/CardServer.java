@@ -83,6 +83,8 @@ public class CardServer {
     }
     static class Lottery {
         final int id; final Shop shop; final int couponId; final double winRate; int perUser; final Map<Long, Integer> drawn = new HashMap<>();
+        final long start = System.currentTimeMillis(); final long end = start + 30L * 24 * 3600 * 1000; // running for 30 days
+        String actionCode; int actionPoint; JSONObject stamp; // the reward action won instead of a coupon; the bonus-stamp card
         Lottery(int id, Shop shop, int couponId, double winRate, int perUser) { this.id = id; this.shop = shop; this.couponId = couponId; this.winRate = winRate; this.perUser = perUser; }
     }
 
@@ -193,8 +195,23 @@ public class CardServer {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps});
     }
 
-    public synchronized void addLottery(int lotteryId, int cardId, int prizeCouponId, double winRate, int drawsPerUser) {
+    /** A lottery of the shop, announced to its card holders by a lottery message (type 9) titled with its name. */
+    public synchronized void addLottery(int lotteryId, int cardId, String name, int prizeCouponId, double winRate, int drawsPerUser) throws JSONException {
         lotteries.put(lotteryId, new Lottery(lotteryId, shops.get(cardId), prizeCouponId, winRate, drawsPerUser));
+        shops.get(cardId).messages.add(new JSONObject().put("messageId", 900000 + lotteryId).put("messageSerialId", 900000 + lotteryId)
+                .put("messageType", 9).put("messageTitle", name).put("couponSerialId", -1).put("lotteryId", lotteryId));
+    }
+
+    /** The lottery's prize is the reward SDK's action (worth the points) instead of a coupon. */
+    public synchronized void addLotteryRewardAction(int lotteryId, String actionCodeAndroid, int points) {
+        lotteries.get(lotteryId).actionCode = actionCodeAndroid;
+        lotteries.get(lotteryId).actionPoint = points;
+    }
+
+    /** The lottery's bonus-stamp card: stamps to collect, with its notes. */
+    public synchronized void addLotteryStamp(int lotteryId, int stampNum, String notes) throws JSONException {
+        lotteries.get(lotteryId).stamp = new JSONObject().put("lotteryStampId", lotteryId).put("stampNum", stampNum).put("notes", notes)
+                .put("lotteryStampRewardList", new JSONArray()).put("lotteryStampHistoryList", new JSONArray());
     }
 
     public synchronized void addSurvey(int surveyId, int cardId, String title, String... questions) throws JSONException {
@@ -795,7 +812,8 @@ public class CardServer {
     private JSONObject lottery(Lottery l, long userId) throws JSONException {
         int left = l.perUser - l.drawn.getOrDefault(userId, 0);
         return new JSONObject().put("lotteryId", l.id).put("cardId", l.shop.cardId).put("stampFormatId", l.shop.cardId)
-                .put("drawable", left > 0).put("lotteryCount", l.drawn.getOrDefault(userId, 0)).put("lotteryAvailableCount", left);
+                .put("drawable", left > 0).put("lotteryCount", l.drawn.getOrDefault(userId, 0)).put("lotteryAvailableCount", left)
+                .put("startDate", date(new Date(l.start))).put("endDate", date(new Date(l.end))).put("lotteryStamp", l.stamp == null ? JSONObject.NULL : l.stamp);
     }
 
     private JSONObject draw(User u, JSONObject in, JSONObject out) throws Exception {
@@ -805,19 +823,16 @@ public class CardServer {
         for (Card x : cards.values()) if (x.userId == u.id && x.shop == l.shop) c = x;
         if (c == null) throw new Fail(110, "no card of the lottery's shop");
         int drawn = l.drawn.getOrDefault(u.id, 0);
-        if (drawn >= l.perUser) throw new Fail(1, "no draws left");
+        if (drawn >= l.perUser) throw new Fail(703, "no draws left");
         l.drawn.put(u.id, drawn + 1);
-        JSONArray issued = new JSONArray();
-        JSONArray serials = new JSONArray();
-        if (random.nextDouble() < l.winRate) {
-            Coupon cp = new Coupon(++nextId, c, l.couponId);
-            coupons.put(cp.serial, cp);
-            issued.put(coupon(cp));
-            serials.put(c.serial);
-        }
         int resultId = (int) ++nextId;
         lotteryResults.put(resultId, new JSONObject().put("user", u.id).put("lotteryId", l.id).put("active", true));
-        return out.put("issuedCoupons", issued).put("shopCardSerialIds", serials).put("lottery", lottery(l, u.id))
-                .put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", 0);
+        out.put("lottery", lottery(l, u.id)).put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", 0);
+        // A loss carries neither coupons nor a reward action; a win, the lottery's coupon or its reward action.
+        if (random.nextDouble() >= l.winRate) return out;
+        if (l.actionCode != null) return out.put("rakutenActionCodeAndroid", l.actionCode).put("rakutenActionPoint", l.actionPoint);
+        Coupon cp = new Coupon(++nextId, c, l.couponId);
+        coupons.put(cp.serial, cp);
+        return out.put("issuedCoupons", new JSONArray().put(coupon(cp))).put("shopCardSerialIds", new JSONArray().put(c.serial));
     }
 }

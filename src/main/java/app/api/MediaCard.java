@@ -61,7 +61,7 @@ public class MediaCard extends ApiRequest {
             }
         } else if ("availableCampaigns".equals(name)) {
             availableCampaigns = StampCampaign.parseList(parser);
-        } else if ("coupons".equals(name)) {
+        } else if ("lotteries".equals(name)) {
             coupons = StampCardParser.parseCardList(parser);
         } else if ("shopStampCards".equals(name)) {
             shopStampCards = StampCampaign.parseList(parser);

@@ -27,7 +27,7 @@ public abstract class LotteryResultBindingBase extends ViewDataBinding {
     public final LottieAnimationView animationView;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView hazureButton;
 
     @NonNull
     public final LinearLayout contentLayout;
@@ -91,16 +91,16 @@ public abstract class LotteryResultBindingBase extends ViewDataBinding {
      */
     protected LotteryResultBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         CircularProgressIndicator progressIndicator, LottieAnimationView animationView,
-        TextView emptyText, LinearLayout contentLayout, FrameLayout fragmentFrame,
+        TextView atariButton, LinearLayout atariButtonLayout, FrameLayout fragmentFrame,
         ImageView closeImage, RecyclerView couponRecyclerView, FragmentContainerView fragmentContainer,
-        TextView nativeAdHeadText, LinearLayout atariButtonLayout, TextView atariButton,
-        View lotteryBackground, LinearLayout hazureButtonLayout, NativeAdBinding5 nativeAdBinding,
-        ScrollView rewardAdScroll, TextView hazureText, RakutenAdBannerBinding rakutenResultBinding,
+        TextView hazureButton, LinearLayout hazureButtonLayout, TextView hazureText,
+        View lotteryBackground, LinearLayout contentLayout, NativeAdBinding5 nativeAdBinding,
+        ScrollView rewardAdScroll, TextView nativeAdHeadText, RakutenAdBannerBinding rakutenResultBinding,
         ScrollView resultScroll, FrameLayout adLoadingContainer, TextView shareButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressIndicator = progressIndicator;
         this.animationView = animationView;
-        this.emptyText = emptyText;
+        this.hazureButton = hazureButton;
         this.contentLayout = contentLayout;
         this.fragmentFrame = fragmentFrame;
         this.closeImage = closeImage;

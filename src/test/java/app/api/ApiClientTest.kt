@@ -46,7 +46,7 @@ class ApiClientTest {
             server = CardServer.start()
             server.addShop(5, "Cafe")
             server.addCoupon(5, 51, "Free coffee", 2)
-            server.addLottery(70, 5, 52, 1.0, 1)
+            server.addLottery(70, 5, "Spring lottery", 52, 1.0, 1)
         }
         @AfterClass @JvmStatic fun stop() = CardServer.stop()
     }

@@ -3,13 +3,19 @@ package jp.lanlebex.card.ui.lottery
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.card.CouponSummary
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon3.CouponItem2
+import app.databinding.BaseHeaderBinding
 import app.databinding.LotteryResultBindingBase
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -32,12 +38,26 @@ class ActivityDrawLottery : AppCompatActivity() {
 
     class AnimationConfig(val introAnimationId: Int?, val animationId: Int)
 
-    class RewardAdapter {
+    /** The won coupons, one row each (view_coupon_summary_listitem_for_lottery), display only. */
+    class RewardAdapter : RecyclerView.Adapter<RewardAdapter.Row>() {
+        class Row(val binding: BaseHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+
         val items = ArrayList<CouponSummary>()
 
         fun q(list: List<CouponSummary>) {
             items.clear()
             items.addAll(list)
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Row(DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context), R.layout.view_coupon_summary_listitem_for_lottery, parent, false))
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            holder.binding.setViewModel(CouponItem2.createCoupon(holder.itemView.context, items[position], false, null, null, null, null))
+            holder.binding.executePendingBindings()
         }
     }
 
@@ -49,6 +69,13 @@ class ActivityDrawLottery : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.act_draw_lottery)
+        binding.couponRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.couponRecyclerView.adapter = rewardAdapter
+        binding.atariButton.setOnClickListener { finish() }
+        binding.hazureButton.setOnClickListener { finish() }
+        viewModel.userNotConsented.observe(this) {
+            DiagFragRakutenOptedOutError.createInstance().show(supportFragmentManager, "optedOut")
+        }
         viewModel.startDraw(intent.getIntExtra(EXTRA_ID, 0), intent.getBooleanExtra(EXTRA_TO_RAFFLE, false), intent.getIntExtra(EXTRA_CARD_ID, 0))
         lifecycleScope.launch {
             loadAnimation(viewModel, savedInstanceState)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppDispatchers
 import app.lottery.Eligibility
+import app.view.SingleLiveEvent
 import app.core.AppComponent
 import app.coupon2.LoadResult
 import app.coupon2.LotteryDrawer
@@ -33,6 +34,8 @@ import kotlinx.coroutines.launch
 class LotteryDrawViewModel(application: Application) : AndroidViewModel(application) {
     val resultLiveData = MediatorLiveData<ActivityDrawLottery.LotteryState>()
     val drawingState = MutableLiveData(false)
+    /** The reward action was refused because the user turned the reward service off. */
+    val userNotConsented = SingleLiveEvent<Unit>()
     var isRunning = false
         private set
     var hasPrize = false
@@ -132,8 +135,8 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                 RakutenReward.getInstance().logAction(action, object : RakutenRewardApiListener {
                     override fun onSuccess() {}
 
-                    // Errors only go to analytics; the draw still waits for an achievement or the
-                    // timeout.
+                    // Errors go to analytics (a refusal for want of consent is also shown); the draw
+                    // still waits for an achievement or the timeout.
                     override fun onError(error: RakutenRewardApiError?) {
                         if (error != null) {
                             val s = when (error) {
@@ -147,6 +150,7 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                             val bundle = Bundle()
                             bundle.putString("error", s)
                             MyApp.instance.analytics.logEvent("rakuten_reward_error", bundle)
+                            if (error == RakutenRewardApiError.USER_NOT_CONSENT) userNotConsented.postValue(Unit)
                         }
                     }
                 })

@@ -1,0 +1,180 @@
+package jp.lanlebex.card.ui.lottery
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.coupon2.ShopMediaLoader
+import app.databinding.LotteryBindingBase
+import cardserver.CardServer
+import com.airbnb.lottie.LottieDrawable
+import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.ActivityUrlHandling
+import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+import java.time.Duration
+
+/** The lotteries from the home's button: listed by name, drawn (won, lost, past the limit, for reward points) and their bonus-stamp card. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LotteryJobsTest {
+    private fun shot(a: Activity, name: String) { // TEMP
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = a.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/shot-$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @After
+    fun tearDown() {
+        RakutenReward.getInstance().setOptedOut(false)
+        CardServer.stop()
+    }
+
+    /** A new user who opened the card of a shop running a sure win (with a stamp card), a sure loss and a reward-point lottery. */
+    private fun home(): ActivityMain {
+        val server = CardServer.start()
+        server.addShop(SHOP, "Cafe Hibari")
+        server.addCoupon(SHOP, 61, "Free coffee", 0)
+        server.addLottery(80, SHOP, "Coffee lottery", 61, 1.0, 1)
+        server.addLottery(81, SHOP, "Tea lottery", 0, 0.0, 1)
+        server.addLottery(82, SHOP, "Point lottery", 0, 1.0, 1)
+        server.addLotteryRewardAction(82, "point_lottery", 10)
+        server.addLotteryStamp(80, 5, "A stamp a visit")
+        val home = startAsNewUser()
+        var opened = false
+        ShopMediaLoader(home).loadMedia(CardIdFactory.createMasterId(0, SHOP), 53, { _, _ -> opened = true }, MyApp.instance)
+        waitFor { opened }
+        val db = jp.lanlebex.card.db.CardDatabase.getInstance(home).openHelper // TEMP
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
+            db.readableDatabase.query("SELECT lotteryId, endDate, cardId FROM lottery").use { c -> while (c.moveToNext()) println("TEMP lottery ${c.getInt(0)} ${c.getLong(1)} ${c.getInt(2)}") }
+            db.readableDatabase.query("SELECT messageType, lotteryId, messageTitle FROM message").use { c -> while (c.moveToNext()) println("TEMP message ${c.getInt(0)} ${c.getLong(1)} ${c.getString(2)}") }
+        }.get()
+        return home
+    }
+
+    private fun lotteries(from: Activity = home().also { it.findViewById<View>(R.id.lotteriesButton)!!.performClick() }): ActivityLotteries =
+        startedBy<ActivityLotteries>(from).also { waitFor { it.findViewById<ViewPager2>(R.id.pager)!!.adapter != null } }
+
+    private fun page(screen: ActivityLotteries, index: Int): LotteryBindingBase {
+        screen.findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(index, false)
+        val pages = screen.findViewById<ViewPager2>(R.id.pager)!!.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(index) != null }
+        return DataBindingUtil.getBinding(pages.findViewHolderForAdapterPosition(index)!!.itemView)!!
+    }
+
+    private fun draw(screen: ActivityLotteries, index: Int, shown: (ActivityDrawLottery) -> Boolean): ActivityDrawLottery {
+        unthrottleClicks()
+        page(screen, index).actionButton.performClick()
+        val draw = startedBy<ActivityDrawLottery>(screen)
+        val end = System.currentTimeMillis() + 15_000
+        while (!shown(draw) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            // The host never shows the window, so Lottie holds the playback back: each pass ends it as time would.
+            (draw.binding.animationView.drawable as? LottieDrawable)?.endAnimation()
+            Thread.sleep(10)
+        }
+        return draw
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogTexts(draw: ActivityDrawLottery, tag: String): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts((draw.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView)
+    }
+
+    @Test
+    fun theHomeButtonListsTheRunningLotteriesByName() {
+        val screen = lotteries()
+        shot(screen, "lotteries")
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.placeholder)!!.visibility)
+        assertEquals(listOf("Coffee lottery", "Tea lottery", "Point lottery"), (0..2).map { page(screen, it).titleText.text.toString() })
+    }
+
+    @Test
+    fun aLotteriesLinkListsTheLotteriesItNames() {
+        home()
+        val link = Uri.parse("https://localhost:18443/app/lotteries?id=81,82")
+        val handler = Robolectric.buildActivity(ActivityUrlHandling::class.java,
+            ActivityUrlHandling.createIntent(MyApp.instance, link, true)).setup().get()
+        val screen = lotteries(handler)
+        assertEquals(listOf("Tea lottery", "Point lottery"), (0..1).map { page(screen, it).titleText.text.toString() })
+    }
+
+    @Test
+    fun drawingTheSureWinShowsTheWonCouponByName() {
+        val draw = draw(lotteries(), 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, draw.binding.atariButtonLayout.visibility)
+        shot(draw, "win")
+        assertTrue(texts(draw.binding.couponRecyclerView).contains("Free coffee"))
+    }
+
+    @Test
+    fun drawingTheSureLossShowsTheLoss() {
+        val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
+        shot(draw, "loss")
+        assertEquals(View.VISIBLE, draw.binding.hazureButtonLayout.visibility)
+        assertEquals(draw.getString(R.string.lottery_draw_lost), draw.binding.hazureText.text.toString())
+    }
+
+    @Test
+    fun aSecondDrawPastTheLimitShowsTheAppsOwnMessage() {
+        val screen = lotteries()
+        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.finish()
+        val again = draw(screen, 0) { it.supportFragmentManager.findFragmentByTag("error") != null }
+        assertTrue(dialogTexts(again, "error").contains(again.getString(R.string.error_server_REASON_LOTTERY_ALREADY_DRAW)))
+    }
+
+    @Test
+    fun aRewardPointWinWithTheRewardServiceOffAsksToTurnItOn() {
+        RakutenReward.getInstance().setOptedOut(true)
+        val draw = draw(lotteries(), 2) { it.supportFragmentManager.findFragmentByTag("optedOut") != null }
+        assertTrue(dialogTexts(draw, "optedOut").contains("設定する"))
+    }
+
+    @Test
+    fun theStampButtonOpensTheBonusStampCard() {
+        val screen = lotteries()
+        val stampButton = page(screen, 0).root.findViewById<View>(R.id.stampButton)!!
+        waitFor { stampButton.visibility == View.VISIBLE }
+        unthrottleClicks()
+        stampButton.performClick()
+        val card = startedBy<ActivityLotteryStamp>(screen)
+        val frag = card.supportFragmentManager.fragments.single() as FragLotteryStamp
+        waitFor { texts(frag.requireView()).contains("A stamp a visit") }
+        shot(card, "stamp")
+        assertTrue(texts(frag.requireView()).contains("Coffee lottery"))
+    }
+
+    companion object {
+        /** A shop whose card takes part in the reward service (the config's rakuten_card_ids). */
+        const val SHOP = 12634
+    }
+}
