@@ -823,7 +823,8 @@ public class CardServer {
         for (Card x : cards.values()) if (x.userId == u.id && x.shop == l.shop) c = x;
         if (c == null) throw new Fail(110, "no card of the lottery's shop");
         int drawn = l.drawn.getOrDefault(u.id, 0);
-        if (drawn >= l.perUser) throw new Fail(703, "no draws left");
+        // Past the per-user limit: the reason alone (no title of the server's own), which the app words itself.
+        if (drawn >= l.perUser) { JSONObject e = error(703, "no draws left"); e.remove("errorTitle"); return e; }
         l.drawn.put(u.id, drawn + 1);
         int resultId = (int) ++nextId;
         lotteryResults.put(resultId, new JSONObject().put("user", u.id).put("lotteryId", l.id).put("active", true));

@@ -117,8 +117,8 @@ class ApiClientTest {
 
         val again = api.requestWithFlag(70, false)
         val error = again.error as ServerResponseError
-        assertEquals(1, error.errorCode)
-        assertEquals("error 1\nC-001", ZErr.fromException(error).getMessage(context))
+        assertEquals(703, error.errorCode)
+        assertEquals(context.getString(R.string.error_server_REASON_LOTTERY_ALREADY_DRAW), ZErr.fromException(error).getMessage(context))
     }
 
     @Test

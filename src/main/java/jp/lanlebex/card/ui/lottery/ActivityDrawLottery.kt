@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.card.CouponSummary
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.card.CouponSummary
 import app.coupon3.CouponItem2
 import app.databinding.BaseHeaderBinding
 import app.databinding.LotteryResultBindingBase

@@ -36,16 +36,7 @@ import java.time.Duration
 
 /** The lotteries from the home's button: listed by name, drawn (won, lost, past the limit, for reward points) and their bonus-stamp card. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LotteryJobsTest {
-    private fun shot(a: Activity, name: String) { // TEMP
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = a.window.decorView
-        val bitmap = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        java.io.File("target/shot-$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @After
     fun tearDown() {
@@ -67,11 +58,6 @@ class LotteryJobsTest {
         var opened = false
         ShopMediaLoader(home).loadMedia(CardIdFactory.createMasterId(0, SHOP), 53, { _, _ -> opened = true }, MyApp.instance)
         waitFor { opened }
-        val db = jp.lanlebex.card.db.CardDatabase.getInstance(home).openHelper // TEMP
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit {
-            db.readableDatabase.query("SELECT lotteryId, endDate, cardId FROM lottery").use { c -> while (c.moveToNext()) println("TEMP lottery ${c.getInt(0)} ${c.getLong(1)} ${c.getInt(2)}") }
-            db.readableDatabase.query("SELECT messageType, lotteryId, messageTitle FROM message").use { c -> while (c.moveToNext()) println("TEMP message ${c.getInt(0)} ${c.getLong(1)} ${c.getString(2)}") }
-        }.get()
         return home
     }
 
@@ -113,7 +99,6 @@ class LotteryJobsTest {
     @Test
     fun theHomeButtonListsTheRunningLotteriesByName() {
         val screen = lotteries()
-        shot(screen, "lotteries")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.placeholder)!!.visibility)
         assertEquals(listOf("Coffee lottery", "Tea lottery", "Point lottery"), (0..2).map { page(screen, it).titleText.text.toString() })
     }
@@ -132,14 +117,12 @@ class LotteryJobsTest {
     fun drawingTheSureWinShowsTheWonCouponByName() {
         val draw = draw(lotteries(), 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, draw.binding.atariButtonLayout.visibility)
-        shot(draw, "win")
-        assertTrue(texts(draw.binding.couponRecyclerView).contains("Free coffee"))
+        waitFor { texts(draw.binding.couponRecyclerView).contains("Free coffee") }
     }
 
     @Test
     fun drawingTheSureLossShowsTheLoss() {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
-        shot(draw, "loss")
         assertEquals(View.VISIBLE, draw.binding.hazureButtonLayout.visibility)
         assertEquals(draw.getString(R.string.lottery_draw_lost), draw.binding.hazureText.text.toString())
     }
@@ -169,7 +152,6 @@ class LotteryJobsTest {
         val card = startedBy<ActivityLotteryStamp>(screen)
         val frag = card.supportFragmentManager.fragments.single() as FragLotteryStamp
         waitFor { texts(frag.requireView()).contains("A stamp a visit") }
-        shot(card, "stamp")
         assertTrue(texts(frag.requireView()).contains("Coffee lottery"))
     }
 
