@@ -5,6 +5,7 @@ import testsupport.unthrottleClicks
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
@@ -109,7 +110,7 @@ class HomeDeckTest {
 
     @Test
     fun withoutCardsTheNoCardPanelsCardOpensTheAddCardMenu() {
-        val home = testsupport.startAsNewUser()
+        val home = startAsNewUser()
         val add = waitFor { home.findViewById<View>(R.id.noCardAddButton)?.takeIf { it.isShown } }
         add.performClick()
         assertEquals(ActivityAddCardMenu::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
