@@ -11,7 +11,7 @@ import app.core.AppComponent
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
-import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.jiriri.ActivityUrlHandling
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
@@ -132,7 +132,7 @@ class ApiClientTest {
     }
 
     @Test
-    fun touchLinkVisitsTheShopAndOpensHome() {
+    fun touchLinkVisitsTheShopAndOpensItsCard() {
         val link = Uri.parse(CardServer.BASE + "/card/touch.do?scid=5")
         assertEquals(ApiClient.LinkType.VisitShop, ApiClient.resolveLinkType(link))
         val stampsBefore = server.cardOf(userId, 5)?.get(1) ?: 0
@@ -140,7 +140,7 @@ class ApiClientTest {
             ActivityUrlHandling.createIntent(context, link, true)).setup()
         waitFor { controller.get().isFinishing }
         val next: Intent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(ActivityMain::class.java.name, next.component!!.className)
+        assertEquals(ActivityCard::class.java.name, next.component!!.className)
         assertEquals(stampsBefore + 1, server.cardOf(userId, 5)!![1])
     }
 

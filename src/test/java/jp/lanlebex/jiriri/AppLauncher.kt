@@ -42,6 +42,7 @@ class AppLauncher {
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        stop()
     }
 
     companion object {
