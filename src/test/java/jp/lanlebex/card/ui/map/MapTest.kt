@@ -47,6 +47,7 @@ class MapTest {
         val counts = markers.map { (it.tag as MarkerInfo).cluster.cardList.size }.sorted()
         assertEquals(listOf(1, 2), counts)
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         map.clickMarker(markers.first { (it.tag as MarkerInfo).cluster.cardList.size == 2 })
         assertEquals(ActivitySearch::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
