@@ -9,6 +9,7 @@ import app.api.MatchingController
 import app.api.SstException
 import app.serviceinfo.ServiceInfoStoreFactory
 import cardserver.CardServer
+import com.google.android.gms.ads.PlaceholderAdNetwork
 import jp.co.dorsario.exchange.ActivityReceiveDataHandler
 import jp.lanlebex.card.db.provider.ReceiveHistoryProvider
 import jp.lanlebex.card.ui.card.ActivityCard
@@ -46,7 +47,11 @@ class SoundReceiveTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
-    @After fun stop() = CardServer.stop()
+    @After
+    fun stop() {
+        CardServer.stop()
+        PlaceholderAdNetwork.reset() // the received text loaded the receive interstitial; the ad tests count requests
+    }
 
     /** A new user; the sign-up reads the services afresh (another test in this JVM may have read them today). */
     private fun newUser(): ActivityMain {
