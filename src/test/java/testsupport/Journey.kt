@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.io.File
 
 /**
  * The README's start command on a fresh install: the launcher's home starts the first-start guide, whose "start"
@@ -51,17 +50,17 @@ fun returnResult(parent: Activity, child: Activity) {
 }
 
 /**
- * A new install of the app on this device within the test's one app: none of the app's data (its preferences, user
- * id, kept logins and card database), while the servers and the sign-in providers' accounts keep theirs.
+ * A new install of the app on this device within the test's one app: none of the user's data (server token, user id,
+ * guide, kept logins, card database), while the servers and the sign-in providers' accounts keep theirs.
  */
 fun freshInstall() {
     val app = RuntimeEnvironment.getApplication()
     // The app's singletons keep the context and preferences they were first made with (maybe an earlier test's).
     val held = AppUserIdManager::class.java.getDeclaredField("context").apply { isAccessible = true }
         .get(AppUserIdManager.getInstance(app)) as Context
-    for (context in setOf(app, held)) {
-        val names = File(context.dataDir, "shared_prefs").list().orEmpty().map { it.removeSuffix(".xml") } + listOf("auth", "sst", "guide")
-        for (name in names) context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit()
+    // The user's own: the server token, the user id, the guide and the last sync (the rest is the app's make-up).
+    for (context in setOf(app, held)) for (name in listOf("auth", "sst", "guide", "CommSync")) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit()
     }
     (AuthSessionImpl::class.java.getDeclaredField("prefs").apply { isAccessible = true }
         .get(AuthSessionImpl.getInstance(app)) as SharedPreferences).edit().clear().commit()
