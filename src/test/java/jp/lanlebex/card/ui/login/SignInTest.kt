@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.login
 
+import jp.lanlebex.jiriri.AppLauncher
 import testsupport.validatedNetwork
 import android.app.Activity
 import android.content.Context
@@ -36,6 +37,7 @@ class SignInTest {
 
     @Before
     fun setUp() {
+        AppLauncher.stop() // what an earlier test's launch left serving on these ports
         server = SignInServer(mapOf(config.FeatureFlags.twitterConsumerKey to config.FeatureFlags.twitterConsumerSecret), 18140).start()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         validatedNetwork(host)

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.login
 
+import jp.lanlebex.jiriri.AppLauncher
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -29,6 +30,7 @@ class TwitterSignInTest {
     }
 
     private fun start(secret: String): ActivityController<ActTwitterLogin> {
+        AppLauncher.stop() // what an earlier test's launch left serving on these ports
         server = SignInServer(mapOf(config.FeatureFlags.twitterConsumerKey to secret), 18140).start()
         val controller = Robolectric.buildActivity(ActTwitterLogin::class.java).setup()
         // The request token is fetched on the IO dispatcher; its answer comes back on the main looper.

@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.message
 
+import jp.lanlebex.jiriri.AppLauncher
 import testsupport.forgetCardDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MessageDetailTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val graph = OEmbedServer(setOf(URLDecoder.decode(AdConfig.getInstance().facebookToken, "UTF-8")), 18150).start()
+    private val graph = AppLauncher.stop().let { OEmbedServer(setOf(URLDecoder.decode(AdConfig.getInstance().facebookToken, "UTF-8")), 18150).start() } // the port freed of an earlier test's launch
 
     @After
     fun tearDown() {
