@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ads.InterstitialAdSlot;
 import app.receive.ReceiveItem;
 import app.receive.TextItem;
 import app.share.ShareIntents;
@@ -70,6 +71,13 @@ public class ActivityReceiveDataHandler extends AppCompatActivity implements Vie
         } finally {
             c.close();
         }
+    }
+
+    /** Leaving the screen shows the interstitial ad the card screen loaded before opening it. */
+    @Override
+    public void finish() {
+        InterstitialAdSlot.receiveAdSlot().showAd(this);
+        super.finish();
     }
 
     @Override

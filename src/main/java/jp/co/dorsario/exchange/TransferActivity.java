@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ads.InterstitialAdSlot;
 import app.share.ShareSession;
 import app.share.TransferSession;
 import app.share.TransferSession2;
@@ -98,6 +99,14 @@ public class TransferActivity extends AppCompatActivity {
             return;
         }
         show();
+        InterstitialAdSlot.sendAdSlot().loadAd(this);
+    }
+
+    /** Leaving the screen after a send shows the interstitial ad loaded when it opened. */
+    @Override
+    public void finish() {
+        InterstitialAdSlot.sendAdSlot().showAd(this);
+        super.finish();
     }
 
     private void show() {

@@ -125,9 +125,10 @@ class ViewBannerAdMobContent : LinearLayout {
         val bodyHeight = body.layout.height
         // Caps maxLines when the text runs past its measured height. With a measured height of
         // 120, lineHeight 40 and fontSpacing 40, this gives 120 / 80 = 1. Setting maxLines
-        // requests another layout pass.
-        if(bodyHeight > body.measuredHeight){
-            body.maxLines = body.measuredHeight / (body.lineHeight + body.paint.fontSpacing.roundToInt())
+        // requests another layout pass, so it is set only when it changes.
+        val maxLines = body.measuredHeight / (body.lineHeight + body.paint.fontSpacing.roundToInt())
+        if(bodyHeight > body.measuredHeight && body.maxLines != maxLines){
+            body.maxLines = maxLines
         }
     }
 }

@@ -7,7 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.databinding.RakutenPortalBindingBase
+import app.lottery.Eligibility
 import app.navigation.ActivityNavigator
+import app.portal.ImageItem
+import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.jiriri.R
 
 /**
@@ -98,7 +102,17 @@ class FragCard : Fragment() {
                     .commit()
             }
         }
+        if (Eligibility.isEligible(cardId.shopId)) showRewardPortal(inflater, root as ViewGroup)
         return root
+    }
+
+    /** The reward portal (frag_card_rakuten_tab) under the card tab: its button opens the portal, with the points to be had. */
+    private fun showRewardPortal(inflater: LayoutInflater, root: ViewGroup) {
+        val portal = RakutenPortalBindingBase.inflate(inflater, root, true)
+        val points = RakutenReward.getInstance().user.achievementsList.filterNot { it.isClaimed }.sumOf { it.point }
+        val white = requireContext().getColor(R.color.white)
+        portal.portalButtonBinding.setPortalModel(ImageItem(white, { RakutenReward.getInstance().openPortal() }, requireContext().getColor(R.color.rakuten_portal), white, points))
+        model.selectedTab().observe(viewLifecycleOwner) { portal.root.visibility = if (it == CardTab.CARD) View.VISIBLE else View.GONE }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

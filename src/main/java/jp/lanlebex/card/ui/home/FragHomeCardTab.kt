@@ -8,7 +8,11 @@ import android.net.Uri
 import android.view.ViewStub
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
+import ads.NativeAdCache
+import androidx.databinding.DataBindingUtil
 import app.banner.BannerViewModel
+import app.databinding.NativeAdCardBinding
+import com.google.android.gms.ads.nativead.NativeAd
 import app.model.Banner
 import imageloader.ImageLoader2
 import jp.lanlebex.card.ui.banner.BannerViewPager
@@ -77,8 +81,11 @@ class FragHomeCardTab : Fragment(), CardListener {
         bannerPager.adapter = bannerAdapter
         bannerViewModel.banners.observe(viewLifecycleOwner) { banners ->
             bannerAdapter.banners = banners.sortedBy { it.priority }
-            bannerAdapter.notifyDataSetChanged()
-            bannerPager.visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
+            showBanners(bannerPager)
+        }
+        NativeAdCache.getInstance(getString(R.string.home_banner_native_m)).loadAd(requireContext()) { loaded ->
+            bannerAdapter.ad = loaded.ad
+            showBanners(bannerPager)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -88,6 +95,11 @@ class FragHomeCardTab : Fragment(), CardListener {
             showNoCard(cards.isEmpty())
         }
         return v
+    }
+
+    private fun showBanners(bannerPager: View) {
+        bannerAdapter.notifyDataSetChanged()
+        bannerPager.visibility = if (bannerAdapter.count == 0) View.GONE else View.VISIBLE
     }
 
     private fun showNoCard(empty: Boolean) {
@@ -112,17 +124,19 @@ class FragHomeCardTab : Fragment(), CardListener {
         ActivityNavigator.openUrl(requireContext(), Uri.parse(link))
     }
 
-    /** The banners, one page each; a tap opens the banner's link. */
+    /** The banners, one page each; a tap opens the banner's link. A loaded native ad takes the last page. */
     private inner class BannerAdapter : PagerAdapter() {
         var banners: List<Banner> = emptyList()
+        var ad: NativeAd? = null
 
-        override fun getCount() = banners.size
+        override fun getCount() = banners.size + (if (ad != null) 1 else 0)
 
         override fun isViewFromObject(view: View, item: Any) = view === item
 
         override fun getItemPosition(item: Any) = POSITION_NONE
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            if (position == banners.size) return adPage(container, ad!!)
             val banner = banners[position]
             val image = LayoutInflater.from(container.context).inflate(R.layout.frag_home_card_tab_banner, container, false) as ImageView
             ImageLoader2.getInstance(container.context).load(image, null, banner.imageKey, ImageLoader2.ImageType.TYPE_CARD_BIG, false, null)
@@ -134,6 +148,23 @@ class FragHomeCardTab : Fragment(), CardListener {
         override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
             container.removeView(item as View)
         }
+    }
+
+    /** The native ad's page (frag_home_card_tab_banner_admob): its texts in the content part, registered with the ad view. */
+    private fun adPage(container: ViewGroup, ad: NativeAd): View {
+        val page = DataBindingUtil.inflate<NativeAdCardBinding>(LayoutInflater.from(container.context), R.layout.frag_home_card_tab_banner_admob, container, true)
+        val content = page.footerBinding
+        content.contentAdTitle.setText(R.string.ad_label)
+        content.contentHeadLine.text = ad.headline
+        content.contentBody.text = ad.body
+        content.contentCallToAction.text = ad.callToAction
+        page.headerBinding.root.visibility = View.GONE
+        page.nativeAdView.headlineView = content.contentHeadLine
+        page.nativeAdView.bodyView = content.contentBody
+        page.nativeAdView.callToActionView = content.contentCallToAction
+        page.nativeAdView.mediaView = page.mediaView
+        page.nativeAdView.setNativeAd(ad)
+        return page.root
     }
 
     private fun openLotteries() {

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ads.NativeAdCache
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import app.databinding.NativeAdBinding5
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -37,6 +40,7 @@ class FragHomeSearchTab : Fragment() {
     private val nearbyViewModel: NearbyCardsViewModel by viewModels()
     private val recentViewModel: RecentCardsViewModel by viewModels()
     private val adapter = SectionAdapter()
+    private val adCache by lazy { NativeAdCache.getInstance(getString(R.string.home_search_native_m)) }
     private lateinit var searchView: SearchView
     private var searchJob: Job? = null
 
@@ -81,6 +85,9 @@ class FragHomeSearchTab : Fragment() {
             nearbyViewModel.filterByCategory(IntPair(null, null))
         }
 
+        // A failed load hands back no ad or the one already shown: the list then goes without its ad row.
+        adCache.loadAd(requireContext()) { loaded -> adapter.setAd(loaded.ad != null && !loaded.isAlreadyShown) }
+
         if (savedInstanceState == null) {
             nearbyViewModel.filterByCategory(IntPair(null, null))
             recentViewModel.refresh()
@@ -103,16 +110,27 @@ class FragHomeSearchTab : Fragment() {
         ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), f))
     }
 
-    /** Two sections (nearby or random pick, then newly started), each a title and its cards. */
+    /** The ad row (once an ad is loaded), then two sections (nearby or random pick, then newly started), each a title and its cards. */
     private inner class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val titles = arrayOfNulls<String>(2)
         private val sections = arrayOf<List<CardBase>>(emptyList(), emptyList())
-        private val rows = ArrayList<Pair<Int, Int>>() // section, index in it (-1 for the title)
+        private val rows = ArrayList<Pair<Int, Int>>() // section (-1 for the ad), index in it (-1 for the title)
+        private var hasAd = false
+
+        fun setAd(shown: Boolean) {
+            hasAd = shown
+            listRows()
+        }
 
         fun setSection(section: Int, title: String, cards: List<CardBase>) {
             titles[section] = title
             sections[section] = cards
+            listRows()
+        }
+
+        private fun listRows() {
             rows.clear()
+            if (hasAd) rows.add(-1 to -1)
             for (s in sections.indices) {
                 if (sections[s].isEmpty()) continue
                 rows.add(s to -1)
@@ -121,15 +139,25 @@ class FragHomeSearchTab : Fragment() {
             notifyDataSetChanged()
         }
 
-        override fun getItemViewType(position: Int) = if (rows[position].second < 0) 0 else 1
+        override fun getItemViewType(position: Int) = if (rows[position].first < 0) 2 else if (rows[position].second < 0) 0 else 1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == 2) {
+                val row = LayoutHomeSearchAd(parent.context)
+                row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                DataBindingUtil.inflate<NativeAdBinding5>(LayoutInflater.from(parent.context), R.layout.colored_native_ad, row, true)
+                return object : RecyclerView.ViewHolder(row) {}
+            }
             val layout = if (viewType == 0) R.layout.view_search_section_title else R.layout.view_search_result_row
             return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val (section, index) = rows[position]
+            if (section < 0) {
+                adCache.displayCachedAd(requireContext(), DataBindingUtil.getBinding((holder.itemView as ViewGroup).getChildAt(0))!!, viewLifecycleOwner.lifecycleScope)
+                return
+            }
             if (index < 0) {
                 (holder.itemView as TextView).text = titles[section]
                 return

@@ -57,7 +57,7 @@ class HomeSearchTabTest {
     private fun rows(list: RecyclerView): List<String> {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val texts = (0 until list.childCount).map { list.getChildAt(it) }
+            val texts = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is LayoutHomeSearchAd }
                 .map { (it as? TextView ?: it.findViewById(R.id.rowName))!!.text.toString() }
             if (texts.size >= 3) return texts
             Thread.sleep(10)

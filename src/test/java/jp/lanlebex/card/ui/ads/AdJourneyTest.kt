@@ -1,0 +1,100 @@
+package jp.lanlebex.card.ui.ads
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import cardserver.CardServer
+import com.google.android.gms.ads.PlaceholderAdNetwork
+import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.card.ui.home.LayoutHomeSearchAd
+import jp.lanlebex.jiriri.ActivityUrlHandling
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class AdJourneyTest {
+    private val placeholderAd = "Placeholder ad"
+
+    @After
+    fun tearDown() {
+        PlaceholderAdNetwork.reset()
+        CardServer.stop()
+    }
+
+    @Test
+    fun homeCardTabShowsAPlaceholderAdAmongItsBanners() {
+        val home = startAsNewUser()
+        val banners = home.findViewById<View>(R.id.bannerPager)!!
+        waitFor { placeholderAd in visibleTexts(banners) }
+    }
+
+    @Test
+    fun searchTabListsAPlaceholderAdRow() {
+        val home = startAsNewUser()
+        shadowOf(home).clickMenuItem(R.id.menu_home_search)
+        val list = shown<RecyclerView>(home, R.id.recyclerView)
+        waitFor { list.children.any { it is LayoutHomeSearchAd && placeholderAd in visibleTexts(it) } }
+    }
+
+    @Test
+    fun aFailedAdLoadLeavesTheSearchTabWithoutItsAdRow() {
+        PlaceholderAdNetwork.failLoads(PlaceholderAdNetwork.ERROR_CODE_NO_FILL)
+        val home = startAsNewUser()
+        val asked = PlaceholderAdNetwork.requestCount()
+        shadowOf(home).clickMenuItem(R.id.menu_home_search)
+        waitFor { PlaceholderAdNetwork.requestCount() > asked }
+        val list = shown<RecyclerView>(home, R.id.recyclerView)
+        waitFor { !list.isLayoutRequested }
+        assertTrue(list.children.none { it is LayoutHomeSearchAd })
+    }
+
+    @Test
+    fun aCardOfTheRewardServiceShowsTheRewardPortalWhichOpensIt() {
+        val home0 = startAsNewUser()
+        CardServer.start().addShop(12634, "Reward shop")
+        // as the start command opens a link: -n jp.lanlebex.jiriri/jp.lanlebex.jiriri.ActivityUrlHandling -d <link>
+        val link = AppLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(CardServer.BASE + "/card/touch.do?scid=12634"))
+            .setClassName(home0.packageName, ActivityUrlHandling::class.java.name))
+        waitFor { link.isFinishing }
+        val home = startedBy<ActivityMain>(link)
+        val deck = shown<ViewCardDeck>(home, R.id.cardDeck)
+        waitFor { deck.children.any { it is ViewFloatingCard } }
+        deck.children.first { it is ViewFloatingCard }.performClick()
+        val card = startedBy<ActivityCard>(home)
+        val portal = card.getString(R.string.rakuten_portal)
+        waitFor { portal in visibleTexts(card.window.decorView) }
+
+        val opened = RakutenReward.getInstance().portalOpenCount
+        (withText(card.window.decorView, portal)!!.parent.parent as View).performClick()
+        assertEquals(opened + 1, RakutenReward.getInstance().portalOpenCount)
+    }
+
+    private fun <T : View> shown(activity: Activity, id: Int): T {
+        waitFor { activity.findViewById<T>(id) != null }
+        return activity.findViewById<T>(id)!!
+    }
+
+    private fun withText(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { withText(it, text) }
+}
