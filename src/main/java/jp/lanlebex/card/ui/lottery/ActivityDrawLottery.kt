@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import ads.InterstitialAdSlot
+import ads.NativeAdCache
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -21,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
+import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.CompletableDeferred
@@ -80,6 +83,18 @@ class ActivityDrawLottery : AppCompatActivity() {
         lifecycleScope.launch {
             loadAnimation(viewModel, savedInstanceState)
         }
+        // The card's own ad units (ad_card_ids), else the app's: the native ad under the result, the interstitial on leaving.
+        val adCard = AdConfig.getInstance().adCards.find { it.cardId == intent.getIntExtra(EXTRA_CARD_ID, 0) }
+        val nativeAd = NativeAdCache.getInstance(adCard?.afterLotteryInline)
+        nativeAd.loadAd(this) { if (it.ad != null) nativeAd.displayCachedAd(this, binding.nativeAdBinding, lifecycleScope) }
+        interstitial = InterstitialAdSlot.forLotteryUnit(adCard?.afterLottery).apply { loadAd(this@ActivityDrawLottery) }
+    }
+
+    private var interstitial: InterstitialAdSlot? = null
+
+    override fun finish() {
+        interstitial?.showAd(this)
+        super.finish()
     }
 
     fun loadCompositionAsync(id: Int): Deferred<LottieComposition> {

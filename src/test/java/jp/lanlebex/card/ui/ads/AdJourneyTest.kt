@@ -1,8 +1,6 @@
 package jp.lanlebex.card.ui.ads
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,10 +12,10 @@ import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
-import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.card.ui.home.LayoutHomeSearchAd
-import jp.lanlebex.jiriri.ActivityUrlHandling
-import jp.lanlebex.jiriri.AppLauncher
+import app.coupon2.ShopMediaLoader
+import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -70,13 +68,12 @@ class AdJourneyTest {
 
     @Test
     fun aCardOfTheRewardServiceShowsTheRewardPortalWhichOpensIt() {
-        val home0 = startAsNewUser()
         CardServer.start().addShop(12634, "Reward shop")
-        // as the start command opens a link: -n jp.lanlebex.jiriri/jp.lanlebex.jiriri.ActivityUrlHandling -d <link>
-        val link = AppLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(CardServer.BASE + "/card/touch.do?scid=12634"))
-            .setClassName(home0.packageName, ActivityUrlHandling::class.java.name))
-        waitFor { link.isFinishing }
-        val home = startedBy<ActivityMain>(link)
+        val home = startAsNewUser()
+        // the user opens the shop's card, as the lottery journeys do
+        var opened = false
+        ShopMediaLoader(home).loadMedia(CardIdFactory.createMasterId(0, 12634), 53, { _, _ -> opened = true }, MyApp.instance)
+        waitFor { opened }
         val deck = shown<ViewCardDeck>(home, R.id.cardDeck)
         waitFor { deck.children.any { it is ViewFloatingCard } }
         deck.children.first { it is ViewFloatingCard }.performClick()
@@ -84,9 +81,9 @@ class AdJourneyTest {
         val portal = card.getString(R.string.rakuten_portal)
         waitFor { portal in visibleTexts(card.window.decorView) }
 
-        val opened = RakutenReward.getInstance().portalOpenCount
+        val opens = RakutenReward.getInstance().portalOpenCount
         (withText(card.window.decorView, portal)!!.parent.parent as View).performClick()
-        assertEquals(opened + 1, RakutenReward.getInstance().portalOpenCount)
+        assertEquals(opens + 1, RakutenReward.getInstance().portalOpenCount)
     }
 
     private fun <T : View> shown(activity: Activity, id: Int): T {

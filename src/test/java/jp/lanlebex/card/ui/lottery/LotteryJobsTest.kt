@@ -16,6 +16,7 @@ import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.ActivityUrlHandling
 import jp.lanlebex.jiriri.MyApp
@@ -118,6 +119,10 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, draw.binding.atariButtonLayout.visibility)
         waitFor { texts(draw.binding.couponRecyclerView).contains("Free coffee") }
+        // a placeholder native ad under the result; leaving shows the interstitial
+        waitFor { texts(draw.binding.nativeAdBinding.root).contains("Placeholder ad") }
+        draw.binding.atariButton.performClick()
+        assertEquals(InterstitialAdActivity::class.java.name, shadowOf(draw).nextStartedActivity.component!!.className)
     }
 
     @Test
