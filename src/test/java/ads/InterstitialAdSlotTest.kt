@@ -35,9 +35,11 @@ class InterstitialAdSlotTest {
 
     @Test
     fun adLoadedForSendingShowsAfterTheSendAndTheNextOneLoads() {
+        // the send screen may already have loaded this shared slot's ad
         val slot = InterstitialAdSlot.sendAdSlot()
-        assertTrue(slot.loadAd(screen))
+        slot.loadAd(screen)
         idle()
+        val requests = PlaceholderAdNetwork.requestCount()
 
         val host = showAfterAction(slot)!!
         val ad = ShadowDialog.getLatestDialog()
@@ -47,7 +49,7 @@ class InterstitialAdSlotTest {
 
         assertTrue(host.isFinishing)
         // the send slot loads its next ad on close, so it can show again after the next send
-        assertEquals(2, PlaceholderAdNetwork.requestCount())
+        assertEquals(requests + 1, PlaceholderAdNetwork.requestCount())
         assertNotNull(showAfterAction(slot))
     }
 
