@@ -3,6 +3,7 @@ package app.selfcheck
 import android.Manifest
 import android.view.View
 import cardserver.CardServer
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import org.json.JSONObject
 import org.junit.After
@@ -34,7 +35,7 @@ class SelfCheckTest {
 
     @After
     fun stop() {
-        CardServer.stop()
+        AppLauncher.stop()
         s3.stop()
         System.clearProperty("s3.endpoint")
     }
@@ -51,8 +52,8 @@ class SelfCheckTest {
     @Test
     fun theSettingsSelfCheckShowsItsResultAndUploadsIt() {
         s3 = S3Server("self-check-result")
-        System.setProperty("s3.endpoint", s3.endpoint)
         val home = startAsNewUser()
+        System.setProperty("s3.endpoint", s3.endpoint) // this test's S3, in place of the launcher's
         shadowOf(home).clickMenuItem(R.id.menu_home_settings)
         waitFor { home.findViewById<View>(R.id.buttonSelfCheck) != null }
         home.findViewById<View>(R.id.buttonSelfCheck)!!.performClick()
