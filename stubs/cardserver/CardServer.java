@@ -445,10 +445,9 @@ public class CardServer {
                 Card c = null;
                 for (Card x : cards.values()) if (x.userId == u.id && x.serial == in.getLong("stampSerialId")) c = x;
                 if (c == null) throw new Fail(106, "stamp not found");
-                // The code the shop shows names the shop and the points to use; the app sends the points it holds.
+                // The code the shop shows names the shop and the points to use.
                 Map<String, String> q = query(in.getString("sstQuery"));
                 if (!String.valueOf(c.shop.cardId).equals(q.get("scid"))) throw new Fail(104, "shop card not found");
-                if (in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
                 int points = Integer.parseInt(q.getOrDefault("points", "0"));
                 if (points > c.stampSum) throw new Fail(120, "not enough points");
                 c.stampSum -= points;

@@ -93,7 +93,7 @@ class PointJobsTest {
         var done = false
         var err: ZErr? = null
         var item: CardItem? = null
-        PointLoader(activity()).fetchPoint("action=1&scid=12", stampSerialId, cardId, object : PointLoader.LoadCallback {
+        PointLoader(activity()).fetchPoint("action=1&scid=12&points=2", stampSerialId, cardId, object : PointLoader.LoadCallback {
             override fun onResult(error: ZErr?, point: Long, cardItem: CardItem?) { err = error; item = cardItem; done = true }
         })
         waitFor { done }
@@ -107,11 +107,11 @@ class PointJobsTest {
         val cardId = card(13)
         val stampSerialId = onMain { CommHub.runSuspended { ImageLoader.loadPointData(context, cardId)!!.stampSerialId } }
         // The card's points are used from another device first: the app still shows them, the server holds none.
-        assertNull(AppComponent.getInstance().apiClient.requestLinkWithLimit("action=1&scid=13", stampSerialId, 2).error)
+        assertNull(AppComponent.getInstance().apiClient.requestLinkWithLimit("action=1&scid=13&points=2", stampSerialId, 2).error)
         var done = false
         var err: ZErr? = null
         var item: CardItem? = null
-        PointLoader(activity()).fetchPoint("action=1&scid=13", stampSerialId, cardId, object : PointLoader.LoadCallback {
+        PointLoader(activity()).fetchPoint("action=1&scid=13&points=2", stampSerialId, cardId, object : PointLoader.LoadCallback {
             override fun onResult(error: ZErr?, point: Long, cardItem: CardItem?) { err = error; item = cardItem; done = true }
         })
         waitFor { done }

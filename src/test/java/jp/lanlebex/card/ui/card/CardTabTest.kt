@@ -106,6 +106,7 @@ class CardTabTest {
         val coupon = views(page.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemCardBinding }
         assertTrue(visibleTexts(page.window.decorView).toString(), coupon.detailButton.isEnabled)
         coupon.detailButton.performClick()
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
         val comm = startedBy<ActivityComm>(page)
         waitFor { comm.isFinishing }
         assertTrue(server.hasGotCoupon(AppComponent.get().sstUserId(), 601))
