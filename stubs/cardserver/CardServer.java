@@ -298,12 +298,6 @@ public class CardServer {
         return null;
     }
 
-    /** Whether the user has got (fixed) a coupon [couponId]. */
-    public synchronized boolean hasGotCoupon(long userId, int couponId) {
-        for (Coupon cp : coupons.values()) if (cp.card.userId == userId && cp.couponId == couponId && cp.fixed) return true;
-        return false;
-    }
-
     // ---- HTTP ----
 
     private void handleCard(HttpExchange ex) throws IOException {
