@@ -79,7 +79,7 @@ class TransferLauncherTest {
         withText(message.window.decorView, "友だちに紹介する")!!.performClick()
         val share = startedBy<ActivityShareCard>(message)
         waitFor { share.findViewById<View>(R.id.progressLayout)!!.visibility == View.GONE }
-        assertEquals("Cafe", share.findViewById<TextView>(R.id.introduceLabel)!!.text.toString())
+        waitFor { share.findViewById<TextView>(R.id.introduceLabel)!!.text.toString() == "Cafe" } // the card's name, read after its link
 
         SharedSstManager.getInstance(app).addListener(ear)
         share.findViewById<View>(R.id.shareBySound)!!.performClick()
