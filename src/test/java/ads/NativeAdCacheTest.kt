@@ -10,6 +10,7 @@ import com.google.android.gms.ads.PlaceholderAdNetwork
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
+import org.junit.Before
 import palette.ColorPalette
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 class NativeAdCacheTest {
     private val ctx = ApplicationProvider.getApplicationContext<MyApp>()
 
-    @After
-    fun tearDown() = PlaceholderAdNetwork.reset()
+    @Before @After
+    fun reset() = PlaceholderAdNetwork.reset() // the screens of earlier tests asked for ads too
 
     private fun binding() = NativeAdBinding6(
         null as DataBindingComponent?, LayoutInflater.from(ctx).inflate(R.layout.colored_native_ad, null)

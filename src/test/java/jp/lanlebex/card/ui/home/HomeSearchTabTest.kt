@@ -72,6 +72,7 @@ class HomeSearchTabTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         mapShop(21, "Osaka shop", 34.702, 135.495)
         mapShop(22, "Shinjuku shop", 35.690, 139.700)
+        ActivityGuidePager.updateGuideState(app, false) // a user past the first-start guide
 
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         shadowOf(activity).clickMenuItem(R.id.menu_home_search)
