@@ -80,7 +80,7 @@ class HomeSearchTabTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf(app.getString(R.string.search_tab_nearby), "Shinjuku shop", "Osaka shop"), rows(list).take(3))
 
-        list.getChildAt(1).performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is LayoutHomeSearchAd }[1].performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityDetailPagerDialogCommon::class.java.name, started.component!!.className)
     }
