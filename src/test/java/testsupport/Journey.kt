@@ -5,14 +5,20 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.api.AuthSessionImpl
 import app.core.PointStore
 import app.userid.AppUserIdManager
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.ActivityUrlHandling
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +39,28 @@ fun startAsNewUser(): ActivityMain {
     waitFor { guide.isFinishing }
     returnResult(home, guide)
     return home
+}
+
+/** A link tapped as `-Dam` gives it: the home comes forward with the card the link gave open over it. */
+fun tap(link: String): ActivityCard {
+    val handler = AppLauncher.launch(AppLauncher.parseAm("-a android.intent.action.VIEW -d $link"))
+    assertTrue(handler is ActivityUrlHandling)
+    waitWithClock { handler.isFinishing }
+    return startedBy(handler)
+}
+
+/** The card of [name] on the home's deck: a tap opens its card screen. */
+fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
+    val deck = home.findViewById<ViewCardDeck>(R.id.cardDeck)!!
+    var card: ViewFloatingCard? = null
+    waitWithClock {
+        card = (0 until deck.childCount).map(deck::getChildAt).filterIsInstance<ViewFloatingCard>()
+            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
+        card != null
+    }
+    unthrottleClicks()
+    card!!.performClick()
+    return startedBy(home)
 }
 
 /** Creates, as the system would, the activity that [from] started last. */

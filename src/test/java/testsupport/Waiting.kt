@@ -18,15 +18,18 @@ fun waitFor(done: () -> Boolean) {
     assertTrue("timed out", done())
 }
 
-/** Runs the main looper with its clock going (the sound medium's players and recorders keep time on it) until [done] holds, for at most 30 s. */
-fun waitForSound(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30000
+/** Runs the main looper with its clock going, [step] ms a turn, until [done] holds, for at most [limit] ms. */
+fun waitWithClock(step: Long = 100, limit: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + limit
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
     }
     assertTrue("timed out", done())
 }
+
+/** Runs the main looper with its clock going (the sound medium's players and recorders keep time on it) until [done] holds, for at most 30 s. */
+fun waitForSound(done: () -> Boolean) = waitWithClock(10, 30000, done)
 
 /** Runs [block] on the main dispatcher, as the screens call the use cases, and gives its result. */
 fun <T> onMain(block: suspend () -> T): T {

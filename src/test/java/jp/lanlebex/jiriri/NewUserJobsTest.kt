@@ -1,8 +1,6 @@
 package jp.lanlebex.jiriri
 
 import android.app.Activity
-import android.os.Looper
-import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,8 +9,6 @@ import jp.lanlebex.card.ui.calendar.ActivityCalendar
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.cardcreate.ActivityCardCreate
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
-import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
-import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.card.ui.survey.ActivitySurvey
@@ -26,9 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.startAsNewUser
+import testsupport.openFromDeck
 import testsupport.startedBy
-import testsupport.unthrottleClicks
-import java.time.Duration
+import testsupport.tap
+import testsupport.waitWithClock
 
 /** A new user's jobs from the start command: links that give cards and a survey, the home's refresh and menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,39 +37,7 @@ class NewUserJobsTest {
 
     private val server get() = CardServer.start()
 
-    /** Runs the main looper with its clock until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun sees(activity: Activity, text: String) = text in AppLauncher.visibleTexts(activity.window.decorView)
-
-    /** A link tapped as `-Dam` gives it: the home comes forward with the card the link gave open over it. */
-    private fun tap(link: String): ActivityCard {
-        val handler = AppLauncher.launch(AppLauncher.parseAm("-a android.intent.action.VIEW -d $link"))
-        assertTrue(handler is ActivityUrlHandling)
-        waitFor { handler.isFinishing }
-        return startedBy(handler)
-    }
-
-    /** The card of [name] on the home's deck: a tap opens its card screen. */
-    private fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
-        val deck = home.findViewById<ViewCardDeck>(R.id.cardDeck)!!
-        var card: ViewFloatingCard? = null
-        waitFor {
-            card = (0 until deck.childCount).map(deck::getChildAt).filterIsInstance<ViewFloatingCard>()
-                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == name }
-            card != null
-        }
-        unthrottleClicks()
-        card!!.performClick()
-        return startedBy(home)
-    }
 
     @Test
     fun aCardLinkPutsTheCardOnTheHomeDeck() {
@@ -106,7 +71,7 @@ class NewUserJobsTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
         shadowOf(home).clickMenuItem(R.id.menu_home_messages)
-        waitFor { sees(home, "春の新作のお知らせ") }
+        waitWithClock { sees(home, "春の新作のお知らせ") }
     }
 
     @Test
@@ -115,13 +80,13 @@ class NewUserJobsTest {
         startAsNewUser()
         // Once the sign-up's sync has stored the map's shops, a shop the server adds is not in the app's tables.
         val db = jp.lanlebex.card.db.CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase
-        waitFor { db.query("SELECT 1 FROM MapShop WHERE cardId = 45").use { it.count == 1 } }
+        waitWithClock { db.query("SELECT 1 FROM MapShop WHERE cardId = 45").use { it.count == 1 } }
         server.addShop(46, "魚屋")
         val notice = AppLauncher.launch(AppLauncher.parseAm("-a action.viewCard -n jp.lanlebex.jiriri/.Listener --ei shopId 46"))
         val home = startedBy<ActivityMain>(notice)
-        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
         val details = startedBy<ActivityDetailPagerDialogCommon>(home)
-        waitFor { sees(details, "魚屋") }
+        waitWithClock { sees(details, "魚屋") }
     }
 
     @Test
@@ -141,6 +106,6 @@ class NewUserJobsTest {
         shadowOf(home).clickMenuItem(R.id.menu_home_calendar)
         val calendar = startedBy<ActivityCalendar>(home)
         shadowOf(calendar).clickMenuItem(R.id.menu_calendar_sync)
-        waitFor { ShadowToast.getTextOfLatestToast() == "OK" }
+        waitWithClock { ShadowToast.getTextOfLatestToast() == "OK" }
     }
 }

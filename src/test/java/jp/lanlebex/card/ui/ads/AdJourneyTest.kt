@@ -9,13 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cardserver.CardServer
 import com.google.android.gms.ads.PlaceholderAdNetwork
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
-import jp.lanlebex.card.ui.card.ActivityCard
-import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
-import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.LayoutHomeSearchAd
-import app.coupon2.ShopMediaLoader
-import jp.lanlebex.card.sdk.data.CardIdFactory
-import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -25,8 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.openFromDeck
 import testsupport.startAsNewUser
-import testsupport.startedBy
+import testsupport.tap
 import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,14 +65,8 @@ class AdJourneyTest {
     fun aCardOfTheRewardServiceShowsTheRewardPortalWhichOpensIt() {
         CardServer.start().addShop(12634, "Reward shop")
         val home = startAsNewUser()
-        // the user opens the shop's card, as the lottery journeys do
-        var opened = false
-        ShopMediaLoader(home).loadMedia(CardIdFactory.createMasterId(0, 12634), 53, { _, _ -> opened = true }, MyApp.instance)
-        waitFor { opened }
-        val deck = shown<ViewCardDeck>(home, R.id.cardDeck)
-        waitFor { deck.children.any { it is ViewFloatingCard } }
-        deck.children.first { it is ViewFloatingCard }.performClick()
-        val card = startedBy<ActivityCard>(home)
+        tap("jiriri://card?action=1&scid=12634")
+        val card = openFromDeck(home, "Reward shop")
         val portal = card.getString(R.string.rakuten_portal)
         waitFor { portal in visibleTexts(card.window.decorView) }
 
