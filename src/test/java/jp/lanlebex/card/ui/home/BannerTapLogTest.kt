@@ -1,6 +1,8 @@
 package jp.lanlebex.card.ui.home
 
 import android.view.View
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -36,9 +38,10 @@ class BannerTapLogTest {
         // The banners are fetched when the app is opened again (the first start's fetch came before the sign-up).
         val home = AppLauncher.launch()
         val pager = home.findViewById<BannerViewPager>(R.id.bannerPager)!!
-        waitFor { pager.visibility == View.VISIBLE && pager.childCount == 1 }
+        // The native ad may take a page of its own, before or after the banner's.
+        waitFor { pager.visibility == View.VISIBLE && pager.children.any { it is ImageView } }
         unthrottleClicks()
-        pager.getChildAt(0).performClick()
+        pager.children.first { it is ImageView }.performClick()
         // The upload waits for the network: it is there.
         for (work in WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
             WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
