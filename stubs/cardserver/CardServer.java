@@ -869,11 +869,6 @@ public class CardServer {
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
                 .put("cardMessages", messages(c)));
-        JSONArray sent = out.getJSONObject("shopCard").getJSONArray("cardMessages");
-        for (int i = 0; i < sent.length(); i++) {
-            JSONObject m = sent.getJSONObject(i);
-            if (m.has("couponId")) sent.put(i, new JSONObject(m.toString()).put("couponSerialId", prepared(c, m.getInt("couponId")).serial));
-        }
         // The push (setting 0) and location (setting 1) notices the user switched, as kept by updateShopCardSetting.
         if (c.settings.containsKey(0)) out.getJSONObject("shopCard").put("pushNotify", c.settings.get(0) ? 1 : 0);
         if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
@@ -897,11 +892,13 @@ public class CardServer {
         return j.put("lat", sh.lat).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary);
     }
 
-    /** The shop's messages as the card's holder has them: unread (0) until the holder's readCardMessage.do. */
+    /** The shop's messages as the card's holder has them: unread (0) until the holder's readCardMessage.do; a coupon's names the holder's coupon. */
     private JSONArray messages(Card c) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject m : c.shop.messages) {
-            list.put(new JSONObject(m.toString()).put("alreadyReadFlag", readMessages.contains(c.userId + ":" + m.getLong("messageSerialId")) ? 1 : 0));
+            JSONObject sent = new JSONObject(m.toString()).put("alreadyReadFlag", readMessages.contains(c.userId + ":" + m.getLong("messageSerialId")) ? 1 : 0);
+            if (m.has("couponId")) sent.put("couponSerialId", prepared(c, m.getInt("couponId")).serial);
+            list.put(sent);
         }
         return list;
     }
