@@ -71,7 +71,7 @@ class MessageCard(val headline: String?,
 					footer = thumbnail,
 					important = actionable,
 					code = message.visualContentsUrl,
-					read = message.alreadyReadFlag == 0L)
+					read = message.alreadyReadFlag != 0L)
 		}
 	}
 }

@@ -75,7 +75,8 @@ class CardMessageTabTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(0, readFlag(71L))
         val row = list.getChildAt(0)
-        assertEquals("Spring menu", DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText.text.toString())
+        val title = DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText
+        assertEquals("Spring menu" to View.VISIBLE, title.text.toString() to title.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.noMessagesLabel)!!.visibility)
 
         unthrottleClicks()
