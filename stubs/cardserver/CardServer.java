@@ -2,7 +2,7 @@
  * Replacement card server (the app's own server can't be had here): a small HTTPS server on this machine
  * that answers every card-server call ApiClient makes under https://localhost:18443/card/<name>.do
  * (JSON body in, JSON object out; an error is {"errorCode":reason,"errorTitle":..,"errorDetail":..}).
- * It keeps users, tokens, logins, shop cards, stamps and points, coupons, lotteries, surveys, banners,
+ * It keeps users, tokens, logins, shop cards, stamps and points, coupons (and those got for points), missions, lotteries, surveys, banners,
  * bells and logs in memory, and answers each call from what earlier calls stored and what this call
  * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods.
  * It also mounts the service-info server (ServiceInfoServer) at /serviceinfo, the SST user id server at
@@ -71,6 +71,8 @@ public class CardServer {
         long added = System.currentTimeMillis();
         long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
+        final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
+        JSONObject mission;                                // its card's mission (the current one), or null
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
     static class Card {
@@ -213,6 +215,18 @@ public class CardServer {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps, webCouponCode, webCouponUrl, showTermMinutes});
     }
 
+    /** A coupon of the shop that its card's holders get for the points (and use at once, at the shop). */
+    public synchronized void addPointCoupon(int cardId, int couponId, String name, int points) {
+        addCoupon(cardId, couponId, name, 0);
+        shops.get(cardId).pointCoupons.put(couponId, points);
+    }
+
+    /** The shop card's mission: a stamp-total mission of one stage, reached at the stamps. */
+    public synchronized void addMission(int cardId, String title, String stageTitle, int stamps) throws JSONException {
+        shops.get(cardId).mission = new JSONObject().put("missionTitle", title).put("missionType", "STAMP_TOTAL").put("stageId", 1)
+                .put("missionStages", new JSONArray().put(new JSONObject().put("stageId", 1).put("stageTitle", stageTitle).put("countThreshold", stamps)));
+    }
+
     /** A lottery of the shop, announced to its card holders by a lottery message (type 9) titled with its name. */
     public synchronized void addLottery(int lotteryId, int cardId, String name, int prizeCouponId, double winRate, int drawsPerUser) throws JSONException {
         lotteries.put(lotteryId, new Lottery(lotteryId, shops.get(cardId), prizeCouponId, winRate, drawsPerUser));
@@ -291,6 +305,13 @@ public class CardServer {
     public synchronized String tokenOf(long userId) { User u = users.get(userId); return u == null ? null : u.token; }
 
     public synchronized String oemUserIdOf(long userId) { User u = users.get(userId); return u == null ? null : u.oemUserId; }
+
+    /** The coupon ids the user's cards of the shop hold (used ones too). */
+    public synchronized List<Integer> couponsOf(long userId, int cardId) {
+        List<Integer> list = new ArrayList<>();
+        for (Coupon cp : coupons.values()) if (cp.card.userId == userId && cp.card.shop.cardId == cardId) list.add(cp.couponId);
+        return list;
+    }
 
     /** The user's card of the shop as {visits, stampSum}, or null without one. */
     public synchronized int[] cardOf(long userId, int cardId) {
@@ -475,11 +496,21 @@ public class CardServer {
             case "getAndUseCoupon.do":
             case "getAndUseCouponViaButton.do": {
                 Card c = cardOf(u, in.getInt("shopCardId"));
+                Integer points = c.shop.pointCoupons.get(in.getInt("couponId"));
                 Coupon cp = null;
                 for (Coupon x : coupons.values()) if (x.card == c && x.couponId == in.getInt("couponId") && !x.used) cp = x;
-                if (cp == null) throw new Fail(1, "no such coupon on the card");
+                if (cp == null && points == null) throw new Fail(1, "no such coupon on the card");
                 // the points the app holds must be the card's current ones
                 if (in.has("stampSum") && in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
+                if (points != null) {
+                    // A coupon for points, at the shop its code names: the points go, the coupon is the card's.
+                    if (!String.valueOf(c.shop.cardId).equals(query(in.optString("sstQuery", null)).get("scid"))) throw new Fail(104, "shop card not found");
+                    if (points > c.stampSum) throw new Fail(120, "not enough points");
+                    c.stampSum -= points;
+                    out.put("history", history(c, 2, -points));
+                    cp = new Coupon(++nextId, c, in.getInt("couponId"));
+                    coupons.put(cp.serial, cp);
+                }
                 use(cp);
                 return cardFields(out.put("usedCoupon", coupon(cp)), c);
             }
@@ -643,7 +674,7 @@ public class CardServer {
                         shopCards.put(v.get("shopCard"));
                         stamps.put(v.get("stamp"));
                         perCard.put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", v.getJSONObject("shopCard").get("availableCoupons")));
-                        missions.put(new JSONObject().put("stampSerialId", c.serial));
+                        missions.put(v.get("mission"));
                     }
                     return out.put("date", date(new Date())).put("shopCards", shopCards).put("stamps", stamps)
                             .put("couponsPerShopCard", perCard).put("missions", missions);
@@ -658,7 +689,7 @@ public class CardServer {
                         .put("stamps", new JSONArray().put(out.get("stamp")))
                         .put("couponsPerShopCard", new JSONArray().put(new JSONObject().put("shopCardSerialId", c.serial)
                                 .put("coupons", out.getJSONObject("shopCard").get("availableCoupons"))))
-                        .put("missions", new JSONArray().put(new JSONObject().put("stampSerialId", c.serial)));
+                        .put("missions", new JSONArray().put(out.get("mission")));
             }
             case "getCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
@@ -861,6 +892,12 @@ public class CardServer {
         for (JSONObject m : c.shop.messages) if (m.has("couponId")) prepared(c, m.getInt("couponId"));
         JSONArray available = new JSONArray();
         for (Coupon cp : coupons.values()) if (cp.card == c && !cp.used) available.put(coupon(cp));
+        // The coupons the card's points get, offered (not yet got: no serial).
+        for (Map.Entry<Integer, Integer> e : c.shop.pointCoupons.entrySet()) {
+            available.put(new JSONObject().put("couponId", e.getKey()).put("couponSerialId", -1).put("shopCardId", c.shop.cardId)
+                    .put("shopCardSerialId", c.serial).put("name", c.shop.coupons.get(e.getKey())[0]).put("couponGetType", 2)
+                    .put("couponIssueStampCount", e.getValue()).put("available", 1).put("fixed", 0).put("availableCount", 1));
+        }
         out.put("shopCard", new JSONObject().put("cardType", 0).put("cardId", c.shop.cardId).put("shopCardSerialId", c.serial)
                 .put("name", c.shop.name).put("issued", 1).put("stampSerialId", c.serial).put("visitCount", c.visits)
                 .put("myRate", c.myRate == null ? JSONObject.NULL : c.myRate).put("comment", c.comment == null ? JSONObject.NULL : c.comment)
@@ -877,13 +914,15 @@ public class CardServer {
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
-        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells.
-        out.getJSONObject("stamp").put("stampType", c.shop.stampType).put("rankString1", c.shop.rank == null ? JSONObject.NULL : c.shop.rank)
+        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells; no expiry.
+        out.getJSONObject("stamp").put("stampType", c.shop.stampType).put("stampExpireDiv", 0).put("rankString1", c.shop.rank == null ? JSONObject.NULL : c.shop.rank)
                 .put("stampUserId", String.format(Locale.US, "%010d", c.serial)).put("stampColumns", 5).put("stampRows", 2);
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();
         for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(s[0]);
+        // The card's mission as its holder stands in it.
+        out.put("mission", new JSONObject().put("stampSerialId", c.serial).put("currentMission", c.shop.mission == null ? JSONObject.NULL : c.shop.mission));
         return out.put("lotteries", lots).put("surveys", svs);
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coupon.ShopCard
 import app.coupon2.CardScreen
 import app.coupon2.CouponRequester
+import app.coupon2.CouponSearcher
 import app.coupon2.PointLoader
 import app.coupon2.ShopCardLoader
 import app.coupon2.ShopLoader
@@ -46,6 +47,7 @@ class ActivityComm : AppCompatActivity() {
         private const val MODE_SAVE = 4
         private const val MODE_COUPON = 5
         private const val MODE_POINT = 6
+        private const val MODE_POINT_COUPON = 7
 
         /** Saves a card the user made (a new one, or the one of [card]'s id) with its colours and photos. */
         @JvmStatic
@@ -80,6 +82,11 @@ class ActivityComm : AppCompatActivity() {
         fun createPointIntent(context: Context?, cardId: CardId, stampSerialId: Long): Intent =
             Intent(context, ActivityComm::class.java).putExtra("mode", MODE_POINT).putExtra("cardId", cardId as Parcelable)
                 .putExtra("stampSerialId", stampSerialId)
+
+        /** Gets the card's coupon [couponId] for its points and uses it at the shop, by the code the shop shows. */
+        fun createPointCouponIntent(context: Context?, cardId: CardId, couponId: CouponId): Intent =
+            Intent(context, ActivityComm::class.java).putExtra("mode", MODE_POINT_COUPON).putExtra("cardId", cardId as Parcelable)
+                .putExtra("couponId", couponId as Parcelable)
     }
 
     private var waitDialog: AlertDialog? = null
@@ -96,7 +103,14 @@ class ActivityComm : AppCompatActivity() {
             MODE_COMMENT -> askComment()
             MODE_SAVE -> saveCard()
             MODE_COUPON -> fixCoupon()
-            MODE_POINT -> askPointCode()
+            MODE_POINT -> askPointCode { code ->
+                PointLoader(this).fetchPoint(code, intent.getLongExtra("stampSerialId", -1L), cardId, object : PointLoader.LoadCallback {
+                    override fun onResult(error: ZErr?, point: Long, item: app.receive.CardItem?) = done(error, cardId)
+                })
+            }
+            MODE_POINT_COUPON -> askPointCode { code ->
+                CouponSearcher(this).search(cardId, intent.getParcelableExtra("couponId")!!, code) { _, _, error, _ -> done(error, cardId) }
+            }
             else -> finish()
         }
     }
@@ -160,7 +174,8 @@ class ActivityComm : AppCompatActivity() {
         })
     }
 
-    private fun askPointCode() {
+    /** Asks the shop's code, then hands it to [use] while the wait dialog shows. */
+    private fun askPointCode(use: (String) -> Unit) {
         val edit = EditText(this)
         AlertDialog.Builder(this)
             .setTitle(R.string.point_use_code)
@@ -168,9 +183,7 @@ class ActivityComm : AppCompatActivity() {
             .setCancelable(false)
             .setPositiveButton(R.string.point_use_ok) { _, _ ->
                 startWaiting()
-                PointLoader(this).fetchPoint(edit.text.toString(), intent.getLongExtra("stampSerialId", -1L), cardId, object : PointLoader.LoadCallback {
-                    override fun onResult(error: ZErr?, point: Long, item: app.receive.CardItem?) = done(error, cardId)
-                })
+                use(edit.text.toString())
             }
             .setNegativeButton(R.string.point_use_cancel) { _, _ -> finish() }
             .show()

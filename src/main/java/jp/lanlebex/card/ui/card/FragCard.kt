@@ -16,6 +16,8 @@ import jp.lanlebex.card.ui.ActivityComm
 import model.StampCardViewHolder
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.ui.listen.ActivityListen
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.stampandpoint.FragStampAndPointDetailPager
 import app.databinding.RakutenPortalBindingBase
 import app.lottery.Eligibility
 import app.portal.ImageItem
@@ -62,11 +64,12 @@ class FragCard : Fragment() {
             memberNumber.visibility = if (card?.barcode.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         model.stampTab().observe(viewLifecycleOwner) { (info, stamp, coupons) ->
-            // The card tab's rows: stamps or points, rank, member number; their buttons open point use, the number and the coupons.
+            // The card tab's rows: stamps or points, rank, member number; their buttons open point use, the number, the stamp and point detail and the coupons.
             holder.bind(cardId, resetCardBasicColors(info), model.mission(), stamp, coupons, null,
                 { ActivityNavigator.startActivitySafely(this, ActivityComm.createPointIntent(requireContext(), cardId, stamp.stampSerialId)) },
                 { _, _ -> }, { number, _ -> ActivityNavigator.showDialog(this, DiagFragBarcode.newInstance(number?.toString(), getString(R.string.card_tab_member_number))) },
-                {}, {}, { _, _, _, _, _ -> model.selectedTab().value = CardTab.COUPON },
+                {}, { ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), FragStampAndPointDetailPager.newInstance(cardId))) },
+                { _, _, _, _, _ -> model.selectedTab().value = CardTab.COUPON },
                 { url -> ActivityNavigator.openUrl(requireContext(), Uri.parse(url)) })
         }
         model.cardInfo().observe(viewLifecycleOwner) { info ->

@@ -1,0 +1,92 @@
+package jp.lanlebex.card.ui.card
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.core.AppComponent
+import cardserver.CardServer
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testsupport.openFromDeck
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.tap
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+
+/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission. */
+@RunWith(RobolectricTestRunner::class)
+class PointCardJobsTest {
+
+    @After fun stop() = AppLauncher.stop()
+
+    private val server get() = CardServer.start()
+
+    /** The shop's card, with 5 points from its link, opened from the home's deck. */
+    private fun heldCard(shopId: Int, name: String): ActivityCard {
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=$shopId&stamps=5")
+        return openFromDeck(home, name)
+    }
+
+    private fun shown(screen: Activity, text: String) = waitFor { text in AppLauncher.visibleTexts(screen.window.decorView) }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** The points' info button on the card tab: the stamp and point detail. */
+    private fun detail(card: ActivityCard): ActivityDetailPagerDialogCommon {
+        shown(card, "5")
+        unthrottleClicks()
+        card.findViewById<View>(R.id.infoIcon)!!.performClick()
+        return startedBy(card)
+    }
+
+    @Test
+    fun thePointsInfoOpensTheirDetail() {
+        server.addShop(61, "Tea Stand")
+        val detail = detail(heldCard(61, "Tea Stand"))
+        shown(detail, "Tea Stand")
+        shown(detail, "5")
+        shown(detail, "有効期限なし")
+    }
+
+    @Test
+    fun aCouponIsGotForPointsByTheShopsCode() {
+        server.addShop(62, "Juice Bar")
+        server.addPointCoupon(62, 621, "Orange juice", 3)
+        val card = heldCard(62, "Juice Bar")
+        val detail = detail(card)
+        shown(detail, "3ポイントで使う")
+        unthrottleClicks()
+        views(detail.window.decorView).filterIsInstance<Button>().single { it.text == "3ポイントで使う" }.performClick()
+        val comm = startedBy<ActivityComm>(detail)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText("scid=62")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { comm.isFinishing }
+        val user = AppComponent.get().sstUserId()
+        assertEquals(2, server.cardOf(user, 62)[1])
+        assertEquals(listOf(621), server.couponsOf(user, 62))
+        shown(card, "2")
+    }
+
+    @Test
+    fun theCardTabShowsTheShopsMission() {
+        server.addShop(63, "Noodle Bar")
+        server.addMission(63, "Ramen rally", "First bowl", 10)
+        val card = heldCard(63, "Noodle Bar")
+        shown(card, "Ramen rally")
+        shown(card, "First bowl")
+    }
+}
