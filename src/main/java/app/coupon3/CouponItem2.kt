@@ -62,8 +62,9 @@ class CouponItem2(
      */
     companion object Factory {
         /**
-         * Background, text and stamp colours of a coupon row by its type: stamp and point coupons,
-         * lottery coupons, message coupons, and the rest.
+         * A coupon row's colours by its type (stamp and point coupons, lottery coupons, message
+         * coupons, and the rest), in the order the factories hand them on: the light one of its
+         * button, the strong one of its card, and white for its words.
          */
         private fun colorsFor(ctx: Context, type: NotificationType): Triple<Int, Int, Int> {
             val (bg, text, stamp) = when (type) {
