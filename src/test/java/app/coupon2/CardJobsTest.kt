@@ -1,47 +1,40 @@
 package app.coupon2
 
-import androidx.appcompat.app.AppCompatActivity
 import app.core.AppComponent
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardId
-import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.card.CardSupport.await
-import jp.lanlebex.card.ui.card.CardSupport.start
 import jp.lanlebex.card.ui.card.CardSupport.stored
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.MyApp
-import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.openFromDeck
+import testsupport.startAsNewUser
+import testsupport.tap
 
 /** The card's use cases against the replacement server and the app's database. */
 @RunWith(RobolectricTestRunner::class)
 class CardJobsTest {
-    private lateinit var act: AppCompatActivity
-
-    @Before
-    fun setUp() {
-        start()
-        act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    }
+    private lateinit var act: ActivityCard
 
     @After
-    fun tearDown() = CardServer.stop()
+    fun tearDown() = AppLauncher.stop()
 
-    /** Opens the shop's card from the map (source 53) and returns the card the app now holds. */
+    /** A new user taps the shop's card link and opens the card from the home's deck: the card the app now holds. */
     private fun openCard(): CardId {
-        var done: Pair<app.coupon.ShopCard?, ZErr?>? = null
-        ShopMediaLoader(act).loadMedia(CardIdFactory.createMasterId(0, 501), 53, { c, e -> done = c to e }, MyApp.instance)
-        val (card, err) = await { done }
-        assertNull(err)
-        return CardIdFactory.create(card!!.cardType, card.cardId, card.shopCardSerialId)
+        CardServer.start().addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501")
+        act = openFromDeck(home, "Cafe Hibari")
+        return act.startArg.cardId
     }
 
     @Test

@@ -1,0 +1,67 @@
+package jp.lanlebex.card.ui.message
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemCardBinding
+import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.tap
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+
+/** A held card's message that gives a coupon: the coupon is got from the message. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCouponJobTest {
+    @After fun stop() = AppLauncher.stop()
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun aMessagesCouponIsGotFromTheMessage() {
+        val server = CardServer.start()
+        server.addShop(48, "ケーキ屋")
+        server.addCoupon(48, 4801, "ケーキ無料", 0)
+        server.addMessage(48, 4802, "ケーキの日", 4801)
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=48")
+        startedBy<ActivityIssuedGallery>(card) // what the visit gave, shown once
+
+        card.findViewById<View>(R.id.messageTab)!!.performClick()
+        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        unthrottleClicks(); list.getChildAt(0).performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        waitFor { "ケーキ無料" in AppLauncher.visibleTexts(page.window.decorView) }
+        val coupon = views(page.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemCardBinding }
+        // Not yet the user's: its button gets it.
+        assertTrue(coupon.detailButton.text.startsWith("取得する"))
+        coupon.detailButton.performClick()
+        waitFor { shadowOf(page).peekNextStartedActivity()?.component?.className == ActivityComm::class.java.name }
+        val comm = startedBy<ActivityComm>(page)
+        assertEquals(4801, comm.intent.getParcelableExtra<CouponId>("couponId")!!.masterId)
+        waitFor { comm.isFinishing }
+        // The message opened again offers its coupon, now the user's, for use.
+        page.finish()
+        unthrottleClicks(); list.getChildAt(0).performClick()
+        val again = startedBy<ActivityDetailPagerDialogCommon>(card)
+        waitFor { "使う" in AppLauncher.visibleTexts(again.window.decorView) }
+    }
+}
