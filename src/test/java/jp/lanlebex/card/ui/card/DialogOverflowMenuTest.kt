@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import testsupport.unthrottleClicks
 
 /** The card's overflow menu: the push notification switch against the replacement server; rate and delete open their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class DialogOverflowMenuTest {
         cardId = shadowOf(comm).resultIntent.getParcelableExtra("shopId")!!
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        unthrottleClicks() // an earlier test's last tap, kept in a static, may lie ahead of this test's clock
     }
 
     @After
