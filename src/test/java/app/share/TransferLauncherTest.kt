@@ -1,12 +1,20 @@
 package app.share
 
 import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.DownloadHandler
+import app.api.DownloadSuccess
+import app.api.FileRef
 import app.api.MatchingController2
 import app.api.MatchingSuccess2
 import app.api.SharedSstManager
@@ -28,6 +36,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import testsupport.shopTouches
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -36,7 +49,7 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
-/** A card introduced from its shop's message: its share screen sends it by sound, and a phone nearby gets it. */
+/** A card introduced from its shop's message, and photos from the home's send tab: sent by sound, a phone nearby gets them. */
 @RunWith(RobolectricTestRunner::class)
 class TransferLauncherTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -84,15 +97,50 @@ class TransferLauncherTest {
         SharedSstManager.getInstance(app).addListener(ear)
         share.findViewById<View>(R.id.shareBySound)!!.performClick()
         val sending = startedBy<TransferActivity>(share)
+        val got = nearbyPhoneGets().matchingDataList.single()
+        assertEquals("application/x-zeetle-card-transfer", got.type)
+        val state = sending.findViewById<TextView>(R.id.transfer_state)!!
+        waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
+        assertEquals(sending.getString(R.string.transfer_peers, 1, 1), sending.findViewById<TextView>(R.id.transfer_peers)!!.text.toString())
+    }
+
+    /** The phone nearby: hears where to meet, meets the sender on the matching server and gets what it sends. */
+    private fun nearbyPhoneGets(): MatchingSuccess2 {
         waitForSound { heard.isNotEmpty() }
         val data = heard.first() as SstMatchingData
         val result = MatchingController2().connect(data, ServiceInfoStoreFactory.getStore(app).findServiceInfo(1, data.id),
             app, Handler(Looper.getMainLooper()))
         waitForSound { result.isCompleted }
-        val got = (result.getCompleted() as MatchingSuccess2).matchingDataList.single()
-        assertEquals("application/x-zeetle-card-transfer", got.type)
-        val state = sending.findViewById<TextView>(R.id.transfer_state)!!
-        waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
-        assertEquals(sending.getString(R.string.transfer_peers, 1, 1), sending.findViewById<TextView>(R.id.transfer_peers)!!.text.toString())
+        return result.getCompleted() as MatchingSuccess2
+    }
+
+    @Test
+    fun twoPhotosPickedInTheSendTabReachAPhoneNearby() {
+        ServiceInfoStoreFactory.getStore(app).clear()
+        val home = startAsNewUser()
+        shadowOf(home).clickMenuItem(R.id.menu_home_send)
+        waitFor { home.findViewById<View>(R.id.layoutImage) != null }
+        home.findViewById<View>(R.id.layoutImage)!!.performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photos = listOf(8, 16).map { size ->
+            val file = File(app.cacheDir, "photo$size.png")
+            ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file) // a real picture, as the host decodes it
+            file
+        }
+        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
+        SharedSstManager.getInstance(app).addListener(ear)
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        val sending = startedBy<TransferActivity>(home)
+        // The phone nearby comes once the photos wait on the matching server (a sender's list names them only then).
+        waitForSound { ShareSession.find(sending.intent.getIntExtra("shareId", -1))!!.isStarted }
+        val got = nearbyPhoneGets()
+        assertEquals(listOf("image/png", "image/png"), got.matchingDataList.map { it.type })
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val received = DownloadHandler(got.encryptKey).run { attachContext(app); runBlocking { download(app.cacheDir, got.matchingDataList) } }
+        val files = (received as DownloadSuccess).data.map { File((it as FileRef.PathFileRef).path).readBytes() }
+        assertEquals(photos.map { it.readBytes().toList() }, files.map { it.toList() })
+        val peers = sending.findViewById<TextView>(R.id.transfer_peers)!!
+        waitForSound { peers.text.toString() == sending.getString(R.string.transfer_peers, 1, 1) }
     }
 }

@@ -41,7 +41,7 @@ import java.io.Serializable
 
 /**
  * The launcher activity: the home screen under its toolbar. The home tab shows the user's cards as
- * a deck; the search, message and settings tabs replace it. Notifications start it with an intent naming what to open
+ * a deck; the search, message, send and settings tabs replace it. Notifications start it with an intent naming what to open
  * over the home (a card, the lotteries, a bell's card or page, a terminal push's card, the messages with the
  * message opened).
  */
@@ -108,6 +108,7 @@ class ActivityMain : AppCompatActivity() {
             R.id.menu_home_cards -> showTab(FragHomeCardTab())
             R.id.menu_home_search -> showTab(FragHomeSearchTab())
             R.id.menu_home_messages -> showTab(FragHomeMessage())
+            R.id.menu_home_send -> showTab(FragHomeSendTab())
             R.id.menu_home_map -> ActivityNavigator.startActivitySafely(this, ActivityMap.getStartIntent(this))
             R.id.menu_home_add_card -> openAddCardMenu()
             R.id.menu_home_create_card -> ActivityNavigator.startActivitySafely(this, ActivityCardCreate.createIntent(this))
