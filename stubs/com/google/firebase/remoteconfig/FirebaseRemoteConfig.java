@@ -1,8 +1,9 @@
 /*
  * Stand-in for Firebase Remote Config (not served here; no config server can be reached): the members
- * the app calls. The values are the in-app defaults read from the defaults XML resource
- * (<defaultsMap><entry><key/><value/></entry>...); a fetch finds nothing new, so it completes
- * successfully with false ("nothing activated").
+ * the app calls. The in-app defaults are read from the defaults XML resource
+ * (<defaultsMap><entry><key/><value/></entry>...); a fetch activates the parameters the project publishes
+ * (PUBLISHED, as its console would serve them), which then win over the defaults; it completes with true
+ * when that changed an active value.
  */
 package com.google.firebase.remoteconfig;
 
@@ -19,7 +20,10 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    /** The published parameters: the lotteries list's ad pages. */
+    private static final Map<String, String> PUBLISHED = Map.of("lotteries_ad_indexes", "[3]");
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -58,12 +62,16 @@ public final class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        synchronized (values) {
+            boolean changed = !active.equals(PUBLISHED);
+            active.putAll(PUBLISHED);
+            return Tasks.forResult(changed);
+        }
     }
 
     private String raw(String key) {
         synchronized (values) {
-            return values.get(key);
+            return active.containsKey(key) ? active.get(key) : values.get(key);
         }
     }
 

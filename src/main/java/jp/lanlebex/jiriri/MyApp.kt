@@ -37,6 +37,8 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
         super.onCreate()
         instance = this
         analytics = FirebaseAnalytics.getInstance(this)
+        // The ad settings: the remote config's defaults, then what its fetch activates.
+        AdConfig.getInstance().fetch()
         // The install's ids (spu id, hashed device and ad ids) that the card server requests carry.
         SpuIdManager.init(this)
         // The Sigma listener the sound receiver shares (RecordingReceiver takes it at its start).

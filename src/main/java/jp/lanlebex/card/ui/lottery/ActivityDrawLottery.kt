@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import ads.InterstitialAdSlot
 import ads.NativeAdCache
+import ads.RewardedAdLoader
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -22,6 +23,11 @@ import app.databinding.LotteryResultBindingBase
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
 import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
@@ -29,6 +35,7 @@ import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
+import lottery.BannerViewModel
 
 class ActivityDrawLottery : AppCompatActivity() {
     sealed class LotteryState(val lotteryInfo: Boolean) {
@@ -128,6 +135,35 @@ class ActivityDrawLottery : AppCompatActivity() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.hazureButtonLayout.visibility = View.VISIBLE
         binding.atariButtonLayout.visibility = View.GONE
+        // A miss on a card of the reward service (AdMob's video, as the ad config says) offers another try.
+        if (viewModel.resultLiveData.value is LotteryState.Retry) offerVideoRetry()
+    }
+
+    /** Another try for a video: once the video has given its reward, the lottery is drawn again as a reward lottery. */
+    private fun offerVideoRetry() {
+        binding.resultScroll.visibility = View.VISIBLE
+        binding.rakutenResultBinding.actionButton.setText(R.string.lottery_retry_video)
+        binding.rakutenResultBinding.setBannerViewModel(BannerViewModel({ watchVideo() }, null, null, getString(R.string.lottery_retry_title), true))
+    }
+
+    private fun watchVideo() {
+        val loader = RewardedAdLoader.instance
+        binding.adLoadingContainer.visibility = View.VISIBLE
+        val listener = object : RewardedAdLoader.RewardAdListener {
+            override fun onAdFailed(error: AdError?) { binding.adLoadingContainer.visibility = View.GONE }
+            override fun onReward(rewardItem: RewardItem?) {}
+            override fun onAdClose() {
+                binding.adLoadingContainer.visibility = View.GONE
+                if (!loader.alreadyShown) return
+                startActivity(createIntent(this@ActivityDrawLottery, intent.getIntExtra(EXTRA_ID, 0), true, intent.getIntExtra(EXTRA_CARD_ID, 0)))
+                finish()
+            }
+        }
+        loader.loadListener = object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) { loader.showRewardedAd(this@ActivityDrawLottery, listener) }
+            override fun onAdFailedToLoad(error: LoadAdError) { binding.adLoadingContainer.visibility = View.GONE }
+        }
+        if (!loader.showRewardedAd(this, listener)) loader.loadAd(this)
     }
 
     fun showRewardResult(binding: LotteryResultBindingBase, needAnimation: Boolean, savedInstanceState: Bundle?) {

@@ -8,19 +8,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ads.LotteryNativeAds
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.AppDispatchers
 import app.card.LotteryEntry
 import app.databinding.LotteryBindingBase
+import app.databinding.NativeAdBinding
 import app.model.TimeSlot
 import app.model.ValueRange
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +34,7 @@ import ui.LotteryViewModel
  * The lotteries a link or a reminder names (by id), else every running one, one page each, with the
  * page control showing where the user is. With no lotteries the placeholder is shown. A page's
  * button draws its lottery; its bonus-stamp button, shown when the lottery has a stamp card, opens it.
+ * A native ad takes each page the ad config's lotteries_ad_indexes names (within the pages).
  */
 class ActivityLotteries : AppCompatActivity() {
 
@@ -53,29 +58,37 @@ class ActivityLotteries : AppCompatActivity() {
                     .filterIsInstance<LotteryEntry>().distinctBy { it.lotteryId }
                     .filter { lotteryIds.isEmpty() || it.lotteryId in lotteryIds }
             }
-            pageControl.setPageInfo(lotteries.size, arrayListOf())
+            val pages = ArrayList<Any>(lotteries)
+            val adIndexes = ArrayList<Int>()
+            for (i in AdConfig.getInstance().lotteryAdIndexes.sorted()) if (i <= pages.size) { pages.add(i, i); adIndexes.add(i) }
+            LotteryNativeAds.manager.addUnits(adIndexes)
+            pageControl.setPageInfo(pages.size, adIndexes)
             placeholder.visibility = if (lotteries.isEmpty()) View.VISIBLE else View.GONE
-            pager.adapter = Pages(lotteries)
+            pager.adapter = Pages(pages)
         }
     }
 
-    private class Page(val binding: LotteryBindingBase) : RecyclerView.ViewHolder(binding.root)
+    private class Page(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private inner class Pages(private val lotteries: List<LotteryEntry>) : RecyclerView.Adapter<Page>() {
-        override fun getItemCount() = lotteries.size
+    private inner class Pages(private val pages: List<Any>) : RecyclerView.Adapter<Page>() {
+        override fun getItemCount() = pages.size
+
+        override fun getItemViewType(position: Int) = if (pages[position] is Int) R.layout.view_lotteries_ad else R.layout.view_lottery_message
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Page(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_lottery_message, parent, false))
+            Page(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
 
         override fun onBindViewHolder(holder: Page, position: Int) {
-            val lottery = lotteries[position]
+            val lottery = pages[position] as? LotteryEntry
+                ?: return LotteryNativeAds.manager.showAd(position, this@ActivityLotteries, holder.binding as NativeAdBinding)
+            val binding = holder.binding as LotteryBindingBase
             val draw = {
                 startActivity(ActivityDrawLottery.createIntent(this@ActivityLotteries, lottery.lotteryId, false, lottery.cardId))
             }
-            holder.binding.setViewModel(LotteryViewModel(getString(R.string.home_lotteries_button), null, null,
+            binding.setViewModel(LotteryViewModel(getString(R.string.home_lotteries_button), null, null,
                 lottery.messageVisualContentsUrl, null, draw, null, null, null, null, null, lottery.messageTitle, false))
-            holder.binding.executePendingBindings()
-            holder.binding.body.text = lottery.messageBody
+            binding.executePendingBindings()
+            binding.body.text = lottery.messageBody
             val stampButton = holder.itemView.findViewById<LotteryStampButton>(R.id.stampButton)!!
             stampButton.visibility = View.GONE
             lifecycleScope.launch {
