@@ -10,6 +10,7 @@ import app.api.AuthSessionImpl
 import app.core.PointStore
 import app.userid.AppUserIdManager
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
@@ -97,4 +99,16 @@ fun freshInstall() {
     runBlocking(Dispatchers.IO) { CardDatabase.getInstance(app).clearAllTables() }
     forgetCardDatabase()
     resetScreenStatics()
+}
+
+/**
+ * Leaves [screen] as Back does (the host's Back sets the screen finishing without its own finish()); gives whether that
+ * showed an interstitial ad (the ad stand-in's placeholder over its host).
+ */
+fun leavingShowsAnAd(screen: Activity): Boolean {
+    screen.finish()
+    val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+    val host = Robolectric.buildActivity(InterstitialAdActivity::class.java,
+        started.first { it.component?.className == InterstitialAdActivity::class.java.name }).setup().get()
+    return ShadowDialog.getLatestDialog().isShowing && !host.isFinishing // the host finishes at once when it has no ad
 }

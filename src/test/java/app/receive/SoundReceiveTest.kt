@@ -30,11 +30,12 @@ import testsupport.startedBy
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.heard
+import testsupport.leavingShowsAnAd
 import testsupport.listening
 import testsupport.shopTouches
 import testsupport.touchFromHome
 
-/** The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text shows and is kept. */
+/** The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text shows and is kept, and leaving it shows an ad. */
 @RunWith(RobolectricTestRunner::class)
 class SoundReceiveTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -102,5 +103,7 @@ class SoundReceiveTest {
             it.moveToFirst()
             assertEquals("See you at seven", it.getString(0))
         }
+        // Leaving it shows the interstitial the card screen loaded before opening it.
+        assertTrue(leavingShowsAnAd(shown))
     }
 }

@@ -23,11 +23,13 @@ import jp.lanlebex.card.ui.share.ActivityShareCard
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.leavingShowsAnAd
 import testsupport.shopTouches
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -36,7 +38,7 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
-/** A card introduced from its shop's message: its share screen sends it by sound, and a phone nearby gets it. */
+/** A card introduced from its shop's message: its share screen sends it by sound, a phone nearby gets it, and leaving shows an ad. */
 @RunWith(RobolectricTestRunner::class)
 class TransferLauncherTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -94,5 +96,7 @@ class TransferLauncherTest {
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
         assertEquals(sending.getString(R.string.transfer_peers, 1, 1), sending.findViewById<TextView>(R.id.transfer_peers)!!.text.toString())
+        // Leaving the sent screen shows the interstitial it loaded when it opened.
+        assertTrue(leavingShowsAnAd(sending))
     }
 }

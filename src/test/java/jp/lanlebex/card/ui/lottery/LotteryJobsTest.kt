@@ -10,15 +10,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.coupon2.ShopMediaLoader
+import ads.RewardedAdLoader
+import ads.closeShownAd
 import app.databinding.LotteryBindingBase
 import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
-import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.ActivityUrlHandling
+import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -29,13 +31,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.openFromDeck
 import testsupport.startAsNewUser
 import testsupport.startedBy
+import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 import java.time.Duration
 
-/** The lotteries from the home's button: listed by name, drawn (won, lost, past the limit, for reward points) and their bonus-stamp card. */
+/** The lotteries from the home's button: listed by name (an ad page after the third), drawn (won, lost and tried again for a video, past the limit, for reward points) and their bonus-stamp card. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryJobsTest {
 
@@ -45,37 +50,42 @@ class LotteryJobsTest {
         CardServer.stop()
     }
 
-    /** A new user who opened the card of a shop running a sure win (with a stamp card), a sure loss and a reward-point lottery. */
+    /** A new user who got (by its link) and opened the card of a shop running a sure win (with a stamp card), a sure loss (two draws) and a reward-point lottery. */
     private fun home(): ActivityMain {
         val server = CardServer.start()
         server.addShop(SHOP, "Cafe Hibari")
         server.addCoupon(SHOP, 61, "Free coffee", 0)
         server.addLottery(80, SHOP, "Coffee lottery", 61, 1.0, 1)
-        server.addLottery(81, SHOP, "Tea lottery", 0, 0.0, 1)
+        server.addLottery(81, SHOP, "Tea lottery", 0, 0.0, 2)
         server.addLottery(82, SHOP, "Point lottery", 0, 1.0, 1)
         server.addLotteryRewardAction(82, "point_lottery", 10)
         server.addLotteryStamp(80, 5, "A stamp a visit")
         val home = startAsNewUser()
-        var opened = false
-        ShopMediaLoader(home).loadMedia(CardIdFactory.createMasterId(0, SHOP), 53, { _, _ -> opened = true }, MyApp.instance)
-        waitFor { opened }
+        startedBy<ActivityIssuedGallery>(tap("jiriri://card?action=1&scid=$SHOP")) // what the visit gave
+        openFromDeck(home, "Cafe Hibari")
+        shadowOf(home).clearNextStartedActivities() // the home the link brought forward
         return home
     }
 
-    private fun lotteries(from: Activity = home().also { it.findViewById<View>(R.id.lotteriesButton)!!.performClick() }): ActivityLotteries =
+    private fun lotteries(from: Activity = home().also { unthrottleClicks(); it.findViewById<View>(R.id.lotteriesButton)!!.performClick() }): ActivityLotteries =
         startedBy<ActivityLotteries>(from).also { waitFor { it.findViewById<ViewPager2>(R.id.pager)!!.adapter != null } }
 
-    private fun page(screen: ActivityLotteries, index: Int): LotteryBindingBase {
+    private fun page(screen: ActivityLotteries, index: Int): LotteryBindingBase = DataBindingUtil.getBinding(pageView(screen, index))!!
+
+    private fun pageView(screen: ActivityLotteries, index: Int): View {
         screen.findViewById<ViewPager2>(R.id.pager)!!.setCurrentItem(index, false)
         val pages = screen.findViewById<ViewPager2>(R.id.pager)!!.getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(index) != null }
-        return DataBindingUtil.getBinding(pages.findViewHolderForAdapterPosition(index)!!.itemView)!!
+        return pages.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
     private fun draw(screen: ActivityLotteries, index: Int, shown: (ActivityDrawLottery) -> Boolean): ActivityDrawLottery {
         unthrottleClicks()
         page(screen, index).actionButton.performClick()
-        val draw = startedBy<ActivityDrawLottery>(screen)
+        return drawn(startedBy(screen), shown)
+    }
+
+    private fun drawn(draw: ActivityDrawLottery, shown: (ActivityDrawLottery) -> Boolean): ActivityDrawLottery {
         val end = System.currentTimeMillis() + 15_000
         while (!shown(draw) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -105,6 +115,12 @@ class LotteryJobsTest {
     }
 
     @Test
+    fun theListShowsAPlaceholderAdOnThePageTheAdConfigNames() {
+        val ad = pageView(lotteries(), 3)
+        waitFor { "Placeholder ad" in visibleTexts(ad) }
+    }
+
+    @Test
     fun aLotteriesLinkListsTheLotteriesItNames() {
         home()
         val link = Uri.parse("https://localhost:18443/app/lotteries?id=81,82")
@@ -130,6 +146,22 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, draw.binding.hazureButtonLayout.visibility)
         assertEquals(draw.getString(R.string.lottery_draw_lost), draw.binding.hazureText.text.toString())
+    }
+
+    @Test
+    fun aLossOnTheRewardServicesCardIsTriedAgainAfterAVideo() {
+        val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
+        val offer = draw.binding.rakutenResultBinding
+        waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+        offer.actionButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        closeShownAd()
+        waitFor { draw.isFinishing }
+        assertTrue(RewardedAdLoader.instance.alreadyShown)
+        startedBy<InterstitialAdActivity>(draw) // leaving the draw
+        val again = drawn(startedBy(draw)) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
+        assertTrue(again.intent.getBooleanExtra(ActivityDrawLottery.EXTRA_TO_RAFFLE, false))
+        assertEquals(View.VISIBLE, again.binding.hazureButtonLayout.visibility)
     }
 
     @Test
