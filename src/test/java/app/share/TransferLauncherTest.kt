@@ -31,6 +31,7 @@ import jp.lanlebex.card.ui.share.ActivityShareCard
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import testsupport.leavingShowsAnAd
 import testsupport.shopTouches
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -49,7 +51,7 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
-/** A card introduced from its shop's message, and photos from the home's send tab: sent by sound, a phone nearby gets them. */
+/** A card introduced from its shop's message (leaving its sent screen shows an ad), and photos from the home's send tab: sent by sound, a phone nearby gets them. */
 @RunWith(RobolectricTestRunner::class)
 class TransferLauncherTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -102,6 +104,8 @@ class TransferLauncherTest {
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
         assertEquals(sending.getString(R.string.transfer_peers, 1, 1), sending.findViewById<TextView>(R.id.transfer_peers)!!.text.toString())
+        // Leaving the sent screen shows the interstitial it loaded when it opened.
+        assertTrue(leavingShowsAnAd(sending))
     }
 
     /** The phone nearby: hears where to meet, meets the sender on the matching server and gets what it sends. */
