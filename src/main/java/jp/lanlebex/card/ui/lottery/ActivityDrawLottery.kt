@@ -159,11 +159,19 @@ class ActivityDrawLottery : AppCompatActivity() {
                 finish()
             }
         }
+        if (loader.showRewardedAd(this, listener)) return
+        // The video this try loads, shown once it is in (the loader is shared: its listener goes with this load).
         loader.loadListener = object : RewardedAdLoadCallback() {
-            override fun onAdLoaded(ad: RewardedAd) { loader.showRewardedAd(this@ActivityDrawLottery, listener) }
-            override fun onAdFailedToLoad(error: LoadAdError) { binding.adLoadingContainer.visibility = View.GONE }
+            override fun onAdLoaded(ad: RewardedAd) {
+                loader.loadListener = null
+                loader.showRewardedAd(this@ActivityDrawLottery, listener)
+            }
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                loader.loadListener = null
+                binding.adLoadingContainer.visibility = View.GONE
+            }
         }
-        if (!loader.showRewardedAd(this, listener)) loader.loadAd(this)
+        loader.loadAd(this)
     }
 
     fun showRewardResult(binding: LotteryResultBindingBase, needAnimation: Boolean, savedInstanceState: Bundle?) {
