@@ -133,7 +133,8 @@ class TransferLauncherTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
         val sending = startedBy<TransferActivity>(home)
         // The phone nearby comes once the photos wait on the matching server (a sender's list names them only then).
-        waitForSound { ShareSession.find(sending.intent.getIntExtra("shareId", -1))!!.isStarted }
+        val session = ShareSession.find(sending.intent.getIntExtra("shareId", -1))!!
+        waitForSound { session.isStarted }
         val got = nearbyPhoneGets()
         assertEquals(listOf("image/png", "image/png"), got.matchingDataList.map { it.type })
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -142,5 +143,6 @@ class TransferLauncherTest {
         assertEquals(photos.map { it.readBytes().toList() }, files.map { it.toList() })
         val peers = sending.findViewById<TextView>(R.id.transfer_peers)!!
         waitForSound { peers.text.toString() == sending.getString(R.string.transfer_peers, 1, 1) }
+        session.finish() // as leaving the sending screen does: the share's connection ends
     }
 }
