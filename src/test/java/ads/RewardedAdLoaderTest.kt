@@ -5,6 +5,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.PlaceholderAdNetwork
 import com.google.android.gms.ads.rewarded.RewardItem
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import testsupport.resetScreenStatics
 
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdLoaderTest {
@@ -25,6 +27,9 @@ class RewardedAdLoaderTest {
         override fun onReward(rewardItem: RewardItem?) { events.add("reward ${rewardItem?.amount}") }
         override fun onAdClose() { events.add("close") }
     }
+
+    @Before
+    fun setUp() = resetScreenStatics()
 
     @After
     fun tearDown() = PlaceholderAdNetwork.reset()

@@ -10,11 +10,9 @@ import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import cardserver.CardServer
-import jp.lanlebex.card.sdk.data.CardIdFactory
-import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.jiriri.AppLauncher
-import jp.lanlebex.jiriri.MyApp
 import testsupport.startAsNewUser
+import testsupport.tap
 import jp.lanlebex.card.ui.banner.BannerViewPager
 import jp.lanlebex.jiriri.ActivityUrlHandling
 import androidx.test.core.app.ApplicationProvider
@@ -88,15 +86,13 @@ class HomeDeckTest {
         server.addBanner(5, "https://example.invalid/sale", 1)
         server.addShop(501, "Cafe Hibari", 0xFFF0D0, 0x205080, 35.681, 139.767)
         startAsNewUser()
-        // The user gets the shop's card from the map.
-        val comm = Robolectric.buildActivity(ActivityComm::class.java,
-            ActivityComm.createIntent(MyApp.instance, CardIdFactory.createMasterId(0, 501), 53, null)).setup().get()
-        waitFor { comm.takeIf { it.isFinishing } }
+        // The user gets the shop's card from its link.
+        tap("jiriri://card?action=1&scid=501")
 
         // The next start shows the banner's image above the deck, and the card's name in the shop's colour.
         val activity = AppLauncher.launch() as ActivityMain
         val pager = activity.findViewById<BannerViewPager>(R.id.bannerPager)!!
-        val image = waitFor { (pager.getChildAt(0) as ImageView?)?.takeIf { (it.drawable as? BitmapDrawable)?.bitmap != null } }
+        val image = waitFor { (0 until pager.childCount).map(pager::getChildAt).filterIsInstance<ImageView>().firstOrNull { (it.drawable as? BitmapDrawable)?.bitmap != null } }
         val deck = activity.findViewById<ViewCardDeck>(R.id.cardDeck)!!
         val card = waitFor { (0 until deck.childCount).map { deck.getChildAt(it) }.filterIsInstance<ViewFloatingCard>().singleOrNull() }
         assertEquals(0xFF205080.toInt(), card.findViewById<TextView>(R.id.name)!!.currentTextColor)

@@ -1,7 +1,6 @@
 package jp.lanlebex.card.ui.lottery
 
 import android.app.Activity
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,16 +18,14 @@ import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
-import jp.lanlebex.jiriri.ActivityUrlHandling
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
-import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -123,9 +120,7 @@ class LotteryJobsTest {
     @Test
     fun aLotteriesLinkListsTheLotteriesItNames() {
         home()
-        val link = Uri.parse("https://localhost:18443/app/lotteries?id=81,82")
-        val handler = Robolectric.buildActivity(ActivityUrlHandling::class.java,
-            ActivityUrlHandling.createIntent(MyApp.instance, link, true)).setup().get()
+        val handler = AppLauncher.launch(AppLauncher.parseAm("-a android.intent.action.VIEW -d https://localhost:18443/app/lotteries?id=81,82"))
         val screen = lotteries(handler)
         assertEquals(listOf("Tea lottery", "Point lottery"), (0..1).map { page(screen, it).titleText.text.toString() })
     }
