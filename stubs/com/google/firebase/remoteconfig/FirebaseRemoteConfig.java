@@ -20,11 +20,16 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    /** The published parameters: the lotteries list's ad pages. */
-    private static final Map<String, String> PUBLISHED = Map.of("lotteries_ad_indexes", "[3]");
+    /** The published parameters: the lotteries list's ad pages, and what a test publishes. */
+    private static final Map<String, String> PUBLISHED = new HashMap<>(Map.of("lotteries_ad_indexes", "[3]"));
     private final Map<String, String> values = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
+
+    /** Publishes a parameter, as the console would: the next fetch activates it. */
+    public static synchronized void publish(String key, String value) {
+        PUBLISHED.put(key, value);
+    }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import ads.InterstitialAdSlot
 import ads.NativeAdCache
 import ads.RewardedAdLoader
+import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -136,14 +137,34 @@ class ActivityDrawLottery : AppCompatActivity() {
         binding.hazureButtonLayout.visibility = View.VISIBLE
         binding.atariButtonLayout.visibility = View.GONE
         // A miss on a card of the reward service (AdMob's video, as the ad config says) offers another try.
-        if (viewModel.resultLiveData.value is LotteryState.Retry) offerVideoRetry()
+        if (viewModel.resultLiveData.value is LotteryState.Retry) offerVideoRetry { watchVideo() }
     }
 
     /** Another try for a video: once the video has given its reward, the lottery is drawn again as a reward lottery. */
-    private fun offerVideoRetry() {
+    private fun offerVideoRetry(watch: () -> Unit) {
         binding.resultScroll.visibility = View.VISIBLE
         binding.rakutenResultBinding.actionButton.setText(R.string.lottery_retry_video)
-        binding.rakutenResultBinding.setBannerViewModel(BannerViewModel({ watchVideo() }, null, null, getString(R.string.lottery_retry_title), true))
+        binding.rakutenResultBinding.setBannerViewModel(BannerViewModel(watch, null, null, getString(R.string.lottery_retry_title), true))
+    }
+
+    private fun drawAgain() {
+        startActivity(createIntent(this, intent.getIntExtra(EXTRA_ID, 0), true, intent.getIntExtra(EXTRA_CARD_ID, 0)))
+        finish()
+    }
+
+    /** The LINE video (the ad config's other choice): loaded here, then played over RewardAdActivity, whose result draws again. */
+    private fun watchLineVideo() {
+        binding.adLoadingContainer.visibility = View.VISIBLE
+        RewardAdActivity.rewardAd.showFromActivity(this) { error ->
+            binding.adLoadingContainer.visibility = View.GONE
+            if (error == null) startActivityForResult(Intent(this, RewardAdActivity::class.java), REQUEST_LINE_VIDEO)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LINE_VIDEO && resultCode == RESULT_OK) drawAgain()
     }
 
     private fun watchVideo() {
@@ -154,9 +175,7 @@ class ActivityDrawLottery : AppCompatActivity() {
             override fun onReward(rewardItem: RewardItem?) {}
             override fun onAdClose() {
                 binding.adLoadingContainer.visibility = View.GONE
-                if (!loader.alreadyShown) return
-                startActivity(createIntent(this@ActivityDrawLottery, intent.getIntExtra(EXTRA_ID, 0), true, intent.getIntExtra(EXTRA_CARD_ID, 0)))
-                finish()
+                if (loader.alreadyShown) drawAgain()
             }
         }
         if (loader.showRewardedAd(this, listener)) return
@@ -195,12 +214,14 @@ class ActivityDrawLottery : AppCompatActivity() {
         binding.contentLayout.visibility = View.VISIBLE
         binding.hazureButtonLayout.visibility = View.VISIBLE
         binding.atariButtonLayout.visibility = View.GONE
+        offerVideoRetry { watchLineVideo() }
     }
 
     companion object {
         const val EXTRA_ID = "id"
         const val EXTRA_TO_RAFFLE = "toRaffle"
         const val EXTRA_CARD_ID = "cardId"
+        private const val REQUEST_LINE_VIDEO = 1
 
         fun createIntent(ctx: Context, id: Int, toRaffle: Boolean, cardId: Int): Intent =
             Intent(ctx, ActivityDrawLottery::class.java)

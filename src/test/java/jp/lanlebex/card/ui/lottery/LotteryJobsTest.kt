@@ -14,10 +14,13 @@ import ads.closeShownAd
 import app.databinding.LotteryBindingBase
 import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
+import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
+import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import jp.lanlebex.jiriri.R
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.openFromDeck
+import testsupport.returnResult
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
@@ -157,6 +161,29 @@ class LotteryJobsTest {
         val again = drawn(startedBy(draw)) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         assertTrue(again.intent.getBooleanExtra(ActivityDrawLottery.EXTRA_TO_RAFFLE, false))
         assertEquals(View.VISIBLE, again.binding.hazureButtonLayout.visibility)
+    }
+
+    @Test
+    fun aLossIsTriedAgainAfterTheLineVideoWhereTheAdConfigNamesIt() {
+        FirebaseRemoteConfig.publish("use_admob_for_rakuten_lottery_ad", "false")
+        try {
+            AdConfig.getInstance().fetch() // as the next start fetches it
+            val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
+            val offer = draw.binding.rakutenResultBinding
+            waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+            offer.actionButton.performClick()
+            waitFor { draw.binding.adLoadingContainer.visibility == View.GONE }
+            val video = startedBy<RewardAdActivity>(draw)
+            closeShownAd()
+            waitFor { video.isFinishing }
+            returnResult(draw, video)
+            waitFor { draw.isFinishing }
+            startedBy<InterstitialAdActivity>(draw) // leaving the draw
+            val again = drawn(startedBy(draw)) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
+            assertTrue(again.intent.getBooleanExtra(ActivityDrawLottery.EXTRA_TO_RAFFLE, false))
+        } finally {
+            FirebaseRemoteConfig.publish("use_admob_for_rakuten_lottery_ad", "true")
+        }
     }
 
     @Test
