@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.coupon2.CommHub
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 
@@ -57,11 +59,23 @@ class AppLauncher {
             for (stage in 4..5) cardserver.CardServer.start().serviceInfo.putService(1, stage, "stage $stage", null, matching.baseUrl)
             startStandIns()
             val app = RuntimeEnvironment.getApplication()
+            keepCommHubQueue()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)
             val activity = Robolectric.buildActivity(activityClass(start), start).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
+        }
+
+        /**
+         * The host clears every looper's queue at the end of each test, which no device does. The comm hub's thread
+         * lives as long as the process (here the whole run): a resume of its actor dropped that way would leave every
+         * later request of the run waiting, so its queue is kept.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun keepCommHubQueue() {
+            val loopers = ShadowPausedLooper::class.java.getDeclaredField("loopingLoopers").apply { isAccessible = true }
+            (loopers.get(null) as MutableSet<Any>).remove(CommHub.handler.looper)
         }
 
         /**
