@@ -94,7 +94,9 @@ class ActivityDrawLottery : AppCompatActivity() {
         // The card's own ad units (ad_card_ids), else the app's: the native ad under the result, the interstitial on leaving.
         val adCard = AdConfig.getInstance().adCards.find { it.cardId == intent.getIntExtra(EXTRA_CARD_ID, 0) }
         val nativeAd = NativeAdCache.getInstance(adCard?.afterLotteryInline)
-        nativeAd.loadAd(this) { if (it.ad != null) nativeAd.displayCachedAd(this, binding.nativeAdBinding, lifecycleScope) }
+        nativeAd.loadAd(this) {
+            if (it.ad != null && nativeAd.displayCachedAd(this, binding.nativeAdBinding, lifecycleScope)) binding.rewardAdScroll.visibility = View.VISIBLE
+        }
         interstitial = InterstitialAdSlot.forLotteryUnit(adCard?.afterLottery).apply { loadAd(this@ActivityDrawLottery) }
     }
 
