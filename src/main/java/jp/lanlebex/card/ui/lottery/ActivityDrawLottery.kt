@@ -21,6 +21,7 @@ import app.card.CouponSummary
 import app.coupon3.CouponItem2
 import app.databinding.BaseHeaderBinding
 import app.databinding.LotteryResultBindingBase
+import app.portal.ImageItem
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -29,6 +30,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.co.valvilio.reward.rewardsdk.api.data.MissionAchievementData
 import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
@@ -209,6 +211,12 @@ class ActivityDrawLottery : AppCompatActivity() {
         binding.resultScroll.visibility = View.VISIBLE
         binding.atariButtonLayout.visibility = View.VISIBLE
         binding.hazureButtonLayout.visibility = View.GONE
+        // The points won, in the result card and on the reward portal's button, which opens the portal.
+        val result = binding.rakutenResultBinding
+        result.actionButton.visibility = View.GONE
+        result.setBannerViewModel(BannerViewModel(null, null, null, getString(R.string.gettable_rakuten_point, data.point), true))
+        val white = getColor(R.color.white)
+        result.adItem.setItem(ImageItem(white, { RakutenReward.getInstance().openPortal() }, getColor(R.color.rakuten_portal), white, data.point))
     }
 
     fun showRetryResult(binding: LotteryResultBindingBase, needAnimation: Boolean) {
