@@ -44,9 +44,11 @@ class AdJourneyTest {
     @Test
     fun searchTabListsAPlaceholderAdRow() {
         val home = startAsNewUser()
+        val asked = PlaceholderAdNetwork.requestCount()
         shadowOf(home).clickMenuItem(R.id.menu_home_search)
         val list = shown<RecyclerView>(home, R.id.recyclerView)
         waitFor { list.children.any { it is LayoutHomeSearchAd && placeholderAd in visibleTexts(it) } }
+        assertTrue(PlaceholderAdNetwork.requestCount() > asked) // its own ad, not the home's banner ad
     }
 
     @Test
@@ -69,6 +71,7 @@ class AdJourneyTest {
         val card = openFromDeck(home, "Reward shop")
         val portal = card.getString(R.string.rakuten_portal)
         waitFor { portal in visibleTexts(card.window.decorView) }
+        assertTrue(card.findViewById<View>(R.id.stampAndPointTab)!!.height > 0) // the card keeps its room
 
         val opens = RakutenReward.getInstance().portalOpenCount
         (withText(card.window.decorView, portal)!!.parent.parent as View).performClick()

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -66,6 +67,7 @@ class HomeSearchTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h900dp") // the ad row and the first rows on one screen
     fun searchTabListsTheCardsNearTheUsersLocationNearestFirst() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = System.currentTimeMillis() }

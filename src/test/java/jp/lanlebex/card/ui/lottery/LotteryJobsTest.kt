@@ -136,6 +136,7 @@ class LotteryJobsTest {
         waitFor { texts(draw.binding.couponRecyclerView).contains("Free coffee") }
         // a placeholder native ad under the result; leaving shows the interstitial
         waitFor { texts(draw.binding.nativeAdBinding.root).contains("Placeholder ad") }
+        assertEquals(View.VISIBLE, draw.binding.rewardAdScroll.visibility)
         draw.binding.atariButton.performClick()
         assertEquals(InterstitialAdActivity::class.java.name, shadowOf(draw).nextStartedActivity.component!!.className)
     }
@@ -199,6 +200,17 @@ class LotteryJobsTest {
         RakutenReward.getInstance().setOptedOut(true)
         val draw = draw(lotteries(), 2) { it.supportFragmentManager.findFragmentByTag("optedOut") != null }
         assertTrue(dialogTexts(draw, "optedOut").contains("設定する"))
+    }
+
+    @Test
+    fun aRewardPointWinShowsThePointsWonAndOpensThePortal() {
+        RakutenReward.getInstance().addMission("point_lottery", 10)
+        val result = draw(lotteries(), 2) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.binding.rakutenResultBinding
+        waitFor { result.titleText.text.toString() == "10 pt" }
+        assertTrue("10 pt" in visibleTexts(result.adItem.root))
+        val opens = RakutenReward.getInstance().portalOpenCount
+        result.adItem.root.performClick()
+        assertEquals(opens + 1, RakutenReward.getInstance().portalOpenCount)
     }
 
     @Test
