@@ -23,7 +23,11 @@ import app.coupon3.CouponItem2
 import app.databinding.ItemCardBinding
 import app.navigation.ActivityNavigator
 import app.view.setStubVisible
+import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
+import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
+import androidx.lifecycle.LifecycleOwner
 import jp.lanlebex.card.ui.ActivityComm
 import kotlinx.coroutines.withContext
 import java.io.InputStream
@@ -166,17 +170,32 @@ class ViewMessageDetail @JvmOverloads constructor(
         bindDefaultContent(binding, document, messageDetail, statementPool, setFailed, setSucceeded, setServerShopId,
             setFavShop, setInpayuser, setSelectedMessageId, refreshExecutor, couponTypes, setRefreshStartTime,
             onAuthenticationSucceeded, onPauseTicksReceived, onImageReady)
-        // The message's coupon under the text: its button gets the stored coupon from the server.
+        bindCoupon(binding, messageDetail)
+        // The coupon follows its row: once got, the page offers it for use.
+        @Suppress("UNCHECKED_CAST")
+        (context as? LifecycleOwner)?.let { owner ->
+            couponSource?.removeObservers(owner)
+            couponSource = (statementPool as LiveData<MessageDetail?>).also { live ->
+                live.observe(owner) { if (it != null && it.messageSerialId == shownSerialId) bindCoupon(binding, it) }
+            }
+        }
+    }
+
+    private var couponSource: LiveData<MessageDetail?>? = null
+
+    /** The message's coupon under the text: its button gets the stored coupon from the server, or uses it once got. */
+    private fun bindCoupon(binding: MessageDetailBindingBase, messageDetail: MessageDetail) {
         binding.couponStub.setStubVisible(messageDetail.hasAvailableCoupon)
         if (!messageDetail.hasAvailableCoupon) return
         val cardId = CardIdFactory.create(0, messageDetail.cardId, messageDetail.cardSerialId)
-        (binding.couponStub.binding as ItemCardBinding).setViewModel(CouponItem2.createFromMessage(context, messageDetail, null, {}, {
+        val coupon = { open: (CouponId, CardId) -> Unit ->
             val record = scope.async(Dispatchers.IO) { CardDatabase.getInstance(context).couponDao().findBySerialId(messageDetail.couponSerialId) }
-            scope.launch {
-                ResolveCouponCallbackA(record, { couponId, id ->
-                    ActivityNavigator.startActivitySafely(context, ActivityComm.createCouponIntent(context, id, couponId))
-                }, cardId).run()
-            }
+            scope.launch { ResolveCouponCallbackA(record, open, cardId).run() }
+        }
+        (binding.couponStub.binding as ItemCardBinding).setViewModel(CouponItem2.createFromMessage(context, messageDetail, null, {
+            coupon { couponId, id -> ActivityNavigator.startActivitySafely(context, ActivityConfirmAndUseCoupon.createIntent(context, id, couponId)) }
+        }, {
+            coupon { couponId, id -> ActivityNavigator.startActivitySafely(context, ActivityComm.createCouponIntent(context, id, couponId)) }
         }, null))
     }
 

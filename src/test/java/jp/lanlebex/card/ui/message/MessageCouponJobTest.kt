@@ -9,6 +9,7 @@ import app.databinding.ItemCardBinding
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.AppLauncher
@@ -26,7 +27,7 @@ import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A held card's message that gives a coupon: the coupon is got from the message. */
+/** A held card's message that gives a coupon: the coupon is got from the message, then used from it. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCouponJobTest {
     @After fun stop() = AppLauncher.stop()
@@ -34,7 +35,7 @@ class MessageCouponJobTest {
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
-    fun aMessagesCouponIsGotFromTheMessage() {
+    fun aMessagesCouponIsGotFromTheMessageThenUsedFromIt() {
         val server = CardServer.start()
         server.addShop(48, "ケーキ屋")
         server.addCoupon(48, 4801, "ケーキ無料", 0)
@@ -58,10 +59,10 @@ class MessageCouponJobTest {
         val comm = startedBy<ActivityComm>(page)
         assertEquals(4801, comm.intent.getParcelableExtra<CouponId>("couponId")!!.masterId)
         waitFor { comm.isFinishing }
-        // The message opened again offers its coupon, now the user's, for use.
-        page.finish()
-        unthrottleClicks(); list.getChildAt(0).performClick()
-        val again = startedBy<ActivityDetailPagerDialogCommon>(card)
-        waitFor { "使う" in AppLauncher.visibleTexts(again.window.decorView) }
+        // The open page offers its coupon, now the user's, for use: its button goes to the coupon's use.
+        waitFor { coupon.detailButton.text.startsWith("使う") }
+        unthrottleClicks(); coupon.detailButton.performClick()
+        waitFor { shadowOf(page).peekNextStartedActivity()?.component?.className == ActivityConfirmAndUseCoupon::class.java.name }
+        assertEquals(4801, startedBy<ActivityConfirmAndUseCoupon>(page).getUseArg().couponId.masterId)
     }
 }
