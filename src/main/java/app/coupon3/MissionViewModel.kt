@@ -45,7 +45,8 @@ class MissionViewModel(
             val count = (stamp.stampSum ?: 0).toLong()
             val step = stage?.steps?.firstOrNull { count < it.endCount } ?: stage?.steps?.lastOrNull()
             val usedData = step?.let { CouponUsedData(null, it.rewardImageUrl, it.rewardValue, it.stepDescription, it.stepTitle) }
-            val header = stage?.let { HeaderModel(0f, 0f, "$count / ${it.requiredStamps}") }
+            // The gauge fills with the stamps toward the stage's required count.
+            val header = stage?.let { HeaderModel(if (it.requiredStamps > 0) minOf(100f, count * 100f / it.requiredStamps) else 0f, 0f, "$count / ${it.requiredStamps}") }
             return MissionViewModel(
                 heading = stage?.stageTitle ?: visitCard?.subtitle,
                 title = stampCard?.name ?: visitCard?.title,
