@@ -66,8 +66,11 @@ class FragCouponDetailPager : Fragment() {
             }
         })
 
-        v.requireViewById<View>(R.id.delete_button).setOnClickListener {
-            parentFragmentManager.beginTransaction().remove(this).commit()
+        v.requireViewById<View>(R.id.delete_button).setOnClickListener { close() }
+        // A used coupon leaves the pages: the next one shows, or with none left the page closes.
+        var shown = false
+        adapter.addOnPagesUpdatedListener {
+            if (adapter.itemCount > 0) shown = true else if (shown) close()
         }
 
         // The card's coupons in the order of its coupon list (the shop card's coupons, paged).
@@ -79,6 +82,10 @@ class FragCouponDetailPager : Fragment() {
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
         return v
+    }
+
+    private fun close() {
+        if (isAdded) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun openConfirmCoupon(coupon: CouponSummary) {

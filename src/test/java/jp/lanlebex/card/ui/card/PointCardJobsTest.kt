@@ -18,14 +18,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import testsupport.openFromDeck
+import testsupport.returnResult
+import androidx.recyclerview.widget.RecyclerView
+import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
+import jp.lanlebex.card.ui.couponuse.ActivityCouponUse
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission. */
+/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardJobsTest {
 
@@ -88,5 +94,30 @@ class PointCardJobsTest {
         val card = heldCard(63, "Noodle Bar")
         shown(card, "Ramen rally")
         shown(card, "First bowl")
+    }
+
+    @Test
+    fun aCouponUsedFromItsPageClosesThePageWhenNoneIsLeft() {
+        server.addShop(64, "Pie Shop")
+        server.addCoupon(64, 641, "Apple pie", 1)
+        val card = heldCard(64, "Pie Shop")
+        card.findViewById<View>(R.id.couponTab)!!.performClick()
+        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        unthrottleClicks(); list.getChildAt(0).performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val pages = page.findViewById<RecyclerView>(R.id.list)!!
+        waitFor { pages.childCount > 0 }
+        unthrottleClicks(); pages.getChildAt(0).findViewById<View>(R.id.couponUse)!!.performClick()
+        // Past the gallery of what the visit gave: the use's confirmation.
+        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, generateSequence { shadowOf(page).nextStartedActivity }
+            .first { it.component!!.className == ActivityConfirmAndUseCoupon::class.java.name }).setup().get()
+        waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
+        val use = startedBy<ActivityCouponUse>(confirm)
+        use.findViewById<View>(R.id.couponUseButton)!!.performClick()
+        waitFor { use.isFinishing }
+        returnResult(confirm, use)
+        waitFor { page.isFinishing }
     }
 }
