@@ -53,6 +53,12 @@ fun tap(link: String): ActivityCard {
 
 /** The card of [name] on the home's deck: a tap opens its card screen. */
 fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
+    tapOnDeck(home, name)
+    return startedBy(home)
+}
+
+/** Taps the card of [name] on the home's deck, once it is there. */
+fun tapOnDeck(home: ActivityMain, name: String) {
     val deck = home.findViewById<ViewCardDeck>(R.id.cardDeck)!!
     var card: ViewFloatingCard? = null
     waitWithClock {
@@ -62,7 +68,6 @@ fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
     }
     unthrottleClicks()
     card!!.performClick()
-    return startedBy(home)
 }
 
 /** Creates, as the system would, the activity that [from] started last. */

@@ -58,7 +58,11 @@ class FragCard : Fragment() {
         val holder = StampCardViewHolder(DataBindingUtil.inflate<DetailScreenBinding>(inflater, R.layout.frag_card_stamp_and_point_tab_top, stampText, true))
         val web = root.findViewById<View>(R.id.webButton)!!
         val memberNumber = root.findViewById<View>(R.id.memberNumberButton)!!
+        var shown = false
         model.card().observe(viewLifecycleOwner) { card ->
+            // The card deleted (from its menu): its screen closes.
+            if (card == null && shown) activity?.finish()
+            shown = shown || card != null
             name.text = card?.name
             web.visibility = if (card?.webContentsUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
             memberNumber.visibility = if (card?.barcode.isNullOrEmpty()) View.GONE else View.VISIBLE

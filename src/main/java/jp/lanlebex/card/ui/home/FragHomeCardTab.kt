@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.home
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,6 +28,7 @@ import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.jiriri.ZErr
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import app.card.HomeCard
 import app.card.homeCardToCardId
 import app.model.Document
@@ -35,7 +37,10 @@ import app.source.HomeViewModel
 import deck.CardAdapter
 import deck.CardListener
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.cardcreate.ActivityCardCreateDetail
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.jiriri.MyApp
@@ -45,9 +50,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The home's card tab: the user's cards as a deck (favourites first). A tap opens the card from
- * its floating card; the bookmark toggles the favourite; the top buttons switch the deck between
- * vertical and horizontal and open the lotteries. Above the deck the banners page by; a tap opens
- * the banner's link. With no card the no-card panel shows; its card opens the add-card menu.
+ * its floating card (a card the user made, on its own screen); the bookmark toggles the favourite;
+ * the top buttons switch the deck between vertical and horizontal and open the lotteries. Above the
+ * deck the banners page by; a tap opens the banner's link. With no card the no-card panel shows; its card opens the add-card menu.
  */
 class FragHomeCardTab : Fragment(), CardListener {
 
@@ -58,6 +63,17 @@ class FragHomeCardTab : Fragment(), CardListener {
     private val viewModel: HomeViewModel by viewModels()
     private val bannerViewModel: BannerViewModel by viewModels()
     private val bannerAdapter = BannerAdapter()
+    private var openedCard: CardId? = null
+
+    // The card opened from the deck: back from its screen the deck lays it out again (changed or gone); the card
+    // menu's refresh ("result" 1) refreshes it from the server.
+    private val cardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        deck.clearSelection()
+        val cardId = openedCard ?: return@registerForActivityResult
+        if (it.resultCode == Activity.RESULT_OK && it.data?.getIntExtra("result", 0) == 1) {
+            ActivityNavigator.startActivitySafely(this, ActivityComm.createIntent(requireContext(), cardId))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.frag_home_card_tab, container, false)
@@ -192,11 +208,12 @@ class FragHomeCardTab : Fragment(), CardListener {
 
     override fun onCardSelected(card: HomeCard, view: ViewFloatingCard): Boolean {
         if (ActivityNavigator.isNavigationThrottled(this)) return false
-        val intent = ActivityCard.createIntentFromFloating(
-            requireContext(), homeCardToCardId(card), card, view, deck.height,
-        )
-        ActivityNavigator.startActivitySafely(this, intent)
-        return true
+        val cardId = homeCardToCardId(card)
+        // A card the user made (card type 1) opens on its own screen: its picture, phone and memo.
+        val intent = if (card.cardType == 1) ActivityCardCreateDetail.createIntentForCard(requireContext(), cardId)
+            else ActivityCard.createIntentFromFloating(requireContext(), cardId, card, view, deck.height)
+        openedCard = cardId
+        return ActivityNavigator.launchSafely(this, cardLauncher, intent)
     }
 
     override fun onEmptyCardSelected(view: ViewFloatingCard) {

@@ -13,6 +13,18 @@ import cardserver.CardServer
 import jp.lanlebex.jiriri.AppLauncher
 import testsupport.startAsNewUser
 import testsupport.tap
+import testsupport.openFromDeck
+import testsupport.returnResult
+import testsupport.startedBy
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.core.AppComponent
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.card.DialogOverflowMenu
+import jp.lanlebex.card.ui.dialog.ActivityDialogCommon
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import jp.lanlebex.card.ui.banner.BannerViewPager
 import jp.lanlebex.jiriri.ActivityUrlHandling
 import androidx.test.core.app.ApplicationProvider
@@ -110,5 +122,47 @@ class HomeDeckTest {
         val add = waitFor { home.findViewById<View>(R.id.noCardAddButton)?.takeIf { it.isShown } }
         add.performClick()
         assertEquals(ActivityAddCardMenu::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** The card's overflow menu, opened from its screen's menu button, ready for a tap. */
+    private fun menu(card: ActivityCard): DialogOverflowMenu {
+        unthrottleClicks()
+        card.findViewById<View>(R.id.menuButton)!!.performClick()
+        val menu = waitFor { card.supportFragmentManager.fragments.firstOrNull { it is DialogOverflowMenu && it.view != null } as DialogOverflowMenu? }
+        unthrottleClicks()
+        return menu
+    }
+
+    private fun shown(screen: Activity, text: String) = waitFor { (text in AppLauncher.visibleTexts(screen.window.decorView)).takeIf { it } }
+
+    @Test
+    fun theCardMenusRefreshClosesItsScreenAndTheHomeRefreshesTheCardWhichStaysOnTheDeck() {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501&stamps=1")
+        val card = openFromDeck(home, "Cafe Hibari")
+        server.addStamps(AppComponent.get().sstUserId(), 501, 2)
+        menu(card).binding.refreshButton.performClick()
+        assertTrue(card.isFinishing)
+        returnResult(home, card)
+        val comm = startedBy<ActivityComm>(home)
+        waitFor { comm.isFinishing.takeIf { it } }
+        // Back on the deck, changed: it opens with the server's stamps.
+        shown(openFromDeck(home, "Cafe Hibari"), "3")
+    }
+
+    @Test
+    fun aCardDeletedFromItsMenuClosesItsScreenAndLeavesTheDeck() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501")
+        val card = openFromDeck(home, "Cafe Hibari")
+        menu(card).binding.deleteButton.performClick()
+        startedBy<ActivityDialogCommon>(card)
+        waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { card.isFinishing.takeIf { it } }
+        returnResult(home, card)
+        waitFor { home.findViewById<View>(R.id.noCardAddButton)?.takeIf { it.isShown } }
     }
 }
