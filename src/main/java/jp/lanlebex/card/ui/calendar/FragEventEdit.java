@@ -221,7 +221,7 @@ public class FragEventEdit extends DialogFragment implements View.OnClickListene
             trigger = "-PT0M";
             Toast.makeText(getActivity(), "通知を当日に変更しました", Toast.LENGTH_SHORT).show();
         }
-        alarmView.setData(5, trigger, allDayCheckBox.isChecked());
+        alarmView.setData(5, trigger, true);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import jp.lanlebex.card.db.EventWriter
 import jp.lanlebex.card.db.ScheduleContract
@@ -25,12 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's jobs: the month with its events, a card dragged onto a day, an event edited, a reservation made for a card, an alarm ringing. */
+/** The calendar's jobs: the month with its events, a card dragged onto a day, an event edited, a reservation made for a card with its alarm, an alarm ringing. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -151,6 +154,14 @@ class CalendarTest {
         shadowOf(Looper.getMainLooper()).idle()
         val edit = dialogHost.supportFragmentManager.fragments.filterIsInstance<FragEventEdit>().first()
         edit.requireView().findViewById<EditText>(R.id.memo)!!.setText("haircut")
+        // the form's alarm: 1時間前 chosen (the fourth choice of a timed event) is what the form shows
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        edit.requireView().findViewById<android.view.View>(R.id.alarm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        shadowOf(ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listViewChoice)).performItemClick(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1時間前", edit.requireView().findViewById<TextView>(R.id.alarmTextOn)!!.text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         edit.requireView().findViewById<Button>(R.id.saveButton)!!.performClick()
 
@@ -161,7 +172,7 @@ class CalendarTest {
         }
         val trigger = app.contentResolver.query(jp.lanlebex.card.db.AlarmContract.CONTENT_URI, arrayOf("trigger"), null, null, null)!!
             .use { it.moveToFirst(); it.getString(0) }
-        assertEquals("-PT3D", trigger)
+        assertEquals("-PT1H", trigger)
     }
 
     @Test
