@@ -36,13 +36,16 @@ class DbQueryBuilder private constructor(
     }
 
     companion object {
-        /** The schedule row of one event: user events (type 5) by their string id, others by row id. */
+        /**
+         * The schedule row of one event: user events (type 5) by their string id, others by row id. The schedule's
+         * eventType is a number without affinity, so the type (a text argument) is cast to match it.
+         */
         fun ofEvent(eventType: Int, eventId: Long, eventStrId: String?): DbQueryBuilder =
             if (eventType == 5) {
-                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = ? AND eventId = ?",
+                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = CAST(? AS INTEGER) AND eventId = ?",
                     arrayOf(eventType.toString(), eventStrId ?: ""))
             } else {
-                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = ? AND eventRowId = ?",
+                DbQueryBuilder(ScheduleContract.CONTENT_URI, "eventType = CAST(? AS INTEGER) AND eventRowId = ?",
                     arrayOf(eventType.toString(), eventId.toString()))
             }
 

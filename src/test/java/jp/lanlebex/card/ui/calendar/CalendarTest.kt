@@ -33,7 +33,7 @@ import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The calendar's jobs: the month with its events, a card dragged onto a day, an event edited, a reservation made for a card with its alarm, an alarm ringing. */
+/** The calendar's jobs: the month with its events, a card dragged onto a day, an event edited, a reservation made for a card with its alarm, an alarm ringing and its tap. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
     private val app: Context = RuntimeEnvironment.getApplication()
@@ -194,5 +194,13 @@ class CalendarTest {
         val open = shadowOf(n.contentIntent).savedIntent
         assertEquals(ActivityCalendar::class.java.name, open.component!!.className)
         assertTrue(open.getSerializableExtra("arg") is CalendarArgEvent)
+        // the tap opens the event: its day's list
+        val calendar = Robolectric.buildActivity(ActivityCalendar::class.java, open).setup().get()
+        idleUntil { shadowOf(calendar).peekNextStartedActivity() != null }
+        val dayList = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java, shadowOf(calendar).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = dayList.supportFragmentManager.fragments.filterIsInstance<DiagFragEventList>().first()
+            .requireView().findViewById<android.view.ViewGroup>(R.id.list)!!.getChildAt(0)
+        assertEquals("dentist", row.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 }
