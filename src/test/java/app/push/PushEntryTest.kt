@@ -10,7 +10,9 @@ import androidx.test.core.app.ApplicationProvider
 import jp.co.dorsario.gcm.terminalpush.TerminalPushTapBroadcastReceiver
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.Listener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.tap
+import testsupport.waitWithClock
 
 /** Pushes handed to the app's messaging service post their notices, and a notice's tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +35,7 @@ class PushEntryTest {
 
     @After
     fun tearDown() {
+        AppLauncher.stop()
         forgetCardDatabase()
     }
 
@@ -59,6 +67,26 @@ class PushEntryTest {
         assertEquals(Listener::class.java.name, tap.component!!.className)
         assertEquals("action.viewMessages", tap.action)
         assertEquals(77L, tap.getLongExtra("messageSerialId", -1))
+    }
+
+    @Test
+    fun theTapOnANewMessageTheAppDoesNotHoldYetGetsItAndOpensIt() {
+        val server = cardserver.CardServer.start()
+        server.addShop(43, "Bakery")
+        server.addMessage(43, 4300, "Opening hours")
+        startAsNewUser()
+        tap("jiriri://card?action=2&scid=43")
+        // within ten minutes of the sign-up's sync, the shop sends a new message
+        server.addMessage(43, 4301, "Fresh bread at noon")
+        shadowOf(app).clearNextStartedActivities()
+        AppMessagingService.dispatch(app, mapOf("type" to "message", "MessageCount" to "1", "ShopCardNum" to "1",
+            "MessageSerialID" to "4301", "MessageTitle" to "Fresh bread at noon", "ShopName" to "Bakery"))
+
+        val listener = Robolectric.buildActivity(Listener::class.java, shadowOf(notices().single().contentIntent).savedIntent).setup().get()
+        val home = startedBy<ActivityMain>(listener)
+        waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
+        val pager = startedBy<ActivityDetailPagerDialogCommon>(home)
+        waitWithClock { "Fresh bread at noon" in AppLauncher.visibleTexts(pager.window.decorView) }
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.card.CardKind
 import app.card.cardType
+import app.coupon2.CardFetcher
 import app.coupon2.SyncManager
 import app.model.Bell
 import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
@@ -158,8 +159,15 @@ class ActivityMain : AppCompatActivity() {
                 val messageSerialId = intent.getLongExtra(EXTRA_MESSAGE_SERIAL_ID, -1L)
                 intent.removeExtra(EXTRA_MESSAGE_SERIAL_ID)
                 showTab(FragHomeMessage())
-                ActivityNavigator.startActivitySafely(this,
-                    ActivityDetailPagerDialogCommon.createIntent(this, FragMessagePager.newInstance(messageSerialId)))
+                lifecycleScope.launch {
+                    // A pushed message the app doesn't hold yet (no message id under its serial) comes with the cards' update first.
+                    val held = withContext(Dispatchers.IO) {
+                        CardDatabase.getInstance(this@ActivityMain).messageDao().getPreviousSerialId(messageSerialId) != 0L
+                    }
+                    if (!held) CardFetcher(this@ActivityMain).fetch()
+                    ActivityNavigator.startActivitySafely(this@ActivityMain,
+                        ActivityDetailPagerDialogCommon.createIntent(this@ActivityMain, FragMessagePager.newInstance(messageSerialId)))
+                }
             }
         }
     }
