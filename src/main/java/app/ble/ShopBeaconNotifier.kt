@@ -122,7 +122,7 @@ abstract class ShopBeaconNotifier {
                         // observer does not outlive this call.
                         res.removeObserver(this)
                         if (value != null) {
-                            MyApp.instance.launch {
+                            MyApp.instance.launch(AppDispatchers.io()) {
                                 title = value.name
                                 text = "タップしてカードを取得する"
                                 bm = loadCardBitmap(ctx, cardId)
@@ -143,7 +143,7 @@ abstract class ShopBeaconNotifier {
                                 }
                             }
                         } else {
-                            MyApp.instance.launch {
+                            MyApp.instance.launch(AppDispatchers.io()) {
                                 text = "タップしてカードを取得する"
                                 val shopResDef = async(AppDispatchers.network()) {
                                     // Without an SstUserId no request is made, and the title ends

@@ -14,15 +14,28 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.ble.BleScanConstants
+import cardserver.CardServer
 import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.returnResult
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.unthrottleClicks
+import testsupport.waitFor
+import testsupport.waitWithClock
 
 /** The scan the app starts hands its results to BleScanResultReceiver: a held card's shop beacon posts its notice, losing it dismisses it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +45,7 @@ class BeaconNoticeTest {
 
     @After
     fun tearDown() {
+        AppLauncher.stop()
         forgetCardDatabase()
     }
 
@@ -75,5 +89,31 @@ class BeaconNoticeTest {
         assertEquals(ActivityMain::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
 
         assertNull(deliver(beaconOf(41), ScanSettings.CALLBACK_TYPE_MATCH_LOST))
+    }
+
+    @Test
+    fun aBeaconOfAShopWhoseCardIsNotHeldPostsItsNoticeWhoseTapGetsTheCard() {
+        CardServer.start().addShop(41, "Corner Bakery")
+        startAsNewUser()
+        // the sign-up's sync stores the map's shops
+        val db = CardDatabase.getInstance(app).openHelper.readableDatabase
+        waitWithClock { db.query("SELECT 1 FROM MapShop WHERE cardId = 41").use { it.count == 1 } }
+        shadowOf(app).clearNextStartedActivities()
+
+        val n = deliver(beaconOf(41), ScanSettings.CALLBACK_TYPE_FIRST_MATCH)!!
+        assertEquals("Corner Bakery", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("タップしてカードを取得する", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        val home = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
+        val details = startedBy<ActivityDetailPagerDialogCommon>(home)
+        var get: android.view.View? = null
+        waitFor { get = details.findViewById(R.id.detailGetCard); get?.isShown == true }
+        unthrottleClicks()
+        get!!.performClick()
+        val comm = startedBy<ActivityComm>(details)
+        waitWithClock { comm.isFinishing }
+        returnResult(details, comm)
+        assertEquals(41, startedBy<ActivityCard>(details).startArg.cardId.shopId)
     }
 }
