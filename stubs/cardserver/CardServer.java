@@ -668,6 +668,7 @@ public class CardServer {
                 if (!in.has("shopCardSerialId")) {
                     // Without a card: the update of every card the user holds.
                     JSONArray shopCards = new JSONArray(), stamps = new JSONArray(), perCard = new JSONArray(), missions = new JSONArray();
+                    JSONArray lots = new JSONArray(); // the lotteries running at the shops of the user's cards
                     for (Card c : cards.values()) {
                         if (c.userId != u.id) continue;
                         JSONObject v = cardView(new JSONObject(), c);
@@ -675,7 +676,9 @@ public class CardServer {
                         stamps.put(v.get("stamp"));
                         perCard.put(new JSONObject().put("shopCardSerialId", c.serial).put("coupons", v.getJSONObject("shopCard").get("availableCoupons")));
                         missions.put(v.get("mission"));
+                        for (int i = 0; i < v.getJSONArray("lotteries").length(); i++) lots.put(v.getJSONArray("lotteries").get(i));
                     }
+                    out.put("lotteries", lots);
                     return out.put("date", date(new Date())).put("shopCards", shopCards).put("stamps", stamps)
                             .put("couponsPerShopCard", perCard).put("missions", missions);
                 }

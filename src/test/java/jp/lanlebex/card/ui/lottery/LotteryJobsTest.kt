@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import ads.RewardedAdLoader
 import ads.closeShownAd
@@ -16,6 +17,7 @@ import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
@@ -127,6 +129,20 @@ class LotteryJobsTest {
         val handler = AppLauncher.launch(AppLauncher.parseAm("-a android.intent.action.VIEW -d https://localhost:18443/app/lotteries?id=81,82"))
         val screen = lotteries(handler)
         assertEquals(listOf("Tea lottery", "Point lottery"), (0..1).map { page(screen, it).titleText.text.toString() })
+    }
+
+    @Test
+    fun aLotteryOfACardGotByItsCardLinkIsListedAfterThePullDown() {
+        // a shop outside the reward service, whose card screen doesn't refresh the card
+        CardServer.start().apply { addShop(45, "Tea House"); addLottery(81, 45, "Tea lottery", 0, 0.0, 2) }
+        val home = startAsNewUser()
+        tap("jiriri://card?action=2&scid=45")
+        val refresh = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val db = CardDatabase.getInstance(home).openHelper.readableDatabase
+        waitFor { db.query("SELECT 1 FROM lottery WHERE lotteryId = 81").use { it.count == 1 } }
+        val handler = AppLauncher.launch(AppLauncher.parseAm("-a android.intent.action.VIEW -d https://localhost:18443/app/lotteries?id=81"))
+        assertEquals("Tea lottery", page(lotteries(handler), 0).titleText.text.toString())
     }
 
     @Test
