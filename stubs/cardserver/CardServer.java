@@ -72,6 +72,7 @@ public class CardServer {
         long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
         final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
+        final Map<Integer, int[]> stock = new HashMap<>();   // couponId -> {issued at first, left} of a coupon with a limit
         JSONObject mission;                                // its card's mission (the current one), or null
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
@@ -208,6 +209,12 @@ public class CardServer {
     /** A coupon of the shop, issued on its own when a card's stamps reach the given count (0: never). */
     public synchronized void addCoupon(int cardId, int couponId, String name, int stamps) {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps});
+    }
+
+    /** A coupon as addCoupon's of which only [limit] are issued (without one, any number). */
+    public synchronized void addCoupon(int cardId, int couponId, String name, int stamps, int limit) {
+        addCoupon(cardId, couponId, name, stamps);
+        shops.get(cardId).stock.put(couponId, new int[]{limit, limit});
     }
 
     /** A coupon as addCoupon's that is a web coupon (its code and page) or one shown to the staff for some minutes; null: not so. */
@@ -506,6 +513,7 @@ public class CardServer {
                     // A coupon for points, at the shop its code names: the points go, the coupon is the card's.
                     if (!String.valueOf(c.shop.cardId).equals(query(in.optString("sstQuery", null)).get("scid"))) throw new Fail(104, "shop card not found");
                     if (points > c.stampSum) throw new Fail(120, "not enough points");
+                    if (!take(c.shop, in.getInt("couponId"))) throw new Fail(203, "none of the coupon left");
                     c.stampSum -= points;
                     out.put("history", history(c, 2, -points));
                     cp = new Coupon(++nextId, c, in.getInt("couponId"));
@@ -535,6 +543,7 @@ public class CardServer {
             case "fixPreparedCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
                 if (cp == null || cp.card.userId != u.id) throw new Fail(1, "no such coupon");
+                if (!cp.fixed && !take(cp.card.shop, cp.couponId)) throw new Fail(203, "none of the coupon left");
                 cp.fixed = true;
                 return out.put("coupon", coupon(cp));
             }
@@ -760,6 +769,7 @@ public class CardServer {
                 Card c = cardFor(u, sent.card.shop);
                 coupons.remove(sent.serial);
                 Coupon cp = new Coupon(++nextId, c, sent.couponId);
+                cp.fixed = sent.fixed;
                 coupons.put(cp.serial, cp);
                 return cardFields(out.put("coupon", coupon(cp)), c);
             }
@@ -863,8 +873,9 @@ public class CardServer {
         JSONArray auto = new JSONArray();
         for (Map.Entry<Integer, Object[]> e : shop.coupons.entrySet()) {
             int need = (Integer) e.getValue()[1];
-            if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need) {
+            if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need && take(shop, e.getKey())) {
                 Coupon cp = new Coupon(++nextId, c, e.getKey());
+                cp.fixed = true;
                 coupons.put(cp.serial, cp);
                 auto.put(cp.serial);
                 u.bells.add(new JSONObject().put("bellId", nextId).put("logBellId", nextId).put("title", shop.name)
@@ -950,12 +961,26 @@ public class CardServer {
         return cp;
     }
 
+    /** The stock of the shop's coupon, {issued at first, left}: {-1, -1} without a limit (a negative count is the app's unlimited coupon). */
+    private static int[] stock(Shop sh, int couponId) {
+        return sh.stock.getOrDefault(couponId, new int[]{-1, -1});
+    }
+
+    /** Takes one of the shop's coupon from its stock: false when none is left. */
+    private static boolean take(Shop sh, int couponId) {
+        int[] s = sh.stock.get(couponId);
+        if (s != null && s[1] == 0) return false;
+        if (s != null) s[1]--;
+        return true;
+    }
+
     private JSONObject coupon(Coupon cp) throws JSONException {
         Object[] def = cp.card.shop.coupons.get(cp.couponId);
         Object[] web = def != null && def.length > 2 ? def : new Object[5];   // a null leaves its field out
         return new JSONObject().put("couponId", cp.couponId).put("couponSerialId", cp.serial).put("shopCardId", cp.card.shop.cardId)
                 .put("shopCardSerialId", cp.card.serial).put("name", def == null ? "" : def[0]).put("available", cp.used ? 0 : 1)
                 .put("fixed", cp.fixed ? 1 : 0).put("availableCount", cp.used ? 0 : cp.count)
+                .put("issueCountInitial", stock(cp.card.shop, cp.couponId)[0]).put("issueCountQuantityTotal", stock(cp.card.shop, cp.couponId)[1])
                 .put("usedDate", cp.usedDate == null ? JSONObject.NULL : date(cp.usedDate))
                 .put("webCouponCode", web[2]).put("webCouponUrl", web[3]).put("showTermMinutes", web[4]);
     }
@@ -983,7 +1008,9 @@ public class CardServer {
         // A loss carries neither coupons nor a reward action; a win, the lottery's coupon or its reward action.
         if (random.nextDouble() >= l.winRate) return out;
         if (l.actionCode != null) return out.put("rakutenActionCodeAndroid", l.actionCode).put("rakutenActionPoint", l.actionPoint);
+        if (!take(l.shop, l.couponId)) return out;
         Coupon cp = new Coupon(++nextId, c, l.couponId);
+        cp.fixed = true;
         coupons.put(cp.serial, cp);
         return out.put("issuedCoupons", new JSONArray().put(coupon(cp))).put("shopCardSerialIds", new JSONArray().put(c.serial));
     }

@@ -1,24 +1,32 @@
 package app.coupon2
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.card.CardSupport.await
 import jp.lanlebex.card.ui.card.CardSupport.stored
+import jp.lanlebex.card.db.CardDatabase
+import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.openFromDeck
 import testsupport.startAsNewUser
+import testsupport.startedBy
 import testsupport.tap
+import testsupport.waitFor
 
 /** The card's use cases against the replacement server and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +71,27 @@ class CardJobsTest {
         assertNull(runBlocking { UsedDateFetcher(act).fetchUsedDate(id, true) })
         assertEquals(1, stored(501)!!.bookmarkFlag)
         assertEquals(0L, stored(501)!!.bookmarkFlagNotSent ?: 0L)
+    }
+
+    @Test
+    fun aVisitsCouponIsHeldAndAMessagesCouponShowsHowManyAreLeft() {
+        val server = CardServer.start()
+        server.addShop(502, "Cake House")
+        server.addCoupon(502, 5021, "Free coffee", 1, 5)
+        server.addCoupon(502, 5022, "Free cake", 0, 2)
+        server.addMessage(502, 5023, "Cake day", 5022)
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=502")
+        startedBy<ActivityIssuedGallery>(card) // what the visit gave
+        card.findViewById<View>(R.id.couponTab)!!.performClick()
+        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) == 2 }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val texts = AppLauncher.visibleTexts(list)
+        assertTrue(texts.toString(), "使う" in texts && "取得する (残り 2/2 枚)" in texts)
+        // The visit got one of the coffee's five.
+        CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase
+            .query("SELECT issueCountInitial, issueCountQuantityTotal FROM coupon WHERE couponId = ?", arrayOf<Any>(5021))
+            .use { it.moveToFirst(); assertEquals(listOf(5L, 4L), listOf(it.getLong(0), it.getLong(1))) }
     }
 }

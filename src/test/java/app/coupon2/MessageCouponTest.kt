@@ -40,7 +40,8 @@ class MessageCouponTest {
     @Before fun setUp() {
         validatedNetwork(context)
         server.addShop(21, "Tea house")
-        server.addCoupon(21, 211, "Free tea", 2)
+        server.addCoupon(21, 211, "Free tea", 0)
+        server.addMessage(21, 2101, "Tea day", 211)
         assertNull(onMain { AppComponent.zeetleCardManager().fetchCards() })
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A card the app holds (two visits, a coupon at two stamps): its screen and buttons, its coupon got through ActivityComm, the service-ended notice. */
+/** A card the app holds (two visits, a message's coupon): its screen and buttons, its coupon got through ActivityComm, the service-ended notice. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreenTest {
     private lateinit var cardId: CardId
@@ -47,7 +47,8 @@ class CardScreenTest {
     @Before
     fun setUp() {
         resetScreenStatics()
-        start().addCoupon(501, 5011, "Free coffee", 2)
+        start().addCoupon(501, 5011, "Free coffee", 0)
+        CardServer.start().addMessage(501, 5012, "Coffee day", 5011)
         var card: ShopCard? = null
         for (i in 1..2) {
             card = null
