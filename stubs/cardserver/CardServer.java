@@ -90,6 +90,7 @@ public class CardServer {
         final int id; final Shop shop; final int couponId; final double winRate; int perUser; final Map<Long, Integer> drawn = new HashMap<>();
         final long start = System.currentTimeMillis(); final long end = start + 30L * 24 * 3600 * 1000; // running for 30 days
         String actionCode; int actionPoint; JSONObject stamp; // the reward action won instead of a coupon; the bonus-stamp card
+        final Map<Long, JSONArray> stamped = new HashMap<>();  // userId -> the bonus stamps the user's draws got
         Lottery(int id, Shop shop, int couponId, double winRate, int perUser) { this.id = id; this.shop = shop; this.couponId = couponId; this.winRate = winRate; this.perUser = perUser; }
     }
 
@@ -989,7 +990,8 @@ public class CardServer {
         int left = l.perUser - l.drawn.getOrDefault(userId, 0);
         return new JSONObject().put("lotteryId", l.id).put("cardId", l.shop.cardId).put("stampFormatId", l.shop.cardId)
                 .put("drawable", left > 0).put("lotteryCount", l.drawn.getOrDefault(userId, 0)).put("lotteryAvailableCount", left)
-                .put("startDate", date(new Date(l.start))).put("endDate", date(new Date(l.end))).put("lotteryStamp", l.stamp == null ? JSONObject.NULL : l.stamp);
+                .put("startDate", date(new Date(l.start))).put("endDate", date(new Date(l.end))).put("lotteryStamp", l.stamp == null ? JSONObject.NULL
+                        : new JSONObject(l.stamp.toString()).put("lotteryStampHistoryList", l.stamped.getOrDefault(userId, new JSONArray())));
     }
 
     private JSONObject draw(User u, JSONObject in, JSONObject out) throws Exception {
@@ -1002,9 +1004,13 @@ public class CardServer {
         // Past the per-user limit: the reason alone (no title of the server's own), which the app words itself.
         if (drawn >= l.perUser) { JSONObject e = error(703, "no draws left"); e.remove("errorTitle"); return e; }
         l.drawn.put(u.id, drawn + 1);
+        // A draw stamps the lottery's bonus-stamp card once, while it has a free cell.
+        JSONArray stamps = l.stamped.computeIfAbsent(u.id, k -> new JSONArray());
+        int stamped = l.stamp != null && stamps.length() < l.stamp.getInt("stampNum") ? 1 : 0;
+        if (stamped == 1) stamps.put(new JSONObject().put("lotteryStampHistoryId", ++nextId).put("stampDate", date(new Date())));
         int resultId = (int) ++nextId;
         lotteryResults.put(resultId, new JSONObject().put("user", u.id).put("lotteryId", l.id).put("active", true));
-        out.put("lottery", lottery(l, u.id)).put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", 0);
+        out.put("lottery", lottery(l, u.id)).put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", stamped);
         // A loss carries neither coupons nor a reward action; a win, the lottery's coupon or its reward action.
         if (random.nextDouble() >= l.winRate) return out;
         if (l.actionCode != null) return out.put("rakutenActionCodeAndroid", l.actionCode).put("rakutenActionPoint", l.actionPoint);

@@ -16,6 +16,7 @@ import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.ads.activity.RewardAdActivity
 import jp.lanlebex.card.ui.home.ActivityMain
@@ -23,6 +24,7 @@ import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
+import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +43,7 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import java.time.Duration
 
-/** The lotteries from the home's button: listed by name (an ad page after the third), drawn (won, lost and tried again for a video, past the limit, for reward points) and their bonus-stamp card. */
+/** The lotteries from the home's button: listed by name (an ad page after the third), drawn (won, lost and tried again for a video, past the limit, for reward points) and their bonus-stamp card, which a draw stamps. */
 @RunWith(RobolectricTestRunner::class)
 class LotteryJobsTest {
 
@@ -138,6 +140,9 @@ class LotteryJobsTest {
         waitFor { texts(draw.binding.nativeAdBinding.root).contains("Placeholder ad") }
         draw.binding.atariButton.performClick()
         assertEquals(InterstitialAdActivity::class.java.name, shadowOf(draw).nextStartedActivity.component!!.className)
+        // The won coupon is held (the user's to use), not one still to get.
+        CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase.query("SELECT fixed FROM coupon WHERE couponId = ?", arrayOf<Any>(61))
+            .use { assertTrue(it.moveToFirst() && it.getInt(0) == 1) }
     }
 
     @Test
@@ -202,8 +207,9 @@ class LotteryJobsTest {
     }
 
     @Test
-    fun theStampButtonOpensTheBonusStampCard() {
+    fun theStampButtonOpensTheBonusStampCardWithTheDrawsStamp() {
         val screen = lotteries()
+        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.finish()
         val stampButton = page(screen, 0).root.findViewById<View>(R.id.stampButton)!!
         waitFor { stampButton.visibility == View.VISIBLE }
         unthrottleClicks()
@@ -212,6 +218,8 @@ class LotteryJobsTest {
         val frag = card.supportFragmentManager.fragments.single() as FragLotteryStamp
         waitFor { texts(frag.requireView()).contains("A stamp a visit") }
         assertTrue(texts(frag.requireView()).contains("Coffee lottery"))
+        fun stampView(v: View): StampView? = v as? StampView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { stampView(g.getChildAt(it)) } }
+        assertEquals(1, stampView(frag.requireView())!!.params!!.currentStamp)
     }
 
     companion object {
