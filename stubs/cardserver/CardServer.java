@@ -117,6 +117,7 @@ public class CardServer {
     public final List<JSONObject> logs = new ArrayList<>();
     final Map<String, Integer> gifts = new HashMap<>();             // gift code -> shop card id (used once)
     public final Map<Long, JSONObject> answers = new HashMap<>();   // answer id -> survey answers
+    final java.util.Set<String> completedSurveys = new java.util.HashSet<>(); // "userId:surveyId" the user has answered
 
     /**
      * Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. A server that another
@@ -594,7 +595,7 @@ public class CardServer {
             case "getSurvey.do": {
                 JSONObject[] s = surveys.get(in.getInt("surveyId"));
                 if (s == null) throw new Fail(1, "no such survey");
-                return out.put("survey", s[0]).put("surveyQuestionList", s[1].get("list"));
+                return out.put("survey", survey(s[0], u.id)).put("surveyQuestionList", s[1].get("list"));
             }
             case "logBanner.do":
             case "logBell.do":
@@ -652,7 +653,7 @@ public class CardServer {
                 if (sv == null) throw new Fail(800, "no such survey");
                 cardView(out, cardFor(u, shop(sv[0].getInt("cardId"))));
                 return out.put("surveyId", sv[0].getInt("surveyId"))
-                        .put("surveyWithQuestions", new JSONObject().put("survey", sv[0]).put("surveyQuestionList", sv[1].get("list")));
+                        .put("surveyWithQuestions", new JSONObject().put("survey", survey(sv[0], u.id)).put("surveyQuestionList", sv[1].get("list")));
             }
             case "answerSurvey.do": {
                 // A QR survey's answers name the survey by the id its QR code gave, beside the card.
@@ -661,8 +662,9 @@ public class CardServer {
                 if (sv == null) throw new Fail(800, "no such survey");
                 long id = ++nextId;
                 answers.put(id, new JSONObject().put("user", u.id).put("surveyId", surveyId).put("answers", in.get("answers")));
+                completedSurveys.add(u.id + ":" + surveyId);
                 // The survey gives no coupons here; its review link is empty unless one was set on it.
-                return out.put("answerId", id).put("survey", sv[0]).put("coupons", new JSONArray())
+                return out.put("answerId", id).put("survey", survey(sv[0], u.id)).put("coupons", new JSONArray())
                         .put("shopCardSerialIds", new JSONArray()).put("issuedCouponsList", new JSONArray())
                         .put("reviewLink", sv[0].has("reviewLink") ? sv[0].get("reviewLink") : new JSONObject());
             }
@@ -932,10 +934,15 @@ public class CardServer {
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();
-        for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(s[0]);
+        for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(survey(s[0], c.userId));
         // The card's mission as its holder stands in it.
         out.put("mission", new JSONObject().put("stampSerialId", c.serial).put("currentMission", c.shop.mission == null ? JSONObject.NULL : c.shop.mission));
         return out.put("lotteries", lots).put("surveys", svs);
+    }
+
+    /** The survey as the user has it: completed once the user's answers were sent. */
+    private JSONObject survey(JSONObject s, long userId) throws JSONException {
+        return new JSONObject(s.toString()).put("isCompleted", completedSurveys.contains(userId + ":" + s.getInt("surveyId")));
     }
 
     /** The shop's place and its card's colours, put into j. */

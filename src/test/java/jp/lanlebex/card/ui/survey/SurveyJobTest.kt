@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import cardserver.CardServer
+import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.jiriri.MyApp
 import org.junit.After
@@ -48,6 +49,9 @@ class SurveyJobTest {
             val sent = server.answers.values.single()
             assertEquals(71, sent.getInt("surveyId"))
             assertTrue(sent.get("answers").toString().contains("おいしかった"))
+            // The survey the answer gave back is stored as completed for this user.
+            assertEquals(1, CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase
+                .query("SELECT isCompleted FROM survey WHERE surveyId = ?", arrayOf<Any>(71)).use { it.moveToFirst(); it.getInt(0) })
             rule.onNodeWithText("OK").performClick()
             // OK with no review link and no lottery leaves the survey.
             rule.waitForIdle()
