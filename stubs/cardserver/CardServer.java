@@ -309,7 +309,29 @@ public class CardServer {
         sent.get(sent.size() - 1).put("couponId", couponId);
     }
 
+    /** A bell of the shop (bellType as the app's BellType names it) to every holder of its card, shown until dispEndDate (yyyy/MM/dd HH:mm:ss UTC). */
+    public synchronized void addBell(int cardId, String bellType, String title, String body, String dispEndDate) throws JSONException {
+        for (Card c : cards.values()) {
+            if (c.shop.cardId != cardId) continue;
+            users.get(c.userId).bells.add(new JSONObject().put("bellId", ++nextId).put("logBellId", nextId).put("bellType", bellType)
+                    .put("title", title).put("body", body).put("shopCardSerialId", c.serial).put("shopCardId", cardId)
+                    .put("deliveryDate", date(new Date())).put("dispEndDate", dispEndDate));
+        }
+    }
+
     // ---- what the server holds, for the tests ----
+
+    /** The bell pushes sent to the user, one per bell: its fields as the push's data, of type "bell". */
+    public synchronized List<Map<String, String>> pushesOf(long userId) throws JSONException {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JSONObject b : users.get(userId).bells) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "bell");
+            for (java.util.Iterator<String> k = b.keys(); k.hasNext(); ) { String key = k.next(); data.put(key, String.valueOf(b.get(key))); }
+            list.add(data);
+        }
+        return list;
+    }
 
     public synchronized String tokenOf(long userId) { User u = users.get(userId); return u == null ? null : u.token; }
 
@@ -881,9 +903,11 @@ public class CardServer {
                 cp.fixed = true;
                 coupons.put(cp.serial, cp);
                 auto.put(cp.serial);
+                // The coupon's bell, shown for 30 days from its delivery.
+                long now = System.currentTimeMillis();
                 u.bells.add(new JSONObject().put("bellId", nextId).put("logBellId", nextId).put("title", shop.name)
                         .put("body", e.getValue()[0]).put("couponSerialId", cp.serial).put("shopCardSerialId", c.serial)
-                        .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date())));
+                        .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date(now))).put("dispEndDate", date(new Date(now + 30L * 24 * 3600 * 1000))));
             }
         }
         out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)

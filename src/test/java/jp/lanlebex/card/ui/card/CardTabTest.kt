@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.api.DateUtil
 import app.core.AppComponent
+import app.model.Bell
 import app.push.AppMessagingService
 import cardserver.CardServer
 import jp.lanlebex.jiriri.R
@@ -50,12 +52,13 @@ class CardTabTest {
 
     /** The shop's bell pushed to the user and its notice tapped: the card screen it ends on. */
     private fun openByBell(home: ActivityMain): ActivityCard {
-        AppMessagingService.dispatch(home, mapOf("type" to "bell", "bellId" to "9", "logBellId" to "9", "bellType" to "NEW_CARD",
-            "title" to "Cafe Hibari", "body" to "New stamps", "deliveryDate" to "2026/01/01 10:00:00", "dispEndDate" to "2036/01/01 10:00:00",
-            "shopCardId" to "501"))
+        val server = CardServer.start()
+        server.addBell(501, "NEW_CARD", "Cafe Hibari", "New stamps", "2036/01/01 10:00:00")
+        AppMessagingService.dispatch(home, server.pushesOf(AppComponent.get().sstUserId()).single())
         val notice = shadowOf(home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         val tapped = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notice.contentIntent).savedIntent).setup().get()
         val refresh = startedBy<ActivityRefreshAndHandleBell>(tapped)
+        assertEquals(DateUtil.parseDate("2036/01/01 10:00:00").time, (refresh.intent.getSerializableExtra("bell") as Bell).dispEndDate)
         waitFor { shadowOf(refresh).peekNextStartedActivity() != null }
         val comm = startedBy<ActivityComm>(refresh)
         waitFor { comm.isFinishing }
