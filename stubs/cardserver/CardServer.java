@@ -72,6 +72,7 @@ public class CardServer {
         long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
         final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
+        final Map<Integer, int[]> stock = new HashMap<>();   // couponId -> {issued at first, left} of a coupon with a limit
         JSONObject mission;                                // its card's mission (the current one), or null
         Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
     }
@@ -89,6 +90,7 @@ public class CardServer {
         final int id; final Shop shop; final int couponId; final double winRate; int perUser; final Map<Long, Integer> drawn = new HashMap<>();
         final long start = System.currentTimeMillis(); final long end = start + 30L * 24 * 3600 * 1000; // running for 30 days
         String actionCode; int actionPoint; JSONObject stamp; // the reward action won instead of a coupon; the bonus-stamp card
+        final Map<Long, JSONArray> stamped = new HashMap<>();  // userId -> the bonus stamps the user's draws got
         Lottery(int id, Shop shop, int couponId, double winRate, int perUser) { this.id = id; this.shop = shop; this.couponId = couponId; this.winRate = winRate; this.perUser = perUser; }
     }
 
@@ -115,6 +117,7 @@ public class CardServer {
     public final List<JSONObject> logs = new ArrayList<>();
     final Map<String, Integer> gifts = new HashMap<>();             // gift code -> shop card id (used once)
     public final Map<Long, JSONObject> answers = new HashMap<>();   // answer id -> survey answers
+    final java.util.Set<String> completedSurveys = new java.util.HashSet<>(); // "userId:surveyId" the user has answered
 
     /**
      * Starts the server (once per JVM class loader) and makes this JVM's HTTPS trust it. A server that another
@@ -210,6 +213,12 @@ public class CardServer {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps});
     }
 
+    /** A coupon as addCoupon's of which only [limit] are issued (without one, any number). */
+    public synchronized void addCoupon(int cardId, int couponId, String name, int stamps, int limit) {
+        addCoupon(cardId, couponId, name, stamps);
+        shops.get(cardId).stock.put(couponId, new int[]{limit, limit});
+    }
+
     /** A coupon as addCoupon's that is a web coupon (its code and page) or one shown to the staff for some minutes; null: not so. */
     public synchronized void addCoupon(int cardId, int couponId, String name, int stamps, String webCouponCode, String webCouponUrl, Integer showTermMinutes) {
         shops.get(cardId).coupons.put(couponId, new Object[]{name, stamps, webCouponCode, webCouponUrl, showTermMinutes});
@@ -300,7 +309,29 @@ public class CardServer {
         sent.get(sent.size() - 1).put("couponId", couponId);
     }
 
+    /** A bell of the shop (bellType as the app's BellType names it) to every holder of its card, shown until dispEndDate (yyyy/MM/dd HH:mm:ss UTC). */
+    public synchronized void addBell(int cardId, String bellType, String title, String body, String dispEndDate) throws JSONException {
+        for (Card c : cards.values()) {
+            if (c.shop.cardId != cardId) continue;
+            users.get(c.userId).bells.add(new JSONObject().put("bellId", ++nextId).put("logBellId", nextId).put("bellType", bellType)
+                    .put("title", title).put("body", body).put("shopCardSerialId", c.serial).put("shopCardId", cardId)
+                    .put("deliveryDate", date(new Date())).put("dispEndDate", dispEndDate));
+        }
+    }
+
     // ---- what the server holds, for the tests ----
+
+    /** The bell pushes sent to the user, one per bell: its fields as the push's data, of type "bell". */
+    public synchronized List<Map<String, String>> pushesOf(long userId) throws JSONException {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JSONObject b : users.get(userId).bells) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "bell");
+            for (java.util.Iterator<String> k = b.keys(); k.hasNext(); ) { String key = k.next(); data.put(key, String.valueOf(b.get(key))); }
+            list.add(data);
+        }
+        return list;
+    }
 
     public synchronized String tokenOf(long userId) { User u = users.get(userId); return u == null ? null : u.token; }
 
@@ -506,6 +537,7 @@ public class CardServer {
                     // A coupon for points, at the shop its code names: the points go, the coupon is the card's.
                     if (!String.valueOf(c.shop.cardId).equals(query(in.optString("sstQuery", null)).get("scid"))) throw new Fail(104, "shop card not found");
                     if (points > c.stampSum) throw new Fail(120, "not enough points");
+                    if (!take(c.shop, in.getInt("couponId"))) throw new Fail(203, "none of the coupon left");
                     c.stampSum -= points;
                     out.put("history", history(c, 2, -points));
                     cp = new Coupon(++nextId, c, in.getInt("couponId"));
@@ -535,6 +567,7 @@ public class CardServer {
             case "fixPreparedCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
                 if (cp == null || cp.card.userId != u.id) throw new Fail(1, "no such coupon");
+                if (!cp.fixed && !take(cp.card.shop, cp.couponId)) throw new Fail(203, "none of the coupon left");
                 cp.fixed = true;
                 return out.put("coupon", coupon(cp));
             }
@@ -584,7 +617,7 @@ public class CardServer {
             case "getSurvey.do": {
                 JSONObject[] s = surveys.get(in.getInt("surveyId"));
                 if (s == null) throw new Fail(1, "no such survey");
-                return out.put("survey", s[0]).put("surveyQuestionList", s[1].get("list"));
+                return out.put("survey", survey(s[0], u.id)).put("surveyQuestionList", s[1].get("list"));
             }
             case "logBanner.do":
             case "logBell.do":
@@ -642,7 +675,7 @@ public class CardServer {
                 if (sv == null) throw new Fail(800, "no such survey");
                 cardView(out, cardFor(u, shop(sv[0].getInt("cardId"))));
                 return out.put("surveyId", sv[0].getInt("surveyId"))
-                        .put("surveyWithQuestions", new JSONObject().put("survey", sv[0]).put("surveyQuestionList", sv[1].get("list")));
+                        .put("surveyWithQuestions", new JSONObject().put("survey", survey(sv[0], u.id)).put("surveyQuestionList", sv[1].get("list")));
             }
             case "answerSurvey.do": {
                 // A QR survey's answers name the survey by the id its QR code gave, beside the card.
@@ -651,8 +684,9 @@ public class CardServer {
                 if (sv == null) throw new Fail(800, "no such survey");
                 long id = ++nextId;
                 answers.put(id, new JSONObject().put("user", u.id).put("surveyId", surveyId).put("answers", in.get("answers")));
+                completedSurveys.add(u.id + ":" + surveyId);
                 // The survey gives no coupons here; its review link is empty unless one was set on it.
-                return out.put("answerId", id).put("survey", sv[0]).put("coupons", new JSONArray())
+                return out.put("answerId", id).put("survey", survey(sv[0], u.id)).put("coupons", new JSONArray())
                         .put("shopCardSerialIds", new JSONArray()).put("issuedCouponsList", new JSONArray())
                         .put("reviewLink", sv[0].has("reviewLink") ? sv[0].get("reviewLink") : new JSONObject());
             }
@@ -763,6 +797,7 @@ public class CardServer {
                 Card c = cardFor(u, sent.card.shop);
                 coupons.remove(sent.serial);
                 Coupon cp = new Coupon(++nextId, c, sent.couponId);
+                cp.fixed = sent.fixed;
                 coupons.put(cp.serial, cp);
                 return cardFields(out.put("coupon", coupon(cp)), c);
             }
@@ -866,13 +901,16 @@ public class CardServer {
         JSONArray auto = new JSONArray();
         for (Map.Entry<Integer, Object[]> e : shop.coupons.entrySet()) {
             int need = (Integer) e.getValue()[1];
-            if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need) {
+            if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need && take(shop, e.getKey())) {
                 Coupon cp = new Coupon(++nextId, c, e.getKey());
+                cp.fixed = true;
                 coupons.put(cp.serial, cp);
                 auto.put(cp.serial);
+                // The coupon's bell, shown for 30 days from its delivery.
+                long now = System.currentTimeMillis();
                 u.bells.add(new JSONObject().put("bellId", nextId).put("logBellId", nextId).put("title", shop.name)
                         .put("body", e.getValue()[0]).put("couponSerialId", cp.serial).put("shopCardSerialId", c.serial)
-                        .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date())));
+                        .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date(now))).put("dispEndDate", date(new Date(now + 30L * 24 * 3600 * 1000))));
             }
         }
         out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
@@ -923,10 +961,15 @@ public class CardServer {
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();
-        for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(s[0]);
+        for (JSONObject[] s : surveys.values()) if (s[0].getInt("cardId") == c.shop.cardId) svs.put(survey(s[0], c.userId));
         // The card's mission as its holder stands in it.
         out.put("mission", new JSONObject().put("stampSerialId", c.serial).put("currentMission", c.shop.mission == null ? JSONObject.NULL : c.shop.mission));
         return out.put("lotteries", lots).put("surveys", svs);
+    }
+
+    /** The survey as the user has it: completed once the user's answers were sent. */
+    private JSONObject survey(JSONObject s, long userId) throws JSONException {
+        return new JSONObject(s.toString()).put("isCompleted", completedSurveys.contains(userId + ":" + s.getInt("surveyId")));
     }
 
     /** The shop's place and its card's colours, put into j. */
@@ -953,12 +996,26 @@ public class CardServer {
         return cp;
     }
 
+    /** The stock of the shop's coupon, {issued at first, left}: {-1, -1} without a limit (a negative count is the app's unlimited coupon). */
+    private static int[] stock(Shop sh, int couponId) {
+        return sh.stock.getOrDefault(couponId, new int[]{-1, -1});
+    }
+
+    /** Takes one of the shop's coupon from its stock: false when none is left. */
+    private static boolean take(Shop sh, int couponId) {
+        int[] s = sh.stock.get(couponId);
+        if (s != null && s[1] == 0) return false;
+        if (s != null) s[1]--;
+        return true;
+    }
+
     private JSONObject coupon(Coupon cp) throws JSONException {
         Object[] def = cp.card.shop.coupons.get(cp.couponId);
         Object[] web = def != null && def.length > 2 ? def : new Object[5];   // a null leaves its field out
         return new JSONObject().put("couponId", cp.couponId).put("couponSerialId", cp.serial).put("shopCardId", cp.card.shop.cardId)
                 .put("shopCardSerialId", cp.card.serial).put("name", def == null ? "" : def[0]).put("available", cp.used ? 0 : 1)
                 .put("fixed", cp.fixed ? 1 : 0).put("availableCount", cp.used ? 0 : cp.count)
+                .put("issueCountInitial", stock(cp.card.shop, cp.couponId)[0]).put("issueCountQuantityTotal", stock(cp.card.shop, cp.couponId)[1])
                 .put("usedDate", cp.usedDate == null ? JSONObject.NULL : date(cp.usedDate))
                 .put("webCouponCode", web[2]).put("webCouponUrl", web[3]).put("showTermMinutes", web[4]);
     }
@@ -967,7 +1024,8 @@ public class CardServer {
         int left = l.perUser - l.drawn.getOrDefault(userId, 0);
         return new JSONObject().put("lotteryId", l.id).put("cardId", l.shop.cardId).put("stampFormatId", l.shop.cardId)
                 .put("drawable", left > 0).put("lotteryCount", l.drawn.getOrDefault(userId, 0)).put("lotteryAvailableCount", left)
-                .put("startDate", date(new Date(l.start))).put("endDate", date(new Date(l.end))).put("lotteryStamp", l.stamp == null ? JSONObject.NULL : l.stamp);
+                .put("startDate", date(new Date(l.start))).put("endDate", date(new Date(l.end))).put("lotteryStamp", l.stamp == null ? JSONObject.NULL
+                        : new JSONObject(l.stamp.toString()).put("lotteryStampHistoryList", l.stamped.getOrDefault(userId, new JSONArray())));
     }
 
     private JSONObject draw(User u, JSONObject in, JSONObject out) throws Exception {
@@ -980,13 +1038,19 @@ public class CardServer {
         // Past the per-user limit: the reason alone (no title of the server's own), which the app words itself.
         if (drawn >= l.perUser) { JSONObject e = error(703, "no draws left"); e.remove("errorTitle"); return e; }
         l.drawn.put(u.id, drawn + 1);
+        // A draw stamps the lottery's bonus-stamp card once, while it has a free cell.
+        JSONArray stamps = l.stamped.computeIfAbsent(u.id, k -> new JSONArray());
+        int stamped = l.stamp != null && stamps.length() < l.stamp.getInt("stampNum") ? 1 : 0;
+        if (stamped == 1) stamps.put(new JSONObject().put("lotteryStampHistoryId", ++nextId).put("stampDate", date(new Date())));
         int resultId = (int) ++nextId;
         lotteryResults.put(resultId, new JSONObject().put("user", u.id).put("lotteryId", l.id).put("active", true));
-        out.put("lottery", lottery(l, u.id)).put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", 0);
+        out.put("lottery", lottery(l, u.id)).put("lotteryResultId", resultId).put("rakutenActionPoint", 0).put("issuedLotteryStampNum", stamped);
         // A loss carries neither coupons nor a reward action; a win, the lottery's coupon or its reward action.
         if (random.nextDouble() >= l.winRate) return out;
         if (l.actionCode != null) return out.put("rakutenActionCodeAndroid", l.actionCode).put("rakutenActionPoint", l.actionPoint);
+        if (!take(l.shop, l.couponId)) return out;
         Coupon cp = new Coupon(++nextId, c, l.couponId);
+        cp.fixed = true;
         coupons.put(cp.serial, cp);
         return out.put("issuedCoupons", new JSONArray().put(coupon(cp))).put("shopCardSerialIds", new JSONArray().put(c.serial));
     }
