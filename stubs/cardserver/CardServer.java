@@ -1,7 +1,7 @@
 /*
  * Replacement card server (the app's own server can't be had here): a small HTTPS server on this machine
  * that answers every card-server call ApiClient makes under https://localhost:18443/card/<name>.do
- * (JSON body in, JSON object out; an error is {"errorCode":reason,"errorTitle":..,"errorDetail":..}).
+ * (JSON body in, JSON object out; an error is {"errorCode":reason,"errorDetail":..}).
  * It keeps users, tokens, logins, shop cards, stamps and points, coupons (and those got for points), missions, lotteries, surveys, banners,
  * bells and logs in memory, and answers each call from what earlier calls stored and what this call
  * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods.
@@ -396,7 +396,7 @@ public class CardServer {
 
     static JSONObject error(int reason, String detail) {
         try {
-            return new JSONObject().put("errorCode", reason).put("errorTitle", "error " + reason).put("errorDetail", detail);
+            return new JSONObject().put("errorCode", reason).put("errorDetail", detail);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,8 @@
 package jp.lanlebex.jiriri
 
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import jp.lanlebex.card.ui.home.ActivityMain
@@ -11,7 +14,14 @@ import org.junit.Assert.assertNull
 import app.api.AuthSessionImpl
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import testsupport.forgetCardDatabase
+import testsupport.resetScreenStatics
 import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.validatedNetwork
+import testsupport.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +48,21 @@ class StartTest {
         assertTrue(AuthSessionImpl.getInstance(home).isLoggedIn)
         // The next start goes straight to the home.
         assertNull(shadowOf(AppLauncher.launch()).nextStartedActivity)
+    }
+
+    @Test
+    fun anOfflineStartShowsItsErrorWhoseRetryOnlineFinishesTheGuide() {
+        resetScreenStatics()
+        forgetCardDatabase()
+        val home = AppLauncher.launch()
+        val guide = startedBy<ActivityGuidePager>(home)
+        guide.findViewById<View>(R.id.signup)!!.performClick()
+        var error: Dialog? = null
+        waitFor { error = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.errorTitle)?.text?.toString() == "エラー" }; error != null }
+        assertEquals(guide.getString(R.string.error_offline), error!!.findViewById<TextView>(R.id.errorText)!!.text.toString())
+        validatedNetwork(guide)
+        error!!.findViewById<View>(R.id.button2)!!.performClick()
+        assertFalse(error!!.isShowing)
+        waitFor { guide.isFinishing }
     }
 }

@@ -195,7 +195,9 @@ class ActivityComm : AppCompatActivity() {
         if (err == null) {
             finish()
         } else {
-            showErrorDialog(this, err.getMessage(this)) { finish() }.show()
+            lateinit var dialog: AlertDialog
+            dialog = showErrorDialog(this, err.getMessage(this)) { dialog.dismiss(); finish() }
+            dialog.show()
         }
     }
 

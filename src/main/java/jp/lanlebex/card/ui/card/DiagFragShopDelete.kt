@@ -55,7 +55,11 @@ class DiagFragShopDelete : DialogFragment() {
             override fun onDeleted(error: ZErr?) {
                 wait.dismiss()
                 if (error == null) act.finish()
-                else showErrorDialog(act, error.getMessage(act)) { act.finish() }.show()
+                else {
+                    lateinit var dialog: AlertDialog
+                    dialog = showErrorDialog(act, error.getMessage(act)) { dialog.dismiss(); act.finish() }
+                    dialog.show()
+                }
             }
         })
     }

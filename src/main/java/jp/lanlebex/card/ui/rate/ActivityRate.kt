@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.coupon2.ShopLoader
@@ -46,7 +47,11 @@ class ActivityRate : AppCompatActivity() {
             ShopLoader(this).load(cardId, rating.rating.toInt(), comment.text.toString(), false) { err ->
                 wait.dismiss()
                 if (err == null) finish()
-                else showErrorDialog(this, err.getMessage(this)) { finish() }.show()
+                else {
+                    lateinit var dialog: AlertDialog
+                    dialog = showErrorDialog(this, err.getMessage(this)) { dialog.dismiss(); finish() }
+                    dialog.show()
+                }
             }
         }
     }
