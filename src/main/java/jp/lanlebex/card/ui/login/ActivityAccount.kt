@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -23,8 +24,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The account backup: the logins (LINE, Facebook, Google, Apple) kept for this account. A provider's button
- * registers its login, or removes it when it is kept; "restore" signs in with a login kept by another account
- * and takes that account over here (RESULT_OK).
+ * registers its login, or removes it when it is kept; the ID and password button makes this account an ID to sign in
+ * with; "restore" signs in with a login kept by another account and takes that account over here (RESULT_OK).
  */
 class ActivityAccount : AppCompatActivity() {
     private val viewModel by viewModels<LoginViewModel>()
@@ -45,6 +46,10 @@ class ActivityAccount : AppCompatActivity() {
         binding.cancelButton.setOnClickListener { onProviderClick(AuthProvider.GOOGLE) }
         binding.iconView.setOnClickListener { onProviderClick(AuthProvider.APPLE) }
         binding.nextButton.setOnClickListener { DiagFragUserRegister().show(supportFragmentManager, "restore") }
+        // retryButton is the ID and password button: a new ID for this account.
+        binding.retryButton.setOnClickListener {
+            askPassword(this, R.string.backup_app_account, R.string.backup_ok, viewModel::registerZeetleId)
+        }
 
         viewModel.socialRequest.observe(this) { (register, type) ->
             if (register) {
@@ -71,7 +76,9 @@ class ActivityAccount : AppCompatActivity() {
             } else {
                 progress?.dismiss()
                 viewModel.error?.let { err ->
-                    showZErrDialog(this, err, "閉じる", {}, "再試行", { viewModel.runPendingAction() }).show()
+                    lateinit var dialog: AlertDialog
+                    dialog = showZErrDialog(this, err, "閉じる", { dialog.dismiss() }, "再試行", { dialog.dismiss(); viewModel.runPendingAction() })
+                    dialog.show()
                 }
             }
         }

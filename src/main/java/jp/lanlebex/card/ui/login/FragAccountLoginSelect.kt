@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.login
 
+import android.content.Context
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -28,20 +29,23 @@ class FragAccountLoginSelect : Fragment() {
         binding.facebookButton.setOnClickListener { viewModel.setLoginType(AuthProvider.FACEBOOK) }
         binding.googleButton.setOnClickListener { viewModel.setLoginType(AuthProvider.GOOGLE) }
         binding.appleIcon.setOnClickListener { viewModel.setLoginType(AuthProvider.APPLE) }
-        binding.appAccountButton.setOnClickListener { askPassword() }
+        binding.appAccountButton.setOnClickListener {
+            askPassword(requireContext(), R.string.login_by_app_account, R.string.login_ok, viewModel::loginWithPassword)
+        }
         return binding.root
     }
+}
 
-    private fun askPassword() {
-        val name = EditText(requireContext()).apply { setHint(R.string.login_name) }
-        val password = EditText(requireContext()).apply {
-            setHint(R.string.login_password)
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
-        AlertDialog.Builder(requireContext()).setTitle(R.string.login_by_app_account)
-            .setView(LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(password) })
-            .setPositiveButton(R.string.login_ok) { _, _ -> viewModel.loginWithPassword(name.text.toString(), password.text.toString()) }
-            .setNegativeButton(R.string.restore_cancel, null)
-            .show()
+/** Asks for the app's own account's ID and password under [title]; its [okText] button hands them to [ok] (the guide's sign-in, the account's backup). */
+fun askPassword(context: Context, title: Int, okText: Int, ok: (String, String) -> Unit) {
+    val name = EditText(context).apply { setHint(R.string.login_name) }
+    val password = EditText(context).apply {
+        setHint(R.string.login_password)
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
+    AlertDialog.Builder(context).setTitle(title)
+        .setView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(name); addView(password) })
+        .setPositiveButton(okText) { _, _ -> ok(name.text.toString(), password.text.toString()) }
+        .setNegativeButton(R.string.restore_cancel, null)
+        .show()
 }

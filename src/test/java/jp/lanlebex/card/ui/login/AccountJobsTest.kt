@@ -4,7 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.api.CardVisitResponse
 import app.core.AppComponent
@@ -20,12 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.freshInstall
 import testsupport.returnResult
@@ -33,7 +38,7 @@ import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.waitFor
 
-/** The account's backup and its restore on a new install, through each sign-in's stand-in. */
+/** The account's backup and its restore on a new install, through each sign-in's stand-in and the app's own ID. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val userId get() = AppComponent.zeetleCardManager().userId
@@ -55,17 +60,17 @@ class AccountJobsTest {
         returnResult(host, consent)
     }
 
-    /** A new user keeps the account with a provider on the account screen (through its consent screen, if it has one). */
-    private fun backUp(button: Int, kept: Int, consent: Boolean) {
+    /** A new user keeps the account with a provider on the account screen (through its consent screen, if it has one, or the dialog [answer] fills). */
+    private fun backUp(button: Int, kept: Int, consent: Boolean, answer: () -> Unit = {}) {
         val account = openAccount(startAsNewUser())
         account.findViewById<View>(button)!!.performClick()
         if (consent) allow(account)
+        answer()
         waitFor { account.findViewById<View>(kept)!!.visibility == View.VISIBLE }
     }
 
-    @Test
-    fun aLineBackupBringsTheCardsBackToANewInstall() {
-        backUp(R.id.line, R.id.lineRegistered, consent = true)
+    /** The user's card of a shop, then a new install whose guide signs in with [signIn]: the card comes back. */
+    private fun aNewInstallGetsTheCardsBack(signIn: (ActivityGuidePager) -> Unit) {
         CardServer.start().addShop(501, "Cafe Hibari")
         var visited = false
         AppComponent.getInstance().apiClient.sendLinkRequest("action=1&scid=501", 0) { r, _ -> visited = r is CardVisitResponse }
@@ -77,13 +82,48 @@ class AccountJobsTest {
         val guide = startedBy<ActivityGuidePager>(home)
         guide.findViewById<View>(R.id.signin)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        guide.findViewById<View>(R.id.loginByLine)!!.performClick()
-        allow(guide)
+        signIn(guide)
         waitFor { guide.isFinishing }
         returnResult(home, guide)
         assertNotEquals(before, userId)
         val dao = CardDatabase.getInstance(MyApp.instance).userCardDao()
         waitFor { runBlocking(Dispatchers.IO) { dao.getDetail(501) } != null }
+    }
+
+    private fun edits(v: View): List<EditText> =
+        if (v is EditText) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { edits(v.getChildAt(it)) } else emptyList()
+
+    /** Fills the ID and password dialog in front and presses its OK. */
+    private fun enterPassword(name: String, password: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val (nameField, passwordField) = edits(dialog.window!!.decorView)
+        nameField.setText(name)
+        passwordField.setText(password)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aLineBackupBringsTheCardsBackToANewInstall() {
+        backUp(R.id.line, R.id.lineRegistered, consent = true)
+        aNewInstallGetsTheCardsBack { guide ->
+            guide.findViewById<View>(R.id.loginByLine)!!.performClick()
+            allow(guide)
+        }
+    }
+
+    @Test
+    fun anIdMadeOnTheAccountScreenSignsANewInstallInWithTheCards() {
+        backUp(R.id.zeetle, R.id.zeetleRegistered, consent = false) { enterPassword("hibari", "pass1") }
+        aNewInstallGetsTheCardsBack { guide ->
+            // A wrong password first: the app's refusal, closed, and the sign-in tried again.
+            guide.findViewById<View>(R.id.loginByZeetle)!!.performClick()
+            enterPassword("hibari", "wrong")
+            waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.errorText)?.text?.toString() == guide.getString(R.string.error_server_REASON_USER_NOT_FOUND) }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.button1)!!.performClick()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            guide.findViewById<View>(R.id.loginByZeetle)!!.performClick()
+            enterPassword("hibari", "pass1")
+        }
     }
 
     @Test
