@@ -31,7 +31,7 @@ import testsupport.startedBy
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A held card from a new user's start: a bell notice opens it through the refresh; its card tab; point use. */
+/** A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); its card tab; point use. */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
 
@@ -72,6 +72,9 @@ class CardTabTest {
         val card = openByBell(newUserWithStamps(2, 5))
         assertEquals(501, card.startArg.cardId.shopId)
         shown(card, "Cafe Hibari")
+        // The bell's tap log, work the app schedules, reaches the server.
+        val server = CardServer.start()
+        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBell.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getString(0) == "9" } } }
     }
 
     @Test
@@ -101,9 +104,12 @@ class CardTabTest {
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         shown(card, "2")
         val second = use("scid=501&points=3")
-        // The server's own error (reason 120: not enough points), and nothing used.
-        waitFor { views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && "C-120" in it.text } }
+        // The server's refusal (reason 120) in the app's words, and nothing used; 閉じる closes it and its screen.
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.errorText)?.text?.toString() == "ポイントが足りません。" }
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         assertTrue(!second.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button1)!!.performClick()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing && second.isFinishing)
+        shown(card, "2")
     }
 }
