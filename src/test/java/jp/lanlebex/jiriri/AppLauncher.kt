@@ -1,20 +1,16 @@
 package jp.lanlebex.jiriri
 
 import android.app.Activity
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +49,6 @@ class AppLauncher {
 
     companion object {
         fun launch(intent: Intent? = null): Activity {
-            startProcess(RuntimeEnvironment.getApplication())
             cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
             // The host answers no call of the platform's credential service (Android 14's): without it, as before 14, the
             // app's CredentialManager uses the provider its manifest names (stubs/androidx/credentials/playservices).
@@ -67,22 +62,6 @@ class AppLauncher {
             val activity = Robolectric.buildActivity(activityClass(start), start).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
-        }
-
-        /**
-         * What a device gives the app's process and the host does not, so that WorkManager runs the app's work: the
-         * process name (the package's; left null, WorkManager takes the process for a secondary one and schedules
-         * nothing) and the battery's state (its sticky broadcast, charged). As a new process has, a WorkManager of this
-         * app: one an earlier test's app left gets its work cancelled.
-         */
-        private fun startProcess(app: Application) {
-            app.applicationInfo.processName = app.packageName
-            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100))
-            val held = WorkManagerImpl.getInstance() ?: return
-            if (held.applicationContext === app) return
-            held.cancelAllWork()
-            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
         }
 
         /**

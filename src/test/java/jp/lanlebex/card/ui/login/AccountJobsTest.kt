@@ -24,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,13 +68,13 @@ class AccountJobsTest {
         waitFor { account.findViewById<View>(kept)!!.visibility == View.VISIBLE }
     }
 
-    /** The user's card of a shop, then a new install whose guide signs in with [signIn]: the card comes back. */
+    /** The user's card of a shop, then a new install whose guide signs in with [signIn]: the account and its card come back. */
     private fun aNewInstallGetsTheCardsBack(signIn: (ActivityGuidePager) -> Unit) {
         CardServer.start().addShop(501, "Cafe Hibari")
         var visited = false
         AppComponent.getInstance().apiClient.sendLinkRequest("action=1&scid=501", 0) { r, _ -> visited = r is CardVisitResponse }
         waitFor { visited }
-        val before = userId
+        val account = CardServer.start().oemUserIdOf(userId)
 
         freshInstall()
         val home = AppLauncher.launch()
@@ -85,7 +84,8 @@ class AccountJobsTest {
         signIn(guide)
         waitFor { guide.isFinishing }
         returnResult(home, guide)
-        assertNotEquals(before, userId)
+        // The new install's user id (an earlier test's id may come again from this test's server) has the account.
+        assertEquals(account!!, CardServer.start().oemUserIdOf(userId))
         val dao = CardDatabase.getInstance(MyApp.instance).userCardDao()
         waitFor { runBlocking(Dispatchers.IO) { dao.getDetail(501) } != null }
     }
