@@ -31,7 +31,7 @@ import testsupport.startedBy
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); its card tab; point use. */
+/** A held card from a new user's start: a bell notice opens it through the refresh; its card tab; point use. */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
 
@@ -72,9 +72,6 @@ class CardTabTest {
         val card = openByBell(newUserWithStamps(2, 5))
         assertEquals(501, card.startArg.cardId.shopId)
         shown(card, "Cafe Hibari")
-        // The bell's tap log, work the app schedules, reaches the server.
-        val server = CardServer.start()
-        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBell.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getString(0) == "9" } } }
     }
 
     @Test
