@@ -104,9 +104,12 @@ class CardTabTest {
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         shown(card, "2")
         val second = use("scid=501&points=3")
-        // The server's own error (reason 120: not enough points), and nothing used.
-        waitFor { views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && "C-120" in it.text } }
+        // The server's refusal (reason 120) in the app's words, and nothing used; 閉じる closes it and its screen.
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.errorText)?.text?.toString() == "ポイントが足りません。" }
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
         assertTrue(!second.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button1)!!.performClick()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing && second.isFinishing)
+        shown(card, "2")
     }
 }
