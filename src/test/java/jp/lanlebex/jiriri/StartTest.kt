@@ -14,6 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.startAsNewUser
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
+import testsupport.startedBy
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -38,5 +42,16 @@ class StartTest {
         assertTrue(AuthSessionImpl.getInstance(home).isLoggedIn)
         // The next start goes straight to the home.
         assertNull(shadowOf(AppLauncher.launch()).nextStartedActivity)
+    }
+
+    @Test
+    fun theGuidesPagerPagesThroughItsPicturesWithADotMarkingThePage() {
+        val guide = startedBy<ActivityGuidePager>(AppLauncher.launch())
+        val pager = guide.findViewById<ViewPager>(R.id.pager)!!
+        val dots = guide.findViewById<LinearLayout>(R.id.indicatorLayout)!!.children.toList()
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(listOf(true, false, false), dots.map { it.isSelected })
+        pager.currentItem = 2
+        assertEquals(listOf(false, false, true), dots.map { it.isSelected })
     }
 }
