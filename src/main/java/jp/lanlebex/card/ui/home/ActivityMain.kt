@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.card.CardKind
 import app.card.cardType
 import app.coupon2.SyncManager
@@ -59,8 +60,10 @@ class ActivityMain : AppCompatActivity() {
     }
 
     // The first-start guide: the home comes back once the user has signed up or in; leaving the guide leaves the app.
+    // Back signed up, the card tab fetches the banners again once resumed (its first fetch came before the sign-up).
     private val guideLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode != RESULT_OK) finish()
+        else lifecycleScope.launch { withResumed { (supportFragmentManager.findFragmentByTag(TAG_TAB) as? FragHomeCardTab)?.refreshBanners() } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -119,6 +119,11 @@ class FragHomeCardTab : Fragment(), CardListener {
         bannerViewModel.startRefreshTimer()
     }
 
+    /** Fetches the banners now, the timer's next fetch a full period later. */
+    fun refreshBanners() {
+        bannerViewModel.startRefreshLoop()
+    }
+
     override fun onPause() {
         bannerViewModel.cancelRefreshTimer()
         super.onPause()

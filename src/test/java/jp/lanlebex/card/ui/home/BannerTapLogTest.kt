@@ -11,7 +11,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import cardserver.CardServer
 import jp.lanlebex.card.ui.banner.BannerViewPager
-import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Test
@@ -34,9 +33,8 @@ class BannerTapLogTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val server = CardServer.start()
         server.addBanner(5, "https://shop.example/sale", 1)
-        startAsNewUser()
-        // The banners are fetched when the app is opened again (the first start's fetch came before the sign-up).
-        val home = AppLauncher.launch()
+        // The banners show as soon as the guide has signed the user up.
+        val home = startAsNewUser()
         val pager = home.findViewById<BannerViewPager>(R.id.bannerPager)!!
         // The native ad may take a page of its own, before or after the banner's.
         waitFor { pager.visibility == View.VISIBLE && pager.children.any { it is ImageView } }
