@@ -16,19 +16,27 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
+import cardserver.CardServer
+import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
+import testsupport.startAsNewUser
+import testsupport.tap
+import testsupport.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The message lists the message view model pages: one card's messages and every card's, newest first. */
+/** The message lists the message view model pages: one card's messages and every card's, newest first; the home's messages tab. */
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After
     fun tearDown() {
+        AppLauncher.stop()
         forgetCardDatabase()
     }
 
@@ -85,5 +93,19 @@ class MessageListTest {
         all.updatePosition(3L)
         waitFor { position != null }
         assertEquals(1, position)
+    }
+
+    @Test
+    fun theHomesMessagesTabSaysWhenThereIsNoneThenListsAMessageUnreadWithItsShop() {
+        val server = CardServer.start()
+        server.addShop(47, "花屋")
+        server.addMessage(47, 4701, "母の日のお知らせ")
+        val home = startAsNewUser()
+        val texts = { AppLauncher.visibleTexts(home.window.decorView) }
+        shadowOf(home).clickMenuItem(R.id.menu_home_messages)
+        waitWithClock { "メッセージはありません" in texts() }
+        tap("jiriri://card?action=1&scid=47")
+        // Unread, its title shows under its shop's name.
+        waitWithClock { texts().containsAll(listOf("母の日のお知らせ", "花屋")) && "メッセージはありません" !in texts() }
     }
 }

@@ -56,6 +56,11 @@ public class ViewMessageSummaryList extends FrameLayout {
         messages.observe(owner, data -> adapter.submitData(owner.getLifecycle(), (PagingData<MessageSummary>) data));
     }
 
+    /** Loads the rows again. */
+    public void refresh() {
+        adapter.refresh();
+    }
+
     private static class RowHolder extends RecyclerView.ViewHolder {
         final MessageSummaryItemBinding binding;
 
