@@ -88,6 +88,8 @@ public final class UserCardWriter {
             db.insert("shopImage", SQLiteDatabase.CONFLICT_NONE, p);
         }
         context.getContentResolver().notifyChange(CardTable.CONTENT_URI, null);
+        // Written past Room: its live queries (the home's deck) hear of it from the invalidation tracker.
+        CardDatabase.getInstance(context).getInvalidationTracker().refreshVersionsAsync();
 
         result.putExtra("card", new Card(CardIdFactory.create(USER_CARD_TYPE, cardId, serialId), card.name));
         result.putExtra("isSomeImageRemoved", removed);

@@ -1,53 +1,52 @@
 package jp.lanlebex.card.ui.cardcreate
 
-import testsupport.unthrottleClicks
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
-import jp.lanlebex.card.db.CalendarTables
 import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import testsupport.returnResult
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.waitWithClock
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** Quick card creation: a name typed on the card, saved, and the popup closes. */
+/** Quick card creation from the home's menu: a name typed on the card, saved, the popup closes and the deck shows the card. */
 @RunWith(RobolectricTestRunner::class)
 class CardCreateQuickTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
+    @After fun stop() = AppLauncher.stop()
+
     @Test
-    fun namedCardIsSavedAndThePopupCloses() {
-        unthrottleClicks()
-        CalendarTables.open(app).execSQL("DELETE FROM shop")
+    fun aNamedCardIsSavedAndShowsOnTheHomeDeck() {
+        val home = startAsNewUser()
         app.getSharedPreferences("PREF", 0).edit().putBoolean("cardCreateHelpShown", true).apply()
-        val popup = Robolectric.buildActivity(ActivityCardCreate::class.java, ActivityCardCreate.createIntent(app)).setup().get()
+        shadowOf(home).clickMenuItem(R.id.menu_home_create_card)
+        val popup = startedBy<ActivityCardCreate>(home)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
 
-        popup.findViewById<EditText>(R.id.name)!!.setText("Noodle bar")
+        // The name field shows under the card's picture.
+        val name = popup.findViewById<EditText>(R.id.name)!!
+        assertTrue(name.isShown && name.height > 0)
+        name.setText("Noodle bar")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        popup.findViewById<android.view.View>(R.id.buttonCreate)!!.performClick()
-        val save = shadowOf(popup).nextStartedActivityForResult
-        assertEquals(ActivityComm::class.java.name, save.intent.component!!.className)
-        val comm = Robolectric.buildActivity(ActivityComm::class.java, save.intent).setup().get()
-        val end = System.nanoTime() + 10_000_000_000
-        while (!comm.isFinishing && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        shadowOf(popup).receiveResult(save.intent, shadowOf(comm).resultCode, shadowOf(comm).resultIntent)
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-
-        assertEquals("Noodle bar", CalendarTables.open(app).query("SELECT name FROM shop WHERE cardType = 1")
-            .use { it.moveToFirst(); it.getString(0) })
+        popup.findViewById<View>(R.id.buttonCreate)!!.performClick()
+        val comm = startedBy<ActivityComm>(popup)
+        waitWithClock { comm.isFinishing }
+        returnResult(popup, comm)
         assertTrue(popup.isFinishing)
+        waitWithClock { "Noodle bar" in AppLauncher.visibleTexts(home.window.decorView) }
     }
 }
