@@ -21,6 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import app.coupon3.CouponItem2
 import app.databinding.ItemCardBinding
+import app.databinding.SurveyBinding
+import app.coupon3.SurveyItem
+import jp.lanlebex.card.ui.survey.ActivitySurvey
 import app.navigation.ActivityNavigator
 import app.view.setStubVisible
 import jp.lanlebex.card.sdk.data.CardIdFactory
@@ -166,6 +169,11 @@ class ViewMessageDetail @JvmOverloads constructor(
         bindDefaultContent(binding, document, messageDetail, statementPool, setFailed, setSucceeded, setServerShopId,
             setFavShop, setInpayuser, setSelectedMessageId, refreshExecutor, couponTypes, setRefreshStartTime,
             onAuthenticationSucceeded, onPauseTicksReceived, onImageReady)
+        // The message's survey under the text: its button opens the survey.
+        binding.surveyStub.setStubVisible(messageDetail.surveyId > 0)
+        if (messageDetail.surveyId > 0) (binding.surveyStub.binding as SurveyBinding).setItemViewModel(SurveyItem.create(context, messageDetail) {
+            ActivityNavigator.startActivitySafely(context, ActivitySurvey.createIntent(context, messageDetail.surveyId, null))
+        })
         // The message's coupon under the text: its button gets the stored coupon from the server.
         binding.couponStub.setStubVisible(messageDetail.hasAvailableCoupon)
         if (!messageDetail.hasAvailableCoupon) return

@@ -11,6 +11,17 @@ import cardserver.CardServer
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.jiriri.MyApp
 import org.junit.After
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.jiriri.AppLauncher
+import jp.lanlebex.jiriri.R
+import org.robolectric.Shadows.shadowOf
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.tap
+import testsupport.unthrottleClicks
+import testsupport.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +35,7 @@ class SurveyJobTest {
     val rule = createEmptyComposeRule()
 
     @After
-    fun tearDown() = CardServer.stop()
+    fun tearDown() = AppLauncher.stop()
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
@@ -65,5 +76,26 @@ class SurveyJobTest {
             rule.onNodeWithText("もう一度試す").performClick()
             waitForText("回答をはじめる")
         }
+    }
+
+    @Test
+    fun aMessagesSurveyOpensFromItsButton() {
+        val server = CardServer.start()
+        server.addShop(73, "パン屋")
+        server.addSurvey(7301, 73, "パン屋アンケート", "お好きなパンは")
+        server.addMessage(73, 7302, "アンケートのお願い").put("surveyId", 7301)
+        val home = startAsNewUser()
+        // The card's link: the card comes with the shop's surveys.
+        tap("https://localhost:18443/card/card.do?scid=73")
+        // The home's messages tab: the message opens in the message pager, its survey's button under the text.
+        shadowOf(home).clickMenuItem(R.id.menu_home_messages)
+        waitWithClock { (home.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
+        unthrottleClicks()
+        home.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(home)
+        waitWithClock { "アンケートに回答する" in AppLauncher.visibleTexts(page.window.decorView) }
+        (page.findViewById<View>(R.id.surveyButtonText)!!.parent as View).performClick()
+        assertEquals(7301, startedBy<ActivitySurvey>(page).intent.getIntExtra("surveyId", 0))
+        waitForText("パン屋アンケート")
     }
 }
