@@ -7,8 +7,9 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.MessageSummaryItemBinding
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
@@ -109,13 +110,13 @@ class NotificationEntryTest {
         }.get()
         val l = listener(Intent("action.viewMessages").putExtra("messageSerialId", 700L))
         val (home, _) = homeFrom(shadowOf(l).nextStartedActivity)
-        val list = home.findViewById<RecyclerView>(R.id.bottomList)!!
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
         var title: String? = null
         repeat(50) {
             if (title == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)
-                title = list.getChildAt(0)?.findViewById<TextView>(R.id.rowName)?.text?.toString()
+                title = list.getChildAt(0)?.let { DataBindingUtil.getBinding<MessageSummaryItemBinding>(it)!!.baseCard.titleText.text.toString() }
             }
         }
         assertEquals("Sale today", title)
