@@ -24,6 +24,9 @@ import testsupport.validatedNetwork
 import testsupport.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -64,5 +67,16 @@ class StartTest {
         error!!.findViewById<View>(R.id.button2)!!.performClick()
         assertFalse(error!!.isShowing)
         waitFor { guide.isFinishing }
+    }
+
+    @Test
+    fun theGuidesPagerPagesThroughItsPicturesWithADotMarkingThePage() {
+        val guide = startedBy<ActivityGuidePager>(AppLauncher.launch())
+        val pager = guide.findViewById<ViewPager>(R.id.pager)!!
+        val dots = guide.findViewById<LinearLayout>(R.id.indicatorLayout)!!.children.toList()
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(listOf(true, false, false), dots.map { it.isSelected })
+        pager.currentItem = 2
+        assertEquals(listOf(false, false, true), dots.map { it.isSelected })
     }
 }
