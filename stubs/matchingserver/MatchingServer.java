@@ -319,14 +319,18 @@ public class MatchingServer implements Runnable {
                             ch = new Channel(channelName);
                             ch.ownerKey = accessKey;
                             channels.put(channelName, ch);
+                        } else if (ch.ownerKey == null) {
+                            ch.ownerKey = accessKey; // its peers came first and wait for it
                         } else if (!accessKey.equals(ch.ownerKey) || ch.members.containsKey(0)) {
                             return new JSONArray().put(result.put("error", "channel is taken"));
                         }
                         client.id = 0;
                         result.put("id", 0);
                     } else {
-                        if (ch == null || !ch.members.containsKey(0)) {
-                            return new JSONArray().put(result.put("error", "no such channel"));
+                        if (ch == null) {
+                            // a peer that heard the owner's sound before the owner opened its channel waits for it
+                            ch = new Channel(channelName);
+                            channels.put(channelName, ch);
                         }
                         client.id = ch.nextId++;
                         String key = randomKey();
@@ -344,6 +348,9 @@ public class MatchingServer implements Runnable {
                     if (client.id != 0 && other.id == 0) {
                         other.event("peerConnected", client.id);
                         client.event("peerConnected", 0);
+                    } else if (client.id == 0) {
+                        client.event("peerConnected", other.id);
+                        other.event("peerConnected", 0);
                     }
                 }
                 return null;
@@ -381,7 +388,7 @@ public class MatchingServer implements Runnable {
             for (Client other : ch.members.values()) {
                 if (client.id == 0 || other.id == 0) notify.add(other);
             }
-            if (client.id == 0) channels.remove(ch.name);
+            if (client.id == 0 || ch.members.isEmpty()) channels.remove(ch.name);
         }
         for (Client other : notify) other.event("peerDisconnected", client.id);
     }
