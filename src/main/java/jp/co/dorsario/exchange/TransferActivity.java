@@ -115,7 +115,9 @@ public class TransferActivity extends AppCompatActivity {
 
     private void show() {
         if (share != null) {
-            stateView.setText(stateWord(share.getState()));
+            // Done once every file is up and a phone nearby has been sent their list, as a card share is.
+            stateView.setText(share.isDone() && share.getTotalSent() > 0
+                    ? getString(R.string.transfer_state_done) : stateWord(share.getState()));
             progressView.setProgress(share.getPercent());
             SparseBooleanArray joined = share.getSelection();
             for (int i = 0; i < joined.size(); i++) {
