@@ -56,6 +56,7 @@ class AppLauncher {
             val matching = matchingserver.MatchingServer() // the sound transfers' matching server, as stages 4 and 5
             for (stage in 4..5) cardserver.CardServer.start().serviceInfo.putService(1, stage, "stage $stage", null, matching.baseUrl)
             startStandIns()
+            Robolectric.setupContentProvider(standin.DeviceContacts::class.java, android.provider.ContactsContract.AUTHORITY) // the device's contacts
             val app = RuntimeEnvironment.getApplication()
             val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             if (start.component == null) start.component = start.resolveActivity(app.packageManager)

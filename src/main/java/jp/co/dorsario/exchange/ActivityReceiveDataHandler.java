@@ -25,7 +25,8 @@ import jp.lanlebex.jiriri.R;
 
 /**
  * Shows what was just received by sound (texts, URLs, photos and files), as the receive history
- * stored them at that receive time; a tap opens, views or shares the item.
+ * stored them at that receive time, or the whole receive history grouped by receive; a tap opens,
+ * views or shares the item.
  */
 public class ActivityReceiveDataHandler extends AppCompatActivity implements ViewReceiveHistory.ItemActionListener {
 
@@ -48,6 +49,11 @@ public class ActivityReceiveDataHandler extends AppCompatActivity implements Vie
                 .putExtra("checkExists", checkExists);
     }
 
+    /** The receive history: every receive, newest first, one row each (the send tab's history). */
+    public static Intent createHistoryIntent(Context context) {
+        return new Intent(context, ActivityReceiveDataHandler.class);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +61,10 @@ public class ActivityReceiveDataHandler extends AppCompatActivity implements Vie
         LinearLayout list = findViewById(R.id.receive_list);
         Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.blank_card_small);
         boolean checkExists = getIntent().getBooleanExtra("checkExists", false);
-        Cursor c = getContentResolver().query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
+        Cursor c = !getIntent().hasExtra("receiveTime")
+                ? getContentResolver().query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_GROUPED_URI,
+                        null, null, null, "addedDate DESC")
+                : getContentResolver().query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI,
                 ViewReceiveHistory.COLUMNS, "addedDate = ?",
                 new String[]{String.valueOf(getIntent().getLongExtra("receiveTime", 0))}, "_id");
         if (c == null) {
