@@ -10,14 +10,17 @@ import jp.lanlebex.card.ui.listen.ActivityListen
 import jp.lanlebex.jiriri.R
 
 /** The home's add-card menu, its touch: the listening screen, once it listens. */
-fun touchFromHome(home: ActivityMain): ActivityListen {
+fun touchFromHome(home: ActivityMain): ActivityListen = listening(touchScreen(home))
+
+/** The home's add-card menu, its touch: the listening screen as it opens. */
+fun touchScreen(home: ActivityMain): ActivityListen {
     unthrottleClicks()
     org.robolectric.Shadows.shadowOf(home).clickMenuItem(R.id.menu_home_add_card)
     val menuHost = startedBy<ActivityAddCardMenu>(home)
     waitFor { menuHost.supportFragmentManager.findFragmentByTag("addCardMenu") != null }
     (menuHost.supportFragmentManager.findFragmentByTag("addCardMenu") as DiagFragAddCardMenu).binding.touchButton.performClick()
     returnResult(home, menuHost)
-    return listening(startedBy(home))
+    return startedBy(home)
 }
 
 /** Waits until [listen] hears the sound medium. */

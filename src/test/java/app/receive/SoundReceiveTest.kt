@@ -1,17 +1,23 @@
 package app.receive
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import app.api.CardTarget
 import app.api.MatchingController
 import app.api.SstException
+import androidx.test.platform.app.InstrumentationRegistry
 import app.serviceinfo.ServiceInfoStoreFactory
 import cardserver.CardServer
 import com.google.android.gms.ads.PlaceholderAdNetwork
 import jp.co.dorsario.exchange.ActivityReceiveDataHandler
-import jp.lanlebex.card.db.provider.ReceiveHistoryProvider
 import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher
@@ -34,8 +40,13 @@ import testsupport.leavingShowsAnAd
 import testsupport.listening
 import testsupport.shopTouches
 import testsupport.touchFromHome
+import testsupport.touchScreen
 
-/** The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text shows and is kept, and leaving it shows an ad. */
+/**
+ * The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text
+ * or URL shows in each try and is kept in the send tab's history, and leaving it shows an ad; it listens once the
+ * microphone is allowed in the settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SoundReceiveTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -80,12 +91,9 @@ class SoundReceiveTest {
         assertEquals("Bakery", cardName(bakery))
     }
 
-    @Test
-    fun aTextFromAPhoneNearbyShowsAndIsKeptInTheReceiveHistory() {
-        val home = newUser()
-        val listen = touchFromHome(home)
-        // The second phone plays where to meet it and sends the text to the phone that comes.
-        val phone = MatchingController(CardTarget.ofCard("text/plain", "See you at seven"), true, app, Handler(Looper.getMainLooper()))
+    /** The second phone plays where to meet it and sends [text] to the phone that comes. */
+    private fun phoneNearbySends(text: String) {
+        val phone = MatchingController(CardTarget.ofCard("text/plain", text), true, app, Handler(Looper.getMainLooper()))
         phone.setListener(object : MatchingController.MatchingListener {
             override fun onPeerConnected(id: Int) { phone.uploadPeers(arrayListOf(id)) }
             override fun onPeerDisconnected(id: Int) {}
@@ -95,15 +103,59 @@ class SoundReceiveTest {
             override fun onStateChanged(s: MatchingController.MatchingState) {}
         })
         phone.startMatching()
+    }
+
+    @Test
+    fun aTextFromAPhoneNearbyShowsAndIsKeptInTheSendTabsHistory() {
+        val home = newUser()
+        val listen = touchFromHome(home)
+        phoneNearbySends("See you at seven")
 
         val shown = heard<ActivityReceiveDataHandler>(listen, home)
         assertTrue("See you at seven" in AppLauncher.visibleTexts(shown.window.decorView))
-        app.contentResolver.query(ReceiveHistoryProvider.ReceiveHistoryColumns.CONTENT_URI, arrayOf("contentStr"), "type = 4", null, null)!!.use {
-            assertEquals(1, it.count)
-            it.moveToFirst()
-            assertEquals("See you at seven", it.getString(0))
-        }
         // Leaving it shows the interstitial the card screen loaded before opening it.
         assertTrue(leavingShowsAnAd(shown))
+
+        // The send tab's history lists it; a tap shares the text.
+        shadowOf(home).clickMenuItem(R.id.menu_home_send)
+        waitFor { home.findViewById<View>(R.id.buttonHistory) != null }
+        unthrottleClicks()
+        home.findViewById<View>(R.id.buttonHistory)!!.performClick()
+        val history = startedBy<ActivityReceiveDataHandler>(home)
+        val rows = history.findViewById<ViewGroup>(R.id.receive_list)!!
+        assertEquals(1, rows.childCount)
+        assertTrue("See you at seven" in AppLauncher.visibleTexts(rows))
+        rows.getChildAt(0).performClick()
+        assertEquals("See you at seven", shadowOf(history).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun aTextAndAUrlFromAPhoneNearbyArriveInEachOfSeveralTries() {
+        val home = newUser()
+        for (text in List(3) { listOf("See you at seven", "https://example.com/menu") }.flatten()) {
+            val listen = touchFromHome(home)
+            phoneNearbySends(text)
+            assertTrue(text in AppLauncher.visibleTexts(heard<ActivityReceiveDataHandler>(listen, home).window.decorView))
+        }
+    }
+
+    @Test
+    fun listeningStartsWhenTheMicrophoneIsAllowedInTheSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val listen = touchScreen(newUser())
+        val grant = button(listen.window.decorView)!!
+        grant.performClick()
+        val asked = shadowOf(listen).lastRequestedPermission
+        listen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { grant.text.toString() == "設定を開く" }
+        grant.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(listen).nextStartedActivity.action)
+        // Allowed there, and back.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(listen)
+        listening(listen)
+    }
+
+    private fun button(v: View): Button? =
+        v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
 }

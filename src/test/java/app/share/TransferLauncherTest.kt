@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,11 +18,11 @@ import app.api.DownloadSuccess
 import app.api.FileRef
 import app.api.MatchingController2
 import app.api.MatchingSuccess2
-import app.api.SharedSstManager
 import app.serviceinfo.ServiceInfoStoreFactory
 import app.sst.protocol.SstRequestPayload
 import cardserver.CardServer
 import jp.co.dorsario.exchange.TransferActivity
+import jp.co.dorsario.sst.SstEngine
 import jp.co.dorsario.sst.SstListener
 import jp.co.dorsario.sst.data.SstMatchingData
 import jp.co.evvofen.sstaudio.AudioException
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import standin.DeviceContacts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -51,20 +53,29 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
-/** A card introduced from its shop's message (leaving its sent screen shows an ad), and photos from the home's send tab: sent by sound, a phone nearby gets them. */
+/**
+ * A card introduced from its shop's message (leaving its sent screen shows an ad), and photos and contacts from the home's
+ * send tab: sent by sound, a phone nearby gets them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransferLauncherTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val heard = ArrayList<SstRequestPayload>()
-    private val ear = object : SstListener {
-        override fun onData(data: SstRequestPayload) { heard.add(data) }
-        override fun onNoData() {}
-        override fun onError(e: AudioException) {}
+    /**
+     * The phone nearby's own microphone: an engine of its own, apart from this app's shared one (which tells only the
+     * listener added last, maybe a listening screen an earlier test left).
+     */
+    private val ear = SstEngine(null).apply {
+        setListener(object : SstListener {
+            override fun onData(data: SstRequestPayload) { heard.add(data) }
+            override fun onNoData() {}
+            override fun onError(e: AudioException) {}
+        })
     }
 
     @After
     fun tearDown() {
-        SharedSstManager.getInstance(app).removeListener(ear)
+        ear.stop()
         CardServer.stop()
     }
 
@@ -96,7 +107,7 @@ class TransferLauncherTest {
         waitFor { share.findViewById<View>(R.id.progressLayout)!!.visibility == View.GONE }
         waitFor { share.findViewById<TextView>(R.id.introduceLabel)!!.text.toString() == "Cafe" } // the card's name, read after its link
 
-        SharedSstManager.getInstance(app).addListener(ear)
+        ear.start()
         share.findViewById<View>(R.id.shareBySound)!!.performClick()
         val sending = startedBy<TransferActivity>(share)
         val got = nearbyPhoneGets().matchingDataList.single()
@@ -118,35 +129,64 @@ class TransferLauncherTest {
         return result.getCompleted() as MatchingSuccess2
     }
 
-    @Test
-    fun twoPhotosPickedInTheSendTabReachAPhoneNearby() {
+    /**
+     * A new user's send tab: [button]'s picker (asking for [type]) gives what [picked] makes; gives the sending screen
+     * once the items wait on the matching server (a sender's list names them only then).
+     */
+    private fun sendTabSends(button: Int, type: String, picked: () -> ClipData): TransferActivity {
         ServiceInfoStoreFactory.getStore(app).clear()
         val home = startAsNewUser()
         shadowOf(home).clickMenuItem(R.id.menu_home_send)
-        waitFor { home.findViewById<View>(R.id.layoutImage) != null }
-        home.findViewById<View>(R.id.layoutImage)!!.performClick()
+        waitFor { home.findViewById<View>(button) != null }
+        home.findViewById<View>(button)!!.performClick()
         val pick = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals(Intent.ACTION_GET_CONTENT to type, pick.intent.action to pick.intent.type)
+        ear.start()
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked() })
+        val sending = startedBy<TransferActivity>(home)
+        waitForSound { share(sending).isStarted }
+        return sending
+    }
+
+    private fun share(sending: TransferActivity) = ShareSession.find(sending.intent.getIntExtra("shareId", -1))!!
+
+    /** The files the phone nearby got (of [types]), downloaded. */
+    private fun nearbyPhoneDownloads(types: List<String>): List<File> {
+        val got = nearbyPhoneGets()
+        assertEquals(types, got.matchingDataList.map { it.type })
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val received = DownloadHandler(got.encryptKey).run { attachContext(app); runBlocking { download(app.cacheDir, got.matchingDataList) } }
+        return (received as DownloadSuccess).data.map { File((it as FileRef.PathFileRef).path) }
+    }
+
+    @Test
+    fun twoPhotosPickedInTheSendTabReachAPhoneNearby() {
         val photos = listOf(8, 16).map { size ->
             val file = File(app.cacheDir, "photo$size.png")
             ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file) // a real picture, as the host decodes it
             file
         }
-        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
-        SharedSstManager.getInstance(app).addListener(ear)
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
-        val sending = startedBy<TransferActivity>(home)
-        // The phone nearby comes once the photos wait on the matching server (a sender's list names them only then).
-        val session = ShareSession.find(sending.intent.getIntExtra("shareId", -1))!!
-        waitForSound { session.isStarted }
-        val got = nearbyPhoneGets()
-        assertEquals(listOf("image/png", "image/png"), got.matchingDataList.map { it.type })
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val received = DownloadHandler(got.encryptKey).run { attachContext(app); runBlocking { download(app.cacheDir, got.matchingDataList) } }
-        val files = (received as DownloadSuccess).data.map { File((it as FileRef.PathFileRef).path).readBytes() }
-        assertEquals(photos.map { it.readBytes().toList() }, files.map { it.toList() })
+        val sending = sendTabSends(R.id.layoutImage, "image/*") {
+            ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
+        }
+        val files = nearbyPhoneDownloads(listOf("image/png", "image/png"))
+        assertEquals(photos.map { it.readBytes().toList() }, files.map { it.readBytes().toList() })
         val peers = sending.findViewById<TextView>(R.id.transfer_peers)!!
         waitForSound { peers.text.toString() == sending.getString(R.string.transfer_peers, 1, 1) }
-        session.finish() // as leaving the sending screen does: the share's connection ends
+        val state = sending.findViewById<TextView>(R.id.transfer_state)!!
+        waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
+        share(sending).finish() // as leaving the sending screen does: the share's connection ends
+    }
+
+    @Test
+    fun twoContactsPickedInTheSendTabReachAPhoneNearby() {
+        val sending = sendTabSends(R.id.layoutContact, ContactsContract.Contacts.CONTENT_ITEM_TYPE) {
+            val contacts = app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY)!!.use { it.localContentProvider as DeviceContacts }
+            ClipData.newRawUri(null, contacts.add("Hanako", "Yamada", "09012345678"))
+                .apply { addItem(ClipData.Item(contacts.add("Taro", "Sato", "08087654321"))) }
+        }
+        val cards = nearbyPhoneDownloads(listOf("text/x-vcard", "text/x-vcard")).map { it.readText() }
+        assertEquals(listOf("FN:Hanako Yamada", "FN:Taro Sato"), cards.map { card -> card.lines().first { it.startsWith("FN:") } }.sorted())
+        share(sending).finish()
     }
 }
