@@ -32,6 +32,8 @@ public class MatchingServer implements Runnable {
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Channel> channels = new HashMap<>();
+    /** How long a peer joining a channel waits for its owner to open it. */
+    private static final long OWNER_WAIT_MS = 5000;
     private final Map<String, Pipe> pipes = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
@@ -319,18 +321,20 @@ public class MatchingServer implements Runnable {
                             ch = new Channel(channelName);
                             ch.ownerKey = accessKey;
                             channels.put(channelName, ch);
-                        } else if (ch.ownerKey == null) {
-                            ch.ownerKey = accessKey; // its peers came first and wait for it
                         } else if (!accessKey.equals(ch.ownerKey) || ch.members.containsKey(0)) {
                             return new JSONArray().put(result.put("error", "channel is taken"));
                         }
                         client.id = 0;
                         result.put("id", 0);
                     } else {
-                        if (ch == null) {
-                            // a peer that heard the owner's sound before the owner opened its channel waits for it
-                            ch = new Channel(channelName);
-                            channels.put(channelName, ch);
+                        // a peer that heard the owner's sound before the owner opened its channel waits a moment for it
+                        long end = System.currentTimeMillis() + OWNER_WAIT_MS;
+                        while ((ch == null || !ch.members.containsKey(0)) && System.currentTimeMillis() < end) {
+                            channels.wait(Math.max(1, end - System.currentTimeMillis()));
+                            ch = channels.get(channelName);
+                        }
+                        if (ch == null || !ch.members.containsKey(0)) {
+                            return new JSONArray().put(result.put("error", "no such channel"));
                         }
                         client.id = ch.nextId++;
                         String key = randomKey();
@@ -341,6 +345,7 @@ public class MatchingServer implements Runnable {
                     client.channel = ch;
                     others.addAll(ch.members.values());
                     ch.members.put(client.id, client);
+                    channels.notifyAll();
                 }
                 // acknowledged before the peers are told, so the client counts as connected when they are
                 client.send("6:::" + messageId + "+" + new JSONArray().put(result));
@@ -348,9 +353,6 @@ public class MatchingServer implements Runnable {
                     if (client.id != 0 && other.id == 0) {
                         other.event("peerConnected", client.id);
                         client.event("peerConnected", 0);
-                    } else if (client.id == 0) {
-                        client.event("peerConnected", other.id);
-                        other.event("peerConnected", 0);
                     }
                 }
                 return null;
@@ -388,7 +390,7 @@ public class MatchingServer implements Runnable {
             for (Client other : ch.members.values()) {
                 if (client.id == 0 || other.id == 0) notify.add(other);
             }
-            if (client.id == 0 || ch.members.isEmpty()) channels.remove(ch.name);
+            if (client.id == 0) channels.remove(ch.name);
         }
         for (Client other : notify) other.event("peerDisconnected", client.id);
     }
