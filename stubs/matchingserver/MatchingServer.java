@@ -32,6 +32,8 @@ public class MatchingServer implements Runnable {
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Channel> channels = new HashMap<>();
+    /** How long a peer joining a channel waits for its owner to open it. */
+    private static final long OWNER_WAIT_MS = 5000;
     private final Map<String, Pipe> pipes = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
@@ -325,6 +327,12 @@ public class MatchingServer implements Runnable {
                         client.id = 0;
                         result.put("id", 0);
                     } else {
+                        // a peer that heard the owner's sound before the owner opened its channel waits a moment for it
+                        long end = System.currentTimeMillis() + OWNER_WAIT_MS;
+                        while ((ch == null || !ch.members.containsKey(0)) && System.currentTimeMillis() < end) {
+                            channels.wait(Math.max(1, end - System.currentTimeMillis()));
+                            ch = channels.get(channelName);
+                        }
                         if (ch == null || !ch.members.containsKey(0)) {
                             return new JSONArray().put(result.put("error", "no such channel"));
                         }
@@ -337,6 +345,7 @@ public class MatchingServer implements Runnable {
                     client.channel = ch;
                     others.addAll(ch.members.values());
                     ch.members.put(client.id, client);
+                    channels.notifyAll();
                 }
                 // acknowledged before the peers are told, so the client counts as connected when they are
                 client.send("6:::" + messageId + "+" + new JSONArray().put(result));
