@@ -1,16 +1,22 @@
 package jp.lanlebex.jiriri
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import app.coupon2.CommHub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +57,7 @@ class AppLauncher {
 
     companion object {
         fun launch(intent: Intent? = null): Activity {
+            startProcess(RuntimeEnvironment.getApplication())
             cardserver.CardServer.start() // the app's card and service-info server on this machine, trusted
             // The host answers no call of the platform's credential service (Android 14's): without it, as before 14, the
             // app's CredentialManager uses the provider its manifest names (stubs/androidx/credentials/playservices).
@@ -77,6 +84,33 @@ class AppLauncher {
         private fun keepCommHubQueue() {
             val loopers = ShadowPausedLooper::class.java.getDeclaredField("loopingLoopers").apply { isAccessible = true }
             (loopers.get(null) as MutableSet<Any>).remove(CommHub.handler.looper)
+        }
+
+        /**
+         * What a device gives the app's process and the host does not, so that WorkManager runs the app's work: the
+         * process name (the package's; left null, WorkManager takes the process for a secondary one and schedules
+         * nothing), the battery's state (its sticky broadcast, charged) and, as a new process has, a WorkManager of this
+         * app (one an earlier test's app left gets its work cancelled). The host forgets an app's receivers when its test
+         * ends while its WorkManager lives on, and a constraint tracker that stops then fails to unregister its receiver
+         * (an uncaught error that fails a later test): each tracker is kept tracking, as for the life of a process.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun startProcess(app: Application) {
+            app.applicationInfo.processName = app.packageName
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100))
+            val held = WorkManagerImpl.getInstance()
+            if (held?.applicationContext === app) return
+            held?.cancelAllWork()
+            val work = WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration)
+            with(work.trackers) {
+                for (tracker in listOf(batteryChargingTracker, batteryNotLowTracker, networkStateTracker, storageNotLowTracker)) {
+                    (tracker as ConstraintTracker<Any?>).addListener(object : ConstraintListener<Any?> {
+                        override fun onConstraintChanged(newValue: Any?) {}
+                    })
+                }
+            }
+            WorkManagerImpl.setDelegate(work)
         }
 
         /**

@@ -33,7 +33,7 @@ import testsupport.startedBy
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A held card from a new user's start: a bell notice opens it through the refresh; its card tab; point use. */
+/** A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); its card tab; point use. */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
 
@@ -75,6 +75,10 @@ class CardTabTest {
         val card = openByBell(newUserWithStamps(2, 5))
         assertEquals(501, card.startArg.cardId.shopId)
         shown(card, "Cafe Hibari")
+        // The bell's tap log, work the app schedules, reaches the server.
+        val server = CardServer.start()
+        val bell = server.pushesOf(AppComponent.get().sstUserId()).single()["logBellId"]
+        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBell.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getString(0) == bell } } }
     }
 
     @Test

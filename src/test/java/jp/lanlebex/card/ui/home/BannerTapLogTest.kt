@@ -3,12 +3,6 @@ package jp.lanlebex.card.ui.home
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.children
-import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import cardserver.CardServer
 import jp.lanlebex.card.ui.banner.BannerViewPager
 import jp.lanlebex.jiriri.R
@@ -16,7 +10,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import testsupport.startAsNewUser
 import testsupport.unthrottleClicks
 import testsupport.waitFor
@@ -29,8 +22,6 @@ class BannerTapLogTest {
 
     @Test
     fun aBannerTapsLogReachesTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val server = CardServer.start()
         server.addBanner(5, "https://shop.example/sale", 1)
         // The banners show as soon as the guide has signed the user up.
@@ -40,10 +31,6 @@ class BannerTapLogTest {
         waitFor { pager.visibility == View.VISIBLE && pager.children.any { it is ImageView } }
         unthrottleClicks()
         pager.children.first { it is ImageView }.performClick()
-        // The upload waits for the network: it is there.
-        for (work in WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()) {
-            WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-        }
         waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBanner.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getInt(0) == 5 } } }
     }
 }

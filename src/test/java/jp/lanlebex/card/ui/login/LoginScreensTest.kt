@@ -6,10 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.coupon2.UserAttributeUploader
 import app.model.Profile
 import cardserver.CardServer
@@ -37,7 +33,6 @@ class LoginScreensTest {
 
     @Test
     fun attributeAnswersAreSavedToTheServer() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val home = startAsNewUser()
         shadowOf(home).clickMenuItem(R.id.menu_home_settings)
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,9 +47,6 @@ class LoginScreensTest {
         dialog.requireView().findViewById<Button>(R.id.okButton)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
 
-        var work: androidx.work.WorkInfo? = null
-        waitFor { work = WorkManager.getInstance(app).getWorkInfosByTag("attribute_upload").get().singleOrNull(); work != null }
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work!!.id)
         var saved: Profile? = null
         waitFor { saved = runBlocking { UserAttributeUploader(app).syncAttributes() }.first?.takeIf { it.gender != null }; saved != null }
         assertEquals(Profile.Gender.MALE, saved!!.gender)
