@@ -347,12 +347,13 @@ public class MatchingServer implements Runnable {
                     ch.members.put(client.id, client);
                     channels.notifyAll();
                 }
-                // acknowledged before the peers are told, so the client counts as connected when they are
+                // acknowledged before the peers are told, so the client counts as connected when they are;
+                // the peer is told of the owner first: the owner greets it at once, and a client answers only peers it was told of
                 client.send("6:::" + messageId + "+" + new JSONArray().put(result));
                 for (Client other : others) {
                     if (client.id != 0 && other.id == 0) {
-                        other.event("peerConnected", client.id);
                         client.event("peerConnected", 0);
+                        other.event("peerConnected", client.id);
                     }
                 }
                 return null;

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import standin.DeviceContacts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -174,5 +176,17 @@ class TransferLauncherTest {
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
         share(sending).finish() // as leaving the sending screen does: the share's connection ends
+    }
+
+    @Test
+    fun twoContactsPickedInTheSendTabReachAPhoneNearby() {
+        val sending = sendTabSends(R.id.layoutContact, ContactsContract.Contacts.CONTENT_ITEM_TYPE) {
+            val contacts = app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY)!!.use { it.localContentProvider as DeviceContacts }
+            ClipData.newRawUri(null, contacts.add("Hanako", "Yamada", "09012345678"))
+                .apply { addItem(ClipData.Item(contacts.add("Taro", "Sato", "08087654321"))) }
+        }
+        val cards = nearbyPhoneDownloads(listOf("text/x-vcard", "text/x-vcard")).map { it.readText() }
+        assertEquals(listOf("FN:Hanako Yamada", "FN:Taro Sato"), cards.map { card -> card.lines().first { it.startsWith("FN:") } }.sorted())
+        share(sending).finish()
     }
 }
