@@ -12,8 +12,8 @@ import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
 
 /**
- * Neither click handler dismisses the dialog. The callbacks must do it, since back presses and
- * outside taps are disabled.
+ * Each button dismisses the dialog before its callback runs, since back presses and outside taps
+ * are disabled.
  */
 private fun Context.buildDialog(
     title: String,
@@ -42,16 +42,17 @@ private fun Context.buildDialog(
     msgView.text = message
 
     button1View.text = button1
-    button1View.setOnClickListener { onButton1() }
 
     button2View.text = button2
     if (highlightButton2) button2View.typeface = Typeface.DEFAULT_BOLD
-    button2View.setOnClickListener { onButton2() }
 
     val builder_dialog = AlertDialog.Builder(this, R.style.dialog_theme2)
     builder_dialog.setView(view)
     builder_dialog.setCancelable(false)
-    return builder_dialog.create()
+    val dialog = builder_dialog.create()
+    button1View.setOnClickListener { dialog.dismiss(); onButton1() }
+    button2View.setOnClickListener { dialog.dismiss(); onButton2() }
+    return dialog
 }
 
 /**
@@ -69,7 +70,7 @@ fun showWaitDialog(ctx: Context): AlertDialog {
 
 /**
  * Java callers get overloads that leave out image, then buttonText, and onButtonClick is always
- * required.
+ * required. The button dismisses the dialog before onButtonClick runs.
  */
 @JvmOverloads
 fun showErrorDialog(
@@ -95,7 +96,6 @@ fun showErrorDialog(
     }
 
     button1View.text = buttonText
-    button1View.setOnClickListener { onButtonClick() }
 
     // Hiding the separator and second button leaves a single-button layout.
     separator.visibility = View.GONE
@@ -104,7 +104,9 @@ fun showErrorDialog(
     val builder_dialog = AlertDialog.Builder(ctx, R.style.dialog_theme2)
     builder_dialog.setView(view)
     builder_dialog.setCancelable(false)
-    return builder_dialog.create()
+    val dialog = builder_dialog.create()
+    button1View.setOnClickListener { dialog.dismiss(); onButtonClick() }
+    return dialog
 }
 
 fun showTwoButtonDialog(

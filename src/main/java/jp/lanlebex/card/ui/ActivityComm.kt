@@ -195,9 +195,7 @@ class ActivityComm : AppCompatActivity() {
         if (err == null) {
             finish()
         } else {
-            lateinit var dialog: AlertDialog
-            dialog = showErrorDialog(this, err.getMessage(this)) { dialog.dismiss(); finish() }
-            dialog.show()
+            showErrorDialog(this, err.getMessage(this)) { finish() }.show()
         }
     }
 

@@ -55,11 +55,7 @@ class DiagFragShopDelete : DialogFragment() {
             override fun onDeleted(error: ZErr?) {
                 wait.dismiss()
                 if (error == null) act.finish()
-                else {
-                    lateinit var dialog: AlertDialog
-                    dialog = showErrorDialog(act, error.getMessage(act)) { dialog.dismiss(); act.finish() }
-                    dialog.show()
-                }
+                else showErrorDialog(act, error.getMessage(act)) { act.finish() }.show()
             }
         })
     }

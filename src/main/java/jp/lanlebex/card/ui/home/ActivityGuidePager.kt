@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.showZErrDialog
 import jp.lanlebex.card.ui.login.FragAccountLoginSelect
@@ -39,9 +38,7 @@ class ActivityGuidePager : AppCompatActivity() {
             } else {
                 progress?.dismiss()
                 viewModel.error?.let { err ->
-                    lateinit var dialog: AlertDialog
-                    dialog = showZErrDialog(this, err, "閉じる", { dialog.dismiss() }, "再試行", { dialog.dismiss(); viewModel.retry() })
-                    dialog.show()
+                    showZErrDialog(this, err, "閉じる", {}, "再試行", { viewModel.retry() }).show()
                 }
             }
         }

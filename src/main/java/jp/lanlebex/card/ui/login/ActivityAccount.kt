@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -76,9 +75,7 @@ class ActivityAccount : AppCompatActivity() {
             } else {
                 progress?.dismiss()
                 viewModel.error?.let { err ->
-                    lateinit var dialog: AlertDialog
-                    dialog = showZErrDialog(this, err, "閉じる", { dialog.dismiss() }, "再試行", { dialog.dismiss(); viewModel.runPendingAction() })
-                    dialog.show()
+                    showZErrDialog(this, err, "閉じる", {}, "再試行", { viewModel.runPendingAction() }).show()
                 }
             }
         }

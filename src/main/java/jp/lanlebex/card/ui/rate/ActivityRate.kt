@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RatingBar
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.coupon2.ShopLoader
@@ -47,11 +46,7 @@ class ActivityRate : AppCompatActivity() {
             ShopLoader(this).load(cardId, rating.rating.toInt(), comment.text.toString(), false) { err ->
                 wait.dismiss()
                 if (err == null) finish()
-                else {
-                    lateinit var dialog: AlertDialog
-                    dialog = showErrorDialog(this, err.getMessage(this)) { dialog.dismiss(); finish() }
-                    dialog.show()
-                }
+                else showErrorDialog(this, err.getMessage(this)) { finish() }.show()
             }
         }
     }
