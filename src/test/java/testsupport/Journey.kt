@@ -6,12 +6,14 @@ import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.api.AuthSessionImpl
 import app.core.PointStore
 import app.userid.AppUserIdManager
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityGuidePager
@@ -55,6 +57,16 @@ fun tap(link: String): ActivityCard {
 fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
     tapOnDeck(home, name)
     return startedBy(home)
+}
+
+/** The first row of [card]'s tab [tab] (the coupon or message tab), tapped once listed: gives the page it opens. */
+fun openFirstRow(card: ActivityCard, tab: Int): ActivityDetailPagerDialogCommon {
+    card.findViewById<View>(tab)!!.performClick()
+    waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
+    val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+    list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+    unthrottleClicks(); list.getChildAt(0).performClick()
+    return startedBy(card)
 }
 
 /** Taps the card of [name] on the home's deck, once it is there. */

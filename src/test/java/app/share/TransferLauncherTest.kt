@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.api.DownloadHandler
 import app.api.DownloadSuccess
 import app.api.FileRef
@@ -26,7 +25,6 @@ import jp.co.dorsario.sst.SstListener
 import jp.co.dorsario.sst.data.SstMatchingData
 import jp.co.evvofen.sstaudio.AudioException
 import jp.lanlebex.card.ui.card.ActivityCard
-import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.share.ActivityShareCard
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -43,11 +41,11 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import testsupport.leavingShowsAnAd
+import testsupport.openFirstRow
 import testsupport.shopTouches
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.touchFromHome
-import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
@@ -92,13 +90,7 @@ class TransferLauncherTest {
         val home = startAsNewUser()
         val card = shopTouches<ActivityCard>(touchFromHome(home), home, 5)
 
-        card.findViewById<View>(R.id.messageTab)!!.performClick()
-        waitFor { card.findViewById<RecyclerView>(R.id.recyclerView) != null }
-        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        unthrottleClicks(); list.getChildAt(0).performClick()
-        val message = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val message = openFirstRow(card, R.id.messageTab)
         waitFor { withText(message.window.decorView, "友だちに紹介する") != null }
         withText(message.window.decorView, "友だちに紹介する")!!.performClick()
         val share = startedBy<ActivityShareCard>(message)

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import testsupport.openFirstRow
 import testsupport.openFromDeck
 import testsupport.returnResult
 import androidx.recyclerview.widget.RecyclerView
@@ -101,12 +102,7 @@ class PointCardJobsTest {
         server.addShop(64, "Pie Shop")
         server.addCoupon(64, 641, "Apple pie", 1)
         val card = heldCard(64, "Pie Shop")
-        card.findViewById<View>(R.id.couponTab)!!.performClick()
-        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        unthrottleClicks(); list.getChildAt(0).performClick()
-        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val page = openFirstRow(card, R.id.couponTab)
         val pages = page.findViewById<RecyclerView>(R.id.list)!!
         waitFor { pages.childCount > 0 }
         unthrottleClicks(); pages.getChildAt(0).findViewById<View>(R.id.couponUse)!!.performClick()

@@ -4,13 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCardBinding
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
-import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
@@ -21,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.openFirstRow
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
@@ -44,12 +43,7 @@ class MessageCouponJobTest {
         val card = tap("jiriri://card?action=1&scid=48")
         startedBy<ActivityIssuedGallery>(card) // what the visit gave, shown once
 
-        card.findViewById<View>(R.id.messageTab)!!.performClick()
-        waitFor { (card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
-        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        unthrottleClicks(); list.getChildAt(0).performClick()
-        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val page = openFirstRow(card, R.id.messageTab)
         waitFor { "ケーキ無料" in AppLauncher.visibleTexts(page.window.decorView) }
         val coupon = views(page.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemCardBinding }
         // Not yet the user's: its button gets it.
