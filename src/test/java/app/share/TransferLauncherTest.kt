@@ -8,10 +8,10 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.api.DownloadHandler
 import app.api.DownloadSuccess
 import app.api.FileRef
@@ -26,7 +26,6 @@ import jp.co.dorsario.sst.SstListener
 import jp.co.dorsario.sst.data.SstMatchingData
 import jp.co.evvofen.sstaudio.AudioException
 import jp.lanlebex.card.ui.card.ActivityCard
-import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.share.ActivityShareCard
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -38,16 +37,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import standin.DeviceContacts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import testsupport.leavingShowsAnAd
+import testsupport.openFirstRow
 import testsupport.shopTouches
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.touchFromHome
-import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitForSound
 
@@ -92,13 +92,7 @@ class TransferLauncherTest {
         val home = startAsNewUser()
         val card = shopTouches<ActivityCard>(touchFromHome(home), home, 5)
 
-        card.findViewById<View>(R.id.messageTab)!!.performClick()
-        waitFor { card.findViewById<RecyclerView>(R.id.recyclerView) != null }
-        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        unthrottleClicks(); list.getChildAt(0).performClick()
-        val message = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val message = openFirstRow(card, R.id.messageTab)
         waitFor { withText(message.window.decorView, "友だちに紹介する") != null }
         withText(message.window.decorView, "友だちに紹介する")!!.performClick()
         val share = startedBy<ActivityShareCard>(message)
@@ -174,5 +168,17 @@ class TransferLauncherTest {
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
         share(sending).finish() // as leaving the sending screen does: the share's connection ends
+    }
+
+    @Test
+    fun twoContactsPickedInTheSendTabReachAPhoneNearby() {
+        val sending = sendTabSends(R.id.layoutContact, ContactsContract.Contacts.CONTENT_ITEM_TYPE) {
+            val contacts = app.contentResolver.acquireContentProviderClient(ContactsContract.AUTHORITY)!!.use { it.localContentProvider as DeviceContacts }
+            ClipData.newRawUri(null, contacts.add("Hanako", "Yamada", "09012345678"))
+                .apply { addItem(ClipData.Item(contacts.add("Taro", "Sato", "08087654321"))) }
+        }
+        val cards = nearbyPhoneDownloads(listOf("text/x-vcard", "text/x-vcard")).map { it.readText() }
+        assertEquals(listOf("FN:Hanako Yamada", "FN:Taro Sato"), cards.map { card -> card.lines().first { it.startsWith("FN:") } }.sorted())
+        share(sending).finish()
     }
 }
