@@ -10,7 +10,7 @@ import app.coupon.AuthProvider
 import app.databinding.UserRegisterDialogBinding
 import jp.lanlebex.jiriri.R
 
-/** Which kept login to restore the account from; the host signs in with it (LoginViewModel.loginType). */
+/** Which kept login to restore the account from; the host signs in with it (LoginViewModel.loginType), or the app's ID and password. */
 class DiagFragUserRegister : DialogFragment() {
     private val viewModel by activityViewModels<LoginViewModel>()
 
@@ -30,6 +30,11 @@ class DiagFragUserRegister : DialogFragment() {
                 dismiss()
                 viewModel.setLoginType(type)
             }
+        }
+        // titleText is the app's own ID: its ID and password sign in (LoginViewModel.loginWithZeetleId).
+        binding.titleText.setOnClickListener {
+            askPassword(requireContext(), R.string.login_by_app_account, R.string.login_ok, viewModel::loginWithZeetleId)
+            dismiss()
         }
         binding.cancelButton.setOnClickListener { dismiss() }
         return AlertDialog.Builder(requireContext()).setView(binding.root).create()

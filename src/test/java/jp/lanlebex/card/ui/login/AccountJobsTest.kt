@@ -126,18 +126,30 @@ class AccountJobsTest {
         }
     }
 
-    @Test
-    fun aGoogleBackupIsRestoredOnTheAccountScreenOfANewInstall() {
-        backUp(R.id.google, R.id.googleRegistered, consent = false)
+    /** A new install's account screen restores the kept account with the restore dialog's [choice] (then [answer]). */
+    private fun restoreOnANewInstall(choice: Int, answer: () -> Unit = {}) {
         val kept = CardServer.start().oemUserIdOf(userId)
         freshInstall()
         val account = openAccount(startAsNewUser())
         account.findViewById<View>(R.id.restore)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (account.supportFragmentManager.findFragmentByTag("restore") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.loginByGoogle)!!.performClick()
+            .findViewById<View>(choice)!!.performClick()
+        answer()
         waitFor { account.isFinishing }
         assertEquals(kept, CardServer.start().oemUserIdOf(userId))
+    }
+
+    @Test
+    fun aGoogleBackupIsRestoredOnTheAccountScreenOfANewInstall() {
+        backUp(R.id.google, R.id.googleRegistered, consent = false)
+        restoreOnANewInstall(R.id.loginByGoogle)
+    }
+
+    @Test
+    fun anIdIsRestoredOnTheAccountScreenOfANewInstall() {
+        backUp(R.id.zeetle, R.id.zeetleRegistered, consent = false) { enterPassword("hibari", "pass1") }
+        restoreOnANewInstall(R.id.zeetle) { enterPassword("hibari", "pass1") }
     }
 
     @Test
