@@ -119,8 +119,7 @@ class DiagFragAttribute : DialogFragment() {
                     val updateMessage: String? = if (draft.version != 0 && draft.version < 2) {
                         "位置情報の利用範囲を変更しました。詳しくはプライバシーポリシーをご確認ください。"
                     } else null
-                    // Each callback copies the draft captured here and re-renders. The location
-                    // callback only stores the value and does not re-render.
+                    // Each callback copies the draft captured here and re-renders.
                     viewModel = DialogViewModel.create(
                             draft,
                             { checked ->
@@ -143,6 +142,7 @@ class DiagFragAttribute : DialogFragment() {
                             },
                             { allowed ->
                                 attribute = draft.copy(locationAllowed = allowed)
+                                updateView()
                             },
                             updateMessage
                     )

@@ -40,7 +40,8 @@ class LoginScreensTest {
         val host = startedBy<ActivityUserAttribute>(home)
         val dialog = host.supportFragmentManager.findFragmentByTag("attribute") as DialogFragment
         waitFor { dialog.view?.findViewById<View>(R.id.content)?.visibility == View.VISIBLE }
-        // The gender option male, then OK.
+        // The location switch off, then the gender option male (the switch's choice kept), then OK.
+        ArrayList<View>().also { dialog.requireView().findViewsWithText(it, app.getString(R.string.attribute_location), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         val male = ArrayList<View>().also { dialog.requireView().findViewsWithText(it, app.getString(R.string.attribute_male), View.FIND_VIEWS_WITH_TEXT) }
         (male.single().parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,5 +51,6 @@ class LoginScreensTest {
         var saved: Profile? = null
         waitFor { saved = runBlocking { UserAttributeUploader(app).syncAttributes() }.first?.takeIf { it.gender != null }; saved != null }
         assertEquals(Profile.Gender.MALE, saved!!.gender)
+        assertEquals(Profile.LocationFlag.DENY, saved!!.locationFlag)
     }
 }
