@@ -1,5 +1,6 @@
 package jp.lanlebex.card.ui.message
 
+import android.net.Uri
 import android.text.TextUtils
 
 import app.card.MessageDetail
@@ -7,6 +8,7 @@ import app.model.Document
 import constants.MessageType
 import app.coupon3.MessageItem
 import app.coupon3.CardMessageModel
+import app.navigation.ActivityNavigator
 
 import androidx.lifecycle.LiveData
 
@@ -44,6 +46,8 @@ internal suspend fun ViewMessageDetail.loadMessageAndBind(
         executePendingBindings()
         // The action (a card's introduction opens its share) through the message's model.
         actionText.setOnClickListener { CardMessageModel.createModel(context, messageDetail, {}, {}, {}, {}).onActionButtonClicked() }
+        // The attached URL's button opens the URL.
+        secondaryButton.setOnClickListener { CardMessageModel.createModel(context, messageDetail, {}, { ActivityNavigator.openUrl(context, Uri.parse(it)) }, {}, {}).onUrlButtonClicked() }
 
         if (messageDetail.messageType == MessageType.FACEBOOK || messageDetail.messageType == MessageType.INSTAGRAM) {
             // Without coupon, secondary action, campaign end date or lottery there is nothing extra to show.

@@ -2,6 +2,7 @@ package jp.lanlebex.card.ui.message
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ItemCardBinding
@@ -10,6 +11,7 @@ import jp.lanlebex.card.sdk.data.CouponId
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
+import jp.lanlebex.jiriri.ActivityUrlHandling
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -26,7 +28,7 @@ import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A held card's message that gives a coupon: the coupon is got from the message, then used from it. */
+/** A held card's message that gives a coupon: the coupon is got from the message, then used from it; a message's link button opens its URL. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCouponJobTest {
     @After fun stop() = AppLauncher.stop()
@@ -58,5 +60,20 @@ class MessageCouponJobTest {
         unthrottleClicks(); coupon.detailButton.performClick()
         waitFor { shadowOf(page).peekNextStartedActivity()?.component?.className == ActivityConfirmAndUseCoupon::class.java.name }
         assertEquals(4801, startedBy<ActivityConfirmAndUseCoupon>(page).getUseArg().couponId.masterId)
+    }
+
+    @Test
+    fun aMessagesLinkButtonOpensItsUrl() {
+        val server = CardServer.start()
+        server.addShop(49, "パン屋")
+        server.addMessage(49, 4901, "新メニュー").put("attachedUrl", "https://example.com/menu").put("attachedUrlLabel", "メニューを見る")
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=49")
+        startedBy<ActivityIssuedGallery>(card)
+
+        val page = openFirstRow(card, R.id.messageTab)
+        waitFor { "メニューを見る" in AppLauncher.visibleTexts(page.window.decorView) }
+        views(page.window.decorView).first { it is Button && it.text.toString() == "メニューを見る" }.performClick()
+        assertEquals("https://example.com/menu", startedBy<ActivityUrlHandling>(page).intent.dataString)
     }
 }
