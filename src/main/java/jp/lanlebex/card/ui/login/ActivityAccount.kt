@@ -45,9 +45,10 @@ class ActivityAccount : AppCompatActivity() {
         binding.cancelButton.setOnClickListener { onProviderClick(AuthProvider.GOOGLE) }
         binding.iconView.setOnClickListener { onProviderClick(AuthProvider.APPLE) }
         binding.nextButton.setOnClickListener { DiagFragUserRegister().show(supportFragmentManager, "restore") }
-        // retryButton is the ID and password button: a new ID for this account.
+        // retryButton is the ID and password button: a new ID for this account, or, once kept, its removal.
         binding.retryButton.setOnClickListener {
-            askPassword(this, R.string.backup_app_account, R.string.backup_ok, viewModel::registerZeetleId)
+            if (AuthProvider.ZEETLE in registered()) viewModel.requestSocialDeregister(AuthProvider.ZEETLE)
+            else askPassword(this, R.string.backup_app_account, R.string.backup_ok, viewModel::registerZeetleId)
         }
 
         viewModel.socialRequest.observe(this) { (register, type) ->

@@ -60,12 +60,19 @@ class AccountJobsTest {
     }
 
     /** A new user keeps the account with a provider on the account screen (through its consent screen, if it has one, or the dialog [answer] fills). */
-    private fun backUp(button: Int, kept: Int, consent: Boolean, answer: () -> Unit = {}) {
+    private fun backUp(button: Int, kept: Int, consent: Boolean, answer: () -> Unit = {}): ActivityAccount {
         val account = openAccount(startAsNewUser())
         account.findViewById<View>(button)!!.performClick()
         if (consent) allow(account)
         answer()
         waitFor { account.findViewById<View>(kept)!!.visibility == View.VISIBLE }
+        return account
+    }
+
+    /** The provider's button pressed again on the [account] screen: the backup is dropped (the server's list no longer has it). */
+    private fun dropped(account: ActivityAccount, button: Int, kept: Int) {
+        account.findViewById<View>(button)!!.performClick()
+        waitFor { account.findViewById<View>(kept)!!.visibility == View.INVISIBLE }
     }
 
     /** The user's card of a shop, then a new install whose guide signs in with [signIn]: the account and its card come back. */
@@ -153,8 +160,13 @@ class AccountJobsTest {
     }
 
     @Test
-    fun facebookKeepsTheAccount() {
-        backUp(R.id.facebook, R.id.facebookRegistered, consent = true)
+    fun facebookKeepsTheAccountTillItsButtonDropsIt() {
+        dropped(backUp(R.id.facebook, R.id.facebookRegistered, consent = true), R.id.facebook, R.id.facebookRegistered)
+    }
+
+    @Test
+    fun anIdIsDroppedWithItsButton() {
+        dropped(backUp(R.id.zeetle, R.id.zeetleRegistered, consent = false) { enterPassword("hibari", "pass1") }, R.id.zeetle, R.id.zeetleRegistered)
     }
 
     @Test
