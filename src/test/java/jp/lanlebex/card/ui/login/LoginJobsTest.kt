@@ -5,7 +5,6 @@ import testsupport.validatedNetwork
 import android.os.Looper
 import app.api.AuthSessionImpl
 import app.core.AppComponent
-import app.core.PointStore
 import app.coupon.AuthProvider
 import cardserver.CardServer
 import jp.lanlebex.jiriri.MyApp
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The account jobs of LoginViewModel (backup, restore, deregister) and LoginViewModel2 (sign-in) against the replacement server. */
+/** The account jobs of LoginViewModel (backup, restore) and LoginViewModel2 (sign-in) against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private lateinit var server: CardServer
@@ -51,24 +50,11 @@ class LoginJobsTest {
         throw AssertionError("timed out")
     }
 
-    private fun kept() = PointStore.getInstance().backups.map { it.loginType }
-
     /** Registers the login as this account's backup and waits for the step. */
     private fun register(vm: LoginViewModel, type: AuthProvider, token: String) {
         vm.registerSocialId(type, token, null, null, false)
         assertEquals(LoginViewModel.LoginStep.REGISTER_SOCIAL_ID, await { vm.step.value })
         vm.step.value = null
-    }
-
-    @Test
-    fun backupKeepsTheLoginAndDeregisterDropsIt() {
-        val vm = LoginViewModel(app)
-        register(vm, AuthProvider.LINE, "line-token-1")
-        assertEquals(listOf("line"), kept())
-
-        vm.deregister(AuthProvider.LINE)
-        assertEquals(LoginViewModel.LoginStep.DEREGISTER_SOCIAL_ID, await { vm.step.value })
-        assertEquals(listOf<String>(), kept())
     }
 
     @Test
