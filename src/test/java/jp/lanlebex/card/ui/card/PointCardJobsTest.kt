@@ -1,6 +1,7 @@
 package jp.lanlebex.card.ui.card
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -97,6 +98,13 @@ class PointCardJobsTest {
         shown(card, "First bowl")
     }
 
+    /** The [type] screen [host] starts, past the gallery of what the visit gave (which the card may start before or after it). */
+    private fun <T : Activity> pastTheGallery(host: Activity, type: Class<T>): T {
+        var started: Intent? = null
+        waitFor { started = started ?: generateSequence { shadowOf(host).nextStartedActivity }.firstOrNull { it.component!!.className == type.name }; started != null }
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
     @Test
     fun aCouponUsedFromItsPageClosesThePageWhenNoneIsLeft() {
         server.addShop(64, "Pie Shop")
@@ -106,11 +114,8 @@ class PointCardJobsTest {
         val pages = page.findViewById<RecyclerView>(R.id.list)!!
         waitFor { pages.childCount > 0 }
         unthrottleClicks(); pages.getChildAt(0).findViewById<View>(R.id.couponUse)!!.performClick()
-        // Past the gallery of what the visit gave: the use's confirmation.
-        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, generateSequence { shadowOf(page).nextStartedActivity }
-            .first { it.component!!.className == ActivityConfirmAndUseCoupon::class.java.name }).setup().get()
-        waitFor { shadowOf(confirm).peekNextStartedActivity() != null }
-        val use = startedBy<ActivityCouponUse>(confirm)
+        val confirm = pastTheGallery(page, ActivityConfirmAndUseCoupon::class.java)
+        val use = pastTheGallery(confirm, ActivityCouponUse::class.java)
         use.findViewById<View>(R.id.couponUseButton)!!.performClick()
         waitFor { use.isFinishing }
         returnResult(confirm, use)
