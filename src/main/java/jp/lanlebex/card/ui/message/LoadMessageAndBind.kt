@@ -44,10 +44,10 @@ internal suspend fun ViewMessageDetail.loadMessageAndBind(
         val messageItem = MessageItem.Factory.fromMessage(context, messageDetail)
         setMessageItem(messageItem)
         executePendingBindings()
-        // The action (a card's introduction opens its share) through the message's model.
-        actionText.setOnClickListener { CardMessageModel.createModel(context, messageDetail, {}, {}, {}, {}).onActionButtonClicked() }
-        // The attached URL's button opens the URL.
-        secondaryButton.setOnClickListener { CardMessageModel.createModel(context, messageDetail, {}, { ActivityNavigator.openUrl(context, Uri.parse(it)) }, {}, {}).onUrlButtonClicked() }
+        // Through the message's model: the action (a card's introduction opens its share); the attached URL's button opens the URL.
+        val model = CardMessageModel.createModel(context, messageDetail, {}, { ActivityNavigator.openUrl(context, Uri.parse(it)) }, {}, {})
+        actionText.setOnClickListener { model.onActionButtonClicked() }
+        secondaryButton.setOnClickListener { model.onUrlButtonClicked() }
 
         if (messageDetail.messageType == MessageType.FACEBOOK || messageDetail.messageType == MessageType.INSTAGRAM) {
             // Without coupon, secondary action, campaign end date or lottery there is nothing extra to show.
