@@ -346,10 +346,10 @@ public class MatchingServer implements Runnable {
                     others.addAll(ch.members.values());
                     ch.members.put(client.id, client);
                     channels.notifyAll();
+                    // acknowledged before anyone joins after it, so a client counts as connected when it is told of a peer
+                    client.send("6:::" + messageId + "+" + new JSONArray().put(result));
                 }
-                // acknowledged before the peers are told, so the client counts as connected when they are;
                 // the peer is told of the owner first: the owner greets it at once, and a client answers only peers it was told of
-                client.send("6:::" + messageId + "+" + new JSONArray().put(result));
                 for (Client other : others) {
                     if (client.id != 0 && other.id == 0) {
                         client.event("peerConnected", 0);
