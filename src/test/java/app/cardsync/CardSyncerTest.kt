@@ -10,6 +10,7 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ class CardSyncerTest {
 
     // Room refuses the main thread, which is the test thread under Robolectric.
     private fun <T> bg(block: () -> T): T = io.submit(Callable(block)).get()
+
+    @Before
+    fun setUp() = forgetCardDatabase() // an earlier test's database may still be the shared instance
 
     @After
     fun tearDown() {
