@@ -33,8 +33,9 @@ class NotificationEntryTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun resetNavigationThrottle() {
+    fun setUp() {
         unthrottleClicks()
+        forgetCardDatabase() // an earlier test's database may still be the shared instance
     }
 
     @After
