@@ -35,11 +35,12 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = CardDatabase.getInstance(app)
+    private val db get() = CardDatabase.getInstance(app)
 
     @Before
-    fun resetNavigationThrottle() {
+    fun setUp() {
         resetScreenStatics()
+        forgetCardDatabase() // an earlier test's database may still be the shared instance
     }
 
     @After
