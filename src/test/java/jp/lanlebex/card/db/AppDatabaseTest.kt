@@ -26,7 +26,6 @@ class AppDatabaseTest {
         assertEquals(4, read.birthDate.month)
         bg { db.clearAllTables() }
         assertNull(bg { db.userAttributeDao().findByUserId(42L) })
-        db.close()
         io.shutdown()
     }
 }
