@@ -36,7 +36,7 @@ class ReceiveManager {
     ): ReceiveResult {
         // Only items[0] decides the route. An empty list throws IndexOutOfBoundsException here.
         val type: String = items[0].type
-        val message: String = items[0].data
+        val message: String? = items[0].data
         if (items[0].url != null) {
             val typeStr = items.map { it.type }
             val downloadHandler = DownloadHandler(appId)
