@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.returnResult
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.unthrottleClicks
@@ -142,7 +143,8 @@ class SoundReceiveTest {
     @Test
     fun listeningStartsWhenTheMicrophoneIsAllowedInTheSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        val listen = touchScreen(newUser())
+        val home = newUser()
+        val listen = touchScreen(home)
         val grant = button(listen.window.decorView)!!
         grant.performClick()
         val asked = shadowOf(listen).lastRequestedPermission
@@ -154,6 +156,9 @@ class SoundReceiveTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(listen)
         listening(listen)
+        // Closed, the home releases its receiver (left listening, it would hear what later tests play).
+        listen.findViewById<View>(R.id.delete_button)!!.performClick()
+        returnResult(home, listen)
     }
 
     private fun button(v: View): Button? =
