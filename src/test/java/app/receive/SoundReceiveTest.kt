@@ -156,8 +156,8 @@ class SoundReceiveTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(listen)
         listening(listen)
-        // Closed, it stops listening (a later test's sound is not heard here).
-        listen.onBackPressed()
+        // Closed, the home releases its receiver (left listening, it would hear what later tests play).
+        listen.findViewById<View>(R.id.delete_button)!!.performClick()
         returnResult(home, listen)
     }
 
