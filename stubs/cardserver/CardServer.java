@@ -84,6 +84,7 @@ public class CardServer {
     }
     static class Coupon {
         final long serial; final Card card; final int couponId; boolean used; boolean fixed; int count = 1; Date usedDate;
+        Date got = new Date();   // when the user got it (a prepared one: when it was fixed)
         Coupon(long serial, Card card, int couponId) { this.serial = serial; this.card = card; this.couponId = couponId; }
     }
     static class Lottery {
@@ -533,6 +534,12 @@ public class CardServer {
                 if (cp == null && points == null) throw new Fail(1, "no such coupon on the card");
                 // the points the app holds must be the card's current ones
                 if (in.has("stampSum") && in.getInt("stampSum") != c.stampSum) throw new Fail(27, "point data is stale");
+                // A coupon not yet got (a message's) is got now: one of its stock.
+                if (cp != null && !cp.fixed) {
+                    if (!take(c.shop, cp.couponId)) throw new Fail(203, "none of the coupon left");
+                    cp.fixed = true;
+                    cp.got = new Date();
+                }
                 if (points != null) {
                     // A coupon for points, at the shop its code names: the points go, the coupon is the card's.
                     if (!String.valueOf(c.shop.cardId).equals(query(in.optString("sstQuery", null)).get("scid"))) throw new Fail(104, "shop card not found");
@@ -568,6 +575,7 @@ public class CardServer {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
                 if (cp == null || cp.card.userId != u.id) throw new Fail(1, "no such coupon");
                 if (!cp.fixed && !take(cp.card.shop, cp.couponId)) throw new Fail(203, "none of the coupon left");
+                if (!cp.fixed) cp.got = new Date();
                 cp.fixed = true;
                 return out.put("coupon", coupon(cp));
             }
@@ -576,9 +584,16 @@ public class CardServer {
             case "getBellList.do":
                 return out.put("bells", new JSONArray(u.bells));
             case "getCouponHistory.do": {
-                JSONArray list = new JSONArray();
-                for (Coupon cp : coupons.values()) if (cp.used && cp.card.userId == u.id && cp.card.serial == in.getLong("shopCardSerialId")) list.put(coupon(cp));
-                return out.put("histories", list);
+                // Each coupon of the card as got (ISSUE) and, once used, as used (USE), newest first (a use after its get).
+                List<Object[]> list = new ArrayList<>();   // {when, entry}
+                for (Coupon cp : coupons.values()) if (cp.card.userId == u.id && cp.card.serial == in.getLong("shopCardSerialId")) {
+                    if (cp.fixed || cp.used) list.add(new Object[]{cp.got.getTime(), coupon(cp).put("historyType", "ISSUE").put("historyDate", date(cp.got))});
+                    if (cp.used) list.add(new Object[]{cp.usedDate.getTime() + 1, coupon(cp).put("historyType", "USE").put("historyDate", date(cp.usedDate))});
+                }
+                list.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+                JSONArray histories = new JSONArray();
+                for (Object[] h : list) histories.put(h[1]);
+                return out.put("histories", histories);
             }
             case "deleteShopCard.do": {
                 Card c = ownCard(u, in.getLong("shopCardSerialId"));

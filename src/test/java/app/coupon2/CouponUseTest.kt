@@ -101,6 +101,16 @@ class CouponUseTest {
     }
 
     @Test
+    fun aMessagesCouponNotYetGotIsRefusedWhenNoneIsLeft() {
+        server.addShop(5, "Bakery 5")
+        server.addCoupon(5, 51, "Free roll", 0, 0)
+        server.addMessage(5, 501, "Roll day", 51)
+        val cardId = visit(5)
+        assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
+        assertEquals(203, use(activity(), cardId).err!!.errorCode)
+    }
+
+    @Test
     fun stalePointsRefreshTheCardFirst() {
         visit(7)
         val cardId = visit(7)
@@ -124,6 +134,6 @@ class CouponUseTest {
         val model = app.history.HistoryViewModel(context as android.app.Application)
         model.loadHistory(cardId)
         waitFor { model.history.value != null }
-        assertEquals(listOf(81), model.history.value!!.map { it.couponId })
+        assertEquals(listOf("USE" to 81, "ISSUE" to 81), model.history.value!!.map { it.historyType to it.couponId })
     }
 }

@@ -109,7 +109,7 @@ internal class FragCardCouponTab : Fragment {
 
     private fun openCouponDetail(id: CardId, i: Int) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        val pager = FragCouponDetailPager.newInstance(id, i, true)
+        val pager = FragCouponDetailPager.newInstance(id, i)
         val intent = ActivityDetailPagerDialogCommon.createIntent(activity!!, pager)
         ActivityNavigator.startActivitySafely(activity, intent)
     }

@@ -1,11 +1,9 @@
 package jp.lanlebex.card.ui.coupon
 
 import android.os.Bundle
-import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
@@ -19,26 +17,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CouponSummary
+import app.coupon3.CouponItem
+import app.databinding.CouponDetailBindingBase
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.jiriri.R
 
 /**
  * A card's coupons as pages, one coupon each, opened at the coupon tapped in the card's list.
- * With usable set, each page has a button that starts the coupon's use.
+ * Each page's button uses a held coupon or gets one not yet got; a coupon whose distribution has
+ * ended offers neither.
  */
 class FragCouponDetailPager : Fragment() {
 
     companion object {
-        fun newInstance(cardId: CardId, position: Int, usable: Boolean): FragCouponDetailPager {
+        fun newInstance(cardId: CardId, position: Int): FragCouponDetailPager {
             return FragCouponDetailPager().apply {
                 arguments = Bundle().apply {
                     putSerializable("cardId", cardId)
                     putInt("position", position)
-                    putBoolean("usable", usable)
                 }
             }
         }
@@ -52,7 +53,7 @@ class FragCouponDetailPager : Fragment() {
         val list = v.requireViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(list)
-        val adapter = PageAdapter(requireArguments().getBoolean("usable"))
+        val adapter = PageAdapter()
         list.adapter = adapter
 
         // Opens at the tapped coupon once the pages up to it are loaded.
@@ -95,15 +96,15 @@ class FragCouponDetailPager : Fragment() {
         ActivityNavigator.startActivitySafely(act, ActivityConfirmAndUseCoupon.createIntent(act, cardId, couponId))
     }
 
-    private class Page(v: View) : RecyclerView.ViewHolder(v) {
-        val name: TextView = v.requireViewById(R.id.couponName)
-        val message: TextView = v.requireViewById(R.id.couponMessage)
-        val notice: TextView = v.requireViewById(R.id.couponNotice)
-        val limit: TextView = v.requireViewById(R.id.couponLimit)
-        val use: View = v.requireViewById(R.id.couponUse)
+    private fun openCouponComm(coupon: CouponSummary) {
+        if (ActivityNavigator.isNavigationThrottled(this)) return
+        val couponId = CouponId.create(coupon.couponId, coupon.couponSerialId)
+        ActivityNavigator.startActivitySafely(this, ActivityComm.createCouponIntent(activity, cardId, couponId))
     }
 
-    private inner class PageAdapter(private val usable: Boolean) :
+    private class Page(val binding: CouponDetailBindingBase) : RecyclerView.ViewHolder(binding.root)
+
+    private inner class PageAdapter :
         PagingDataAdapter<CouponSummary, Page>(object : DiffUtil.ItemCallback<CouponSummary>() {
             override fun areItemsTheSame(a: CouponSummary, b: CouponSummary) =
                 a.couponId == b.couponId && a.couponSerialId == b.couponSerialId
@@ -111,22 +112,20 @@ class FragCouponDetailPager : Fragment() {
             override fun areContentsTheSame(a: CouponSummary, b: CouponSummary) = a == b
         }) {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Page {
-            val v = LayoutInflater.from(parent.context).inflate(R.layout.view_coupon_detail_page, parent, false)
-            return Page(v)
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Page(CouponDetailBindingBase.inflate(LayoutInflater.from(parent.context), parent, false))
 
         override fun onBindViewHolder(holder: Page, position: Int) {
             val coupon = getItem(position) ?: return
-            holder.name.text = coupon.name
-            holder.message.text = coupon.message1
-            holder.notice.text = coupon.noticeMessage
-            // An end date of 0 or less is a coupon without a limit.
-            holder.limit.text = if (coupon.availableEndDate > 0) {
-                DateFormat.format("yyyy/MM/dd HH:mmまで", coupon.availableEndDate)
-            } else ""
-            holder.use.visibility = if (usable) View.VISIBLE else View.GONE
-            holder.use.setOnClickListener { openConfirmCoupon(coupon) }
+            // As the card's coupon list offers it: a held coupon is used, one not yet got is got
+            // while some are left; the page shows its notice as the use condition, its message as
+            // the label.
+            val item = CouponItem.fromTransferCoupon(holder.itemView.context, coupon,
+                ::openConfirmCoupon, ::openCouponComm, null, null)
+            holder.binding.setCouponItem(item)
+            holder.binding.useCondition.text = item.title
+            holder.binding.labelText.text = item.subtitle
+            holder.binding.executePendingBindings()
         }
     }
 }

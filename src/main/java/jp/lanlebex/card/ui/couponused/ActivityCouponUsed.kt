@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.card.CouponOldSummary
+import app.databinding.CouponUsedBinding
 import jp.lanlebex.jiriri.R
 
 /**
@@ -23,15 +24,15 @@ class ActivityCouponUsed : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.frag_point_use_done)
+        val binding = DataBindingUtil.setContentView<CouponUsedBinding>(this, R.layout.frag_point_use_done)
         val coupon = intent.getSerializableExtra("coupon") as CouponOldSummary
-        requireViewById<TextView>(R.id.title).text = coupon.name
-        requireViewById<TextView>(R.id.subTitle).text = coupon.message1
-        requireViewById<TextView>(R.id.usedDateDescription).text = "利用日時"
-        requireViewById<TextView>(R.id.usedDate).text = DateFormat.format("yyyy/MM/dd HH:mm", coupon.usedDate)
-        requireViewById<TextView>(R.id.serialNoLabel).text = "クーポン番号"
-        requireViewById<TextView>(R.id.serialNo).text = coupon.couponSerialId.toString()
-        requireViewById<TextView>(R.id.shopName).text = coupon.shopName
-        requireViewById<android.view.View>(R.id.closeButton).setOnClickListener { finish() }
+        binding.title.text = coupon.name
+        binding.subTitle.text = coupon.message1
+        binding.usedDateDescription.text = "利用日時"
+        binding.usedDate.text = DateFormat.format("yyyy/MM/dd HH:mm", coupon.usedDate)
+        binding.serialNoLabel.text = "クーポン番号"
+        binding.serialNo.text = coupon.couponSerialId.toString()
+        binding.shopName.text = coupon.shopName
+        binding.closeButton.setOnClickListener { finish() }
     }
 }

@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import app.core.AppComponent
+import app.databinding.CouponDetailBinding
 import cardserver.CardServer
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
@@ -15,6 +18,7 @@ import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,13 +31,16 @@ import testsupport.returnResult
 import androidx.recyclerview.widget.RecyclerView
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.card.ui.couponuse.ActivityCouponUse
+import jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory
+import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
+import testsupport.freshInstall
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page. */
+/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history, a message's coupon got from its page. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardJobsTest {
 
@@ -106,19 +113,57 @@ class PointCardJobsTest {
     }
 
     @Test
-    fun aCouponUsedFromItsPageClosesThePageWhenNoneIsLeft() {
+    fun aCouponUsedFromItsPageClosesThePageThenIsInTheCardsHistory() {
         server.addShop(64, "Pie Shop")
         server.addCoupon(64, 641, "Apple pie", 1)
         val card = heldCard(64, "Pie Shop")
         val page = openFirstRow(card, R.id.couponTab)
-        val pages = page.findViewById<RecyclerView>(R.id.list)!!
-        waitFor { pages.childCount > 0 }
-        unthrottleClicks(); pages.getChildAt(0).findViewById<View>(R.id.couponUse)!!.performClick()
+        shown(page, "1回のみ利用可")
+        unthrottleClicks(); shownPage(page).useButton.performClick()
         val confirm = pastTheGallery(page, ActivityConfirmAndUseCoupon::class.java)
         val use = pastTheGallery(confirm, ActivityCouponUse::class.java)
         use.findViewById<View>(R.id.couponUseButton)!!.performClick()
         waitFor { use.isFinishing }
         returnResult(confirm, use)
         waitFor { page.isFinishing }
+
+        // The card's coupon history: the coupon's get (by the visit) and its use, which shows the coupon as used.
+        unthrottleClicks(); card.findViewById<View>(R.id.history)!!.performClick()
+        val history = pastTheGallery(card, ActivityCouponHistory::class.java)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { rows.childCount == 2 }
+        assertEquals(listOf("利用", "Apple pie", "取得", "Apple pie"), AppLauncher.visibleTexts(rows).filter { it in setOf("利用", "取得", "Apple pie") })
+        unthrottleClicks(); views(rows.getChildAt(0)).first { it.isClickable }.performClick()
+        val used = pastTheGallery(history, ActivityCouponUsed::class.java)
+        assertEquals(listOf("Apple pie", "Pie Shop"), listOf(used.findViewById<TextView>(R.id.title)!!.text.toString(), used.findViewById<TextView>(R.id.shopName)!!.text.toString()))
+    }
+
+    /** The coupon page [page] shows. */
+    private fun shownPage(page: Activity): CouponDetailBinding {
+        val pages = page.findViewById<RecyclerView>(R.id.list)!!
+        waitFor { pages.childCount > 0 }
+        return DataBindingUtil.getBinding(pages.getChildAt(0))!!
+    }
+
+    /** A message's coupon of which the shop gives 2: each new user's page gets it while some are left, then it has ended. */
+    @Test
+    fun aMessagesCouponIsGotFromItsPageWhileSomeAreLeft() {
+        server.addShop(65, "Donut Shop")
+        server.addCoupon(65, 651, "Donut", 0, 2)
+        server.addMessage(65, 6501, "Donut day", 651)
+        for (left in listOf(2, 1)) {
+            val page = openFirstRow(heldCard(65, "Donut Shop"), R.id.couponTab)
+            shown(page, "取得する (残り $left/2 枚)")
+            unthrottleClicks(); shownPage(page).useButton.performClick()
+            val comm = pastTheGallery(page, ActivityComm::class.java)
+            waitFor { comm.isFinishing }
+            // Now the user's: its page uses it, once.
+            shown(page, "1回のみ利用可")
+            waitFor { shownPage(page).useButton.text == "使う" }
+            freshInstall()
+        }
+        val page = openFirstRow(heldCard(65, "Donut Shop"), R.id.couponTab)
+        shown(page, "配布終了 (残り 0/2 枚)")
+        assertFalse(shownPage(page).useButton.isEnabled)
     }
 }

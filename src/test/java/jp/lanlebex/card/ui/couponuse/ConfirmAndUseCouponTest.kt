@@ -10,12 +10,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.api.CardVisitResponse
 import app.coupon.ShopCard
 import app.coupon2.updateCard
 import app.core.AppComponent
+import app.databinding.CouponDetailBinding
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.db.CardDatabase
@@ -27,6 +29,7 @@ import jp.lanlebex.card.ui.coupon.FragCouponDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
 import jp.lanlebex.card.ui.issuedgallery.ActivityIssuedGallery
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.GlobalScope
 import org.junit.AfterClass
@@ -85,10 +88,10 @@ class ConfirmAndUseCouponTest {
         assertNull(onMain { updateCard(context, cardId, GlobalScope) }.e)
         val launcher = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
         val pagerHost = Robolectric.buildActivity(ActivityDetailPagerDialogCommon::class.java,
-            ActivityDetailPagerDialogCommon.createIntent(launcher, FragCouponDetailPager.newInstance(cardId, 0, true))).setup().get()
+            ActivityDetailPagerDialogCommon.createIntent(launcher, FragCouponDetailPager.newInstance(cardId, 0))).setup().get()
         val list = pagerHost.requireViewById<RecyclerView>(R.id.list)
         waitFor { list.childCount > 0 }
-        list.getChildAt(0).requireViewById<View>(R.id.couponUse).performClick()
+        DataBindingUtil.getBinding<CouponDetailBinding>(list.getChildAt(0))!!.useButton.performClick()
         return Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
             started(pagerHost, ActivityConfirmAndUseCoupon::class.java)).setup().get()
     }
@@ -127,7 +130,7 @@ class ConfirmAndUseCouponTest {
         val list = history.requireViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        assertEquals("Free coffee 10", list.getChildAt(0).requireViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals(listOf("利用", "Free coffee 10"), AppLauncher.visibleTexts(list.getChildAt(0)).take(2))
     }
 
     @Test
