@@ -108,6 +108,7 @@ public class CardServer {
     final Map<Integer, Shop> shops = new HashMap<>();
     final Map<Long, Card> cards = new HashMap<>();
     final Map<Long, Coupon> coupons = new HashMap<>();
+    final Map<Integer, int[]> surveyCoupons = new HashMap<>();   // surveyId -> the shop's coupons its answer gives
     final Map<Integer, Lottery> lotteries = new HashMap<>();
     final Map<Integer, JSONObject[]> surveys = new HashMap<>();   // surveyId -> {survey, questions}
     final List<JSONObject> banners = new ArrayList<>();
@@ -230,6 +231,9 @@ public class CardServer {
         addCoupon(cardId, couponId, name, 0);
         shops.get(cardId).pointCoupons.put(couponId, points);
     }
+
+    /** The survey's answer gives the user these coupons of its shop (while the shop has some left). */
+    public synchronized void addSurveyCoupons(int surveyId, int... couponIds) { surveyCoupons.put(surveyId, couponIds); }
 
     /** The shop card's mission: a stamp-total mission of one stage, reached at the stamps. */
     public synchronized void addMission(int cardId, String title, String stageTitle, int stamps) throws JSONException {
@@ -700,9 +704,19 @@ public class CardServer {
                 long id = ++nextId;
                 answers.put(id, new JSONObject().put("user", u.id).put("surveyId", surveyId).put("answers", in.get("answers")));
                 completedSurveys.add(u.id + ":" + surveyId);
-                // The survey gives no coupons here; its review link is empty unless one was set on it.
-                return out.put("answerId", id).put("survey", survey(sv[0], u.id)).put("coupons", new JSONArray())
-                        .put("shopCardSerialIds", new JSONArray()).put("issuedCouponsList", new JSONArray())
+                // The survey's coupons go to the user's card of its shop; its review link is empty unless one was set on it.
+                JSONArray given = new JSONArray(), cardSerials = new JSONArray();
+                for (int couponId : surveyCoupons.getOrDefault(surveyId, new int[0])) {
+                    Card c = cardFor(u, shop(sv[0].getInt("cardId")));
+                    if (!take(c.shop, couponId)) continue;
+                    Coupon cp = new Coupon(++nextId, c, couponId);
+                    cp.fixed = true;
+                    coupons.put(cp.serial, cp);
+                    given.put(coupon(cp));
+                    cardSerials = new JSONArray().put(c.serial);
+                }
+                return out.put("answerId", id).put("survey", survey(sv[0], u.id)).put("coupons", given)
+                        .put("shopCardSerialIds", cardSerials).put("issuedCouponsList", new JSONArray())
                         .put("reviewLink", sv[0].has("reviewLink") ? sv[0].get("reviewLink") : new JSONObject());
             }
             case "setFavoriteShopCard.do":

@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
@@ -13,13 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CouponSummary
+import app.coupon3.CouponItem2
+import app.databinding.CouponContainerBinding
 import app.databinding.CouponRecyclerBinding
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.jiriri.R
 
 /**
  * The coupons a survey gave, on its sent page: a heading in the page's text colour and line
- * height, and one row per coupon (its name), read from the database by serial id.
+ * height, and one coupon summary per coupon, read from the database by serial id; nothing when
+ * it gave none.
  */
 class FragSurveyCoupon : Fragment() {
 
@@ -37,11 +39,13 @@ class FragSurveyCoupon : Fragment() {
         val ids = args.getLongArray(ARG_COUPON_SERIAL_IDS) ?: longArrayOf()
         CardDatabase.getInstance(inflater.context).couponDao().loadBySerialIds(ids).observe(viewLifecycleOwner) {
             adapter.coupons = it ?: emptyList()
+            // A survey that gave no coupon has no heading.
+            binding.messageText.visibility = if (adapter.coupons.isEmpty()) View.GONE else View.VISIBLE
         }
         return binding.root
     }
 
-    private class CouponHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+    private class CouponHolder(val binding: CouponContainerBinding) : RecyclerView.ViewHolder(binding.root)
 
     private class CouponAdapter : RecyclerView.Adapter<CouponHolder>() {
         var coupons: List<CouponSummary> = emptyList()
@@ -51,13 +55,16 @@ class FragSurveyCoupon : Fragment() {
             }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CouponHolder {
-            return CouponHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
+            return CouponHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+                R.layout.view_coupon_summary_listitem_for_survey, parent, false))
         }
 
         override fun getItemCount(): Int = coupons.size
 
+        // Each coupon as the card's coupon list shows it, to be seen here (it is used from the card).
         override fun onBindViewHolder(holder: CouponHolder, position: Int) {
-            holder.text.text = coupons[position].name
+            holder.binding.setViewModel(CouponItem2.createCoupon(holder.itemView.context, coupons[position], false, null, null, null, null))
+            holder.binding.executePendingBindings()
         }
     }
 

@@ -24,6 +24,7 @@ import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitWithClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +58,9 @@ class SurveyJobTest {
             waitForText("回答する")
             rule.onNodeWithText("回答する").performClick()
             waitForText("回答しました")
+            // It gave no coupon: no coupon heading.
+            rule.waitForIdle()
+            scenario.onActivity { assertFalse("獲得したクーポン" in AppLauncher.visibleTexts(it.window.decorView)) }
             val sent = server.answers.values.single()
             assertEquals(71, sent.getInt("surveyId"))
             assertTrue(sent.get("answers").toString().contains("おいしかった"))
@@ -83,10 +87,12 @@ class SurveyJobTest {
     }
 
     @Test
-    fun aMessagesSurveyOpensFromItsButton() {
+    fun aMessagesSurveyOpensFromItsButtonAndGivesItsCoupon() {
         val server = CardServer.start()
         server.addShop(73, "パン屋")
         server.addSurvey(7301, 73, "パン屋アンケート", "お好きなパンは")
+        server.addCoupon(73, 7303, "クロワッサン無料", 0)
+        server.addSurveyCoupons(7301, 7303)
         server.addMessage(73, 7302, "アンケートのお願い").put("surveyId", 7301)
         val home = startAsNewUser()
         // The card's link: the card comes with the shop's surveys.
@@ -99,7 +105,23 @@ class SurveyJobTest {
         val page = startedBy<ActivityDetailPagerDialogCommon>(home)
         waitWithClock { "アンケートに回答する" in AppLauncher.visibleTexts(page.window.decorView) }
         (page.findViewById<View>(R.id.surveyButtonText)!!.parent as View).performClick()
-        assertEquals(7301, startedBy<ActivitySurvey>(page).intent.getIntExtra("surveyId", 0))
+        val survey = startedBy<ActivitySurvey>(page)
+        assertEquals(7301, survey.intent.getIntExtra("surveyId", 0))
         waitForText("パン屋アンケート")
+        // Answered: the sent page shows the coupon the survey gave, which is then on the card's coupon tab.
+        rule.onNodeWithText("回答をはじめる").performClick()
+        waitForText("お好きなパンは")
+        rule.onNode(hasSetTextAction()).performTextInput("メロンパン")
+        rule.onNodeWithText("次へ").performClick()
+        waitForText("回答する")
+        rule.onNodeWithText("回答する").performClick()
+        waitForText("回答しました")
+        waitWithClock { AppLauncher.visibleTexts(survey.window.decorView).containsAll(listOf("獲得したクーポン", "クロワッサン無料")) }
+        rule.onNodeWithText("OK").performClick()
+        rule.waitForIdle()
+        assertTrue(survey.isFinishing)
+        val card = tap("https://localhost:18443/card/card.do?scid=73")
+        card.findViewById<View>(R.id.couponTab)!!.performClick()
+        waitWithClock { "クロワッサン無料" in AppLauncher.visibleTexts(card.window.decorView) }
     }
 }
