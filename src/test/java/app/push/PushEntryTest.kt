@@ -27,7 +27,7 @@ import testsupport.startedBy
 import testsupport.tap
 import testsupport.waitWithClock
 
-/** Pushes handed to the app's messaging service post their notices, and a notice's tap opens its screen. */
+/** Pushes handed to the app's messaging service post their notices (in Japanese), and a notice's tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushEntryTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -61,7 +61,7 @@ class PushEntryTest {
 
         val n = notices().single()
         assertEquals("message", n.channelId)
-        assertEquals("Messages from Bakery and others", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Bakeryほかからのメッセージ", n.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Two for one today", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals(Listener::class.java.name, tap.component!!.className)

@@ -15,6 +15,6 @@ class NoticeChannelsTest {
         val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
         val expected = setOf("message", "nearby", "nearby_service", "bell", "lottery_reminder", "ble_beacon", "terminal_push")
         assertEquals(expected, nm.notificationChannels.map { it.id }.filter { it in expected }.toSet())
-        assertEquals("Messages", nm.getNotificationChannel("message").name)
+        assertEquals("メッセージ", nm.getNotificationChannel("message").name)
     }
 }

@@ -67,6 +67,7 @@ class NearbyNoticeTest {
 
         val n = shadowOf(nm).getNotification("locationNotification", 4)
         assertEquals("nearby", n.channelId)
+        assertEquals("カードのお店が近くにあります", n.extras.getCharSequence("android.title").toString())
         assertEquals("Harbour Cafe", n.extras.getCharSequence("android.text").toString())
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals(Listener::class.java.name, tap.component!!.className)
