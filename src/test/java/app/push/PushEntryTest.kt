@@ -6,12 +6,15 @@ import android.app.NotificationManager
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppComponent
 import jp.co.dorsario.gcm.terminalpush.TerminalPushTapBroadcastReceiver
 import jp.lanlebex.card.db.CardDatabase
-import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.ui.card.ActivityCard
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.home.ActivityMain
+import jp.lanlebex.card.ui.terminalpush.ActivityTerminalPush
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.Listener
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
+import testsupport.waitFor
 import testsupport.waitWithClock
 
 /** Pushes handed to the app's messaging service post their notices (in Japanese), and a notice's tap opens its screen. */
@@ -90,21 +94,31 @@ class PushEntryTest {
     }
 
     @Test
-    fun aStampPushForAHeldCardPostsItsNoticeAndTheTapOpensTheCard() {
-        holdCard(11, 1011L, 501L, 1)
+    fun aStampPushTappedAwayFromItsCardOpensTheCardWithTheServersCountUnderThePushedStamps() {
+        val server = cardserver.CardServer.start()
+        server.addShop(61, "Bakery")
+        server.addStampCard(61, 3, null)
+        startAsNewUser()
+        val serial = tap("jiriri://card?action=2&scid=61").startArg.cardId.serialId
+        // the shop's terminal gives the user three stamps and pushes them; no screen of this card is in front
+        server.addStamps(AppComponent.get().sstUserId(), 61, 3)
         AppMessagingService.dispatch(app, mapOf("type" to "stampHistory",
-            "data" to """{"stampSerialId":501,"shopCardSerialId":1011,"type":0,"value":3,"available":1}"""))
+            "data" to """{"stampSerialId":$serial,"shopCardSerialId":$serial,"type":0,"value":3,"available":1}"""))
 
-        val n = notices().single()
-        assertEquals("terminal_push", n.channelId)
+        val n = notices().single { it.channelId == "terminal_push" }
         assertEquals("スタンプ獲得", n.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("3スタンプ獲得しました", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        // the tap reaches the receiver; no screen of this card is in front, so the card opens over the home
+        // the tap reaches the receiver, which brings the home forward with the card over it and the push over the card
+        shadowOf(app).clearNextStartedActivities()
         TerminalPushTapBroadcastReceiver().onReceive(app, shadowOf(n.contentIntent).savedIntent)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityMain::class.java.name, started.component!!.className)
-        assertEquals(11, (started.getSerializableExtra("cardId") as CardId).cardId)
+        val home = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val card = startedBy<ActivityCard>(home)
+        val pushed = startedBy<ActivityTerminalPush>(card)
+        val dialog = (pushed.supportFragmentManager.findFragmentByTag("fragment") as DialogFragment).dialog!!
+        waitFor { "3スタンプ獲得しました" in AppLauncher.visibleTexts(dialog.window!!.decorView) }
+        val count = server.cardOf(AppComponent.get().sstUserId(), 61)[1].toString()
+        waitFor { count in AppLauncher.visibleTexts(card.window.decorView) }
     }
 
     @Test

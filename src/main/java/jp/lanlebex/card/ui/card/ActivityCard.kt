@@ -68,7 +68,7 @@ class ActivityCard
                     "first",
                 )
                 .commit()
-            // What a received card brings next (its survey, or what it issued), once over this screen.
+            // What a received card brings next (its survey, or what it issued), or a tapped push's news, once over this screen.
             intent.getParcelableExtra<Intent>("nextIntent")?.let { ActivityNavigator.startActivitySafely(this, it) }
         }
 

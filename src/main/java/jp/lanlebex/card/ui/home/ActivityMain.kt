@@ -18,6 +18,7 @@ import app.card.CardKind
 import app.card.cardType
 import app.coupon2.CardFetcher
 import app.coupon2.SyncManager
+import app.coupon2.updateCard
 import app.model.Bell
 import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
 import app.navigation.ActivityNavigator
@@ -35,6 +36,7 @@ import jp.lanlebex.card.ui.listen.ActivityListen
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.card.ui.message.FragMessagePager
+import jp.lanlebex.card.ui.terminalpush.ActivityTerminalPush
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -150,8 +152,10 @@ class ActivityMain : AppCompatActivity() {
             }
             intent.hasExtra(EXTRA_CARD_ID) -> {
                 val cardId = intent.getSerializableExtra(EXTRA_CARD_ID) as CardId
+                val push = intent.getSerializableExtra(EXTRA_PUSH) as PushMessageFromTerminal?
                 intent.removeExtra(EXTRA_CARD_ID)
-                openCard(cardId)
+                intent.removeExtra(EXTRA_PUSH)
+                if (push != null) openPushedCard(cardId, push) else openCard(cardId)
             }
             intent.hasExtra(EXTRA_BELL) -> {
                 val bell = intent.getSerializableExtra(EXTRA_BELL) as Bell
@@ -194,11 +198,22 @@ class ActivityMain : AppCompatActivity() {
         ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false))
     }
 
+    /**
+     * A terminal push's card: it opens with what the push brought shown over it, as over a card in front, and
+     * gets from the server what the push tells of.
+     */
+    private fun openPushedCard(cardId: CardId, push: PushMessageFromTerminal) {
+        lifecycleScope.launch { updateCard(this@ActivityMain, cardId, lifecycleScope) }
+        ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false)
+            .putExtra("nextIntent", ActivityTerminalPush.createIntent(this, cardId.serialId, push)))
+    }
+
     companion object {
         private const val TAG_TAB = "homeTab"
         private const val EXTRA_LOTTERIES = "showLotteries"
         private const val EXTRA_CARD_ID = "cardId"
         private const val EXTRA_BELL = "bell"
+        private const val EXTRA_PUSH = "push"
         const val EXTRA_MESSAGE_SERIAL_ID = "messageSerialId"
 
         @JvmStatic
@@ -216,10 +231,10 @@ class ActivityMain : AppCompatActivity() {
         fun getStartIntentForBell(ctx: Context, bell: Bell): Intent =
             Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_BELL, bell)
 
-        /** A terminal push tapped while its card's screen is not in front: the card opens over the home. */
+        /** A terminal push tapped while its card's screen is not in front: the card opens over the home, the push over it. */
         @JvmStatic
         fun createIntent(ctx: Context, cardKey: CardId, data: PushMessageFromTerminal): Intent =
-            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_CARD_ID, cardKey as Serializable)
+            Intent(ctx, ActivityMain::class.java).putExtra(EXTRA_CARD_ID, cardKey as Serializable).putExtra(EXTRA_PUSH, data)
 
         /** The messages, from a message notification (through the Listener). */
         @JvmStatic
