@@ -75,10 +75,10 @@ class CardTabTest {
         val card = openByBell(newUserWithStamps(2, 5))
         assertEquals(501, card.startArg.cardId.shopId)
         shown(card, "Cafe Hibari")
-        // The bell's tap log, work the app schedules, reaches the server.
+        // The bell's tap log, work the app schedules, reaches the server as a push's tap.
         val server = CardServer.start()
         val bell = server.pushesOf(AppComponent.get().sstUserId()).single()["logBellId"]
-        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBell.do" && it.getString("logType") == "TAP" && it.getJSONArray("ids").getString(0) == bell } } }
+        waitFor { synchronized(server) { server.logs.any { it.getString("log") == "logBell.do" && it.getString("logType") == "PUSH" && it.getJSONArray("ids").getString(0) == bell } } }
     }
 
     @Test
