@@ -280,7 +280,7 @@ public class CardServer {
                 .put("imageKey", BASE + "/card/bannerImage.do?id=" + bannerId));
     }
 
-    /** A message the shop sends to every holder of its card; given back for more fields (an action). */
+    /** A plain message (type 1) the shop sends to every holder of its card; given back for more fields (an action, a highlight type). */
     public synchronized JSONObject addMessage(int cardId, long messageSerialId, String title) throws JSONException {
         JSONObject message = new JSONObject().put("messageId", messageSerialId).put("messageSerialId", messageSerialId)
                 .put("messageType", 1).put("messageTitle", title).put("couponSerialId", -1);

@@ -20,10 +20,15 @@ import cardserver.CardServer
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import androidx.recyclerview.widget.RecyclerView
 import testsupport.startAsNewUser
+import testsupport.startedBy
 import testsupport.tap
+import testsupport.unthrottleClicks
 import testsupport.waitWithClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,16 +101,25 @@ class MessageListTest {
     }
 
     @Test
-    fun theHomesMessagesTabSaysWhenThereIsNoneThenListsAMessageUnreadWithItsShop() {
+    fun theHomesMessagesTabSaysWhenThereIsNoneThenListsAPlainMessageWithItsTitleUnreadAndRead() {
         val server = CardServer.start()
         server.addShop(47, "花屋")
-        server.addMessage(47, 4701, "母の日のお知らせ")
+        server.addMessage(47, 4701, "母の日のお知らせ").put("message", "カーネーションをご用意しました")
         val home = startAsNewUser()
         val texts = { AppLauncher.visibleTexts(home.window.decorView) }
         shadowOf(home).clickMenuItem(R.id.menu_home_messages)
         waitWithClock { "メッセージはありません" in texts() }
         tap("jiriri://card?action=1&scid=47")
-        // Unread, its title shows under its shop's name.
-        waitWithClock { texts().containsAll(listOf("母の日のお知らせ", "花屋")) && "メッセージはありません" !in texts() }
+        // Unread, its title and text show under its shop's name.
+        waitWithClock { texts().containsAll(listOf("花屋", "母の日のお知らせ", "カーネーションをご用意しました")) && "メッセージはありません" !in texts() }
+
+        // Its page shows its title over its text; read, its row keeps the title (its text goes).
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
+        unthrottleClicks()
+        list.getChildAt(0).performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(home)
+        waitWithClock { AppLauncher.visibleTexts(page.window.decorView).containsAll(listOf("母の日のお知らせ", "カーネーションをご用意しました")) }
+        waitWithClock { "カーネーションをご用意しました" !in texts() }
+        assertTrue(texts().containsAll(listOf("母の日のお知らせ", "花屋")))
     }
 }

@@ -19,7 +19,8 @@ import app.coupon3.MessageCard;
 
 /**
  * Binds a MessageCard into paired wide and narrow views. In each pair exactly one view is visible,
- * chosen by isWideLayout.
+ * chosen by isWideLayout. The card's title (its shop) is the sender's name by its picture, its
+ * headline the row's title and its subtitle the body.
  */
 public class CardItemBinding3 extends BaseCardBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -141,13 +142,13 @@ public class CardItemBinding3 extends BaseCardBinding {
 
                 if (cardProp != null) {
                     // read card.title
-                    cardTitle = cardProp.getTitle();
+                    cardTitle = cardProp.getHeadline();
                     // read card.fromName
-                    cardFromName = cardProp.getSubtitle();
+                    cardFromName = cardProp.getTitle();
                     // read card.imageUrl
                     cardImageUrl = cardProp.getCode();
                     // read card.body
-                    cardBody = cardProp.getHeadline();
+                    cardBody = cardProp.getSubtitle();
                     // read card.isWideLayout
                     cardIsWideLayout = cardProp.getImportant();
                     // read card.date

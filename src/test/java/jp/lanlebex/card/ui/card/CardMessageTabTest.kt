@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.CardVisitResponse
@@ -15,7 +14,6 @@ import app.core.AppComponent
 import app.coupon.ShopCard
 import app.coupon2.UpdateOneShopResult
 import app.coupon2.updateCard
-import app.databinding.MessageSummaryItemBinding
 import cardserver.CardServer
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardIdFactory
@@ -54,6 +52,10 @@ class CardMessageTabTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** A message row's title line showing [title] (the wide or the narrow one, whichever shows). */
+    private fun shownTitle(row: View, title: Regex): TextView =
+        views(row).filterIsInstance<TextView>().single { it.visibility == View.VISIBLE && it.text.matches(title) }
+
     @Test
     fun theMessageTabListsTheCardsMessagesAndOpensOne() {
         start().addMessage(501, 71L, "Spring menu")
@@ -75,8 +77,7 @@ class CardMessageTabTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(0, readFlag(71L))
         val row = list.getChildAt(0)
-        val title = DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText
-        assertEquals("Spring menu" to View.VISIBLE, title.text.toString() to title.visibility)
+        shownTitle(row, Regex("Spring menu"))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.noMessagesLabel)!!.visibility)
 
         unthrottleClicks()
@@ -123,8 +124,8 @@ class CardMessageTabTest {
             list.scrollToPosition(i)
             list.measure(0, 0); list.layout(0, 0, 1000, 3000)
             val row = list.findViewHolderForAdapterPosition(i)!!.itemView
-            val headline = DataBindingUtil.getBinding<MessageSummaryItemBinding>(row)!!.baseCard.titleText.text.toString()
-            headline to views(row).any { it is TextView && it.text.toString() == "Bakery" && it.compoundDrawablesRelative[0] != null }
+            val title = shownTitle(row, Regex("m\\d"))
+            title.text.toString() to (title.compoundDrawablesRelative[0] != null)
         }
         assertEquals(listOf("m3" to false, "m2" to false, "m1" to true), marked)
 

@@ -7,12 +7,11 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MessageSummaryItemBinding
 import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.Listener
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -112,14 +111,14 @@ class NotificationEntryTest {
         val l = listener(Intent("action.viewMessages").putExtra("messageSerialId", 700L))
         val (home, _) = homeFrom(shadowOf(l).nextStartedActivity)
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
-        var title: String? = null
+        var row: List<String>? = null
         repeat(50) {
-            if (title == null) {
+            if (row == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)
-                title = list.getChildAt(0)?.let { DataBindingUtil.getBinding<MessageSummaryItemBinding>(it)!!.baseCard.titleText.text.toString() }
+                row = list.getChildAt(0)?.let { AppLauncher.visibleTexts(it) }
             }
         }
-        assertEquals("Sale today", title)
+        assertTrue("Sale today" in row!!)
     }
 }
