@@ -3,6 +3,7 @@ package app.receive
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -12,7 +13,9 @@ import android.widget.Button
 import android.widget.TextView
 import app.api.CardTarget
 import app.api.MatchingController
+import app.api.ShareConnection
 import app.api.SstException
+import app.api.UploadSource
 import androidx.test.platform.app.InstrumentationRegistry
 import app.serviceinfo.ServiceInfoStoreFactory
 import cardserver.CardServer
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import testsupport.returnResult
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -45,8 +49,8 @@ import testsupport.touchScreen
 
 /**
  * The listening screen, from the home's touch and from a card: a shop's touch sound opens its card; a nearby phone's text
- * or URL shows in each try and is kept in the send tab's history, and leaving it shows an ad; it listens once the
- * microphone is allowed in the settings.
+ * or URL shows in each try and is kept in the send tab's history, and leaving it shows an ad; a contact it downloads and
+ * the card it got are kept there and open from it; it listens once the microphone is allowed in the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SoundReceiveTest {
@@ -106,6 +110,15 @@ class SoundReceiveTest {
         phone.startMatching()
     }
 
+    /** The home's send tab, its history: the received-items screen with every receive. */
+    private fun historyOf(home: ActivityMain): ActivityReceiveDataHandler {
+        shadowOf(home).clickMenuItem(R.id.menu_home_send)
+        waitFor { home.findViewById<View>(R.id.buttonHistory) != null }
+        unthrottleClicks()
+        home.findViewById<View>(R.id.buttonHistory)!!.performClick()
+        return startedBy(home)
+    }
+
     @Test
     fun aTextFromAPhoneNearbyShowsAndIsKeptInTheSendTabsHistory() {
         val home = newUser()
@@ -118,16 +131,52 @@ class SoundReceiveTest {
         assertTrue(leavingShowsAnAd(shown))
 
         // The send tab's history lists it; a tap shares the text.
-        shadowOf(home).clickMenuItem(R.id.menu_home_send)
-        waitFor { home.findViewById<View>(R.id.buttonHistory) != null }
-        unthrottleClicks()
-        home.findViewById<View>(R.id.buttonHistory)!!.performClick()
-        val history = startedBy<ActivityReceiveDataHandler>(home)
+        val history = historyOf(home)
         val rows = history.findViewById<ViewGroup>(R.id.receive_list)!!
         assertEquals(1, rows.childCount)
         assertTrue("See you at seven" in AppLauncher.visibleTexts(rows))
         rows.getChildAt(0).performClick()
         assertEquals("See you at seven", shadowOf(history).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The second phone plays where to meet it and sends [vcard], a contact, to the phone that comes. */
+    private fun phoneNearbySendsAContact(vcard: String): ShareConnection {
+        val bytes = vcard.toByteArray()
+        val share = ShareConnection(app)
+        share.send("contact_dummy_id", object : UploadSource {
+            override fun openStream() = bytes.inputStream()
+            override fun getLength() = bytes.size
+            override fun getMimeType() = 0
+        }, "text/x-vcard", "Hanako.vcf")
+        share.startDistribution()
+        share.connect()
+        return share
+    }
+
+    @Test
+    fun theSendTabsHistoryOpensAReceivedCardAndAReceivedContact() {
+        cards.addShop(5, "Cafe")
+        val home = newUser()
+        shopTouches<ActivityCard>(touchFromHome(home), home, 5)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val listen = touchFromHome(home)
+        val share = phoneNearbySendsAContact("BEGIN:VCARD\r\nVERSION:2.1\r\nFN:Hanako\r\nTEL:0312345678\r\nEND:VCARD\r\n")
+        // Downloaded and saved, it shows.
+        assertTrue("Hanako.vcf" in AppLauncher.visibleTexts(heard<ActivityReceiveDataHandler>(listen, home).window.decorView))
+        share.close()
+
+        // The history, newest first: the contact, then the card.
+        val history = historyOf(home)
+        val rows = history.findViewById<ViewGroup>(R.id.receive_list)!!
+        shadowOf(app).clearNextStartedActivities()
+        rows.getChildAt(0).performClick()
+        val vcard = shadowOf(history).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "text/x-vcard", vcard.action to vcard.type)
+        assertEquals("Hanako.vcf", vcard.data!!.lastPathSegment)
+        rows.getChildAt(1).performClick()
+        val card = startedBy<ActivityCard>(history)
+        assertEquals(5, card.startArg.cardId.shopId)
+        waitFor { "Cafe" in AppLauncher.visibleTexts(card.window.decorView) }
     }
 
     @Test

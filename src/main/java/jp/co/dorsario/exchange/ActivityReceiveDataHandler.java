@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.InterstitialAdSlot;
+import app.navigation.ActivityNavigator;
 import app.receive.ReceiveItem;
 import app.receive.TextItem;
 import app.share.ShareIntents;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import jp.lanlebex.card.db.provider.ReceiveHistoryProvider;
 import jp.lanlebex.card.sdk.data.CardId;
 import jp.lanlebex.card.sdk.data.CouponId;
+import jp.lanlebex.card.ui.card.ActivityCard;
 import jp.lanlebex.jiriri.R;
 
 /**
@@ -127,6 +129,7 @@ public class ActivityReceiveDataHandler extends AppCompatActivity implements Vie
 
     @Override
     public void onCardOpen(ViewReceiveHistory view, CardId cardId, String cardName, long itemId, long addedDate) {
+        ActivityNavigator.startActivitySafely(this, ActivityCard.createIntent(this, cardId, true, false));
     }
 
     @Override
