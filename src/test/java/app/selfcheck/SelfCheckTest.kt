@@ -1,6 +1,10 @@
 package app.selfcheck
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import cardserver.CardServer
 import jp.lanlebex.jiriri.AppLauncher
@@ -36,7 +40,7 @@ class SelfCheckTest {
     @After
     fun stop() {
         AppLauncher.stop()
-        s3.stop()
+        if (::s3.isInitialized) s3.stop()
         System.clearProperty("s3.endpoint")
     }
 
@@ -67,6 +71,25 @@ class SelfCheckTest {
         val body = JSONObject(String(s3.get("self-check-result", json.removePrefix("self-check-result/"))!!))
         assertEquals("OK", body.getJSONObject("result").getJSONArray("suite").getJSONObject(2).getString("result"))
         assertNotNull(s3.get("self-check-result", json.removePrefix("self-check-result/").replace(".json", ".wav.zip")))
+    }
+
+    @Test
+    fun theSelfCheckWithTheMicrophoneRefusedSaysToAllowItInTheSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = startAsNewUser()
+        shadowOf(home).clickMenuItem(R.id.menu_home_settings)
+        waitFor { home.findViewById<View>(R.id.buttonSelfCheck) != null }
+        home.findViewById<View>(R.id.buttonSelfCheck)!!.performClick()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(dialog).message.toString().endsWith("設定でマイクへのアクセスを許可してください。"))
+        val settings = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("設定を開く", settings.text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        settings.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).nextStartedActivity.action)
     }
 
     @Test

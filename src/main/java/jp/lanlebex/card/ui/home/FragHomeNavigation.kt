@@ -2,14 +2,17 @@ package jp.lanlebex.card.ui.home
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.coupon3.PermissionPrompt
 import app.selfcheck.SelfCheckResult
 import app.selfcheck.SelfCheckRunner
 import app.share.ShareIntents
@@ -41,7 +44,16 @@ class FragHomeNavigation : Fragment() {
         return v
     }
 
-    private val askMic = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) selfCheck() }
+    private val askMic = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) selfCheck() else askInSettings() }
+
+    /** The microphone refused: the listening screen's words for it, with its button to the app's settings. */
+    private fun askInSettings() {
+        val prompt = PermissionPrompt.settingsPrompt
+        AlertDialog.Builder(requireContext()).setTitle(prompt.title).setMessage(prompt.description)
+            .setPositiveButton(prompt.buttonLabel) { _, _ ->
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
+            }.show()
+    }
 
     /** The audio self-check: its result shows in a dialog while it is uploaded, then the upload's outcome. */
     private fun selfCheck() {
