@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLog
 import testsupport.returnResult
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -161,9 +162,10 @@ class SoundReceiveTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val listen = touchFromHome(home)
         val share = phoneNearbySendsAContact("BEGIN:VCARD\r\nVERSION:2.1\r\nFN:Hanako\r\nTEL:0312345678\r\nEND:VCARD\r\n")
-        // Downloaded and saved, it shows.
+        // Downloaded and saved, it shows; the matching's lines are in the app's log.
         assertTrue("Hanako.vcf" in AppLauncher.visibleTexts(heard<ActivityReceiveDataHandler>(listen, home).window.decorView))
         share.close()
+        assertTrue(ShadowLog.getLogsForTag("jiriri").any { it.msg.startsWith("Matching") })
 
         // The history, newest first: the contact, then the card.
         val history = historyOf(home)

@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.work.Configuration
 import app.api.SharedSigma
 import app.ble.BleScanController
+import app.logging.DebugLogger
 import app.spuid.SpuIdManager
 import com.facebook.FacebookSdk
 import jp.co.dorsario.gcm.terminalpush.PushHandlerManager
@@ -36,6 +37,8 @@ class MyApp : Application(), CoroutineScope by MainScope(), Configuration.Provid
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The app's log lines (app.logging.Logger) go to the system log under the app's tag.
+        DebugLogger.install("jiriri")
         analytics = FirebaseAnalytics.getInstance(this)
         // The ad settings: the remote config's defaults, then what its fetch activates.
         AdConfig.getInstance().fetch()
