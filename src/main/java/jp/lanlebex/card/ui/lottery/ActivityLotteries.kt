@@ -68,6 +68,12 @@ class ActivityLotteries : AppCompatActivity() {
         }
     }
 
+    /** Back from a draw, the pages bind anew: the draw may have stamped a bonus-stamp card. */
+    override fun onRestart() {
+        super.onRestart()
+        findViewById<ViewPager2>(R.id.pager)!!.adapter?.notifyDataSetChanged()
+    }
+
     private class Page(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     private inner class Pages(private val pages: List<Any>) : RecyclerView.Adapter<Page>() {

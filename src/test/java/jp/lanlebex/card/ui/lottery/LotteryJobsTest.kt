@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import ads.RewardedAdLoader
 import ads.closeShownAd
@@ -236,9 +237,10 @@ class LotteryJobsTest {
     @Test
     fun theStampButtonOpensTheBonusStampCardWithTheDrawsStamp() {
         val screen = lotteries()
-        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.finish()
-        val stampButton = page(screen, 0).root.findViewById<View>(R.id.stampButton)!!
-        waitFor { stampButton.visibility == View.VISIBLE }
+        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.binding.atariButton.performClick()
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen) // the list again, as the draw closes
+        val stampButton = page(screen, 0).root.findViewById<LotteryStampButton>(R.id.stampButton)!!
+        waitFor { stampButton.params?.historyCount == 1 } // "1 / 5"
         unthrottleClicks()
         stampButton.performClick()
         val card = startedBy<ActivityLotteryStamp>(screen)
