@@ -1,6 +1,7 @@
 package jp.lanlebex.card.ui.lottery
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -107,6 +108,15 @@ class LotteryJobsTest {
         else -> emptyList()
     }
 
+    /** The result reads above the ad under it, and 閉じる is whole on the screen. */
+    private fun assertResultAboveTheAdAndCloseWhole(draw: ActivityDrawLottery, result: View, close: View) {
+        waitFor { draw.binding.rewardAdScroll.isShown && !draw.window.decorView.isLayoutRequested }
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        assertTrue(top(result) + result.height <= top(draw.binding.rewardAdScroll))
+        val shown = Rect()
+        assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.height)
+    }
+
     private fun dialogTexts(draw: ActivityDrawLottery, tag: String): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         return texts((draw.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView)
@@ -154,7 +164,7 @@ class LotteryJobsTest {
         waitFor { texts(draw.binding.couponRecyclerView).contains("Free coffee") }
         // a placeholder native ad under the result; leaving shows the interstitial
         waitFor { texts(draw.binding.nativeAdBinding.root).contains("Placeholder ad") }
-        assertEquals(View.VISIBLE, draw.binding.rewardAdScroll.visibility)
+        assertResultAboveTheAdAndCloseWhole(draw, draw.binding.couponRecyclerView, draw.binding.atariButton)
         draw.binding.atariButton.performClick()
         assertEquals(InterstitialAdActivity::class.java.name, shadowOf(draw).nextStartedActivity.component!!.className)
         // The won coupon is held (the user's to use), not one still to get.
@@ -167,6 +177,7 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, draw.binding.hazureButtonLayout.visibility)
         assertEquals(draw.getString(R.string.lottery_draw_lost), draw.binding.hazureText.text.toString())
+        assertResultAboveTheAdAndCloseWhole(draw, draw.binding.hazureText, draw.binding.hazureButton)
     }
 
     @Test
