@@ -74,6 +74,8 @@ class RewardAdController(private val textResId: Int): RewardAd {
                 override fun onFiveAdLoadError(ad: FiveAdInterface, error: FiveAdErrorCode) {
                     // 読み込み 失敗
                     loading = false
+                    // The failed ad is dropped, so a retry loads anew.
+                    rewardAd = null
                     if (!closed) {
                         val err = ZErr.lineAdDispFailed(error.value)
                         completion.invoke(RewardAd.RewardAdError(error.value, "", err))
@@ -83,6 +85,7 @@ class RewardAdController(private val textResId: Int): RewardAd {
             rewardAd?.loadAdAsync()
         } catch (e: Exception) {
             loading = false
+            rewardAd = null
             if (!closed) {
                 val code = FiveAdErrorCode.INTERNAL_ERROR.value
                 val err = ZErr.lineAdDispFailed(code)

@@ -224,6 +224,10 @@ public class ZErr implements Parcelable, Serializable{
         return new ZErr(_t);
     }
 
+    public static ZErr adDispFailed(int _code){
+        return new ZErr(ErrorType.ERR_AD_DISP_FAILED, _code, "", "");
+    }
+
     public static ZErr lineAdDispFailed(int _code){
         return new ZErr(ErrorType.ERR_LINE_AD_DISP_FAILED, _code, "", "");
     }

@@ -21,6 +21,7 @@ import app.card.CouponSummary
 import app.coupon3.CouponItem2
 import app.databinding.BaseHeaderBinding
 import app.databinding.LotteryResultBindingBase
+import app.dialog.showErrorDialog
 import app.portal.ImageItem
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -162,7 +163,14 @@ class ActivityDrawLottery : AppCompatActivity() {
         RewardAdActivity.rewardAd.showFromActivity(this) { error ->
             binding.adLoadingContainer.visibility = View.GONE
             if (error == null) startActivityForResult(Intent(this, RewardAdActivity::class.java), REQUEST_LINE_VIDEO)
+            else videoFailed(error.zErr)
         }
+    }
+
+    /** A video that could not be had: its error in the app's words; the offer stays for another try. */
+    private fun videoFailed(error: ZErr) {
+        binding.adLoadingContainer.visibility = View.GONE
+        showErrorDialog(this, error.getMessage(this)) {}.show()
     }
 
     @Deprecated("Deprecated in Java")
@@ -175,7 +183,7 @@ class ActivityDrawLottery : AppCompatActivity() {
         val loader = RewardedAdLoader.instance
         binding.adLoadingContainer.visibility = View.VISIBLE
         val listener = object : RewardedAdLoader.RewardAdListener {
-            override fun onAdFailed(error: AdError?) { binding.adLoadingContainer.visibility = View.GONE }
+            override fun onAdFailed(error: AdError?) { videoFailed(ZErr.adDispFailed(error?.code ?: 0)) }
             override fun onReward(rewardItem: RewardItem?) {}
             override fun onAdClose() {
                 binding.adLoadingContainer.visibility = View.GONE
@@ -191,7 +199,7 @@ class ActivityDrawLottery : AppCompatActivity() {
             }
             override fun onAdFailedToLoad(error: LoadAdError) {
                 loader.loadListener = null
-                binding.adLoadingContainer.visibility = View.GONE
+                videoFailed(ZErr.adDispFailed(error.code))
             }
         }
         loader.loadAd(this)

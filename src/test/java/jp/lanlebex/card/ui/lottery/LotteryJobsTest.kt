@@ -17,6 +17,9 @@ import ads.closeShownAd
 import app.databinding.LotteryBindingBase
 import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
+import com.five_corp.ad.FiveAdErrorCode
+import com.five_corp.ad.PlaceholderFiveAdNetwork
+import com.google.android.gms.ads.PlaceholderAdNetwork
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.db.CardDatabase
@@ -53,6 +56,8 @@ class LotteryJobsTest {
     @After
     fun tearDown() {
         RakutenReward.getInstance().setOptedOut(false)
+        PlaceholderAdNetwork.reset()
+        PlaceholderFiveAdNetwork.reset()
         CardServer.stop()
     }
 
@@ -115,6 +120,14 @@ class LotteryJobsTest {
         assertTrue(top(result) + result.height <= top(draw.binding.rewardAdScroll))
         val shown = Rect()
         assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.height)
+    }
+
+    /** The error now shown over the draw reads [message]; its button closes it. */
+    private fun closeError(message: String) {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(message in texts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.button1)!!.performClick()
     }
 
     private fun dialogTexts(draw: ActivityDrawLottery, tag: String): List<String> {
@@ -185,6 +198,12 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         val offer = draw.binding.rakutenResultBinding
         waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+        // No video to be had: the app's message, and a later tap loads anew.
+        PlaceholderAdNetwork.failLoads(PlaceholderAdNetwork.ERROR_CODE_NO_FILL)
+        offer.actionButton.performClick()
+        closeError(draw.getString(R.string.error_ad_disp_failed, PlaceholderAdNetwork.ERROR_CODE_NO_FILL))
+        PlaceholderAdNetwork.failLoads(null)
+        unthrottleClicks()
         offer.actionButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         closeShownAd()
@@ -204,6 +223,12 @@ class LotteryJobsTest {
             val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
             val offer = draw.binding.rakutenResultBinding
             waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+            // No video to be had: the app's message, and a later tap loads anew.
+            PlaceholderFiveAdNetwork.failLoads(FiveAdErrorCode.NO_FILL)
+            offer.actionButton.performClick()
+            closeError(draw.getString(R.string.error_line_ad_disp_failed, FiveAdErrorCode.NO_FILL.value))
+            PlaceholderFiveAdNetwork.failLoads(null)
+            unthrottleClicks()
             offer.actionButton.performClick()
             waitFor { draw.binding.adLoadingContainer.visibility == View.GONE }
             val video = startedBy<RewardAdActivity>(draw)
