@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testsupport.openFromDeck
 import testsupport.startAsNewUser
 import testsupport.tap
@@ -35,10 +36,16 @@ class AdJourneyTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     fun homeCardTabShowsAPlaceholderAdAmongItsBanners() {
         val home = startAsNewUser()
         val banners = home.findViewById<View>(R.id.bannerPager)!!
         waitFor { placeholderAd in visibleTexts(banners) }
+        // its label whole in the slot the ad's content gives it
+        val label = banners.findViewById<TextView>(R.id.content_adTitle)!!
+        waitFor { !label.isLayoutRequested }
+        assertEquals(home.getString(R.string.ad_label), label.text.toString())
+        assertTrue(label.layout.height <= label.height)
     }
 
     @Test

@@ -146,6 +146,7 @@ class LotteryJobsTest {
     fun theListShowsAPlaceholderAdOnThePageTheAdConfigNames() {
         val ad = pageView(lotteries(), 3)
         waitFor { "Placeholder ad" in visibleTexts(ad) }
+        assertTrue(ad.context.getString(R.string.ad_label) in visibleTexts(ad))
     }
 
     @Test
