@@ -262,6 +262,8 @@ public class CardServer {
         }
         JSONObject survey = new JSONObject().put("surveyId", surveyId).put("cardId", cardId).put("stampFormatId", cardId)
                 .put("title", title).put("isCompleted", false);
+        // It runs for 30 days from when the shop puts it in.
+        survey.put("endDate", date(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)));
         surveys.put(surveyId, new JSONObject[]{survey, new JSONObject().put("list", list)});
     }
 
@@ -916,7 +918,7 @@ public class CardServer {
         out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
                 .put("touchStatus", 0).put("cancelStatus", 0).put("canceledStamps", 0)
                 .put("confirmationCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
-        cardFields(out, c);
+        cardFields(out, c).put("availableCampaigns", out.get("surveys"));
         out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
         return out;
     }

@@ -12,6 +12,7 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.card.CardSupport
 import jp.lanlebex.jiriri.MyApp
 import org.junit.After
+import android.text.format.DateUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
@@ -82,24 +83,37 @@ class SurveyJobTest {
         }
     }
 
-    @Test
-    fun aMessagesSurveyOpensFromItsButton() {
+    /** The shop's message asking for its survey, opened in the message pager from the home's messages tab once its card came by [link]. */
+    private fun surveyMessage(link: String): ActivityDetailPagerDialogCommon {
         val server = CardServer.start()
         server.addShop(73, "パン屋")
         server.addSurvey(7301, 73, "パン屋アンケート", "お好きなパンは")
         server.addMessage(73, 7302, "アンケートのお願い").put("surveyId", 7301)
         val home = startAsNewUser()
-        // The card's link: the card comes with the shop's surveys.
-        tap("https://localhost:18443/card/card.do?scid=73")
-        // The home's messages tab: the message opens in the message pager, its survey's button under the text.
+        tap(link) // the card comes with the shop's surveys
         shadowOf(home).clickMenuItem(R.id.menu_home_messages)
         waitWithClock { (home.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 }
         unthrottleClicks()
         home.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
         val page = startedBy<ActivityDetailPagerDialogCommon>(home)
         waitWithClock { "アンケートに回答する" in AppLauncher.visibleTexts(page.window.decorView) }
+        return page
+    }
+
+    @Test
+    fun aMessagesSurveyOpensFromItsButton() {
+        val page = surveyMessage("https://localhost:18443/card/card.do?scid=73")
         (page.findViewById<View>(R.id.surveyButtonText)!!.parent as View).performClick()
         assertEquals(7301, startedBy<ActivitySurvey>(page).intent.getIntExtra("surveyId", 0))
         waitForText("パン屋アンケート")
+    }
+
+    @Test
+    fun aSurveyOfACardGotByAVisitIsOfferedUntilItsEndDate() {
+        val page = surveyMessage("jiriri://card?action=1&scid=73")
+        // the shop's survey runs 30 days from its start
+        val end = DateUtils.formatDateTime(page, System.currentTimeMillis() + 30L * 24 * 3600 * 1000,
+            DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_ALL)
+        assertTrue(AppLauncher.visibleTexts(page.window.decorView).any { it.startsWith(end) && it.endsWith(" まで") })
     }
 }
