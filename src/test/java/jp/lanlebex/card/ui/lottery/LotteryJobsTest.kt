@@ -1,6 +1,7 @@
 package jp.lanlebex.card.ui.lottery
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +10,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import ads.RewardedAdLoader
 import ads.closeShownAd
 import app.databinding.LotteryBindingBase
 import cardserver.CardServer
 import com.airbnb.lottie.LottieDrawable
+import com.five_corp.ad.FiveAdErrorCode
+import com.five_corp.ad.PlaceholderFiveAdNetwork
+import com.google.android.gms.ads.PlaceholderAdNetwork
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
 import jp.lanlebex.card.db.CardDatabase
@@ -51,6 +56,8 @@ class LotteryJobsTest {
     @After
     fun tearDown() {
         RakutenReward.getInstance().setOptedOut(false)
+        PlaceholderAdNetwork.reset()
+        PlaceholderFiveAdNetwork.reset()
         CardServer.stop()
     }
 
@@ -106,6 +113,23 @@ class LotteryJobsTest {
         else -> emptyList()
     }
 
+    /** The result reads above the ad under it, and 閉じる is whole on the screen. */
+    private fun assertResultAboveTheAdAndCloseWhole(draw: ActivityDrawLottery, result: View, close: View) {
+        waitFor { draw.binding.rewardAdScroll.isShown && !draw.window.decorView.isLayoutRequested }
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        assertTrue(top(result) + result.height <= top(draw.binding.rewardAdScroll))
+        val shown = Rect()
+        assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.height)
+    }
+
+    /** The error now shown over the draw reads [message]; its button closes it. */
+    private fun closeError(message: String) {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(message in texts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.button1)!!.performClick()
+    }
+
     private fun dialogTexts(draw: ActivityDrawLottery, tag: String): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         return texts((draw.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView)
@@ -122,6 +146,7 @@ class LotteryJobsTest {
     fun theListShowsAPlaceholderAdOnThePageTheAdConfigNames() {
         val ad = pageView(lotteries(), 3)
         waitFor { "Placeholder ad" in visibleTexts(ad) }
+        assertTrue(ad.context.getString(R.string.ad_label) in visibleTexts(ad))
     }
 
     @Test
@@ -153,7 +178,7 @@ class LotteryJobsTest {
         waitFor { texts(draw.binding.couponRecyclerView).contains("Free coffee") }
         // a placeholder native ad under the result; leaving shows the interstitial
         waitFor { texts(draw.binding.nativeAdBinding.root).contains("Placeholder ad") }
-        assertEquals(View.VISIBLE, draw.binding.rewardAdScroll.visibility)
+        assertResultAboveTheAdAndCloseWhole(draw, draw.binding.couponRecyclerView, draw.binding.atariButton)
         draw.binding.atariButton.performClick()
         assertEquals(InterstitialAdActivity::class.java.name, shadowOf(draw).nextStartedActivity.component!!.className)
         // The won coupon is held (the user's to use), not one still to get.
@@ -166,6 +191,7 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, draw.binding.hazureButtonLayout.visibility)
         assertEquals(draw.getString(R.string.lottery_draw_lost), draw.binding.hazureText.text.toString())
+        assertResultAboveTheAdAndCloseWhole(draw, draw.binding.hazureText, draw.binding.hazureButton)
     }
 
     @Test
@@ -173,6 +199,12 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         val offer = draw.binding.rakutenResultBinding
         waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+        // No video to be had: the app's message, and a later tap loads anew.
+        PlaceholderAdNetwork.failLoads(PlaceholderAdNetwork.ERROR_CODE_NO_FILL)
+        offer.actionButton.performClick()
+        closeError(draw.getString(R.string.error_ad_disp_failed, PlaceholderAdNetwork.ERROR_CODE_NO_FILL))
+        PlaceholderAdNetwork.failLoads(null)
+        unthrottleClicks()
         offer.actionButton.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         closeShownAd()
@@ -192,6 +224,12 @@ class LotteryJobsTest {
             val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
             val offer = draw.binding.rakutenResultBinding
             waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+            // No video to be had: the app's message, and a later tap loads anew.
+            PlaceholderFiveAdNetwork.failLoads(FiveAdErrorCode.NO_FILL)
+            offer.actionButton.performClick()
+            closeError(draw.getString(R.string.error_line_ad_disp_failed, FiveAdErrorCode.NO_FILL.value))
+            PlaceholderFiveAdNetwork.failLoads(null)
+            unthrottleClicks()
             offer.actionButton.performClick()
             waitFor { draw.binding.adLoadingContainer.visibility == View.GONE }
             val video = startedBy<RewardAdActivity>(draw)
@@ -236,9 +274,10 @@ class LotteryJobsTest {
     @Test
     fun theStampButtonOpensTheBonusStampCardWithTheDrawsStamp() {
         val screen = lotteries()
-        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.finish()
-        val stampButton = page(screen, 0).root.findViewById<View>(R.id.stampButton)!!
-        waitFor { stampButton.visibility == View.VISIBLE }
+        draw(screen, 0) { it.binding.atariButtonLayout.visibility == View.VISIBLE }.binding.atariButton.performClick()
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen) // the list again, as the draw closes
+        val stampButton = page(screen, 0).root.findViewById<LotteryStampButton>(R.id.stampButton)!!
+        waitFor { stampButton.params?.historyCount == 1 } // "1 / 5"
         unthrottleClicks()
         stampButton.performClick()
         val card = startedBy<ActivityLotteryStamp>(screen)
