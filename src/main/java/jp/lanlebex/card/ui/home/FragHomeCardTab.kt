@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coupon2.ShopCardCache
 import app.coupon2.SyncManager
 import app.coupon2.UploadWorkScheduler
+import app.coupon2.UsedDateFetcher
 import app.api.BannerLogRequest
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.jiriri.ZErr
@@ -36,7 +37,6 @@ import app.navigation.ActivityNavigator
 import app.source.HomeViewModel
 import deck.CardAdapter
 import deck.CardListener
-import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.card.ActivityCard
@@ -45,7 +45,6 @@ import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.lottery.ActivityLotteries
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -203,12 +202,10 @@ class FragHomeCardTab : Fragment(), CardListener {
     override fun onScrollPosChanged(vertical: Boolean, scrollPos: Float) {
     }
 
-    /** The bookmark of a card: toggles its favourite flag, marked as not yet sent. */
+    /** The bookmark of a card: toggles its favourite flag and sends it to the server, which clears its unsent mark. */
     override fun onCardDragged(card: HomeCard) {
-        val dao = CardDatabase.getInstance(requireContext()).homeCardDao()
-        MyApp.instance.launch(Dispatchers.IO) {
-            dao.countByCodes(card.cardId, card.shopCardSerialId, if (card.bookmarkFlag) 0 else 1, 1L)
-        }
+        val fetcher = UsedDateFetcher(requireContext())
+        MyApp.instance.launch { fetcher.fetchUsedDate(homeCardToCardId(card), !card.bookmarkFlag) }
     }
 
     override fun onCardSelected(card: HomeCard, view: ViewFloatingCard): Boolean {

@@ -133,6 +133,15 @@ class HomeDeckTest {
         return menu
     }
 
+    /** The card menu's refresh: the card's screen closes and the home refreshes the card through ActivityComm. */
+    private fun refreshFromMenu(home: ActivityMain, card: ActivityCard) {
+        menu(card).binding.refreshButton.performClick()
+        assertTrue(card.isFinishing)
+        returnResult(home, card)
+        val comm = startedBy<ActivityComm>(home)
+        waitFor { comm.isFinishing.takeIf { it } }
+    }
+
     private fun shown(screen: Activity, text: String) = waitFor { (text in AppLauncher.visibleTexts(screen.window.decorView)).takeIf { it } }
 
     @Test
@@ -143,13 +152,32 @@ class HomeDeckTest {
         tap("jiriri://card?action=1&scid=501&stamps=1")
         val card = openFromDeck(home, "Cafe Hibari")
         server.addStamps(AppComponent.get().sstUserId(), 501, 2)
-        menu(card).binding.refreshButton.performClick()
-        assertTrue(card.isFinishing)
-        returnResult(home, card)
-        val comm = startedBy<ActivityComm>(home)
-        waitFor { comm.isFinishing.takeIf { it } }
+        refreshFromMenu(home, card)
         // Back on the deck, changed: it opens with the server's stamps.
         shown(openFromDeck(home, "Cafe Hibari"), "3")
+    }
+
+    /** The shop's card on the home's deck, once it is there. */
+    private fun onDeck(home: ActivityMain, name: String) = waitFor {
+        val deck = home.findViewById<ViewCardDeck>(R.id.cardDeck)!!
+        (0 until deck.childCount).map(deck::getChildAt).filterIsInstance<ViewFloatingCard>().firstOrNull { it.findViewById<TextView>(R.id.name)!!.text == name }
+    }
+
+    @Test
+    fun aCardStarredOnTheDeckIsSentToTheServerWhichKeepsIt() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501")
+        unthrottleClicks()
+        onDeck(home, "Cafe Hibari").findViewById<View>(R.id.favoriteButttonOff)!!.performClick()
+        // Starred at once, and its unsent mark cleared once the card server accepted it.
+        val star = { CardDatabase.getInstance(ApplicationProvider.getApplicationContext()).openHelper.readableDatabase
+            .query("SELECT bookmarkFlag, bookmarkFlagNotSent FROM shop").use { it.moveToFirst(); it.getInt(0) to it.getLong(1) } }
+        waitFor { (star() == (1 to 0L)).takeIf { it } }
+        waitFor { onDeck(home, "Cafe Hibari").findViewById<View>(R.id.favoriteButttonOn)!!.takeIf { it.isShown } }
+        // The card refreshed from the server (its menu's refresh) keeps the star the server holds.
+        refreshFromMenu(home, openFromDeck(home, "Cafe Hibari"))
+        assertEquals(1 to 0L, star())
     }
 
     @Test
