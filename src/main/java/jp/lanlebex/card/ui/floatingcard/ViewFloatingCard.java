@@ -173,6 +173,8 @@ public class ViewFloatingCard extends FrameLayout implements View.OnClickListene
         nameText.setText(data.getName());
 
         nameText.setTextColor(frameColor);
+        // The header shows the card's own background, which the name's colour is chosen against.
+        ((View) nameText.getParent()).setBackgroundColor(backgroundColor);
         favoriteOnButton.setColorFilter(frameColor);
         favoriteOffButton.setColorFilter(frameColor);
         // INVISIBLE rather than GONE keeps the button's space, so toggling does not shift the
