@@ -59,9 +59,9 @@ class ViewCategoryTab @JvmOverloads constructor(context: Context, attrs: Attribu
         tabs[filter]?.let { smoothScrollTo(it.left, 0) }
     }
 
-    /** OEM types as the map's shops have them (repeats once; a shop without one adds none). */
+    /** OEM types as the map's shops have them (repeats once; a shop without one, null or -1, adds none). */
     fun setOemTypeList(list: List<Int?>) {
-        for (type in list.filterNotNull().distinct()) {
+        for (type in list.filterNotNull().filter { it != -1 }.distinct()) {
             val colors = CategoryRegistry.getColorsFor(null, type)
             addTab(CategoryFilter(null, type), type.toString(), colors.text)
         }

@@ -46,6 +46,9 @@ class MapTest {
         assertTrue(map.cameraMoves.isNotEmpty())
         val counts = markers.map { (it.tag as MarkerInfo).cluster.cardList.size }.sorted()
         assertEquals(listOf(1, 2), counts)
+        // The category tabs: every shop and each category; the shops have no OEM type (-1), which adds no tab.
+        assertEquals(listOf("すべて", "グルメ", "美容", "健康・医療", "ファッション", "レッスン", "レジャー", "物販", "その他"),
+            jp.lanlebex.jiriri.AppLauncher.visibleTexts(frag.viewCategory))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         map.clickMarker(markers.first { (it.tag as MarkerInfo).cluster.cardList.size == 2 })
