@@ -87,6 +87,8 @@ class CardTabTest {
         shown(card, "4")
         shown(card, "ゴールド")
         shown(card, String.format("%010d", card.startArg.cardId.serialId))
+        // The button to the stamps' detail says what it opens.
+        shown(card, "履歴")
     }
 
     @Test
