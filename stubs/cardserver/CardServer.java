@@ -947,10 +947,9 @@ public class CardServer {
                 .put("serviceStatus", c.shop.serviceStatus == null ? JSONObject.NULL : c.shop.serviceStatus)
                 .put("serviceDeleteDate", c.shop.serviceDeleteDate == null ? JSONObject.NULL : c.shop.serviceDeleteDate)
                 .put("cardMessages", messages(c)));
-        // The push (setting 0) and location (setting 1) notices the user switched, as kept by updateShopCardSetting; the
-        // favourite the holder set (setFavoriteShopCard.do).
-        if (c.settings.containsKey(0)) out.getJSONObject("shopCard").put("pushNotify", c.settings.get(0) ? 1 : 0);
-        out.getJSONObject("shopCard").put("bookmarkFlag", c.favorite ? 1 : 0);
+        // The holder's push notices (setting 0), on until switched off, and the location notices (setting 1) the user
+        // switched, as kept by updateShopCardSetting; the favourite the holder set (setFavoriteShopCard.do).
+        out.getJSONObject("shopCard").put("pushNotify", c.settings.getOrDefault(0, true) ? 1 : 0).put("bookmarkFlag", c.favorite ? 1 : 0);
         if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
         // Every shop here lets its holders switch its push notices.
         shopFields(out.getJSONObject("shopCard"), c.shop).put("notifyChangeableFlag", 1);
