@@ -4,7 +4,8 @@
  * (JSON body in, JSON object out; an error is {"errorCode":reason,"errorDetail":..}).
  * It keeps users, tokens, logins, shop cards, stamps and points, coupons (and those got for points), missions, lotteries, surveys, banners,
  * bells and logs in memory, and answers each call from what earlier calls stored and what this call
- * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods.
+ * sends. Shops, lotteries, surveys and banners are the shops' side: put in with the add* methods (a shop's details with
+ * describeShop, its group with joinGroup).
  * It also mounts the service-info server (ServiceInfoServer) at /serviceinfo, the SST user id server at
  * /sstuser and short URLs at /s/.
  * TLS: a self-signed key for "localhost" made with the JDK's keytool at first start; trust() makes this
@@ -74,7 +75,9 @@ public class CardServer {
         final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
         final Map<Integer, int[]> stock = new HashMap<>();   // couponId -> {issued at first, left} of a coupon with a limit
         JSONObject mission;                                // its card's mission (the current one), or null
-        Shop(int cardId, String name) { this.cardId = cardId; this.name = name; }
+        Integer categoryId; String genre, zip, address, tel; // its details page's, as describeShop gave them
+        int stampFormatId;                                 // the stamp card its group shares (its own until it joins one)
+        Shop(int cardId, String name) { this.cardId = cardId; this.name = name; this.stampFormatId = cardId; }
     }
     static class Card {
         final long serial; long userId; final Shop shop; int stampSum; int stampSumTotal; int visits; boolean platinum;
@@ -206,6 +209,21 @@ public class CardServer {
         sh.lat = lat;
         sh.lon = lon;
         shops.put(cardId, sh);
+    }
+
+    /** The shop's details: its category (CategoryRegistry's id), genre, post code, address and phone. */
+    public synchronized void describeShop(int cardId, int categoryId, String genre, String zip, String address, String tel) {
+        Shop sh = shops.get(cardId);
+        sh.categoryId = categoryId;
+        sh.genre = genre;
+        sh.zip = zip;
+        sh.address = address;
+        sh.tel = tel;
+    }
+
+    /** The shop joins the group of the shop [groupCardId]: their cards share that shop's stamp card. */
+    public synchronized void joinGroup(int cardId, int groupCardId) {
+        shops.get(cardId).stampFormatId = shops.get(groupCardId).stampFormatId;
     }
 
     /** A coupon of the shop, issued on its own when a card's stamps reach the given count (0: never). */
@@ -747,10 +765,12 @@ public class CardServer {
                 return out.put("coupons", list);
             }
             case "getMapShopList.do": {
-                // The shops added since the date (every shop without one), and this answer's date for the next call.
+                // The shops added since the date (every shop without one), and this answer's date for the next call; a
+                // closed shop or one whose service ended is off the map.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
-                for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name).put("validInMap", 1), sh));
+                for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
+                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added))), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
@@ -952,7 +972,7 @@ public class CardServer {
         if (c.settings.containsKey(1)) out.getJSONObject("shopCard").put("locationNotify", c.settings.get(1) ? 1 : 0);
         // Every shop here lets its holders switch its push notices.
         shopFields(out.getJSONObject("shopCard"), c.shop).put("notifyChangeableFlag", 1);
-        out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.cardId).put("stampSum", c.stampSum)
+        out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.stampFormatId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
         // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells; no expiry.
@@ -972,9 +992,11 @@ public class CardServer {
         return new JSONObject(s.toString()).put("isCompleted", completedSurveys.contains(userId + ":" + s.getInt("surveyId")));
     }
 
-    /** The shop's place and its card's colours, put into j. */
+    /** The shop's place, its card's colours, its group's stamp card and its details (those it has), put into j. */
     private static JSONObject shopFields(JSONObject j, Shop sh) throws JSONException {
-        return j.put("lat", sh.lat).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary);
+        return j.put("lat", sh.lat).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary)
+                .put("stampFormatId", sh.stampFormatId).put("categoryId", sh.categoryId).put("genre", sh.genre).put("zip", sh.zip)
+                .put("address", sh.address).put("tel", sh.tel);
     }
 
     /** The shop's messages as the card's holder has them: unread (0) until the holder's readCardMessage.do; a coupon's names the holder's coupon. */
