@@ -6,7 +6,9 @@ import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.IconRowBinding
 import app.api.AuthSessionImpl
 import app.core.PointStore
 import app.userid.AppUserIdManager
@@ -81,6 +83,9 @@ fun tapOnDeck(home: ActivityMain, name: String) {
     unthrottleClicks()
     card!!.performClick()
 }
+
+/** The arrows of the pager [pager] shows: actionView turns back a page, arrowView on. */
+fun arrowsOf(pager: Activity): IconRowBinding = DataBindingUtil.findBinding(pager.findViewById<View>(R.id.delete_button)!!)!!
 
 /** Creates, as the system would, the activity that [from] started last. */
 fun <T : Activity> startedBy(from: Activity): T {

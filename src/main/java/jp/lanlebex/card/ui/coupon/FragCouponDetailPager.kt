@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CouponSummary
+import app.databinding.PagerArrowsRecyclerAltBinding
+import app.view.PagerButtonsController
 import app.navigation.ActivityNavigator
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
@@ -54,6 +57,7 @@ class FragCouponDetailPager : Fragment() {
         PagerSnapHelper().attachToRecyclerView(list)
         val adapter = PageAdapter(requireArguments().getBoolean("usable"))
         list.adapter = adapter
+        DataBindingUtil.bind<PagerArrowsRecyclerAltBinding>(v)!!.footerInclude.let { PagerButtonsController(it.actionView, it.arrowView, list) }
 
         // Opens at the tapped coupon once the pages up to it are loaded.
         var position = if (savedInstanceState == null) requireArguments().getInt("position") else -1

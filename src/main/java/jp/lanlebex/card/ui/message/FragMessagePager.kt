@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.card.MessageSummary
 import app.databinding.ListWithHeaderBinding
 import app.databinding.MessageDetailBindingBase
+import app.view.PagerButtonsController
 import cardui.MessageViewModel
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.jiriri.R
@@ -54,8 +55,7 @@ class FragMessagePager : Fragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) markRead(layout.findFirstCompletelyVisibleItemPosition())
             }
         })
-        binding.headerView.actionView.setOnClickListener { list.smoothScrollToPosition(maxOf(0, currentPosition(layout) - 1)) }
-        binding.headerView.arrowView.setOnClickListener { list.smoothScrollToPosition(currentPosition(layout) + 1) }
+        PagerButtonsController(binding.headerView.actionView, binding.headerView.arrowView, list)
 
         @Suppress("UNCHECKED_CAST")
         model.messages.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it as PagingData<MessageSummary>) }
@@ -68,8 +68,6 @@ class FragMessagePager : Fragment() {
         model.updatePosition(requireArguments().getLong(ARG_MESSAGE_SERIAL_ID))
         return binding.root
     }
-
-    private fun currentPosition(layout: LinearLayoutManager) = layout.findFirstVisibleItemPosition()
 
     /** Turns to the message the pager was opened at, once it is among the pages. */
     private fun openStartPage(list: RecyclerView) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import testsupport.arrowsOf
 import testsupport.openFirstRow
 import testsupport.openFromDeck
 import testsupport.returnResult
@@ -113,6 +114,7 @@ class PointCardJobsTest {
         val page = openFirstRow(card, R.id.couponTab)
         val pages = page.findViewById<RecyclerView>(R.id.list)!!
         waitFor { pages.childCount > 0 }
+        assertEquals(false to false, arrowsOf(page).actionView.isEnabled to arrowsOf(page).arrowView.isEnabled) // one page: no page to turn to
         unthrottleClicks(); pages.getChildAt(0).findViewById<View>(R.id.couponUse)!!.performClick()
         val confirm = pastTheGallery(page, ActivityConfirmAndUseCoupon::class.java)
         val use = pastTheGallery(confirm, ActivityCouponUse::class.java)

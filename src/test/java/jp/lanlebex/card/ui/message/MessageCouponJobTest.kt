@@ -21,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.arrowsOf
 import testsupport.openFirstRow
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
+import testsupport.waitWithClock
 
 /** A held card's message that gives a coupon: the coupon is got from the message, then used from it; a message's link button opens its URL. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,7 @@ class MessageCouponJobTest {
     fun aMessagesLinkButtonOpensItsUrl() {
         val server = CardServer.start()
         server.addShop(49, "パン屋")
+        server.addMessage(49, 4900, "営業時間")
         server.addMessage(49, 4901, "新メニュー").put("attachedUrl", "https://example.com/menu").put("attachedUrlLabel", "メニューを見る")
         startAsNewUser()
         val card = tap("jiriri://card?action=1&scid=49")
@@ -75,5 +78,12 @@ class MessageCouponJobTest {
         waitFor { "メニューを見る" in AppLauncher.visibleTexts(page.window.decorView) }
         views(page.window.decorView).first { it is Button && it.text.toString() == "メニューを見る" }.performClick()
         assertEquals("https://example.com/menu", startedBy<ActivityUrlHandling>(page).intent.dataString)
+
+        // The pager's arrows turn to the other message and stop at either end.
+        val arrows = arrowsOf(page)
+        assertEquals(false to true, arrows.actionView.isEnabled to arrows.arrowView.isEnabled)
+        arrows.arrowView.performClick()
+        waitWithClock { "営業時間" in AppLauncher.visibleTexts(page.window.decorView) && !arrows.arrowView.isEnabled }
+        assertTrue(arrows.actionView.isEnabled)
     }
 }
