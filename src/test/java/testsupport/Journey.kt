@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -83,6 +84,11 @@ fun tapOnDeck(home: ActivityMain, name: String) {
     unthrottleClicks()
     card!!.performClick()
 }
+
+/** The shown view under [v] whose text is [text], if there is one. */
+fun withText(v: View, text: String): View? =
+    if (v is TextView && v.isShown && v.text.toString() == text) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
 /** The arrows of the pager [pager] shows: actionView turns back a page, arrowView on. */
 fun arrowsOf(pager: Activity): IconRowBinding = DataBindingUtil.findBinding(pager.findViewById<View>(R.id.delete_button)!!)!!

@@ -1009,13 +1009,14 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 			break;
 		}
 		case 2: {
+			// mboundView8 shows while the item has a get-card button (hasCardButton), so its click gets the card.
 			CardItem2 viewModel = mCardItem;
 			// viewModel != null
 			boolean viewModelJavaLangObjectNull = false;
-			// viewModel.getOnSecondaryLink() != null
-			boolean viewModelOnSecondaryLinkJavaLangObjectNull = false;
-			// viewModel.getOnSecondaryLink()
-			Function0<Unit> viewModelOnSecondaryLink = null;
+			// viewModel.getOnGetCard() != null
+			boolean viewModelOnGetCardJavaLangObjectNull = false;
+			// viewModel.getOnGetCard()
+			Function0<Unit> viewModelOnGetCard = null;
 
 			viewModelJavaLangObjectNull = (viewModel) != (null);
 			if (viewModelJavaLangObjectNull) {
@@ -1023,13 +1024,13 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 
 
 
-				viewModelOnSecondaryLink = viewModel.getOnSecondaryLink();
+				viewModelOnGetCard = viewModel.getOnGetCard();
 
-				viewModelOnSecondaryLinkJavaLangObjectNull = (viewModelOnSecondaryLink) != (null);
-				if (viewModelOnSecondaryLinkJavaLangObjectNull) {
+				viewModelOnGetCardJavaLangObjectNull = (viewModelOnGetCard) != (null);
+				if (viewModelOnGetCardJavaLangObjectNull) {
 
 
-					viewModelOnSecondaryLink.invoke();
+					viewModelOnGetCard.invoke();
 				}
 			}
 			break;

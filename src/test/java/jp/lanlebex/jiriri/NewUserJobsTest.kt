@@ -82,11 +82,12 @@ class NewUserJobsTest {
         val db = jp.lanlebex.card.db.CardDatabase.getInstance(MyApp.instance).openHelper.readableDatabase
         waitWithClock { db.query("SELECT 1 FROM MapShop WHERE cardId = 45").use { it.count == 1 } }
         server.addShop(46, "魚屋")
+        server.describeShop(46, 100, "鮮魚店", "1040045", "東京都中央区築地4-1", null)
         val notice = AppLauncher.launch(AppLauncher.parseAm("-a action.viewCard -n jp.lanlebex.jiriri/.Listener --ei shopId 46"))
         val home = startedBy<ActivityMain>(notice)
         waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
         val details = startedBy<ActivityDetailPagerDialogCommon>(home)
-        waitWithClock { sees(details, "魚屋") }
+        waitWithClock { sees(details, "鮮魚店") && sees(details, "〒104-0045\n東京都中央区築地4-1") }
     }
 
     @Test

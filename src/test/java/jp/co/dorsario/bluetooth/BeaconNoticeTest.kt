@@ -36,6 +36,7 @@ import testsupport.startedBy
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitWithClock
+import testsupport.withText
 
 /** The scan the app starts hands its results to BleScanResultReceiver: a held card's shop beacon posts its notice, losing it dismisses it. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +109,7 @@ class BeaconNoticeTest {
         waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
         val details = startedBy<ActivityDetailPagerDialogCommon>(home)
         var get: android.view.View? = null
-        waitFor { get = details.findViewById(R.id.detailGetCard); get?.isShown == true }
+        waitFor { get = withText(details.window.decorView, details.getString(R.string.card_detail_get_card)); get != null }
         unthrottleClicks()
         get!!.performClick()
         val comm = startedBy<ActivityComm>(details)

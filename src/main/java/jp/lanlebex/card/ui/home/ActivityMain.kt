@@ -187,7 +187,7 @@ class ActivityMain : AppCompatActivity() {
                 }
                 if (serialId > 0) openCard(CardIdFactory.create(cardId.type, cardId.shopId, serialId))
                 else ActivityNavigator.startActivitySafely(this@ActivityMain, ActivityDetailPagerDialogCommon.createIntent(
-                    this@ActivityMain, FragCardDetailPager.newInstance(0, arrayListOf(cardId), 0, true, null)))
+                    this@ActivityMain, FragCardDetailPager.newInstance(0, arrayListOf(cardId), 0, false, null)))
             }
             return
         }

@@ -3,11 +3,13 @@ package jp.lanlebex.card.ui.map
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.unthrottleClicks
+import testsupport.waitWithClock
 import android.os.Looper
 import cardserver.CardServer
 import com.google.android.gms.maps.model.Marker
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.search.ActivitySearch
+import jp.lanlebex.jiriri.AppLauncher
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +23,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MapTest {
     @After
-    fun tearDown() = CardServer.stop()
+    fun tearDown() = AppLauncher.stop()
 
     @Test
     fun mapShowsShopsAsMarkersOpensThemAndSearchesTheShownArea() {
@@ -29,6 +31,7 @@ class MapTest {
         server.addShop(31, "shop31", 0xFFFFFF, 0x8C3A00, 35.681, 139.767)  // Tokyo
         server.addShop(32, "shop32", 0xFFFFFF, 0x8C3A00, 35.682, 139.768)  // next door: one cluster with 31
         server.addShop(33, "shop33", 0xFFFFFF, 0x8C3A00, 43.068, 141.351)  // Sapporo
+        server.describeShop(33, 600, "温泉", "0600001", "北海道札幌市中央区北1条", "011-111-2222")
         val home = startAsNewUser()
         unthrottleClicks()
         shadowOf(home).clickMenuItem(R.id.menu_home_map)
@@ -52,7 +55,11 @@ class MapTest {
         assertEquals(ActivitySearch::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         map.clickMarker(markers.first { (it.tag as MarkerInfo).cluster.cardList.size == 1 })
-        assertEquals(ActivityDetailPagerDialogCommon::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The shop's details: its category, genre and address, and its card to get.
+        val details = startedBy<ActivityDetailPagerDialogCommon>(activity)
+        waitWithClock { "温泉" in AppLauncher.visibleTexts(details.window.decorView) }
+        assertEquals(listOf("レジャー", "温泉", "カードをもらう", "〒060-0001\n北海道札幌市中央区北1条", "011-111-2222"),
+            AppLauncher.visibleTexts(details.window.decorView))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.findViewById<android.view.View>(R.id.nearbyShopButton)!!.performClick()
