@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBase
 import app.card.toCardId
-import app.card.CardInfoWithFooter
+import app.card.CardInfo
 import app.coupon3.CardItem
 import app.view.SingleLiveEvent
 import jp.lanlebex.card.sdk.data.CardId
@@ -27,7 +27,7 @@ class AdsAdapter(
     private val cardClicked: SingleLiveEvent<Pair<Int, List<CardId>>>,
     private val cardGetClicked: SingleLiveEvent<CardBase>,
     ) : RecyclerView.Adapter<AdViewHolder>(){
-    var cards: List<app.card.CardInfoWithFooter> = ArrayList<app.card.CardInfoWithFooter>()
+    var cards: List<CardInfo> = ArrayList<CardInfo>()
         private set
     override fun getItemCount(): Int {
         return cards.size
@@ -56,7 +56,7 @@ class AdsAdapter(
      * Replaces the whole list and redraws every row with no diffing, so positions can change
      * between a tap and the coroutine below.
      */
-    fun submitCards(cards:List<CardInfoWithFooter>){
+    fun submitCards(cards:List<CardInfo>){
         this.cards = cards
         this.notifyDataSetChanged()
     }
@@ -65,7 +65,7 @@ class AdsAdapter(
         bindCard(holder, position)
     }
 
-    private fun launchCardUpdate(card: app.card.CardInfoWithFooter) {
+    private fun launchCardUpdate(card: CardInfo) {
         // Snapshot of the list at tap time. The coroutine reads the property again, which may have
         // been replaced by then.
         val list = cards
@@ -84,7 +84,7 @@ class AdsAdapter(
         }
     }
 
-    private fun invokeGetCallback(card:app.card.CardInfoWithFooter){
+    private fun invokeGetCallback(card: CardInfo){
         cardGetClicked.value = card
     }
 }

@@ -1,8 +1,12 @@
 package testsupport
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -93,12 +97,27 @@ fun withText(v: View, text: String): View? =
 /** The arrows of the pager [pager] shows: actionView turns back a page, arrowView on. */
 fun arrowsOf(pager: Activity): IconRowBinding = DataBindingUtil.findBinding(pager.findViewById<View>(R.id.delete_button)!!)!!
 
+/** The device's place, known to the app (its location permission granted) as the last location. */
+fun deviceAt(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    val here = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+}
+
 /** Creates, as the system would, the activity that [from] started last. */
 fun <T : Activity> startedBy(from: Activity): T {
     val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<T>
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Creates the [type] screen that [from] started, passing over the others the app started meanwhile (as a visit's gallery). */
+fun <T : Activity> startedAmong(from: Activity, type: Class<T>): T {
+    var started: Intent? = null
+    waitWithClock { started = started ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component!!.className == type.name }; started != null }
+    return Robolectric.buildActivity(type, started).setup().get()
 }
 
 /** Hands the ended [child]'s result back to [parent], which started it for a result. */

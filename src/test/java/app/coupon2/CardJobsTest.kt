@@ -1,11 +1,15 @@
 package app.coupon2
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.HomeSearchTabBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.card.ActivityServiceFin
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.card.CardSupport.await
 import jp.lanlebex.card.ui.card.CardSupport.stored
 import jp.lanlebex.card.db.CardDatabase
@@ -22,11 +26,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.deviceAt
 import testsupport.openFromDeck
 import testsupport.startAsNewUser
+import testsupport.startedAmong
 import testsupport.startedBy
 import testsupport.tap
+import testsupport.unthrottleClicks
 import testsupport.waitFor
+import testsupport.waitWithClock
 
 /** The card's use cases against the replacement server and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +79,30 @@ class CardJobsTest {
         assertNull(runBlocking { UsedDateFetcher(act).fetchUsedDate(id, true) })
         assertEquals(1, stored(501)!!.bookmarkFlag)
         assertEquals(0L, stored(501)!!.bookmarkFlagNotSent ?: 0L)
+    }
+
+    @Test
+    fun aClosedShopsNoticeListsItsGroupsOtherShopsNearestFirst() {
+        deviceAt(35.672, 139.765) // in Ginza
+        val server = CardServer.start()
+        server.addShop(601, "Hibari Ginza", 0xFFFFFF, 0x8C3A00, 35.672, 139.765)
+        server.addShop(602, "Hibari Sapporo", 0xFFFFFF, 0x8C3A00, 43.068, 141.351)
+        server.addShop(603, "Hibari Kanda", 0xFFFFFF, 0x8C3A00, 35.692, 139.771)
+        server.describeShop(602, 100, "カフェ", "0600001", "北海道札幌市中央区北1条", null)
+        server.describeShop(603, 100, "カフェ", "1010044", "東京都千代田区鍛冶町1-1", null)
+        server.joinGroup(602, 601)
+        server.joinGroup(603, 601)
+        server.endService(601, "CLOSE", null)
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=601")
+        val notice = startedAmong(card, ActivityServiceFin::class.java)
+        // The group's shops that still serve, nearest first; a tap opens the shop's details.
+        val shops = notice.binding.recyclerView
+        waitWithClock { AppLauncher.visibleTexts(shops).filter { it != "もらう" } == listOf("東京都千代田区鍛冶町1-1", "北海道札幌市中央区北1条") }
+        unthrottleClicks()
+        DataBindingUtil.getBinding<HomeSearchTabBinding>(shops.getChildAt(0))!!.containerLayout.performClick()
+        val details = startedAmong(notice, ActivityDetailPagerDialogCommon::class.java)
+        waitWithClock { "〒101-0044\n東京都千代田区鍛冶町1-1" in AppLauncher.visibleTexts(details.window.decorView) }
     }
 
     @Test

@@ -19,11 +19,11 @@ import app.view.SingleLiveEvent
 import app.databinding.RecyclerScrollBinding
 import app.card.CardBase
 import app.card.CardBasicInfo
-import app.card.CardInfoWithFooter
+import app.card.CardInfo
+import app.location.NearbySearchViewModel
 import app.navigation.ActivityNavigator
 import model.AdsAdapter
 import model.AnnounceViewModel
-import model.ServiceFinViewModel
 import model.StartArgForFin
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
@@ -101,12 +101,12 @@ class ActivityServiceFin : AppCompatActivity() {
     }
 
 
-    private fun getViewModel(holder: Lazy<ServiceFinViewModel>): ServiceFinViewModel {
+    private fun getViewModel(holder: Lazy<NearbySearchViewModel>): NearbySearchViewModel {
         return holder.value
     }
     
 
-    private fun updateList(list: List<CardInfoWithFooter>?) {
+    private fun updateList(list: List<CardInfo>?) {
         if (list.isNullOrEmpty()) {
             binding.titleText.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
@@ -222,14 +222,14 @@ class ActivityServiceFin : AppCompatActivity() {
                 // The lazy resolves against this activity's viewModelStore, so the view model is
                 // kept across configuration changes.
                 val holder = ViewModelLazy(
-                    ServiceFinViewModel::class,
+                    NearbySearchViewModel::class,
                     { viewModelStore },
                     { defaultViewModelProviderFactory },
                     { defaultViewModelCreationExtras })
-                getViewModel(holder).cardList.observe(this) { list ->
-                    updateList(list)
+                getViewModel(holder).results.observe(this) { result ->
+                    updateList(result.cards)
                 }
-                getViewModel(holder).loadCards(startArg.relatedId)
+                getViewModel(holder).start(startArg.relatedId, null)
             } else {
                 binding.titleText.visibility = View.GONE
                 binding.recyclerView.visibility = View.GONE

@@ -76,11 +76,12 @@ class FragCard : Fragment() {
                 { _, _, _, _, _ -> model.selectedTab().value = CardTab.COUPON },
                 { url -> ActivityNavigator.openUrl(requireContext(), Uri.parse(url)) })
         }
-        model.cardInfo().observe(viewLifecycleOwner) { info ->
-            // The notice opens once, over the page, for a closed shop or an ended service.
-            if (info != null && !noticeShown && info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
+        model.stampTab().observe(viewLifecycleOwner) { (info, stamp, _) ->
+            // The notice opens once, over the page, for a closed shop or an ended service; it names the stamp card the
+            // shop's group shares (the card's row has none, its stamp row has).
+            if (!noticeShown && info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
                 noticeShown = true
-                ActivityNavigator.startActivitySafely(this, ActivityServiceFin.createIntent(requireContext(), info))
+                ActivityNavigator.startActivitySafely(this, ActivityServiceFin.createIntent(requireContext(), info.copy(stampFormatId = stamp.stampFormatId)))
             }
         }
 
