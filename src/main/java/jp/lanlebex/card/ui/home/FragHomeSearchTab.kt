@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import ads.NativeAdCache
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
@@ -16,30 +15,51 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.card.CardBase
+import app.card.CardDetail
+import app.card.CardInfo
+import app.card.toCardId
 import app.category.IntPair
+import app.coupon3.CardPreview
+import app.databinding.CategoryTabsBinding
+import app.databinding.NewlyBindingBase
+import app.databinding.SearchTabBaseBinding
 import app.location.CardsLoaded
 import app.location.LocationMode
 import app.location.NearbyCardsViewModel
 import app.location.RecentCardsViewModel
 import app.navigation.ActivityNavigator
-import jp.lanlebex.card.sdk.data.CardIdFactory
+import app.source.FooterViewHolder
+import app.source.LotteryViewHolder
+import app.view.SingleLiveEvent
+import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
+import jp.lanlebex.card.ui.carddetail.cardGetter
+import jp.lanlebex.card.ui.category.CategoryFilter
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import model.AdsAdapter
 
 /**
  * The home's search tab: the cards near the user (or a random pick when the location is not to be
- * had) and the newly started ones; a tap opens the card's details. Typing searches the shops once
- * the text has rested for 500 ms; pulling down fetches the shops anew.
+ * had), of the category its tabs choose, and the newly started ones; a tap on a card opens the
+ * details, its get mark gets it. Typing searches the shops once the text has rested for 500 ms;
+ * pulling down fetches the shops anew.
  */
 class FragHomeSearchTab : Fragment() {
 
     private val nearbyViewModel: NearbyCardsViewModel by viewModels()
     private val recentViewModel: RecentCardsViewModel by viewModels()
     private val adapter = SectionAdapter()
+    private val cardClicked = SingleLiveEvent<Pair<Int, List<CardId>>>()
+    private val cardGetClicked = SingleLiveEvent<CardBase>()
+    private val nearbyAdapter by lazy { AdsAdapter(requireContext(), lifecycleScope, cardClicked, cardGetClicked) }
+    private val newlyAdapter = NewlyAdapter()
+    private val getCard = cardGetter { 0 }
+    /** The category (or OEM type) the nearby cards are of; both null for every shop. */
+    private var filter = CategoryFilter(null, null)
     private val adCache by lazy { NativeAdCache.getInstance(getString(R.string.home_search_native_m)) }
     private lateinit var searchView: SearchView
     private var searchJob: Job? = null
@@ -68,28 +88,28 @@ class FragHomeSearchTab : Fragment() {
         val refresh = v.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
         refresh.setOnRefreshListener {
             recentViewModel.refresh()
-            nearbyViewModel.filterByCategory(IntPair(null, null))
+            loadNearby()
             refresh.isRefreshing = false
         }
 
         nearbyViewModel.cardsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is CardsLoaded) {
                 val title = if (result.cardSource == LocationMode.NEARBY) R.string.search_tab_nearby else R.string.search_tab_random
-                adapter.setSection(0, getString(title), result.cards)
+                adapter.setNearby(getString(title), result.cards)
             }
         }
-        recentViewModel.cards.observe(viewLifecycleOwner) { cards ->
-            adapter.setSection(1, getString(R.string.search_tab_newly), cards)
-        }
+        recentViewModel.cards.observe(viewLifecycleOwner) { cards -> adapter.setNewly(cards) }
+        cardClicked.observe(viewLifecycleOwner) { (position, ids) -> openDetail(ids, position) }
+        cardGetClicked.observe(viewLifecycleOwner) { getCard(it.cardId) }
         HomeUpdateNotifier.getInstance().shopsUpdatedAt.observe(viewLifecycleOwner) {
-            nearbyViewModel.filterByCategory(IntPair(null, null))
+            loadNearby()
         }
 
         // A failed load hands back no ad or the one already shown: the list then goes without its ad row.
         adCache.loadAd(requireContext()) { loaded -> adapter.setAd(loaded.ad != null && !loaded.isAlreadyShown) }
 
         if (savedInstanceState == null) {
-            nearbyViewModel.filterByCategory(IntPair(null, null))
+            loadNearby()
             recentViewModel.refresh()
         }
         return v
@@ -102,19 +122,25 @@ class FragHomeSearchTab : Fragment() {
         ActivityNavigator.startActivitySafely(this, ActivitySearch.createKeywordIntent(requireContext(), text))
     }
 
-    private fun openDetail(cards: List<CardBase>, position: Int) {
+    private fun loadNearby() = nearbyViewModel.filterByCategory(IntPair(filter.categoryId, filter.oemType))
+
+    /** Opens the details of the cards [ids], at [position]. */
+    private fun openDetail(ids: List<CardId>, position: Int) {
         if (ActivityNavigator.isNavigationThrottled(this)) return
-        nearbyViewModel.addSelectedId(cards[position].cardId)
-        val ids = ArrayList(cards.map { CardIdFactory.create(it.cardType, it.cardId, it.cardSerialId) })
-        val f = FragCardDetailPager.newInstance(position, ids, 0, false, null)
+        nearbyViewModel.addSelectedId(ids[position].shopId)
+        val f = FragCardDetailPager.newInstance(position, ArrayList(ids), 0, false, null)
         ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), f))
     }
 
-    /** The ad row (once an ad is loaded), then two sections (nearby or random pick, then newly started), each a title and its cards. */
+    /**
+     * The ad row (once an ad is loaded), then two sections, each a row of cards: the nearby ones (or a random pick),
+     * under the category tabs that filter them, and the newly started ones.
+     */
     private inner class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val titles = arrayOfNulls<String>(2)
-        private val sections = arrayOf<List<CardBase>>(emptyList(), emptyList())
-        private val rows = ArrayList<Pair<Int, Int>>() // section (-1 for the ad), index in it (-1 for the title)
+        private var nearbyTitle: String? = null
+        private var nearby: List<CardInfo> = emptyList()
+        private var newly: List<CardDetail> = emptyList()
+        private val rows = ArrayList<Int>() // the view types below, in order
         private var hasAd = false
 
         fun setAd(shown: Boolean) {
@@ -122,52 +148,96 @@ class FragHomeSearchTab : Fragment() {
             listRows()
         }
 
-        fun setSection(section: Int, title: String, cards: List<CardBase>) {
-            titles[section] = title
-            sections[section] = cards
+        fun setNearby(title: String, cards: List<CardInfo>) {
+            nearbyTitle = title
+            nearby = cards
+            listRows()
+        }
+
+        fun setNewly(cards: List<CardDetail>) {
+            newly = cards
             listRows()
         }
 
         private fun listRows() {
             rows.clear()
-            if (hasAd) rows.add(-1 to -1)
-            for (s in sections.indices) {
-                if (sections[s].isEmpty()) continue
-                rows.add(s to -1)
-                sections[s].indices.forEach { rows.add(s to it) }
-            }
+            if (hasAd) rows.add(AD)
+            if (nearbyTitle != null) rows.add(NEARBY)
+            if (newly.isNotEmpty()) rows.add(NEWLY)
             notifyDataSetChanged()
         }
 
-        override fun getItemViewType(position: Int) = if (rows[position].first < 0) 2 else if (rows[position].second < 0) 0 else 1
+        override fun getItemViewType(position: Int) = rows[position]
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            if (viewType == 2) {
-                val row = LayoutHomeSearchAd(parent.context)
-                row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                DataBindingUtil.inflate<NativeAdBinding5>(LayoutInflater.from(parent.context), R.layout.colored_native_ad, row, true)
-                return object : RecyclerView.ViewHolder(row) {}
+            val inflater = LayoutInflater.from(parent.context)
+            when (viewType) {
+                NEARBY -> {
+                    val binding = DataBindingUtil.inflate<CategoryTabsBinding>(inflater, R.layout.frag_home_search_tab_nearby_item, parent, false)
+                    binding.categoryList.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                    binding.categoryList.adapter = nearbyAdapter
+                    binding.categoryTabs.selectCategory(filter)
+                    binding.categoryTabs.setOnCategoryClickListener {
+                        filter = it
+                        binding.categoryTabs.selectCategory(it)
+                        loadNearby()
+                    }
+                    return FooterViewHolder(binding)
+                }
+                NEWLY -> {
+                    val binding = DataBindingUtil.inflate<NewlyBindingBase>(inflater, R.layout.frag_home_search_tab_newly_item, parent, false)
+                    binding.newlyRecyclerView.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                    binding.newlyRecyclerView.adapter = newlyAdapter
+                    binding.setDescription(getString(R.string.search_tab_newly))
+                    return LotteryViewHolder(binding)
+                }
             }
-            val layout = if (viewType == 0) R.layout.view_search_section_title else R.layout.view_search_result_row
-            return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
+            val row = LayoutHomeSearchAd(parent.context)
+            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            DataBindingUtil.inflate<NativeAdBinding5>(inflater, R.layout.colored_native_ad, row, true)
+            return object : RecyclerView.ViewHolder(row) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val (section, index) = rows[position]
-            if (section < 0) {
-                adCache.displayCachedAd(requireContext(), DataBindingUtil.getBinding((holder.itemView as ViewGroup).getChildAt(0))!!, viewLifecycleOwner.lifecycleScope)
-                return
+            when (holder) {
+                is FooterViewHolder -> {
+                    holder.binding.titleText.text = nearbyTitle
+                    nearbyAdapter.submitCards(nearby)
+                }
+                is LotteryViewHolder -> newlyAdapter.cards = newly
+                else -> adCache.displayCachedAd(requireContext(), DataBindingUtil.getBinding((holder.itemView as ViewGroup).getChildAt(0))!!, viewLifecycleOwner.lifecycleScope)
             }
-            if (index < 0) {
-                (holder.itemView as TextView).text = titles[section]
-                return
-            }
-            val card = sections[section][index]
-            holder.itemView.findViewById<TextView>(R.id.rowName)!!.text = card.name
-            holder.itemView.findViewById<TextView>(R.id.rowSub)!!.text = ""
-            holder.itemView.setOnClickListener { openDetail(sections[section], index) }
         }
 
         override fun getItemCount() = rows.size
+    }
+
+    /** The newly started cards: a tap on one opens the details of them all at it, its get mark gets it. */
+    private class NewlyHolder(val binding: SearchTabBaseBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private inner class NewlyAdapter : RecyclerView.Adapter<NewlyHolder>() {
+        var cards: List<CardDetail> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount() = cards.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            NewlyHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.newly_listitem, parent, false))
+
+        override fun onBindViewHolder(holder: NewlyHolder, position: Int) {
+            val card = cards[position]
+            val preview = CardPreview.fromCard(card, { openDetail(cards.map(::toCardId), position) }, { getCard(card.cardId) })
+            holder.binding.setViewModel(preview)
+            preview.bind(holder.binding)
+        }
+    }
+
+    private companion object {
+        const val NEARBY = 0
+        const val NEWLY = 1
+        const val AD = 2
     }
 }

@@ -2,15 +2,30 @@ package jp.lanlebex.card.ui.home
 
 import testsupport.forgetCardDatabase
 import testsupport.resetScreenStatics
-import android.Manifest
 import android.app.Application
 import android.content.ContentValues
-import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.CategoryTabsBinding
+import app.databinding.HomeSearchTabBinding
+import app.databinding.NewlyBindingBase
+import cardserver.CardServer
+import jp.lanlebex.card.sdk.data.CardId
+import jp.lanlebex.card.ui.ActivityComm
+import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.jiriri.AppLauncher
+import org.junit.Assert.assertTrue
+import testsupport.arrowsOf
+import testsupport.deviceAt
+import testsupport.returnResult
+import testsupport.startAsNewUser
+import testsupport.startedBy
+import testsupport.unthrottleClicks
+import testsupport.waitWithClock
+import testsupport.withText
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +48,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp") // the ad row and both sections on one screen
 class HomeSearchTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = CardDatabase.getInstance(app)
@@ -45,6 +61,7 @@ class HomeSearchTabTest {
 
     @After
     fun tearDown() {
+        AppLauncher.stop()
         forgetCardDatabase()
     }
 
@@ -56,36 +73,87 @@ class HomeSearchTabTest {
         })
     }.get()
 
-    private fun rows(list: RecyclerView): List<String> {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val texts = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is LayoutHomeSearchAd }
-                .map { (it as? TextView ?: it.findViewById(R.id.rowName))!!.text.toString() }
-            if (texts.size >= 3) return texts
-            Thread.sleep(10)
+    /**
+     * A new user in Tokyo opens the home's search tab: the shops are one in Marunouchi (a bakery, sales), one in
+     * Shinjuku (a cafe, gourmet) and one in Osaka (general goods, sales).
+     */
+    private fun searchTab(): ActivityMain {
+        deviceAt(35.681, 139.767)
+        val server = CardServer.start()
+        server.addShop(21, "Osaka shop", 0xFFFFFF, 0x8C3A00, 34.702, 135.495)
+        server.addShop(22, "Shinjuku shop", 0xFFFFFF, 0x8C3A00, 35.690, 139.700)
+        server.addShop(23, "Marunouchi shop", 0xFFF3C4, 0x2A5C8C, 35.682, 139.768)
+        server.describeShop(21, 700, "雑貨", "5300001", "大阪府大阪市北区梅田1-1", "06-1111-2222")
+        server.describeShop(22, 100, "カフェ", "1600022", "東京都新宿区新宿3-1", "03-1111-2222")
+        server.describeShop(23, 700, "パン屋", "1000005", "東京都千代田区丸の内2-2", "03-2222-3333")
+        val home = startAsNewUser()
+        unthrottleClicks()
+        shadowOf(home).clickMenuItem(R.id.menu_home_search)
+        return home
+    }
+
+    /** The nearby section once it lists [count] cards, and their addresses in order. */
+    private fun nearby(home: ActivityMain, count: Int): Pair<CategoryTabsBinding, List<String>> {
+        var section: CategoryTabsBinding? = null
+        var addresses = emptyList<String>()
+        waitWithClock {
+            section = home.findViewById<View>(R.id.cardLayoutLabel)?.let { DataBindingUtil.findBinding(it) }
+            addresses = section?.let { AppLauncher.visibleTexts(it.categoryList) }?.filter { it != app.getString(R.string.search_tab_get) } ?: emptyList()
+            addresses.size == count
         }
-        throw AssertionError("no rows")
+        return section!! to addresses
     }
 
     @Test
-    @Config(qualifiers = "h900dp") // the ad row and the first rows on one screen
-    fun searchTabListsTheCardsNearTheUsersLocationNearestFirst() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
-        mapShop(21, "Osaka shop", 34.702, 135.495)
-        mapShop(22, "Shinjuku shop", 35.690, 139.700)
-        ActivityGuidePager.updateGuideState(app, false) // a user past the first-start guide
+    fun theSearchTabListsTheCardsNearTheUserNearestFirstOfTheChosenCategoryAndTheNewlyStartedOnes() {
+        val home = searchTab()
+        val (section, addresses) = nearby(home, 3)
+        assertEquals(app.getString(R.string.search_tab_nearby), section.titleText.text.toString())
+        assertEquals(listOf("東京都千代田区丸の内2-2", "東京都新宿区新宿3-1", "大阪府大阪市北区梅田1-1"), addresses)
 
-        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        shadowOf(activity).clickMenuItem(R.id.menu_home_search)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(listOf(app.getString(R.string.search_tab_nearby), "Shinjuku shop", "Osaka shop"), rows(list).take(3))
+        // The tab of a category lists its shops only.
+        withText(section.categoryTabs, "物販")!!.performClick()
+        assertEquals(listOf("東京都千代田区丸の内2-2", "大阪府大阪市北区梅田1-1"), nearby(home, 2).second)
 
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is LayoutHomeSearchAd }[1].performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ActivityDetailPagerDialogCommon::class.java.name, started.component!!.className)
+        val newly = DataBindingUtil.findBinding<NewlyBindingBase>(home.findViewById<View>(R.id.newlyRecyclerView)!!)!!
+        assertEquals(app.getString(R.string.search_tab_newly), newly.descriptionText.text.toString())
+        waitWithClock { newly.newlyRecyclerView.adapter!!.itemCount == 3 }
+
+        // A card's get mark gets it (through ActivityComm).
+        unthrottleClicks()
+        DataBindingUtil.getBinding<HomeSearchTabBinding>(section.categoryList.getChildAt(0))!!.frameLayout.performClick()
+        val comm = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component!!.className == ActivityComm::class.java.name }
+        assertEquals(23, comm.getParcelableExtra<CardId>("cardId")!!.shopId)
+    }
+
+    @Test
+    fun aNearbyCardOpensTheShopsDetailsWhoseArrowsTurnThemAndWhoseButtonGetsTheCard() {
+        val home = searchTab()
+        val (section, _) = nearby(home, 3)
+        DataBindingUtil.getBinding<HomeSearchTabBinding>(section.categoryList.getChildAt(0))!!.containerLayout.performClick()
+        waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
+        val details = startedBy<ActivityDetailPagerDialogCommon>(home)
+        // The nearest shop's page: its category, genre, address and phone, and its card to get.
+        val page = { AppLauncher.visibleTexts(details.window.decorView) }
+        waitWithClock { "パン屋" in page() }
+        assertEquals(listOf("物販", "パン屋", app.getString(R.string.card_detail_get_card), "〒100-0005\n東京都千代田区丸の内2-2", "03-2222-3333"), page())
+
+        // The arrows turn the pages, each disabled at its end.
+        val arrows = arrowsOf(details)
+        assertEquals(false to true, arrows.actionView.isEnabled to arrows.arrowView.isEnabled)
+        arrows.arrowView.performClick()
+        waitWithClock { "カフェ" in page() }
+        assertEquals(true to true, arrows.actionView.isEnabled to arrows.arrowView.isEnabled)
+        arrows.arrowView.performClick()
+        waitWithClock { "雑貨" in page() && !arrows.arrowView.isEnabled }
+        assertTrue(arrows.actionView.isEnabled)
+
+        unthrottleClicks()
+        withText(details.window.decorView, app.getString(R.string.card_detail_get_card))!!.performClick()
+        val comm = startedBy<ActivityComm>(details)
+        waitWithClock { comm.isFinishing }
+        returnResult(details, comm)
+        assertEquals(21, startedBy<ActivityCard>(details).startArg.cardId.shopId)
     }
 
     @Test
