@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
+import testsupport.arrowsOf
 import testsupport.openFirstRow
 import testsupport.openFromDeck
 import testsupport.returnResult
@@ -119,6 +120,7 @@ class PointCardJobsTest {
         val card = heldCard(64, "Pie Shop")
         val page = openFirstRow(card, R.id.couponTab)
         shown(page, "1回のみ利用可")
+        assertEquals(false to false, arrowsOf(page).actionView.isEnabled to arrowsOf(page).arrowView.isEnabled) // one page: no page to turn to
         unthrottleClicks(); shownPage(page).useButton.performClick()
         val confirm = pastTheGallery(page, ActivityConfirmAndUseCoupon::class.java)
         val use = pastTheGallery(confirm, ActivityCouponUse::class.java)
