@@ -1,13 +1,10 @@
 package app.location
 
+import testsupport.deviceAt
 import testsupport.forgetCardDatabase
-import android.Manifest
 import android.app.Application
 import android.content.ContentValues
-import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.category.IntPair
@@ -41,9 +38,7 @@ class NearbyCardsViewModelTest {
 
     @Test
     fun nearbyKeepsEveryCardWithin10kmAndFillsUpTo10WithTheNearestFartherOnesLeavingHiddenOnesOut() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = 1L })
+        deviceAt(35.681, 139.767)
         mapShop(1, 35.690, 139.700)                 // ~6 km
         mapShop(2, 35.700, 139.800)                 // ~4 km
         mapShop(3, 35.682, 139.768, hidden = 1)     // next door, but hidden from recommendations

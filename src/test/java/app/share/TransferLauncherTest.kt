@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.api.DownloadHandler
 import app.api.DownloadSuccess
@@ -50,6 +49,7 @@ import testsupport.startedBy
 import testsupport.touchFromHome
 import testsupport.waitFor
 import testsupport.waitForSound
+import testsupport.withText
 
 /**
  * A card introduced from its shop's message (leaving its sent screen shows an ad), and photos and contacts from the home's
@@ -77,9 +77,6 @@ class TransferLauncherTest {
         CardServer.stop()
     }
 
-    private fun withText(v: View, text: String): View? =
-        if (v is TextView && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it), text) } }
 
     @Test
     fun aCardIntroducedFromItsMessageReachesAPhoneNearby() {

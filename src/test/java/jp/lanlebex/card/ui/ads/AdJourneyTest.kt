@@ -2,7 +2,6 @@ package jp.lanlebex.card.ui.ads
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +23,7 @@ import testsupport.openFromDeck
 import testsupport.startAsNewUser
 import testsupport.tap
 import testsupport.waitFor
+import testsupport.withText
 
 @RunWith(RobolectricTestRunner::class)
 class AdJourneyTest {
@@ -90,7 +90,4 @@ class AdJourneyTest {
         return activity.findViewById<T>(id)!!
     }
 
-    private fun withText(v: View, text: String): View? =
-        if (v is TextView && v.text.toString() == text) v
-        else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { withText(it, text) }
 }

@@ -1,7 +1,6 @@
 package jp.lanlebex.card.ui.card
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.Robolectric
 import testsupport.arrowsOf
 import testsupport.openFirstRow
 import testsupport.openFromDeck
@@ -36,6 +33,7 @@ import jp.lanlebex.card.ui.couponhistory.ActivityCouponHistory
 import jp.lanlebex.card.ui.couponused.ActivityCouponUsed
 import testsupport.freshInstall
 import testsupport.startAsNewUser
+import testsupport.startedAmong
 import testsupport.startedBy
 import testsupport.tap
 import testsupport.unthrottleClicks
@@ -106,12 +104,6 @@ class PointCardJobsTest {
         shown(card, "First bowl")
     }
 
-    /** The [type] screen [host] starts, past the gallery of what the visit gave (which the card may start before or after it). */
-    private fun <T : Activity> pastTheGallery(host: Activity, type: Class<T>): T {
-        var started: Intent? = null
-        waitFor { started = started ?: generateSequence { shadowOf(host).nextStartedActivity }.firstOrNull { it.component!!.className == type.name }; started != null }
-        return Robolectric.buildActivity(type, started).setup().get()
-    }
 
     @Test
     fun aCouponUsedFromItsPageClosesThePageThenIsInTheCardsHistory() {
@@ -122,8 +114,8 @@ class PointCardJobsTest {
         shown(page, "1回のみ利用可")
         assertEquals(false to false, arrowsOf(page).actionView.isEnabled to arrowsOf(page).arrowView.isEnabled) // one page: no page to turn to
         unthrottleClicks(); shownPage(page).useButton.performClick()
-        val confirm = pastTheGallery(page, ActivityConfirmAndUseCoupon::class.java)
-        val use = pastTheGallery(confirm, ActivityCouponUse::class.java)
+        val confirm = startedAmong(page, ActivityConfirmAndUseCoupon::class.java)
+        val use = startedAmong(confirm, ActivityCouponUse::class.java)
         use.findViewById<View>(R.id.couponUseButton)!!.performClick()
         waitFor { use.isFinishing }
         returnResult(confirm, use)
@@ -131,12 +123,12 @@ class PointCardJobsTest {
 
         // The card's coupon history: the coupon's get (by the visit) and its use, which shows the coupon as used.
         unthrottleClicks(); card.findViewById<View>(R.id.history)!!.performClick()
-        val history = pastTheGallery(card, ActivityCouponHistory::class.java)
+        val history = startedAmong(card, ActivityCouponHistory::class.java)
         val rows = history.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { rows.childCount == 2 }
         assertEquals(listOf("利用", "Apple pie", "取得", "Apple pie"), AppLauncher.visibleTexts(rows).filter { it in setOf("利用", "取得", "Apple pie") })
         unthrottleClicks(); views(rows.getChildAt(0)).first { it.isClickable }.performClick()
-        val used = pastTheGallery(history, ActivityCouponUsed::class.java)
+        val used = startedAmong(history, ActivityCouponUsed::class.java)
         assertEquals(listOf("Apple pie", "Pie Shop"), listOf(used.findViewById<TextView>(R.id.title)!!.text.toString(), used.findViewById<TextView>(R.id.shopName)!!.text.toString()))
     }
 
@@ -157,7 +149,7 @@ class PointCardJobsTest {
             val page = openFirstRow(heldCard(65, "Donut Shop"), R.id.couponTab)
             shown(page, "取得する (残り $left/2 枚)")
             unthrottleClicks(); shownPage(page).useButton.performClick()
-            val comm = pastTheGallery(page, ActivityComm::class.java)
+            val comm = startedAmong(page, ActivityComm::class.java)
             waitFor { comm.isFinishing }
             // Now the user's: its page uses it, once.
             shown(page, "1回のみ利用可")
