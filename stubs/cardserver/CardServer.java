@@ -362,6 +362,9 @@ public class CardServer {
 
     public synchronized String oemUserIdOf(long userId) { User u = users.get(userId); return u == null ? null : u.oemUserId; }
 
+    /** The push token (pushNoticeId) the user's app last registered. */
+    public synchronized String pushIdOf(long userId) { User u = users.get(userId); return u == null ? null : u.pushId; }
+
     /** The coupon ids the user's cards of the shop hold (used ones too). */
     public synchronized List<Integer> couponsOf(long userId, int cardId) {
         List<Integer> list = new ArrayList<>();

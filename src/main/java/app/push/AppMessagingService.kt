@@ -3,6 +3,7 @@ package app.push
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import app.api.AppDispatchers
 import app.bell.BellNotifier
 import app.core.AppComponent
 import app.notify.LotteryReminder
@@ -18,10 +19,12 @@ import jp.co.dorsario.gcm.terminalpush.PushUsedCoupon
 import jp.co.dorsario.gcm.terminalpush.RankHandler
 import jp.co.dorsario.gcm.terminalpush.StampHistoryHandler
 import jp.co.dorsario.gcm.terminalpush.UsedCouponHandler
+import jp.lanlebex.jiriri.MyApp
+import kotlinx.coroutines.launch
 
 /**
  * The app's push entry: each data message carries its kind under "type" and is handed to the notifier of that kind.
- * Terminal pushes carry their fields as JSON under "data".
+ * Terminal pushes carry their fields as JSON under "data". The push service's token is the card server's pushNoticeId.
  */
 class AppMessagingService : FirebaseMessagingService() {
 
@@ -29,8 +32,20 @@ class AppMessagingService : FirebaseMessagingService() {
         dispatch(this, message.data)
     }
 
+    override fun onNewToken(token: String) {
+        getSharedPreferences("PREF", MODE_PRIVATE).edit().putString("pushNoticeId", token).apply()
+        registerToken(this)
+    }
+
     companion object {
         private val mapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+        /** Sends the push service's last token to the card server, once the user has signed up (until then it is kept). */
+        fun registerToken(ctx: Context) {
+            val token = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("pushNoticeId", null) ?: return
+            if (!AppComponent.zeetleCardManager().isReady) return
+            MyApp.appScope().launch(AppDispatchers.io()) { AppComponent.get().apiClient().requestByToken(token) }
+        }
 
         fun dispatch(ctx: Context, data: Map<String, String>) {
             val bundle = Bundle()

@@ -4,6 +4,7 @@ import testsupport.forgetCardDatabase
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
@@ -171,6 +172,23 @@ class PushEntryTest {
     @Test
     fun aDailyLotteryNotStartedYetHoldsTheReminderBack() {
         assertTrue(lotteryPush("EVERY_DAY", System.currentTimeMillis() + 3 * 86_400_000L).isEmpty())
+    }
+
+    /** The push service's token handed to the app's service as the host does (its NEW_TOKEN intent, off the main thread). */
+    private fun newToken(token: String) {
+        val service = Robolectric.buildService(AppMessagingService::class.java).create().get()
+        Thread { service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)) }.apply { start(); join() }
+    }
+
+    @Test
+    fun theTokenGivenAtInstallReachesTheCardServerAtSignUpAndANewOneReplacesIt() {
+        val server = cardserver.CardServer.start()
+        newToken("token-at-install")
+        startAsNewUser()
+        val user = AppComponent.get().sstUserId()
+        waitWithClock { server.pushIdOf(user) == "token-at-install" }
+        newToken("token-renewed")
+        waitWithClock { server.pushIdOf(user) == "token-renewed" }
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.coupon2.CouponCleanup
 import app.coupon2.CouponRefresher
 import app.coupon2.UserAttributeUploader
 import app.core.AppComponent
+import app.push.AppMessagingService
 import app.view.SingleLiveEvent
 import jp.lanlebex.card.ui.home.ActivityGuidePager
 import jp.lanlebex.jiriri.MyApp
@@ -90,6 +91,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                         // This path passes false. Both account-linking paths pass true.
                         ActivityGuidePager.updateGuideState(getApplication(), false)
                     }
+                    AppMessagingService.registerToken(getApplication())
                     MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", "none")
                     })
