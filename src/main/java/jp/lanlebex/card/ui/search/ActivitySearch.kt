@@ -8,24 +8,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo
 import app.category.CategoryRegistry
+import app.databinding.ActSearchBinding
 import app.navigation.ActivityNavigator
 import com.google.android.gms.maps.model.LatLngBounds
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
+import jp.lanlebex.card.ui.category.CategoryFilter
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.jiriri.R
 
 /**
  * A list of shop cards: the cards of a map cluster, the shops inside a map area (of a category or
- * OEM type), or the shops matching a search text. A tap opens the card's details.
+ * OEM type), or the shops matching a search text. The category tabs narrow them, and the search box searches the
+ * shops for its text. A tap opens the card's details.
  */
 class ActivitySearch : AppCompatActivity() {
 
@@ -62,24 +67,50 @@ class ActivitySearch : AppCompatActivity() {
     }
 
     private val adapter = RowAdapter()
+    private lateinit var binding: ActSearchBinding
+    /** The category (or OEM type) the listed shops are of; both null for every shop. */
+    private lateinit var filter: CategoryFilter
+    private var cards: LiveData<List<CardInfo>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.act_search)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        title = intent.getStringExtra(EXTRA_KEYWORD) ?: getString(R.string.search_title)
+        binding = DataBindingUtil.setContentView(this, R.layout.act_search)
+        binding.actionButton.setOnClickListener { finish() }
+        binding.resultList.layoutManager = LinearLayoutManager(this)
+        binding.resultList.adapter = adapter
 
+        filter = CategoryFilter(intent.getSerializableExtra(EXTRA_CATEGORY_ID) as Int?, intent.getSerializableExtra(EXTRA_OEM_TYPE) as Int?)
+        binding.categoryTab.selectCategory(filter)
+        binding.categoryTab.setOnCategoryClickListener {
+            filter = it
+            binding.categoryTab.selectCategory(it)
+            list()
+        }
+        // A submitted text lists the shops it finds, as a keyword search's screen does.
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                if (query.isNullOrBlank()) return true
+                intent = createKeywordIntent(this@ActivitySearch, query.trim())
+                list()
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String?) = false
+        })
+        list()
+    }
+
+    /** Lists the shops the intent asks for, of the chosen category. */
+    private fun list() {
+        binding.headerText.text = intent.getStringExtra(EXTRA_KEYWORD) ?: getString(R.string.search_title)
         adapter.showCategory = intent.getBooleanExtra(EXTRA_SHOW_CATEGORY, false)
-        val list = findViewById<RecyclerView>(R.id.searchList)!!
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = adapter
-        val empty = findViewById<TextView>(R.id.searchEmpty)!!
-
-        query().observe(this) { cards ->
-            adapter.cards = cards
-            adapter.notifyDataSetChanged()
-            empty.visibility = if (cards.isEmpty()) View.VISIBLE else View.GONE
+        cards?.removeObservers(this)
+        cards = query().also {
+            it.observe(this) { cards ->
+                adapter.cards = cards
+                adapter.notifyDataSetChanged()
+                binding.emptyText.visibility = if (cards.isEmpty()) View.VISIBLE else View.GONE
+            }
         }
     }
 
@@ -87,20 +118,10 @@ class ActivitySearch : AppCompatActivity() {
         val dao = CardDatabase.getInstance(this).cardDao()
         @Suppress("UNCHECKED_CAST")
         val ids = intent.getSerializableExtra(EXTRA_CARD_IDS) as ArrayList<CardId>?
-        if (ids != null) return dao.getByCardIds(ids.map { it.shopId })
+        // CardInfo carries the category id as priority.
+        if (ids != null) return dao.getByCardIds(ids.map { it.shopId }).map { cards -> cards.filter { filter.categoryId == null || it.priority == filter.categoryId } }
         val b = intent.getDoubleArrayExtra(EXTRA_BOUNDS)
-        if (b != null) {
-            return dao.buildSearchQuery(
-                intent.getSerializableExtra(EXTRA_CATEGORY_ID) as Int?, intent.getSerializableExtra(EXTRA_OEM_TYPE) as Int?,
-                null, b[0], b[1], b[2], b[3], 1,
-            )
-        }
-        return dao.buildSearchQuery(null, null, intent.getStringExtra(EXTRA_KEYWORD), null, null, null, null, 1)
-    }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
+        return dao.buildSearchQuery(filter.categoryId, filter.oemType, intent.getStringExtra(EXTRA_KEYWORD), b?.get(0), b?.get(1), b?.get(2), b?.get(3), 1)
     }
 
     private fun openDetail(position: Int) {

@@ -170,7 +170,7 @@ class HomeSearchTabTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val list = search.findViewById<RecyclerView>(R.id.searchList)!!
+        val list = search.findViewById<RecyclerView>(R.id.resultList)!!
         var names = emptyList<String>()
         repeat(50) {
             if (names.isEmpty()) {
