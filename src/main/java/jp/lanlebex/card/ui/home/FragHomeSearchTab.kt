@@ -20,6 +20,7 @@ import app.card.CardInfo
 import app.card.toCardId
 import app.category.IntPair
 import app.coupon3.CardPreview
+import app.databinding.CategoryGridBinding
 import app.databinding.CategoryTabsBinding
 import app.databinding.NewlyBindingBase
 import app.databinding.SearchTabBaseBinding
@@ -29,6 +30,7 @@ import app.location.NearbyCardsViewModel
 import app.location.RecentCardsViewModel
 import app.navigation.ActivityNavigator
 import app.source.FooterViewHolder
+import app.source.HeaderViewHolder
 import app.source.LotteryViewHolder
 import app.view.SingleLiveEvent
 import jp.lanlebex.card.sdk.data.CardId
@@ -36,6 +38,7 @@ import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.carddetail.cardGetter
 import jp.lanlebex.card.ui.category.CategoryFilter
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.map.ActivityMap
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
 import kotlinx.coroutines.Job
@@ -45,8 +48,8 @@ import model.AdsAdapter
 /**
  * The home's search tab: the cards near the user (or a random pick when the location is not to be
  * had), of the category its tabs choose, and the newly started ones; a tap on a card opens the
- * details, its get mark gets it. Typing searches the shops once the text has rested for 500 ms;
- * pulling down fetches the shops anew.
+ * details, its get mark gets it; a category tile opens the map on its category. Typing searches
+ * the shops once the text has rested for 500 ms; pulling down fetches the shops anew.
  */
 class FragHomeSearchTab : Fragment() {
 
@@ -133,8 +136,8 @@ class FragHomeSearchTab : Fragment() {
     }
 
     /**
-     * The ad row (once an ad is loaded), then two sections, each a row of cards: the nearby ones (or a random pick),
-     * under the category tabs that filter them, and the newly started ones.
+     * The category tiles, the ad row (once an ad is loaded), then two sections, each a row of cards: the nearby ones
+     * (or a random pick), under the category tabs that filter them, and the newly started ones.
      */
     private inner class SectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var nearbyTitle: String? = null
@@ -161,6 +164,7 @@ class FragHomeSearchTab : Fragment() {
 
         private fun listRows() {
             rows.clear()
+            rows.add(CATEGORY)
             if (hasAd) rows.add(AD)
             if (nearbyTitle != null) rows.add(NEARBY)
             if (newly.isNotEmpty()) rows.add(NEWLY)
@@ -191,6 +195,19 @@ class FragHomeSearchTab : Fragment() {
                     binding.setDescription(getString(R.string.search_tab_newly))
                     return LotteryViewHolder(binding)
                 }
+                CATEGORY -> {
+                    val binding = DataBindingUtil.inflate<CategoryGridBinding>(inflater, R.layout.frag_home_search_tab_category, parent, false)
+                    binding.setSubtitle(getString(R.string.search_tab_category))
+                    // The binding names its tiles in the order of their ids' names (beauty, fashion, gourmet, ...).
+                    val tiles = listOf(binding.cardThird to 100, binding.cardTop to 200, binding.cardFourth to 300, binding.cardSecond to 400,
+                        binding.cardSixth to 500, binding.cardFifth to 600, binding.cardEighth to 700, binding.cardSeventh to 800)
+                    for ((tile, categoryId) in tiles) tile.setOnClickListener {
+                        if (!ActivityNavigator.isNavigationThrottled(this@FragHomeSearchTab)) {
+                            ActivityNavigator.startActivitySafely(this@FragHomeSearchTab, ActivityMap.getStartIntent(requireContext(), categoryId, null))
+                        }
+                    }
+                    return HeaderViewHolder(binding)
+                }
             }
             val row = LayoutHomeSearchAd(parent.context)
             row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -205,6 +222,7 @@ class FragHomeSearchTab : Fragment() {
                     nearbyAdapter.submitCards(nearby)
                 }
                 is LotteryViewHolder -> newlyAdapter.cards = newly
+                is HeaderViewHolder -> {}
                 else -> adCache.displayCachedAd(requireContext(), DataBindingUtil.getBinding((holder.itemView as ViewGroup).getChildAt(0))!!, viewLifecycleOwner.lifecycleScope)
             }
         }
@@ -239,5 +257,6 @@ class FragHomeSearchTab : Fragment() {
         const val NEARBY = 0
         const val NEWLY = 1
         const val AD = 2
+        const val CATEGORY = 3
     }
 }

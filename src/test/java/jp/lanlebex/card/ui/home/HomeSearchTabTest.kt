@@ -32,6 +32,9 @@ import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.map.ActivityMap
+import jp.lanlebex.card.ui.map.FragCardMap
+import jp.lanlebex.card.ui.map.MarkerInfo
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -48,7 +51,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h900dp") // the ad row and both sections on one screen
+@Config(qualifiers = "h1200dp") // the category tiles, the ad row and both sections on one screen
 class HomeSearchTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = CardDatabase.getInstance(app)
@@ -154,6 +157,24 @@ class HomeSearchTabTest {
         waitWithClock { comm.isFinishing }
         returnResult(details, comm)
         assertEquals(21, startedBy<ActivityCard>(details).startArg.cardId.shopId)
+    }
+
+    @Test
+    fun aCategoryTileOpensTheMapOnItsCategory() {
+        val home = searchTab()
+        nearby(home, 3)
+        waitWithClock { home.findViewById<View>(R.id.sales) != null }
+        home.findViewById<View>(R.id.sales)!!.performClick()
+        val map = startedBy<ActivityMap>(home)
+        val frag = map.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragCardMap
+        var shops = emptyList<Int>()
+        waitWithClock {
+            shops = frag.map?.markers?.mapNotNull { it.tag as MarkerInfo? }?.flatMap { it.cluster.cardList.map { card -> card.cardId } }?.sorted() ?: emptyList()
+            shops.isNotEmpty()
+        }
+        // The map shows the tile's category: its tab chosen, its shops (Osaka's and Marunouchi's) only.
+        assertTrue(withText(frag.viewCategory, "物販")!!.isSelected)
+        assertEquals(listOf(21, 23), shops)
     }
 
     @Test
