@@ -32,6 +32,9 @@ import androidx.test.core.app.ApplicationProvider
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.carddetail.FragCardDetailPager
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.map.ActivityMap
+import jp.lanlebex.card.ui.map.FragCardMap
+import jp.lanlebex.card.ui.map.MarkerInfo
 import jp.lanlebex.card.ui.search.ActivitySearch
 import jp.lanlebex.jiriri.R
 import org.junit.After
@@ -48,7 +51,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h900dp") // the ad row and both sections on one screen
+@Config(qualifiers = "h1200dp") // the category tiles, the ad row and both sections on one screen
 class HomeSearchTabTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = CardDatabase.getInstance(app)
@@ -157,6 +160,24 @@ class HomeSearchTabTest {
     }
 
     @Test
+    fun aCategoryTileOpensTheMapOnItsCategory() {
+        val home = searchTab()
+        nearby(home, 3)
+        waitWithClock { home.findViewById<View>(R.id.sales) != null }
+        home.findViewById<View>(R.id.sales)!!.performClick()
+        val map = startedBy<ActivityMap>(home)
+        val frag = map.supportFragmentManager.findFragmentById(R.id.fragment_container) as FragCardMap
+        var shops = emptyList<Int>()
+        waitWithClock {
+            shops = frag.map?.markers?.mapNotNull { it.tag as MarkerInfo? }?.flatMap { it.cluster.cardList.map { card -> card.cardId } }?.sorted() ?: emptyList()
+            shops.isNotEmpty()
+        }
+        // The map shows the tile's category: its tab chosen, its shops (Osaka's and Marunouchi's) only.
+        assertTrue(withText(frag.viewCategory, "物販")!!.isSelected)
+        assertEquals(listOf(21, 23), shops)
+    }
+
+    @Test
     fun typedTextSearchesTheShopsOnceItRests() {
         mapShop(21, "Osaka shop", 34.702, 135.495)
         mapShop(22, "Shinjuku shop", 35.690, 139.700)
@@ -170,7 +191,7 @@ class HomeSearchTabTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val list = search.findViewById<RecyclerView>(R.id.searchList)!!
+        val list = search.findViewById<RecyclerView>(R.id.resultList)!!
         var names = emptyList<String>()
         repeat(50) {
             if (names.isEmpty()) {
