@@ -396,9 +396,10 @@ public class CardServer {
                 send(ex, 200, ("<html><body><h1>" + sh.name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (name.equals("bannerImage.do")) {
-                // A banner's image: a plain placeholder, one colour per banner.
-                send(ex, 200, placeholder(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("id"))));
+            if (name.equals("bannerImage.do") || name.equals("getImageThumbnail.do")) {
+                // A banner's image or a shop's picture: a plain placeholder, one colour per banner or shop.
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                send(ex, 200, placeholder(Integer.parseInt(q.getOrDefault("id", q.get("scid")))));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -797,11 +798,12 @@ public class CardServer {
             }
             case "getMapShopList.do": {
                 // The shops added since the date (every shop without one), and this answer's date for the next call; a
-                // closed shop or one whose service ended is off the map.
+                // closed shop or one whose service ended is off the map. A shop's picture is its placeholder.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
                 for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
-                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added))), sh));
+                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added)))
+                        .put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + sh.cardId), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {

@@ -18,6 +18,7 @@ import jp.lanlebex.jiriri.ZErr
  */
 class CardItem2(
     val title: String?,
+    val imageUrl: String?,
     val subtitle: String?,
     val categoryName: String?,
     val categoryColor: Int,
@@ -100,6 +101,7 @@ class CardItem2(
 
             return CardItem2(
                 title = card.name,
+                imageUrl = card.thumbnailUrl,
                 subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
@@ -179,6 +181,7 @@ class CardItem2(
             val category = CategoryRegistry.getCategory(card.categoryId)
             return CardItem2(
                 title = card.name,
+                imageUrl = card.thumbnailUrl,
                 subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
@@ -232,6 +235,7 @@ class CardItem2(
             val category = CategoryRegistry.getCategory(card.categoryId)
             return CardItem2(
                 title = card.name,
+                imageUrl = card.thumbnailUrl,
                 subtitle = card.genre,
                 categoryName = category.name,
                 categoryColor = category.color,
@@ -286,6 +290,7 @@ class CardItem2(
             val category = CategoryRegistry.getCategory(card.shopId)
             return CardItem2(
                 title = card.name,
+                imageUrl = card.thumbnailUrl,
                 subtitle = card.shopName,
                 categoryName = category.name,
                 categoryColor = category.color,
@@ -339,6 +344,7 @@ class CardItem2(
             val category = CategoryRegistry.getCategory(card.shopId)
             return CardItem2(
                 title = card.name,
+                imageUrl = card.thumbnailUrl,
                 subtitle = card.shopName,
                 categoryName = category.name,
                 categoryColor = category.color,

@@ -455,7 +455,7 @@ public class CardDetailBinding extends SwipeSummaryCardBinding implements ClickL
 				viewModelPhone = viewModel.getPhone();
 				viewModelOnPhoneClicked = viewModel.getOnPhoneClicked();
 				viewModelOnMapClicked = viewModel.getOnMapClicked();
-				viewModelImageUrl = viewModel.getTitle();
+				viewModelImageUrl = viewModel.getImageUrl();
 				viewModelQuaternaryText = viewModel.getQuaternaryText();
 				viewModelQuinaryText = viewModel.getQuinaryText();
 				viewModelAddress = viewModel.getAddress();

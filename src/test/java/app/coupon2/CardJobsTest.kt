@@ -1,7 +1,9 @@
 package app.coupon2
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.databinding.SwipeSummaryCardBinding
 import app.databinding.HomeSearchTabBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
@@ -82,7 +84,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun aClosedShopsNoticeListsItsGroupsOtherShopsNearestFirst() {
+    fun aClosedShopsNoticeListsItsGroupsOtherShopsNearestFirstWithTheirPictures() {
         deviceAt(35.672, 139.765) // in Ginza
         val server = CardServer.start()
         server.addShop(601, "Hibari Ginza", 0xFFFFFF, 0x8C3A00, 35.672, 139.765)
@@ -96,13 +98,17 @@ class CardJobsTest {
         startAsNewUser()
         val card = tap("jiriri://card?action=1&scid=601")
         val notice = startedAmong(card, ActivityServiceFin::class.java)
-        // The group's shops that still serve, nearest first; a tap opens the shop's details.
+        // The group's shops that still serve, nearest first, each with its picture; a tap opens the shop's details,
+        // its picture on top.
         val shops = notice.binding.recyclerView
         waitWithClock { AppLauncher.visibleTexts(shops).filter { it != "もらう" } == listOf("東京都千代田区鍛冶町1-1", "北海道札幌市中央区北1条") }
+        val cards = (0 until shops.childCount).map { DataBindingUtil.getBinding<HomeSearchTabBinding>(shops.getChildAt(it))!! }
+        waitWithClock { cards.all { it.iconImage.drawable is BitmapDrawable } }
         unthrottleClicks()
-        DataBindingUtil.getBinding<HomeSearchTabBinding>(shops.getChildAt(0))!!.containerLayout.performClick()
+        cards[0].containerLayout.performClick()
         val details = startedAmong(notice, ActivityDetailPagerDialogCommon::class.java)
         waitWithClock { "〒101-0044\n東京都千代田区鍛冶町1-1" in AppLauncher.visibleTexts(details.window.decorView) }
+        waitWithClock { details.findViewById<RecyclerView>(R.id.list)?.getChildAt(0)?.let { DataBindingUtil.getBinding<SwipeSummaryCardBinding>(it) }?.stampImage?.drawable is BitmapDrawable }
     }
 
     @Test
