@@ -69,7 +69,7 @@ public class CardServer {
         final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
         String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
         final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
-        long added = System.currentTimeMillis();
+        long added = System.currentTimeMillis(), changed = added;   // its map entry's start, and its last change (added, closed)
         long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
         final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
@@ -298,6 +298,7 @@ public class CardServer {
         Shop sh = shops.get(cardId);
         sh.serviceStatus = status;
         sh.serviceDeleteDate = deleteDate;
+        sh.changed = System.currentTimeMillis();
     }
 
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
@@ -797,11 +798,11 @@ public class CardServer {
                 return out.put("coupons", list);
             }
             case "getMapShopList.do": {
-                // The shops added since the date (every shop without one), and this answer's date for the next call; a
-                // closed shop or one whose service ended is off the map. A shop's picture is its placeholder.
+                // The shops added or closed since the date (every shop without one), and this answer's date for the next
+                // call; a closed shop or one whose service ended is off the map. A shop's picture is its placeholder.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
-                for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
+                for (Shop sh : shops.values()) if (sh.changed > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
                         .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added)))
                         .put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + sh.cardId), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());

@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.deviceAt
 import testsupport.openFromDeck
 import testsupport.startAsNewUser
@@ -84,7 +85,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun aClosedShopsNoticeListsItsGroupsOtherShopsNearestFirstWithTheirPictures() {
+    fun aClosedShopsNoticeListsItsGroupsOtherOpenShopsNearestFirstWithTheirPictures() {
         deviceAt(35.672, 139.765) // in Ginza
         val server = CardServer.start()
         server.addShop(601, "Hibari Ginza", 0xFFFFFF, 0x8C3A00, 35.672, 139.765)
@@ -94,14 +95,16 @@ class CardJobsTest {
         server.describeShop(603, 100, "カフェ", "1010044", "東京都千代田区鍛冶町1-1", null)
         server.joinGroup(602, 601)
         server.joinGroup(603, 601)
+        val home = startAsNewUser()
+        // The shop closes after the app got the map's shops; the search tab's update of them leaves it off the map.
         server.endService(601, "CLOSE", null)
-        startAsNewUser()
+        unthrottleClicks(); shadowOf(home).clickMenuItem(R.id.menu_home_search)
         val card = tap("jiriri://card?action=1&scid=601")
         val notice = startedAmong(card, ActivityServiceFin::class.java)
         // The group's shops that still serve, nearest first, each with its picture; a tap opens the shop's details,
         // its picture on top.
         val shops = notice.binding.recyclerView
-        waitWithClock { AppLauncher.visibleTexts(shops).filter { it != "もらう" } == listOf("東京都千代田区鍛冶町1-1", "北海道札幌市中央区北1条") }
+        waitWithClock { shops.adapter?.itemCount == 2 && AppLauncher.visibleTexts(shops).filter { it != "もらう" } == listOf("東京都千代田区鍛冶町1-1", "北海道札幌市中央区北1条") }
         val cards = (0 until shops.childCount).map { DataBindingUtil.getBinding<HomeSearchTabBinding>(shops.getChildAt(it))!! }
         waitWithClock { cards.all { it.iconImage.drawable is BitmapDrawable } }
         unthrottleClicks()
