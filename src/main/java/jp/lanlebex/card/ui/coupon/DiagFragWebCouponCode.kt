@@ -130,6 +130,8 @@ class DiagFragWebCouponCode : Fragment() {
                 v
             )
         }
+        // A coupon without a page (an empty URL) offers no page to open.
+        binding.overlayLayout.visibility = if (url.isEmpty()) View.GONE else View.VISIBLE
         binding.iconImage.setOnClickListener { v -> onCloseClick(this, v) }
 
         binding.swipeCloseLayout.setListener(object : SwipeCloseFrameLayout.SwipeListener {

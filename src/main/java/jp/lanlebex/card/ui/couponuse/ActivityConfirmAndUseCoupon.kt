@@ -155,7 +155,7 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
         // A web coupon's use button reads "コードを見る": its use is to show the code.
         if (!c.webCouponCode.isNullOrEmpty()) {
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, DiagFragWebCouponCode.newInstance(c.webCouponCode, c.webCouponUrl, c.noticeMessage))
+                .add(android.R.id.content, DiagFragWebCouponCode.newInstance(c.webCouponCode, c.webCouponUrl.orEmpty(), c.noticeMessage))
                 .commit()
             return
         }

@@ -39,7 +39,7 @@ import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
 
-/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history, a message's coupon got from its page. */
+/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history, a web coupon without a page, a message's coupon got from its page. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardJobsTest {
 
@@ -130,6 +130,16 @@ class PointCardJobsTest {
         unthrottleClicks(); views(rows.getChildAt(0)).first { it.isClickable }.performClick()
         val used = startedAmong(history, ActivityCouponUsed::class.java)
         assertEquals(listOf("Apple pie", "Pie Shop"), listOf(used.findViewById<TextView>(R.id.title)!!.text.toString(), used.findViewById<TextView>(R.id.shopName)!!.text.toString()))
+    }
+
+    @Test
+    fun aWebCouponWithoutAPageShowsItsCode() {
+        server.addShop(68, "Book Shop")
+        server.addCoupon(68, 681, "Gift card", 1, "BOOK-42", null, null)
+        val page = openFirstRow(heldCard(68, "Book Shop"), R.id.couponTab)
+        unthrottleClicks(); shownPage(page).useButton.performClick()
+        val confirm = startedAmong(page, ActivityConfirmAndUseCoupon::class.java)
+        shown(confirm, "BOOK-42")
     }
 
     /** The coupon page [page] shows. */
