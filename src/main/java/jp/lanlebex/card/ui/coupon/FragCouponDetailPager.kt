@@ -72,10 +72,18 @@ class FragCouponDetailPager : Fragment() {
         })
 
         v.requireViewById<View>(R.id.delete_button).setOnClickListener { close() }
-        // A used coupon leaves the pages: the next one shows, or with none left the page closes.
-        var shown = false
+        // A used coupon leaves the pages: the next one shows (in the page it leaves, or the last one when it was last),
+        // or with none left the page closes.
+        var shown = 0
+        var current = 0
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition().let { if (it >= 0) current = it }
+            }
+        })
         adapter.addOnPagesUpdatedListener {
-            if (adapter.itemCount > 0) shown = true else if (shown) close()
+            if (adapter.itemCount in 1 until shown) list.scrollToPosition(minOf(current, adapter.itemCount - 1))
+            if (adapter.itemCount > 0) shown = adapter.itemCount else if (shown > 0) close()
         }
 
         // The card's coupons in the order of its coupon list (the shop card's coupons, paged).

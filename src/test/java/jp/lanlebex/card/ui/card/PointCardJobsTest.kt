@@ -26,6 +26,7 @@ import testsupport.arrowsOf
 import testsupport.openFirstRow
 import testsupport.openFromDeck
 import testsupport.returnResult
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.lanlebex.card.ui.couponuse.ActivityConfirmAndUseCoupon
 import jp.lanlebex.card.ui.couponuse.ActivityCouponUse
@@ -38,8 +39,9 @@ import testsupport.startedBy
 import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
+import testsupport.waitWithClock
 
-/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history, a web coupon without a page, a message's coupon got from its page. */
+/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history (the middle one of three: the next one shows), a web coupon without a page, a message's coupon got from its page. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardJobsTest {
 
@@ -130,6 +132,31 @@ class PointCardJobsTest {
         unthrottleClicks(); views(rows.getChildAt(0)).first { it.isClickable }.performClick()
         val used = startedAmong(history, ActivityCouponUsed::class.java)
         assertEquals(listOf("Apple pie", "Pie Shop"), listOf(used.findViewById<TextView>(R.id.title)!!.text.toString(), used.findViewById<TextView>(R.id.shopName)!!.text.toString()))
+    }
+
+    @Test
+    fun usingTheMiddleCouponFromItsPageShowsTheNextOne() {
+        server.addShop(67, "Rice Shop")
+        for ((i, name) in listOf("Onigiri", "Miso soup", "Green tea").withIndex()) server.addCoupon(67, 671 + i, name, i + 1)
+        val page = openFirstRow(heldCard(67, "Rice Shop"), R.id.couponTab)
+        val pages = page.findViewById<RecyclerView>(R.id.list)!!
+        fun at() = (pages.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        fun onPage() = DataBindingUtil.getBinding<CouponDetailBinding>(pages.findViewHolderForAdapterPosition(at())!!.itemView)!!
+        waitFor { pages.adapter!!.itemCount == 3 && at() == 0 }
+        val first = onPage().nameText.text.toString()
+        arrowsOf(page).arrowView.performClick()
+        waitWithClock { at() == 1 }
+        val middle = onPage().nameText.text.toString()
+        unthrottleClicks(); onPage().useButton.performClick()
+        val confirm = startedAmong(page, ActivityConfirmAndUseCoupon::class.java)
+        val use = startedAmong(confirm, ActivityCouponUse::class.java)
+        use.findViewById<View>(R.id.couponUseButton)!!.performClick()
+        waitFor { use.isFinishing }
+        returnResult(confirm, use)
+        // The third coupon, in the middle page's place.
+        waitWithClock { pages.adapter!!.itemCount == 2 && at() == 1 }
+        assertEquals(listOf("Onigiri", "Miso soup", "Green tea") - setOf(first, middle), listOf(onPage().nameText.text.toString()))
+        assertEquals(true to false, arrowsOf(page).actionView.isEnabled to arrowsOf(page).arrowView.isEnabled)
     }
 
     @Test
