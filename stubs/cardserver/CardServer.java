@@ -1010,9 +1010,11 @@ public class CardServer {
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.stampFormatId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
-        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells; no expiry.
+        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells,
+        // the holder's count of them (the one being filled, from 1); no expiry.
         out.getJSONObject("stamp").put("stampType", c.shop.stampType).put("stampExpireDiv", 0).put("rankString1", c.shop.rank == null ? JSONObject.NULL : c.shop.rank)
-                .put("stampUserId", String.format(Locale.US, "%010d", c.serial)).put("stampColumns", 5).put("stampRows", 2);
+                .put("stampUserId", String.format(Locale.US, "%010d", c.serial)).put("stampColumns", 5).put("stampRows", 2)
+                .put("stampCardCount", c.stampSumTotal / 10 + 1);
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();

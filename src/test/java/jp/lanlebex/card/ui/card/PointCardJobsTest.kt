@@ -41,7 +41,7 @@ import testsupport.unthrottleClicks
 import testsupport.waitFor
 import testsupport.waitWithClock
 
-/** A new user's point card from its link: the points' detail, a coupon got for points, the card's mission, a coupon used from its page and then in the card's history (the middle one of three: the next one shows), a web coupon without a page, a message's coupon got from its page. */
+/** A new user's point card from its link: the points' detail (a stamp card's too), a coupon got for points, the card's mission, a coupon used from its page and then in the card's history (the middle one of three: the next one shows), a web coupon without a page, a message's coupon got from its page. */
 @RunWith(RobolectricTestRunner::class)
 class PointCardJobsTest {
 
@@ -75,6 +75,13 @@ class PointCardJobsTest {
         shown(detail, "Tea Stand")
         shown(detail, "5")
         shown(detail, "有効期限なし")
+    }
+
+    @Test
+    fun aStampCardsInfoOpensTheDetailOfTheCardBeingFilled() {
+        server.addShop(66, "Bagel Shop")
+        server.addStampCard(66, 3, null)
+        shown(detail(heldCard(66, "Bagel Shop")), "1枚目")
     }
 
     @Test
