@@ -145,9 +145,14 @@ class ActivityDrawLottery : AppCompatActivity() {
         if (viewModel.resultLiveData.value is LotteryState.Retry) offerVideoRetry { watchVideo() }
     }
 
-    /** Another try for a video: once the video has given its reward, the lottery is drawn again as a reward lottery. */
+    /**
+     * Another try for a video: once the video has given its reward, the lottery is drawn again as a reward lottery. The
+     * result card shows the offer alone, without the points' portal row and note.
+     */
     private fun offerVideoRetry(watch: () -> Unit) {
         binding.resultScroll.visibility = View.VISIBLE
+        binding.rakutenResultBinding.adItem.root.visibility = View.GONE
+        binding.rakutenResultBinding.descriptionText.visibility = View.GONE
         binding.rakutenResultBinding.actionButton.setText(R.string.lottery_retry_video)
         binding.rakutenResultBinding.setBannerViewModel(BannerViewModel(watch, null, null, getString(R.string.lottery_retry_title), true))
     }

@@ -34,6 +34,7 @@ import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,6 +200,10 @@ class LotteryJobsTest {
         val draw = draw(lotteries(), 1) { it.binding.hazureButtonLayout.visibility == View.VISIBLE }
         val offer = draw.binding.rakutenResultBinding
         waitFor { draw.getString(R.string.lottery_retry_title) in visibleTexts(offer.root) }
+        // The offer alone: its button right under its words, and no points' note.
+        waitFor { !draw.window.decorView.isLayoutRequested }
+        assertEquals(offer.titleText.bottom, offer.actionButton.top)
+        assertFalse(offer.descriptionText.isShown)
         // No video to be had: the app's message, and a later tap loads anew.
         PlaceholderAdNetwork.failLoads(PlaceholderAdNetwork.ERROR_CODE_NO_FILL)
         offer.actionButton.performClick()
