@@ -1,6 +1,7 @@
 package survey.composable
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
@@ -18,8 +19,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 
 /**
- * A survey page: its content above a bottom bar of buttons. The outer padding goes around both;
- * the content gets it on the top and sides and the bar's height at the bottom.
+ * A survey page: its content above a bottom bar of buttons, never under it. The outer padding goes
+ * around both; the content gets it on the top and sides.
  */
 @Composable
 fun SurveyScaffold(
@@ -38,7 +39,9 @@ fun SurveyScaffold(
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
-        content(PaddingValues(start, paddingValues.calculateTopPadding(), end, innerPadding.calculateBottomPadding()))
+        Box(Modifier.padding(bottom = innerPadding.calculateBottomPadding())) {
+            content(PaddingValues(start, paddingValues.calculateTopPadding(), end, 0.dp))
+        }
     }
 }
 

@@ -1,10 +1,13 @@
 package jp.lanlebex.card.ui.survey
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import cardserver.CardServer
@@ -108,12 +111,14 @@ class SurveyJobTest {
     fun aMessagesSurveyOpensFromItsButtonAndGivesItsCoupon() {
         val page = surveyMessage("https://localhost:18443/card/card.do?scid=73")
         CardServer.start().addCoupon(73, 7303, "クロワッサン無料", 0)
-        CardServer.start().addSurveyCoupons(7301, 7303)
+        CardServer.start().addCoupon(73, 7304, "カフェオレ無料", 0)
+        CardServer.start().addSurveyCoupons(7301, 7303, 7304)
         (page.findViewById<View>(R.id.surveyButtonText)!!.parent as View).performClick()
         val survey = startedBy<ActivitySurvey>(page)
         assertEquals(7301, survey.intent.getIntExtra("surveyId", 0))
         waitForText("パン屋アンケート")
-        // Answered: the sent page shows the coupon the survey gave, which is then on the card's coupon tab.
+        // Answered: the sent page shows the coupons the survey gave, the whole list clear of OK once scrolled to its
+        // end; they are then on the card's coupon tab.
         rule.onNodeWithText("回答をはじめる").performClick()
         waitForText("お好きなパンは")
         rule.onNode(hasSetTextAction()).performTextInput("メロンパン")
@@ -121,7 +126,11 @@ class SurveyJobTest {
         waitForText("回答する")
         rule.onNodeWithText("回答する").performClick()
         waitForText("回答しました")
-        waitWithClock { AppLauncher.visibleTexts(survey.window.decorView).containsAll(listOf("獲得したクーポン", "クロワッサン無料")) }
+        waitWithClock { AppLauncher.visibleTexts(survey.window.decorView).containsAll(listOf("獲得したクーポン", "クロワッサン無料", "カフェオレ無料")) }
+        rule.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10_000f) }
+        rule.waitForIdle()
+        val coupons = survey.findViewById<View>(R.id.fragment_container)!!
+        assertTrue(IntArray(2).also(coupons::getLocationInWindow)[1] + coupons.height <= rule.onNodeWithText("OK").fetchSemanticsNode().boundsInWindow.top)
         rule.onNodeWithText("OK").performClick()
         rule.waitForIdle()
         assertTrue(survey.isFinishing)
