@@ -116,7 +116,7 @@ class PushEntryTest {
         val card = startedBy<ActivityCard>(home)
         val pushed = startedBy<ActivityTerminalPush>(card)
         val dialog = (pushed.supportFragmentManager.findFragmentByTag("fragment") as DialogFragment).dialog!!
-        waitFor { "3スタンプ獲得しました" in AppLauncher.visibleTexts(dialog.window!!.decorView) }
+        waitFor { AppLauncher.visibleTexts(dialog.window!!.decorView) == listOf("3", "スタンプ", "獲得しました", "OK") } // once
         val count = server.cardOf(AppComponent.get().sstUserId(), 61)[1].toString()
         waitFor { count in AppLauncher.visibleTexts(card.window.decorView) }
     }

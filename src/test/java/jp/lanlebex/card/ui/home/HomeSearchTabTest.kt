@@ -133,10 +133,10 @@ class HomeSearchTabTest {
         DataBindingUtil.getBinding<HomeSearchTabBinding>(section.categoryList.getChildAt(0))!!.containerLayout.performClick()
         waitWithClock { shadowOf(home).peekNextStartedActivity() != null }
         val details = startedBy<ActivityDetailPagerDialogCommon>(home)
-        // The nearest shop's page: its category, genre, address and phone, and its card to get.
+        // The nearest shop's page (under the pager's 閉じる): its category, genre, address and phone, and its card to get.
         val page = { AppLauncher.visibleTexts(details.window.decorView) }
         waitWithClock { "パン屋" in page() }
-        assertEquals(listOf("物販", "パン屋", app.getString(R.string.card_detail_get_card), "〒100-0005\n東京都千代田区丸の内2-2", "03-2222-3333"), page())
+        assertEquals(listOf("閉じる", "物販", "パン屋", app.getString(R.string.card_detail_get_card), "〒100-0005\n東京都千代田区丸の内2-2", "03-2222-3333"), page())
 
         // The arrows turn the pages, each disabled at its end.
         val arrows = arrowsOf(details)

@@ -58,10 +58,10 @@ class MapTest {
         assertEquals(ActivitySearch::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         map.clickMarker(markers.first { (it.tag as MarkerInfo).cluster.cardList.size == 1 })
-        // The shop's details: its category, genre and address, and its card to get.
+        // The shop's details (under the pager's 閉じる): its category, genre and address, and its card to get.
         val details = startedBy<ActivityDetailPagerDialogCommon>(activity)
         waitWithClock { "温泉" in AppLauncher.visibleTexts(details.window.decorView) }
-        assertEquals(listOf("レジャー", "温泉", "カードをもらう", "〒060-0001\n北海道札幌市中央区北1条", "011-111-2222"),
+        assertEquals(listOf("閉じる", "レジャー", "温泉", "カードをもらう", "〒060-0001\n北海道札幌市中央区北1条", "011-111-2222"),
             AppLauncher.visibleTexts(details.window.decorView))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
