@@ -69,7 +69,7 @@ public class CardServer {
         final int cardId; final String name; final Map<Integer, Object[]> coupons = new HashMap<>(); // couponId -> {name, stamps}
         String serviceStatus; String serviceDeleteDate;   // set once the shop closes or its service ends
         final List<JSONObject> messages = new ArrayList<>(); // the shop's card messages
-        long added = System.currentTimeMillis();
+        long added = System.currentTimeMillis(), changed = added;   // its map entry's start, and its last change (added, closed)
         long background = 0xFFFFFF, primary = 0x8C3A00; double lat = 35.681, lon = 139.767; // the card's colours (RGB) and the shop's place
         int stampType = 2; String rank;                    // its card: 2 points, 3 stamps; the rank its holders have
         final Map<Integer, Integer> pointCoupons = new HashMap<>(); // couponId -> the points it is got for
@@ -298,6 +298,7 @@ public class CardServer {
         Shop sh = shops.get(cardId);
         sh.serviceStatus = status;
         sh.serviceDeleteDate = deleteDate;
+        sh.changed = System.currentTimeMillis();
     }
 
     public synchronized void addBanner(int bannerId, String linkUrl, int priority) throws JSONException {
@@ -399,9 +400,10 @@ public class CardServer {
                 send(ex, 200, ("<html><body><h1>" + sh.name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (name.equals("bannerImage.do")) {
-                // A banner's image: a plain placeholder, one colour per banner.
-                send(ex, 200, placeholder(Integer.parseInt(query(ex.getRequestURI().getRawQuery()).get("id"))));
+            if (name.equals("bannerImage.do") || name.equals("getImageThumbnail.do")) {
+                // A banner's image or a shop's picture: a plain placeholder, one colour per banner or shop.
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                send(ex, 200, placeholder(Integer.parseInt(q.getOrDefault("id", q.get("scid")))));
                 return;
             }
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -799,12 +801,13 @@ public class CardServer {
                 return out.put("coupons", list);
             }
             case "getMapShopList.do": {
-                // The shops added since the date (every shop without one), and this answer's date for the next call; a
-                // closed shop or one whose service ended is off the map.
+                // The shops added or closed since the date (every shop without one), and this answer's date for the next
+                // call; a closed shop or one whose service ended is off the map. A shop's picture is its placeholder.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
-                for (Shop sh : shops.values()) if (sh.added > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
-                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added))), sh));
+                for (Shop sh : shops.values()) if (sh.changed > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
+                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added)))
+                        .put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + sh.cardId), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
@@ -1010,9 +1013,11 @@ public class CardServer {
         out.put("stamp", new JSONObject().put("stampSerialId", c.serial).put("stampFormatId", c.shop.stampFormatId).put("stampSum", c.stampSum)
                 .put("stampSumTotal", c.stampSumTotal).put("rankPlatinum", c.platinum ? 1 : 0).put("availableUsePoint", 1)
                 .put("usePointMin", 1).put("usePointMax", 1000));
-        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells; no expiry.
+        // The card's type, the holder's rank and member number (the number its barcode carries); a stamp card of 5 by 2 cells,
+        // the holder's count of them (the one being filled, from 1); no expiry.
         out.getJSONObject("stamp").put("stampType", c.shop.stampType).put("stampExpireDiv", 0).put("rankString1", c.shop.rank == null ? JSONObject.NULL : c.shop.rank)
-                .put("stampUserId", String.format(Locale.US, "%010d", c.serial)).put("stampColumns", 5).put("stampRows", 2);
+                .put("stampUserId", String.format(Locale.US, "%010d", c.serial)).put("stampColumns", 5).put("stampRows", 2)
+                .put("stampCardCount", c.stampSumTotal / 10 + 1);
         JSONArray lots = new JSONArray();
         for (Lottery l : lotteries.values()) if (l.shop == c.shop) lots.put(lottery(l, c.userId));
         JSONArray svs = new JSONArray();
