@@ -1,32 +1,29 @@
 package jp.lanlebex.card.ui.card
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.databinding.DataBindingUtil
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.card.resetCardBasicColors
-import app.databinding.DetailScreenBinding
-import app.mission.Mission
-import jp.lanlebex.card.ui.ActivityComm
-import model.StampCardViewHolder
+import app.databinding.FragCardBinding
 import app.navigation.ActivityNavigator
+import com.google.android.material.tabs.TabLayoutMediator
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
+import jp.lanlebex.card.ui.home.toHomeCard
 import jp.lanlebex.card.ui.listen.ActivityListen
-import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
-import jp.lanlebex.card.ui.stampandpoint.FragStampAndPointDetailPager
-import app.databinding.RakutenPortalBindingBase
-import app.lottery.Eligibility
-import app.portal.ImageItem
-import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
+import jp.lanlebex.card.ui.widgets.SwipeCloseFrameLayout
 import jp.lanlebex.jiriri.R
+import model.ListItemViewModel
 
 /**
- * The card page: the card's name and stamps, its member number and web page, listening for a shop's touch, the overflow menu,
- * a refresh, and the card, coupon and message tabs. A closed or ended service shows its notice once.
+ * The card page (FragCardBinding): the card's name and picture, its member number and web page, listening for a shop's
+ * touch, the overflow menu, a refresh, and the card, coupon and message tabs; a swipe down closes it. A closed or ended
+ * service shows its notice row, and its notice once.
  */
 class FragCard : Fragment() {
 
@@ -45,7 +42,7 @@ class FragCard : Fragment() {
     private var noticeShown = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.frag_card, container, false)
+        val binding = DataBindingUtil.inflate<FragCardBinding>(inflater, R.layout.frag_card, container, false)
         val cardId = startArg.cardId
         model.load(cardId)
         if (savedInstanceState == null) {
@@ -53,35 +50,33 @@ class FragCard : Fragment() {
         }
         noticeShown = savedInstanceState?.getBoolean("noticeShown") ?: false
 
-        val name = root.findViewById<TextView>(R.id.cardName)!!
-        val stampText = root.findViewById<ViewGroup>(R.id.stampAndPointTab)!!
-        val holder = StampCardViewHolder(DataBindingUtil.inflate<DetailScreenBinding>(inflater, R.layout.frag_card_stamp_and_point_tab_top, stampText, true))
-        val web = root.findViewById<View>(R.id.webButton)!!
-        val memberNumber = root.findViewById<View>(R.id.memberNumberButton)!!
+        // The project's buttons the binding has no field for, in its footer.
+        val web = binding.mFooter.findViewById<View>(R.id.webButton)!!
+        val memberNumber = binding.mFooter.findViewById<View>(R.id.memberNumberButton)!!
+        showPicture(binding.mFloatingCard)
         var shown = false
         model.card().observe(viewLifecycleOwner) { card ->
             // The card deleted (from its menu): its screen closes.
             if (card == null && shown) activity?.finish()
             shown = shown || card != null
-            name.text = card?.name
+            binding.mTitle.text = card?.name
+            if (card != null && startArg !is FloatingStartArg) binding.mFloatingCard.setData(card.toHomeCard())
             web.visibility = if (card?.webContentsUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
             memberNumber.visibility = if (card?.barcode.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        model.stampTab().observe(viewLifecycleOwner) { (info, stamp, coupons) ->
-            // The card tab's rows: stamps or points, rank, member number; their buttons open point use, the number, the stamp and point detail and the coupons.
-            holder.bind(cardId, resetCardBasicColors(info), model.mission(), stamp, coupons, null,
-                { ActivityNavigator.startActivitySafely(this, ActivityComm.createPointIntent(requireContext(), cardId, stamp.stampSerialId)) },
-                { _, _ -> }, { number, _ -> ActivityNavigator.showDialog(this, DiagFragBarcode.newInstance(number?.toString(), getString(R.string.card_tab_member_number))) },
-                {}, { ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), FragStampAndPointDetailPager.newInstance(cardId))) },
-                { _, _, _, _, _ -> model.selectedTab().value = CardTab.COUPON },
-                { url -> ActivityNavigator.openUrl(requireContext(), Uri.parse(url)) })
-        }
         model.stampTab().observe(viewLifecycleOwner) { (info, stamp, _) ->
-            // The notice opens once, over the page, for a closed shop or an ended service; it names the stamp card the
-            // shop's group shares (the card's row has none, its stamp row has).
-            if (!noticeShown && info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
+            // A closed shop or an ended service: its notice row, whose word opens the notice; the notice also opens once,
+            // over the page. It names the stamp card the shop's group shares (the card's row has none, its stamp row has).
+            val closed = info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")
+            val notice = ActivityServiceFin.createIntent(requireContext(), info.copy(stampFormatId = stamp.stampFormatId))
+            val colors = resetCardBasicColors(info)
+            binding.mIncludedBinding.root.visibility = if (closed) View.VISIBLE else View.GONE
+            binding.mIncludedBinding.setViewModel(ListItemViewModel(colors.imagePrimaryColor, {
+                if (!ActivityNavigator.isNavigationThrottled(this)) ActivityNavigator.startActivitySafely(this, notice)
+            }, colors.imagePrimaryColor, colors.imageBackgroundColor, if (info.serviceStatus == "CLOSE") "閉店について" else "サービス終了について"))
+            if (!noticeShown && closed) {
                 noticeShown = true
-                ActivityNavigator.startActivitySafely(this, ActivityServiceFin.createIntent(requireContext(), info.copy(stampFormatId = stamp.stampFormatId)))
+                ActivityNavigator.startActivitySafely(this, notice)
             }
         }
 
@@ -96,49 +91,71 @@ class FragCard : Fragment() {
             ActivityNavigator.startActivitySafely(this,
                 ActivityCardWebView.createIntent(requireContext(), card.name ?: "", card.webContentsUrl!!))
         }
-        root.findViewById<View>(R.id.menuButton)!!.setOnClickListener {
+        binding.mIcon.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
             val card = model.card().value ?: return@setOnClickListener
             ActivityNavigator.showDialog(this, DialogOverflowMenu.newInstance(cardId, card))
         }
-        root.findViewById<View>(R.id.listenButton)!!.setOnClickListener {
+        binding.mExtendedFab.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
             (activity as? ActivityCard)?.launchIntent(ActivityListen.createIntent(requireContext(), false))
         }
-        root.findViewById<View>(R.id.refreshButton)!!.setOnClickListener {
+        binding.mFab.setOnClickListener {
             if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
             (activity as? ActivityCard)?.openComm()
         }
-        root.findViewById<View>(R.id.cardTab)!!.setOnClickListener { model.selectedTab().value = CardTab.CARD }
-        root.findViewById<View>(R.id.couponTab)!!.setOnClickListener { model.selectedTab().value = CardTab.COUPON }
-        root.findViewById<View>(R.id.messageTab)!!.setOnClickListener { model.selectedTab().value = CardTab.MESSAGE }
 
-        val tabs = root.findViewById<View>(R.id.tabContainer)!!
-        model.selectedTab().observe(viewLifecycleOwner) { tab ->
-            stampText.visibility = if (tab == CardTab.CARD) View.VISIBLE else View.GONE
-            tabs.visibility = if (tab != CardTab.CARD) View.VISIBLE else View.GONE
-            val shown = childFragmentManager.findFragmentById(R.id.tabContainer)
-            if (tab == CardTab.COUPON && shown !is FragCardCouponTab) {
-                childFragmentManager.beginTransaction()
-                    .replace(R.id.tabContainer, FragCardCouponTab.newInstance(cardId, false))
-                    .commit()
-            } else if (tab == CardTab.MESSAGE && shown !is FragCardMessageTab) {
-                childFragmentManager.beginTransaction()
-                    .replace(R.id.tabContainer, FragCardMessageTab.newInstance(cardId))
-                    .commit()
+        // The card, coupon and message tabs: the tab strip and the pager follow the selected tab and set it.
+        binding.mPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = CardTab.values().size
+            override fun createFragment(position: Int): Fragment = when (CardTab.values()[position]) {
+                CardTab.CARD -> FragCardStampAndPointTab.newInstance(cardId)
+                CardTab.COUPON -> FragCardCouponTab.newInstance(cardId, false)
+                CardTab.MESSAGE -> FragCardMessageTab.newInstance(cardId)
             }
         }
-        if (Eligibility.isEligible(cardId.shopId)) showRewardPortal(inflater, root as ViewGroup)
-        return root
+        TabLayoutMediator(binding.mTabs, binding.mPager) { tab, position ->
+            tab.text = listOf("カード", "クーポン", "メッセージ")[position]
+            tab.id = listOf(R.id.cardTab, R.id.couponTab, R.id.messageTab)[position]
+        }.attach()
+        binding.mPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { model.selectedTab().value = CardTab.values()[position] }
+        })
+        model.selectedTab().observe(viewLifecycleOwner) { binding.mPager.currentItem = it.ordinal }
+
+        // Swipe down closes the card while the selected tab allows it (its list at its top).
+        binding.mSwipeCard.setCanCloseListener {
+            val (tab, state) = model.swipeState().value ?: return@setCanCloseListener false
+            tab == model.selectedTab().value && state == CardViewModel.SwipeState.CAN_SWIPE_DOWN
+        }
+        binding.mSwipeCard.setListener(object : SwipeCloseFrameLayout.SwipeListener {
+            override fun onClose() { activity?.finish() }
+            override fun onProgress(progress: Float) {}
+        })
+        return binding.root
     }
 
-    /** The reward portal (frag_card_rakuten_tab) under the card tab: its button opens the portal, with the points to be had. */
-    private fun showRewardPortal(inflater: LayoutInflater, root: ViewGroup) {
-        val portal = RakutenPortalBindingBase.inflate(inflater, root, true)
-        val points = RakutenReward.getInstance().user.achievementsList.filterNot { it.isClaimed }.sumOf { it.point }
-        val white = requireContext().getColor(R.color.white)
-        portal.portalButtonBinding.setPortalModel(ImageItem(white, { RakutenReward.getInstance().openPortal() }, requireContext().getColor(R.color.rakuten_portal), white, points))
-        model.selectedTab().observe(viewLifecycleOwner) { portal.root.visibility = if (it == CardTab.CARD) View.VISIBLE else View.GONE }
+    /**
+     * The card's picture at the top. Opened from the deck, it starts as the card was there (its pose and size, at most
+     * a third of the deck's height) and moves into place; opened otherwise, it shows unless the thumbnail is not wanted.
+     */
+    private fun showPicture(card: ViewFloatingCard) {
+        when (val arg = startArg) {
+            is FloatingStartArg -> {
+                card.setData(arg.previousCard)
+                card.layoutParams.width = arg.width
+                card.setVisibleHeight(minOf(arg.height, arg.containerHeight / 3))
+                card.pivotX = arg.pivotX
+                card.pivotY = arg.pivotY
+                card.rotation = arg.rotation
+                card.translationY = arg.translationY
+                card.animate().rotation(0f).translationY(0f).start()
+            }
+            else -> {
+                card.visibility = if ((arg as? CardStartArg)?.isThumbnailVisible == false) View.GONE else View.VISIBLE
+                card.setVisibleHeight(resources.displayMetrics.heightPixels / 3)
+            }
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -220,12 +220,13 @@ class FragHomeCardTab : Fragment(), CardListener {
 
     override fun onEmptyCardSelected(view: ViewFloatingCard) {
     }
-
-    private fun Document.toHomeCard() = HomeCard(
-        cardType ?: 0, cardId ?: 0, 0, shopCardSerialId ?: -1L,
-        name, nameFuriganaSearch, thumbnailUrl, visualContentsUrl,
-        (imageBackgroundColor ?: 0L).toInt(), (imagePrimaryColor ?: 0L).toInt(),
-        (imageSecondaryColor ?: 0L).toInt(), (imageDetailColor ?: 0L).toInt(),
-        0, 0, bookmarkFlag == 1, serviceStatus ?: "",
-    )
 }
+
+/** The card's row as the deck (and the card screen's picture) shows it. */
+internal fun Document.toHomeCard() = HomeCard(
+    cardType ?: 0, cardId ?: 0, 0, shopCardSerialId ?: -1L,
+    name, nameFuriganaSearch, thumbnailUrl, visualContentsUrl,
+    (imageBackgroundColor ?: 0L).toInt(), (imagePrimaryColor ?: 0L).toInt(),
+    (imageSecondaryColor ?: 0L).toInt(), (imageDetailColor ?: 0L).toInt(),
+    0, 0, bookmarkFlag == 1, serviceStatus ?: "",
+)

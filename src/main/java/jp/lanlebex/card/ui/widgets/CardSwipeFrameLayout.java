@@ -2,10 +2,9 @@ package jp.lanlebex.card.ui.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** A frame holding a swiped card. */
-public class CardSwipeFrameLayout extends FrameLayout {
+/** The card screen's frame around its card and tabs: a swipe down closes it, as a {@link SwipeCloseFrameLayout}. */
+public class CardSwipeFrameLayout extends SwipeCloseFrameLayout {
 
     public CardSwipeFrameLayout(Context context) {
         super(context);

@@ -78,7 +78,7 @@ class AdJourneyTest {
         val card = openFromDeck(home, "Reward shop")
         val portal = card.getString(R.string.rakuten_portal)
         waitFor { portal in visibleTexts(card.window.decorView) }
-        assertTrue(card.findViewById<View>(R.id.stampAndPointTab)!!.height > 0) // the card keeps its room
+        assertTrue(card.findViewById<View>(R.id.list)!!.height > 0) // the card tab keeps its room
 
         val opens = RakutenReward.getInstance().portalOpenCount
         (withText(card.window.decorView, portal)!!.parent.parent as View).performClick()

@@ -3,6 +3,8 @@ package jp.lanlebex.card.ui.card
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import cardserver.CardServer
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import org.junit.After
@@ -27,13 +30,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.openFromDeck
 import testsupport.returnResult
 import testsupport.startAsNewUser
+import testsupport.startedAmong
 import testsupport.startedBy
+import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
+import testsupport.waitWithClock
+import testsupport.withText
 
-/** A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); its card tab; point use. */
+/**
+ * A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); from the deck, its
+ * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
 
@@ -92,19 +103,55 @@ class CardTabTest {
     }
 
     @Test
+    fun aCardFromTheDeckShowsItsPictureAndTabsAndASwipeDownClosesIt() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501")
+        val card = openFromDeck(home, "Cafe Hibari")
+        val picture = card.findViewById<ViewFloatingCard>(R.id.floatingCard)!!
+        waitWithClock { picture.isShown && picture.rotation == 0f && picture.findViewById<TextView>(R.id.name)?.text == "Cafe Hibari" }
+        for (tab in listOf("カード", "クーポン", "メッセージ")) shown(card, tab)
+        // The card tab's list at its top allows a swipe down, which closes the card.
+        waitFor { card.findViewById<View>(R.id.history)?.isShown == true }
+        val swipe = card.findViewById<View>(R.id.swipeCard)!!
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f,
+                MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 500f)) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        }
+        assertTrue(card.isFinishing)
+    }
+
+    @Test
+    fun aClosedShopsCardShowsItsNoticeRowWhichOpensTheNotice() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        CardServer.start().endService(501, "CLOSE", null)
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=501")
+        startedAmong(card, ActivityServiceFin::class.java) // the notice opens once by itself
+        shown(card, "閉店について")
+        unthrottleClicks()
+        withText(card.window.decorView, card.getString(R.string.service_fin_notice_open))!!.performClick()
+        startedAmong(card, ActivityServiceFin::class.java)
+    }
+
+    /** The card tab's 使う with the shop's code [code]: the point use it starts. */
+    private fun usePoints(card: ActivityCard, code: String): ActivityComm {
+        unthrottleClicks()
+        ArrayList<View>().also { card.window.decorView.findViewsWithText(it, "使う", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val comm = startedBy<ActivityComm>(card)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText(code)
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return comm
+    }
+
+    @Test
     fun aPointUseLowersThePointsAndAUsePastThemShowsTheServersError() {
         val home = newUserWithStamps(2, 5)
         val card = openByBell(home)
         shown(card, "5")
-        fun use(code: String): ActivityComm {
-            unthrottleClicks()
-            ArrayList<View>().also { card.window.decorView.findViewsWithText(it, "使う", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-            val comm = startedBy<ActivityComm>(card)
-            val ask = ShadowDialog.getLatestDialog() as AlertDialog
-            views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText(code)
-            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            return comm
-        }
+        fun use(code: String) = usePoints(card, code)
         val first = use("scid=501&points=3")
         waitFor { first.isFinishing }
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
