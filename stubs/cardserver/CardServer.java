@@ -570,7 +570,7 @@ public class CardServer {
                     if (points > c.stampSum) throw new Fail(120, "not enough points");
                     if (!take(c.shop, in.getInt("couponId"))) throw new Fail(203, "none of the coupon left");
                     c.stampSum -= points;
-                    out.put("history", history(c, 2, -points));
+                    out.put("history", history(c, 1, points));
                     cp = new Coupon(++nextId, c, in.getInt("couponId"));
                     coupons.put(cp.serial, cp);
                 }
@@ -593,7 +593,7 @@ public class CardServer {
                 int points = Integer.parseInt(q.getOrDefault("points", "0"));
                 if (points > c.stampSum) throw new Fail(120, "not enough points");
                 c.stampSum -= points;
-                return cardFields(out.put("history", history(c, 2, -points)), c);
+                return cardFields(out.put("history", history(c, 1, points)), c);
             }
             case "fixPreparedCoupon.do": {
                 Coupon cp = coupons.get(in.getLong("couponSerialId"));
@@ -704,7 +704,7 @@ public class CardServer {
                 Card c = cardFor(u, shop(cardId));
                 boolean isNew = c.visits == 0;
                 c.visits++;
-                cardView(out, c).put("isNewCard", isNew ? 1 : 0).put("history", history(c, 1, 0));
+                cardView(out, c).put("isNewCard", isNew ? 1 : 0).put("history", history(c, 0, 0));
                 out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
                 return out;
             }
@@ -964,7 +964,7 @@ public class CardServer {
                         .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date(now))).put("dispEndDate", date(new Date(now + 30L * 24 * 3600 * 1000))));
             }
         }
-        out.put("history", history(c, 1, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
+        out.put("history", history(c, 0, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
                 .put("touchStatus", 0).put("cancelStatus", 0).put("canceledStamps", 0)
                 .put("confirmationCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
         cardFields(out, c).put("availableCampaigns", out.get("surveys"));
@@ -972,6 +972,7 @@ public class CardServer {
         return out;
     }
 
+    /** A stamp history entry: type 0 stamps or points got, 1 points used (as the app reads a stamp history), [value] of them. */
     private JSONObject history(Card c, int type, int value) throws JSONException {
         JSONObject h = new JSONObject().put("stampHistorySerialId", ++nextId).put("stampSerialId", c.serial).put("shopCardSerialId", c.serial)
                 .put("shopCardId", c.shop.cardId).put("type", type).put("value", value).put("available", 1).put("date", date(new Date()));

@@ -19,7 +19,8 @@ class CouponLoader(private val activity: FragmentActivity) {
             val result = withContext(AppDispatchers.io()) {
                 AppComponent.instance().apiClient().requestByLongAlt(couponId)
             }
-            callback?.onCouponsLoaded((result.request as StampValueHistoryRequest).histories, ZErr.fromException(result.error))
+            // A failed request has read no histories.
+            callback?.onCouponsLoaded((result.request as StampValueHistoryRequest).histories ?: emptyArray(), ZErr.fromException(result.error))
         }
     }
 

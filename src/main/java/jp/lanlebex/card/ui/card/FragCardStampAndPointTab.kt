@@ -16,6 +16,7 @@ import app.databinding.DetailScreenBinding
 import app.databinding.HistoryListBinding
 import app.databinding.RakutenPortalBindingBase
 import app.lottery.Eligibility
+import app.model.Stamp
 import app.navigation.ActivityNavigator
 import app.portal.ImageItem
 import jp.co.valvilio.reward.rewardsdk.api.RakutenReward
@@ -23,12 +24,14 @@ import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.stampandpoint.FragStampAndPointDetailPager
+import jp.lanlebex.card.ui.stampandpoint.FragStampAndPointHistoryList
 import jp.lanlebex.jiriri.R
 import model.StampCardViewHolder
 
 /**
  * [FragCard]'s card tab (frag_card_stamp_and_point_tab): its list's row is the card's stamps or points, rank and member
- * number (StampCardViewHolder). Swipe down closes the card while the list is at its top.
+ * number (StampCardViewHolder); its history button opens the stamp and point history. Swipe down closes the card while
+ * the list is at its top.
  */
 internal class FragCardStampAndPointTab : Fragment() {
 
@@ -59,6 +62,13 @@ internal class FragCardStampAndPointTab : Fragment() {
                 {}, { ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(), FragStampAndPointDetailPager.newInstance(cardId))) },
                 { _, _, _, _, _ -> model.selectedTab().value = FragCard.CardTab.COUPON },
                 { url -> ActivityNavigator.openUrl(requireContext(), Uri.parse(url)) })
+        }
+        binding.iconImage.setOnClickListener {
+            if (ActivityNavigator.isNavigationThrottled(this)) return@setOnClickListener
+            val stamp = model.stamp().value ?: return@setOnClickListener
+            val serial = stamp.stampSerialId ?: return@setOnClickListener
+            ActivityNavigator.startActivitySafely(this, ActivityDetailPagerDialogCommon.createIntent(requireActivity(),
+                FragStampAndPointHistoryList.newInstance(serial, Stamp.isActiveState(stamp.stampType ?: 0))))
         }
         // As the coupon tab: swipe down is allowed only with the list at its top.
         fun updateSwipeState() {

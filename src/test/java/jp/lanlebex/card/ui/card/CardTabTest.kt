@@ -3,12 +3,15 @@ package jp.lanlebex.card.ui.card
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.SystemClock
+import android.text.format.DateUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.api.DateUtil
 import app.core.AppComponent
@@ -18,6 +21,7 @@ import cardserver.CardServer
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.openFromDeck
 import testsupport.returnResult
 import testsupport.startAsNewUser
@@ -43,7 +48,7 @@ import testsupport.withText
 
 /**
  * A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); from the deck, its
- * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use.
+ * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use; its stamp and point history.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
@@ -99,7 +104,7 @@ class CardTabTest {
         shown(card, "ゴールド")
         shown(card, String.format("%010d", card.startArg.cardId.serialId))
         // The button to the stamps' detail says what it opens.
-        shown(card, "履歴")
+        shown(card, "詳細")
     }
 
     @Test
@@ -133,6 +138,51 @@ class CardTabTest {
         unthrottleClicks()
         withText(card.window.decorView, card.getString(R.string.service_fin_notice_open))!!.performClick()
         startedAmong(card, ActivityServiceFin::class.java)
+    }
+
+    /** The history button on a point card's tab: the history page's rows, each its texts, once [rows] are listed. */
+    private fun history(card: ActivityCard, rows: Int): List<List<String>> {
+        unthrottleClicks()
+        card.findViewById<View>(R.id.history)!!.performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val list = page.findViewById<ListView>(R.id.list)!!
+        waitFor { list.adapter.count == rows }
+        return (0 until rows).map { row -> views(list.adapter.getView(row, null, list)).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() } }
+    }
+
+    @Test
+    fun theHistoryListsThePointsGotAtTwoVisitsAndThoseUsed() {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        server.addStampCard(501, 2, "ゴールド")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501&stamps=3")
+        tap("jiriri://card?action=1&scid=501&stamps=2")
+        val card = openFromDeck(home, "Cafe Hibari")
+        shown(card, "5")
+        val use = usePoints(card, "scid=501&points=4")
+        waitFor { use.isFinishing }
+        shown(card, "1")
+        val today = DateUtils.formatDateTime(card, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)
+        val rows = history(card, 3)
+        assertEquals(listOf(listOf("ポイント獲得", "3"), listOf("ポイント獲得", "2"), listOf("ポイント利用", "4")),
+            rows.map { listOf(it[0], it.last()) })
+        assertTrue(rows.toString(), rows.all { it[1].startsWith(today) && it[2] == "Cafe Hibari" })
+    }
+
+    @Test
+    fun aHistoryNotLoadedSaysSo() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=501")
+        waitFor { card.findViewById<View>(R.id.history)?.isShown == true }
+        // The device offline: the app asks no server.
+        val network = card.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        unthrottleClicks()
+        card.findViewById<View>(R.id.history)!!.performClick()
+        val page = startedAmong(card, ActivityDetailPagerDialogCommon::class.java)
+        waitFor { card.getString(R.string.stamp_history_failed) in visibleTexts(page.window.decorView) }
     }
 
     /** The card tab's 使う with the shop's code [code]: the point use it starts. */
