@@ -3,10 +3,15 @@ package jp.lanlebex.card.ui.card
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.text.format.DateUtils
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import app.api.DateUtil
 import app.core.AppComponent
@@ -16,6 +21,8 @@ import cardserver.CardServer
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.bell.ActivityRefreshAndHandleBell
+import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
+import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
 import jp.lanlebex.card.ui.home.ActivityMain
 import jp.lanlebex.jiriri.AppLauncher.Companion.visibleTexts
 import org.junit.After
@@ -27,13 +34,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testsupport.openFromDeck
 import testsupport.returnResult
 import testsupport.startAsNewUser
+import testsupport.startedAmong
 import testsupport.startedBy
+import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitFor
+import testsupport.waitWithClock
+import testsupport.withText
 
-/** A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); its card tab; point use. */
+/**
+ * A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); from the deck, its
+ * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use; its stamp and point history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
 
@@ -88,7 +104,96 @@ class CardTabTest {
         shown(card, "ゴールド")
         shown(card, String.format("%010d", card.startArg.cardId.serialId))
         // The button to the stamps' detail says what it opens.
-        shown(card, "履歴")
+        shown(card, "詳細")
+    }
+
+    @Test
+    fun aCardFromTheDeckShowsItsPictureAndTabsAndASwipeDownClosesIt() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501")
+        val card = openFromDeck(home, "Cafe Hibari")
+        val picture = card.findViewById<ViewFloatingCard>(R.id.floatingCard)!!
+        waitWithClock { picture.isShown && picture.rotation == 0f && picture.findViewById<TextView>(R.id.name)?.text == "Cafe Hibari" }
+        for (tab in listOf("カード", "クーポン", "メッセージ")) shown(card, tab)
+        // The card tab's list at its top allows a swipe down, which closes the card.
+        waitFor { card.findViewById<View>(R.id.history)?.isShown == true }
+        val swipe = card.findViewById<View>(R.id.swipeCard)!!
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f,
+                MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 500f)) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        }
+        assertTrue(card.isFinishing)
+    }
+
+    @Test
+    fun aClosedShopsCardShowsItsNoticeRowWhichOpensTheNotice() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        CardServer.start().endService(501, "CLOSE", null)
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=501")
+        startedAmong(card, ActivityServiceFin::class.java) // the notice opens once by itself
+        shown(card, "閉店について")
+        unthrottleClicks()
+        withText(card.window.decorView, card.getString(R.string.service_fin_notice_open))!!.performClick()
+        startedAmong(card, ActivityServiceFin::class.java)
+    }
+
+    /** The history button on a point card's tab: the history page's rows, each its texts, once [rows] are listed. */
+    private fun history(card: ActivityCard, rows: Int): List<List<String>> {
+        unthrottleClicks()
+        card.findViewById<View>(R.id.history)!!.performClick()
+        val page = startedBy<ActivityDetailPagerDialogCommon>(card)
+        val list = page.findViewById<ListView>(R.id.list)!!
+        waitFor { list.adapter.count == rows }
+        return (0 until rows).map { row -> views(list.adapter.getView(row, null, list)).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() } }
+    }
+
+    @Test
+    fun theHistoryListsThePointsGotAtTwoVisitsAndThoseUsed() {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        server.addStampCard(501, 2, "ゴールド")
+        val home = startAsNewUser()
+        tap("jiriri://card?action=1&scid=501&stamps=3")
+        tap("jiriri://card?action=1&scid=501&stamps=2")
+        val card = openFromDeck(home, "Cafe Hibari")
+        shown(card, "5")
+        val use = usePoints(card, "scid=501&points=4")
+        waitFor { use.isFinishing }
+        shown(card, "1")
+        val today = DateUtils.formatDateTime(card, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR)
+        val rows = history(card, 3)
+        assertEquals(listOf(listOf("ポイント獲得", "3"), listOf("ポイント獲得", "2"), listOf("ポイント利用", "4")),
+            rows.map { listOf(it[0], it.last()) })
+        assertTrue(rows.toString(), rows.all { it[1].startsWith(today) && it[2] == "Cafe Hibari" })
+    }
+
+    @Test
+    fun aHistoryNotLoadedSaysSo() {
+        CardServer.start().addShop(501, "Cafe Hibari")
+        startAsNewUser()
+        val card = tap("jiriri://card?action=1&scid=501")
+        waitFor { card.findViewById<View>(R.id.history)?.isShown == true }
+        // The device offline: the app asks no server.
+        val network = card.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        unthrottleClicks()
+        card.findViewById<View>(R.id.history)!!.performClick()
+        val page = startedAmong(card, ActivityDetailPagerDialogCommon::class.java)
+        waitFor { card.getString(R.string.stamp_history_failed) in visibleTexts(page.window.decorView) }
+    }
+
+    /** The card tab's 使う with the shop's code [code]: the point use it starts. */
+    private fun usePoints(card: ActivityCard, code: String): ActivityComm {
+        unthrottleClicks()
+        ArrayList<View>().also { card.window.decorView.findViewsWithText(it, "使う", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val comm = startedBy<ActivityComm>(card)
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText(code)
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        return comm
     }
 
     @Test
@@ -96,15 +201,7 @@ class CardTabTest {
         val home = newUserWithStamps(2, 5)
         val card = openByBell(home)
         shown(card, "5")
-        fun use(code: String): ActivityComm {
-            unthrottleClicks()
-            ArrayList<View>().also { card.window.decorView.findViewsWithText(it, "使う", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-            val comm = startedBy<ActivityComm>(card)
-            val ask = ShadowDialog.getLatestDialog() as AlertDialog
-            views(ask.window!!.decorView).filterIsInstance<EditText>().single().setText(code)
-            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            return comm
-        }
+        fun use(code: String) = usePoints(card, code)
         val first = use("scid=501&points=3")
         waitFor { first.isFinishing }
         assertEquals(2, CardServer.start().cardOf(AppComponent.get().sstUserId(), 501)[1])
