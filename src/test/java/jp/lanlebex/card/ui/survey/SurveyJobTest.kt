@@ -136,6 +136,9 @@ class SurveyJobTest {
         assertTrue(survey.isFinishing)
         val card = tap("https://localhost:18443/card/card.do?scid=73")
         card.findViewById<View>(R.id.couponTab)!!.performClick()
+        // Its second row, scrolled to (the card's picture and tabs leave room for one).
+        waitWithClock { card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        card.findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(1)
         waitWithClock { "クロワッサン無料" in AppLauncher.visibleTexts(card.window.decorView) }
     }
 
