@@ -175,7 +175,7 @@ class CardTabTest {
         CardServer.start().addShop(501, "Cafe Hibari")
         startAsNewUser()
         val card = tap("jiriri://card?action=1&scid=501")
-        waitFor { card.findViewById<View>(R.id.history)?.isShown == true }
+        shown(card, "詳細") // the card's stamps loaded, whose history the button opens
         // The device offline: the app asks no server.
         val network = card.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
