@@ -2,10 +2,10 @@ package app.location
 
 import testsupport.deviceAt
 import testsupport.forgetCardDatabase
+import testsupport.waitWithClock
 import android.app.Application
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.category.IntPair
 import jp.lanlebex.card.db.CardDatabase
@@ -14,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +45,7 @@ class NearbyCardsViewModelTest {
         val vm = NearbyCardsViewModel(app)
         vm.filterByCategory(IntPair(null, null))
         var loaded: CardsLoaded? = null
-        repeat(100) {
-            if (loaded == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-                loaded = vm.cardsLiveData.value as? CardsLoaded
-            }
-        }
+        waitWithClock(50) { loaded = vm.cardsLiveData.value as? CardsLoaded; loaded != null }
         assertEquals(LocationMode.NEARBY, loaded!!.cardSource)
         assertEquals(listOf(2, 1, 111, 110, 109, 108, 107, 106, 105, 104), loaded!!.cards.map { it.cardId })
     }

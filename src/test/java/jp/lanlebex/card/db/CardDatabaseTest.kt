@@ -1,9 +1,9 @@
 package jp.lanlebex.card.db
 
 import testsupport.forgetCardDatabase
+import testsupport.waitFor
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import app.card.CouponSummary
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CardDatabaseTest {
@@ -93,11 +92,7 @@ class CardDatabaseTest {
         var seen: List<Banner>? = null
         live.observeForever { seen = it }
         bg { db.bannerDao().insertAll(listOf(Banner(1, "a", null, 1), Banner(2, "b", "https://x", 5))) }
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (seen?.size == 2) return@repeat
-            Thread.sleep(10)
-        }
+        waitFor { seen?.size == 2 }
         assertEquals(listOf(2, 1), seen?.map { it.bannerId })
         bg { db.bannerDao().deleteLast() }
         assertEquals(listOf("a"), bg { db.bannerDao().imageKeys })

@@ -66,7 +66,8 @@ class HomeDeckTest {
     }.get()
 
     private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             what()?.let { return it }
             Thread.sleep(10)

@@ -193,13 +193,7 @@ class HomeSearchTabTest {
         val search = Robolectric.buildActivity(ActivitySearch::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val list = search.findViewById<RecyclerView>(R.id.resultList)!!
         var names = emptyList<String>()
-        repeat(50) {
-            if (names.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(10)
-                names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.rowName)!!.text.toString() }
-            }
-        }
+        waitWithClock { names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.rowName)!!.text.toString() }; names.isNotEmpty() }
         assertEquals(listOf("Shinjuku shop"), names)
     }
 }

@@ -2,6 +2,8 @@ package jp.lanlebex.card.ui.home
 
 import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
+import testsupport.waitFor
+import testsupport.waitWithClock
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Intent
@@ -24,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +45,13 @@ class NotificationEntryTest {
 
     private fun listener(intent: Intent) = Robolectric.buildActivity(Listener::class.java, intent.setClass(app, Listener::class.java)).setup().get()
 
-    /** The home started from an intent, and the screen it then starts. */
-    private fun homeFrom(intent: Intent): Pair<ActivityMain, Intent?> {
-        val home = Robolectric.buildActivity(ActivityMain::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home to shadowOf(home).nextStartedActivity
+    private fun homeFrom(intent: Intent) = Robolectric.buildActivity(ActivityMain::class.java, intent).setup().get()
+
+    /** The screen the home opens over itself once it has looked up what the notification names (a new user's guide aside). */
+    private fun screenOpenedBy(home: ActivityMain): Intent {
+        var opened: Intent? = null
+        waitFor { opened = opened ?: shadowOf(home).nextStartedActivity?.takeIf { it.component!!.className != ActivityGuidePager::class.java.name }; opened != null }
+        return opened!!
     }
 
     /** The screen the home opens for a shop notification once it has looked the shop's card up. */
@@ -57,14 +60,7 @@ class NotificationEntryTest {
         val toHome = shadowOf(l).nextStartedActivity
         assertEquals(ActivityMain::class.java.name, toHome.component!!.className)
         assertTrue(l.isFinishing)
-        val (home, started) = homeFrom(toHome)
-        started?.let { return it }
-        repeat(100) {
-            shadowOf(home).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("nothing opened")
+        return screenOpenedBy(homeFrom(toHome))
     }
 
     @Test
@@ -109,16 +105,11 @@ class NotificationEntryTest {
             })
         }.get()
         val l = listener(Intent("action.viewMessages").putExtra("messageSerialId", 700L))
-        val (home, _) = homeFrom(shadowOf(l).nextStartedActivity)
+        val home = homeFrom(shadowOf(l).nextStartedActivity)
         val list = home.findViewById<RecyclerView>(R.id.recyclerView)!!
         var row: List<String>? = null
-        repeat(50) {
-            if (row == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(10)
-                row = list.getChildAt(0)?.let { AppLauncher.visibleTexts(it) }
-            }
-        }
+        waitWithClock { row = list.getChildAt(0)?.let { AppLauncher.visibleTexts(it) }; row != null }
         assertTrue("Sale today" in row!!)
+        assertEquals(ActivityDetailPagerDialogCommon::class.java.name, screenOpenedBy(home).component!!.className)
     }
 }

@@ -40,13 +40,7 @@ class MapTest {
         val frag = openMap()
         val activity = frag.requireActivity()
         var markers: List<Marker> = emptyList()
-        repeat(300) {
-            if (markers.size < 2) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(10)
-                markers = frag.map?.markers?.filter { it.isVisible && it.tag != null } ?: emptyList()
-            }
-        }
+        waitWithClock(limit = 30000) { markers = frag.map?.markers?.filter { it.isVisible && it.tag != null } ?: emptyList(); markers.size >= 2 }
         val map = frag.map!!
         assertTrue(map.cameraMoves.isNotEmpty())
         val counts = markers.map { (it.tag as MarkerInfo).cluster.cardList.size }.sorted()
