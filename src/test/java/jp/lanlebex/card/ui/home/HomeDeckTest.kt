@@ -2,9 +2,9 @@ package jp.lanlebex.card.ui.home
 
 import testsupport.forgetCardDatabase
 import testsupport.unthrottleClicks
+import testsupport.waitWithClock
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
@@ -40,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,13 +65,9 @@ class HomeDeckTest {
     }.get()
 
     private fun <T> waitFor(what: () -> T?): T {
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        var found: T? = null
+        waitWithClock { found = what(); found != null }
+        return found!!
     }
 
     @Test
