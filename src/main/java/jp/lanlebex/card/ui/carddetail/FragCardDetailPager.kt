@@ -78,6 +78,7 @@ class FragCardDetailPager : Fragment() {
         PagerSnapHelper().attachToRecyclerView(pager)
         pager.adapter = adapter
         PagerButtonsController(binding.toolbarInclude.actionView, binding.toolbarInclude.arrowView, pager)
+        binding.toolbarInclude.deleteButton.setOnClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
         val ids = (requireArguments().getSerializable("cardIds") as ArrayList<*>).map { it as CardId }
         var position = if (savedInstanceState == null) requireArguments().getInt("position") else -1
         var refreshed = false

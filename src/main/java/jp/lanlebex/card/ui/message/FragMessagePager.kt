@@ -56,6 +56,7 @@ class FragMessagePager : Fragment() {
             }
         })
         PagerButtonsController(binding.headerView.actionView, binding.headerView.arrowView, list)
+        binding.headerView.deleteButton.setOnClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
 
         @Suppress("UNCHECKED_CAST")
         model.messages.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it as PagingData<MessageSummary>) }

@@ -85,5 +85,8 @@ class MessageCouponJobTest {
         arrows.arrowView.performClick()
         waitWithClock { "営業時間" in AppLauncher.visibleTexts(page.window.decorView) && !arrows.arrowView.isEnabled }
         assertTrue(arrows.actionView.isEnabled)
+        // 閉じる closes the pager.
+        arrows.deleteButton.performClick()
+        waitFor { page.isFinishing }
     }
 }
