@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.IconRowBinding
 import app.api.AuthSessionImpl
 import app.core.PointStore
+import app.push.AppMessagingService
 import app.userid.AppUserIdManager
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.ads.activity.InterstitialAdActivity
+import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.card.ActivityCard
+import jp.lanlebex.card.ui.card.DialogOverflowMenu
 import jp.lanlebex.card.ui.dialog.ActivityDetailPagerDialogCommon
 import jp.lanlebex.card.ui.floatingcard.ViewCardDeck
 import jp.lanlebex.card.ui.floatingcard.ViewFloatingCard
@@ -64,6 +67,24 @@ fun tap(link: String): ActivityCard {
 fun openFromDeck(home: ActivityMain, name: String): ActivityCard {
     tapOnDeck(home, name)
     return startedBy(home)
+}
+
+/** The card's overflow menu, opened from its screen's menu button, ready for a tap. */
+internal fun menu(card: ActivityCard): DialogOverflowMenu {
+    unthrottleClicks()
+    card.findViewById<View>(R.id.menuButton)!!.performClick()
+    waitFor { card.supportFragmentManager.fragments.any { it is DialogOverflowMenu && it.view != null } }
+    unthrottleClicks()
+    return card.supportFragmentManager.fragments.first { it is DialogOverflowMenu } as DialogOverflowMenu
+}
+
+/** The card menu's refresh: the card's screen closes and the home refreshes the card through ActivityComm. */
+fun refreshFromMenu(home: ActivityMain, card: ActivityCard) {
+    menu(card).binding.refreshButton.performClick()
+    assertTrue(card.isFinishing)
+    returnResult(home, card)
+    val comm = startedBy<ActivityComm>(home)
+    waitFor { comm.isFinishing }
 }
 
 /** The first row of [card]'s tab [tab] (the coupon or message tab), tapped once listed: gives the page it opens. */
@@ -146,6 +167,12 @@ fun freshInstall() {
     runBlocking(Dispatchers.IO) { CardDatabase.getInstance(app).clearAllTables() }
     forgetCardDatabase()
     resetScreenStatics()
+}
+
+/** The push service's token handed to the app's service as the host does (its NEW_TOKEN intent, off the main thread). */
+fun newToken(token: String) {
+    val service = Robolectric.buildService(AppMessagingService::class.java).create().get()
+    Thread { service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)) }.apply { start(); join() }
 }
 
 /**

@@ -41,7 +41,7 @@ class LotteryStampCardModel(
             return DateUtils.formatDateTime(context, timestamp, formatFlags)
         }
 
-        private fun formatDateRange(context: Context, startTimestamp: Long, endTimestamp: Long): String {
+        fun formatDateRange(context: Context, startTimestamp: Long, endTimestamp: Long): String {
             val formatFlags = (DateUtils.FORMAT_SHOW_DATE
                     or DateUtils.FORMAT_NO_YEAR
                     or DateUtils.FORMAT_SHOW_TIME

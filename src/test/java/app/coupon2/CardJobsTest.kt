@@ -28,9 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.arrowsOf
 import testsupport.deviceAt
 import testsupport.openFromDeck
+import testsupport.refreshFromMenu
 import testsupport.startAsNewUser
 import testsupport.startedAmong
 import testsupport.startedBy
@@ -96,11 +97,11 @@ class CardJobsTest {
         server.joinGroup(602, 601)
         server.joinGroup(603, 601)
         val home = startAsNewUser()
-        // The shop closes after the app got the map's shops; the search tab's update of them leaves it off the map.
+        tap("jiriri://card?action=1&scid=601")
+        // The shop closes while its card is held; the card's refresh learns of it and takes it off the stored map.
         server.endService(601, "CLOSE", null)
-        unthrottleClicks(); shadowOf(home).clickMenuItem(R.id.menu_home_search)
-        val card = tap("jiriri://card?action=1&scid=601")
-        val notice = startedAmong(card, ActivityServiceFin::class.java)
+        refreshFromMenu(home, openFromDeck(home, "Hibari Ginza"))
+        val notice = startedAmong(openFromDeck(home, "Hibari Ginza"), ActivityServiceFin::class.java)
         // The group's shops that still serve, nearest first, each with its picture; a tap opens the shop's details,
         // its picture on top.
         val shops = notice.binding.recyclerView
@@ -112,6 +113,9 @@ class CardJobsTest {
         val details = startedAmong(notice, ActivityDetailPagerDialogCommon::class.java)
         waitWithClock { "〒101-0044\n東京都千代田区鍛冶町1-1" in AppLauncher.visibleTexts(details.window.decorView) }
         waitWithClock { details.findViewById<RecyclerView>(R.id.list)?.getChildAt(0)?.let { DataBindingUtil.getBinding<SwipeSummaryCardBinding>(it) }?.stampImage?.drawable is BitmapDrawable }
+        // The details' 閉じる closes them.
+        arrowsOf(details).deleteButton.performClick()
+        waitWithClock { details.isFinishing }
     }
 
     @Test

@@ -4,7 +4,6 @@ import testsupport.forgetCardDatabase
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentValues
-import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.newToken
 import testsupport.startAsNewUser
 import testsupport.startedBy
 import testsupport.tap
@@ -172,12 +172,6 @@ class PushEntryTest {
     @Test
     fun aDailyLotteryNotStartedYetHoldsTheReminderBack() {
         assertTrue(lotteryPush("EVERY_DAY", System.currentTimeMillis() + 3 * 86_400_000L).isEmpty())
-    }
-
-    /** The push service's token handed to the app's service as the host does (its NEW_TOKEN intent, off the main thread). */
-    private fun newToken(token: String) {
-        val service = Robolectric.buildService(AppMessagingService::class.java).create().get()
-        Thread { service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token)) }.apply { start(); join() }
     }
 
     @Test

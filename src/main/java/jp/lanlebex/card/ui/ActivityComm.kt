@@ -14,6 +14,7 @@ import app.coupon2.CardScreen
 import app.coupon2.CouponRequester
 import app.coupon2.CouponSearcher
 import app.coupon2.PointLoader
+import app.coupon2.ShopCardCache
 import app.coupon2.ShopCardLoader
 import app.coupon2.ShopLoader
 import app.coupon2.ShopMediaLoader
@@ -26,6 +27,7 @@ import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
 import kotlinx.coroutines.Dispatchers
@@ -139,6 +141,10 @@ class ActivityComm : AppCompatActivity() {
         ShopCardLoader(this).loadStamps(cardId, object : ShopCardLoader.ShopCardCallback {
             override fun onLoaded(date: java.util.Date?, shopCards: Array<ShopCard>?, coupons: Array<app.coupon.CouponResponse>?,
                                   stamps: Array<app.coupon.StampCard>?, surveys: Array<app.coupon.StampCampaign>?, err: ZErr?) {
+                // A shop that closed or ended its service is off the map: the stored map's shops are fetched anew.
+                if (shopCards?.firstOrNull()?.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
+                    ShopCardCache(this@ActivityComm).requestRefresh(null, MyApp.appScope())
+                }
                 done(err, cardId)
             }
         })

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.coupon3.PermissionPrompt
+import app.databinding.SettingsMenuBindingBase
 import app.selfcheck.SelfCheckResult
 import app.selfcheck.SelfCheckRunner
 import app.share.ShareIntents
@@ -31,17 +32,18 @@ import jp.lanlebex.jiriri.R
 class FragHomeNavigation : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater.inflate(R.layout.frag_home_navigation, container, false)
-        v.findViewById<View>(R.id.buttonUserAttribute)!!.setOnClickListener { open { ActivityUserAttribute.createIntent(requireContext()) } }
-        v.findViewById<View>(R.id.buttonAccount)!!.setOnClickListener { open { ActivityAccount.createIntent(requireContext()) } }
-        v.findViewById<View>(R.id.buttonAbout)!!.setOnClickListener {
+        // The how-to row (buttonHowTo) stays hidden: nothing names a page for it.
+        val binding = SettingsMenuBindingBase.inflate(inflater, container, false)
+        binding.buttonUserAttribute.setOnClickListener { open { ActivityUserAttribute.createIntent(requireContext()) } }
+        binding.buttonAccount.setOnClickListener { open { ActivityAccount.createIntent(requireContext()) } }
+        binding.buttonAbout.setOnClickListener {
             ShareIntents.openUri(requireContext(), Uri.parse(FragConfigAbout.PRIVACY_POLICY_URL))
         }
-        v.findViewById<View>(R.id.buttonSelfCheck)!!.setOnClickListener {
+        binding.buttonSelfCheck.setOnClickListener {
             if (requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) selfCheck()
             else askMic.launch(Manifest.permission.RECORD_AUDIO)
         }
-        return v
+        return binding.root
     }
 
     private val askMic = registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) selfCheck() else askInSettings() }

@@ -135,6 +135,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                     // Attributes are uploaded only after an account-linked login. The plain login
                     // skips this step.
                     UserAttributeUploader(getApplication()).syncAttributes()
+                    AppMessagingService.registerToken(getApplication())
                     MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", authProvider.lowerDisplayName())
                     })
@@ -165,6 +166,7 @@ class LoginViewModel2(application: Application) : AndroidViewModel(application) 
                         ActivityGuidePager.updateGuideState(getApplication(), true)
                     }
                     UserAttributeUploader(getApplication()).syncAttributes()
+                    AppMessagingService.registerToken(getApplication())
                     MyApp.instance.analytics.logEvent("login", Bundle().apply {
                         putString("method", "zeetle")
                     })

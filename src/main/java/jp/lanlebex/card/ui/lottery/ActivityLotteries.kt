@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.AppDispatchers
 import app.card.LotteryEntry
+import app.coupon3.LotteryStampCardModel
 import app.databinding.LotteryBindingBase
 import app.databinding.NativeAdBinding
+import app.model.Document
 import app.model.TimeSlot
 import app.model.ValueRange
 import jp.lanlebex.card.db.CardDatabase
@@ -91,13 +93,18 @@ class ActivityLotteries : AppCompatActivity() {
             val draw = {
                 startActivity(ActivityDrawLottery.createIntent(this@ActivityLotteries, lottery.lotteryId, false, lottery.cardId))
             }
-            binding.setViewModel(LotteryViewModel(getString(R.string.home_lotteries_button), null, null,
-                lottery.messageVisualContentsUrl, null, draw, null, null, null, null, null, lottery.messageTitle, false))
+            // The header names the lottery's shop (its picture, its name under the title) and its period.
+            val period = LotteryStampCardModel.formatDateRange(this@ActivityLotteries, lottery.startDate, lottery.endDate)
+            val model = { shop: Document? -> LotteryViewModel(getString(R.string.home_lotteries_button), period, shop?.thumbnailUrl,
+                lottery.messageVisualContentsUrl, null, draw, null, null, null, null, shop?.name, lottery.messageTitle, false) }
+            binding.setViewModel(model(null))
             binding.executePendingBindings()
             binding.body.text = lottery.messageBody
             val stampButton = holder.itemView.findViewById<LotteryStampButton>(R.id.stampButton)!!
             stampButton.visibility = View.GONE
             lifecycleScope.launch {
+                val shop = withContext(AppDispatchers.io) { CardDatabase.getInstance(this@ActivityLotteries).userCardDao().getDetail(lottery.cardId) }
+                binding.setViewModel(model(shop))
                 val dao = CardDatabase.getInstance(this@ActivityLotteries).lotteryDao()
                 val stamp = withContext(AppDispatchers.io) {
                     dao.findDetail(lottery.lotteryId)?.let { Triple(it, dao.findByType(it.code), dao.findPending(it.code)) }

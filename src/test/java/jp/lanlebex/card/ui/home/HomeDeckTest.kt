@@ -14,14 +14,14 @@ import jp.lanlebex.jiriri.AppLauncher
 import testsupport.startAsNewUser
 import testsupport.tap
 import testsupport.openFromDeck
+import testsupport.menu
+import testsupport.refreshFromMenu
 import testsupport.returnResult
 import testsupport.startedBy
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.core.AppComponent
-import jp.lanlebex.card.ui.ActivityComm
 import jp.lanlebex.card.ui.card.ActivityCard
-import jp.lanlebex.card.ui.card.DialogOverflowMenu
 import jp.lanlebex.card.ui.dialog.ActivityDialogCommon
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -118,24 +118,6 @@ class HomeDeckTest {
         val add = waitFor { home.findViewById<View>(R.id.noCardAddButton)?.takeIf { it.isShown } }
         add.performClick()
         assertEquals(ActivityAddCardMenu::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-    }
-
-    /** The card's overflow menu, opened from its screen's menu button, ready for a tap. */
-    private fun menu(card: ActivityCard): DialogOverflowMenu {
-        unthrottleClicks()
-        card.findViewById<View>(R.id.menuButton)!!.performClick()
-        val menu = waitFor { card.supportFragmentManager.fragments.firstOrNull { it is DialogOverflowMenu && it.view != null } as DialogOverflowMenu? }
-        unthrottleClicks()
-        return menu
-    }
-
-    /** The card menu's refresh: the card's screen closes and the home refreshes the card through ActivityComm. */
-    private fun refreshFromMenu(home: ActivityMain, card: ActivityCard) {
-        menu(card).binding.refreshButton.performClick()
-        assertTrue(card.isFinishing)
-        returnResult(home, card)
-        val comm = startedBy<ActivityComm>(home)
-        waitFor { comm.isFinishing.takeIf { it } }
     }
 
     private fun shown(screen: Activity, text: String) = waitFor { (text in AppLauncher.visibleTexts(screen.window.decorView)).takeIf { it } }

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.freshInstall
+import testsupport.newToken
 import testsupport.returnResult
 import testsupport.startAsNewUser
 import testsupport.startedBy
@@ -48,6 +49,7 @@ class AccountJobsTest {
     private fun openAccount(home: ActivityMain): ActivityAccount {
         shadowOf(home).clickMenuItem(R.id.menu_home_settings)
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.findViewById<View>(R.id.buttonHowTo)!!.isShown) // nothing names a page for it
         home.findViewById<View>(R.id.buttonAccount)!!.performClick()
         return startedBy(home)
     }
@@ -84,6 +86,7 @@ class AccountJobsTest {
         val account = CardServer.start().oemUserIdOf(userId)
 
         freshInstall()
+        newToken("token-of-the-new-install")
         val home = AppLauncher.launch()
         val guide = startedBy<ActivityGuidePager>(home)
         guide.findViewById<View>(R.id.signin)!!.performClick()
@@ -93,6 +96,8 @@ class AccountJobsTest {
         returnResult(home, guide)
         // The new install's user id (an earlier test's id may come again from this test's server) has the account.
         assertEquals(account!!, CardServer.start().oemUserIdOf(userId))
+        // The token the push service gave the new install is the signed-in user's.
+        waitFor { CardServer.start().pushIdOf(userId) == "token-of-the-new-install" }
         val dao = CardDatabase.getInstance(MyApp.instance).userCardDao()
         waitFor { runBlocking(Dispatchers.IO) { dao.getDetail(501) } != null }
     }

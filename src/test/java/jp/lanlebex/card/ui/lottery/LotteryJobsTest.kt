@@ -141,6 +141,10 @@ class LotteryJobsTest {
         val screen = lotteries()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.placeholder)!!.visibility)
         assertEquals(listOf("Coffee lottery", "Tea lottery", "Point lottery"), (0..2).map { page(screen, it).titleText.text.toString() })
+        // Each page's header names its shop (under the title) and its period.
+        val first = page(screen, 0)
+        waitFor { first.subtitleText.text.toString() == "Cafe Hibari" }
+        assertTrue(first.dateText.text.toString(), Regex(".+〜.+まで").matches(first.dateText.text))
     }
 
     @Test
