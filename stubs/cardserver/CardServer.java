@@ -802,12 +802,11 @@ public class CardServer {
             }
             case "getMapShopList.do": {
                 // The shops added or closed since the date (every shop without one), and this answer's date for the next
-                // call; a closed shop or one whose service ended is off the map. A shop's picture is its placeholder.
+                // call; a closed shop or one whose service ended is off the map.
                 long since = in.optLong("date", 0);
                 JSONArray list = new JSONArray();
                 for (Shop sh : shops.values()) if (sh.changed > since) list.put(shopFields(new JSONObject().put("cardId", sh.cardId).put("name", sh.name)
-                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added)))
-                        .put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + sh.cardId), sh));
+                        .put("validInMap", sh.serviceStatus == null ? 1 : 0).put("serviceStartDate", date(new Date(sh.added))), sh));
                 return out.put("shops", list).put("date", System.currentTimeMillis());
             }
             case "getVisitHistory.do": {
@@ -1033,9 +1032,9 @@ public class CardServer {
         return new JSONObject(s.toString()).put("isCompleted", completedSurveys.contains(userId + ":" + s.getInt("surveyId")));
     }
 
-    /** The shop's place, its card's colours, its group's stamp card and its details (those it has), put into j. */
+    /** The shop's place, its picture (its placeholder), its card's colours, its group's stamp card and its details (those it has), put into j. */
     private static JSONObject shopFields(JSONObject j, Shop sh) throws JSONException {
-        return j.put("lat", sh.lat).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary)
+        return j.put("lat", sh.lat).put("thumbnailUrl", BASE + "/card/getImageThumbnail.do?scid=" + sh.cardId).put("lon", sh.lon).put("imageBackgroundColor", sh.background).put("imagePrimaryColor", sh.primary)
                 .put("stampFormatId", sh.stampFormatId).put("categoryId", sh.categoryId).put("genre", sh.genre).put("zip", sh.zip)
                 .put("address", sh.address).put("tel", sh.tel);
     }

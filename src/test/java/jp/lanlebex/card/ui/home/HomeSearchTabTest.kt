@@ -5,6 +5,7 @@ import testsupport.resetScreenStatics
 import android.app.Application
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CategoryTabsBinding
 import app.databinding.HomeSearchTabBinding
 import app.databinding.NewlyBindingBase
+import app.databinding.SwipeSummaryCardBinding
 import cardserver.CardServer
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.ui.ActivityComm
@@ -22,7 +24,9 @@ import testsupport.arrowsOf
 import testsupport.deviceAt
 import testsupport.returnResult
 import testsupport.startAsNewUser
+import testsupport.startedAmong
 import testsupport.startedBy
+import testsupport.tap
 import testsupport.unthrottleClicks
 import testsupport.waitWithClock
 import testsupport.withText
@@ -157,6 +161,21 @@ class HomeSearchTabTest {
         waitWithClock { comm.isFinishing }
         returnResult(details, comm)
         assertEquals(21, startedBy<ActivityCard>(details).startArg.cardId.shopId)
+    }
+
+    @Test
+    fun aHeldCardsDetailsShowItsPicture() {
+        val home = searchTab()
+        val (section, _) = nearby(home, 3)
+        tap("jiriri://card?action=1&scid=23") // the nearest shop's card got
+        waitWithClock { app.getString(R.string.search_tab_held) in AppLauncher.visibleTexts(section.categoryList) }
+        unthrottleClicks()
+        DataBindingUtil.getBinding<HomeSearchTabBinding>(section.categoryList.getChildAt(0))!!.containerLayout.performClick()
+        val details = startedAmong(home, ActivityDetailPagerDialogCommon::class.java)
+        // The held card's page (no get button), its picture on top.
+        waitWithClock { "パン屋" in AppLauncher.visibleTexts(details.window.decorView) }
+        assertTrue(app.getString(R.string.card_detail_get_card) !in AppLauncher.visibleTexts(details.window.decorView))
+        waitWithClock { details.findViewById<RecyclerView>(R.id.list)?.getChildAt(0)?.let { DataBindingUtil.getBinding<SwipeSummaryCardBinding>(it) }?.stampImage?.drawable is BitmapDrawable }
     }
 
     @Test
