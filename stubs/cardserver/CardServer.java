@@ -320,12 +320,10 @@ public class CardServer {
         shops.get(cardId).rank = rank;
     }
 
-    /** Stamps (or points) the shop gives the user at its register: the user's card of the shop, made when there is none, gets them. */
-    public synchronized void addStamps(long userId, int cardId, int stamps) {
-        Card c = cardFor(users.get(userId), shops.get(cardId));
-        c.visits++;
-        c.stampSum += stamps;
-        c.stampSumTotal += stamps;
+    /** Stamps (or points) the shop gives the user at its register: the user's card of the shop, made when there is none, gets them as at a visit (a history entry, the coupons they reach). */
+    public synchronized void addStamps(long userId, int cardId, int stamps) throws JSONException {
+        User u = users.get(userId);
+        stamp(u, cardFor(u, shops.get(cardId)), stamps, new JSONArray());
     }
 
     /** A message that gives the shop's coupon [couponId]: each holder's copy names the holder's own coupon of it. */
@@ -951,10 +949,21 @@ public class CardServer {
         if (type == 1 && c.platinum) throw new Fail(25, "already platinum");
         c.platinum |= type == 1;
         int stamps = q.containsKey("stamps") ? Integer.parseInt(q.get("stamps")) : 1;
+        JSONArray auto = new JSONArray();
+        out.put("history", stamp(u, c, stamps, auto)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
+                .put("touchStatus", 0).put("cancelStatus", 0).put("canceledStamps", 0)
+                .put("confirmationCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
+        cardFields(out, c).put("availableCampaigns", out.get("surveys"));
+        out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
+        return out;
+    }
+
+    /** [stamps] the card gets (at a visit or the shop's register): its history entry, given back, and the coupons its count reaches, issued with their bells (their serials put in auto). */
+    private JSONObject stamp(User u, Card c, int stamps, JSONArray auto) throws JSONException {
+        Shop shop = c.shop;
         c.visits++;
         c.stampSum += stamps;
         c.stampSumTotal += stamps;
-        JSONArray auto = new JSONArray();
         for (Map.Entry<Integer, Object[]> e : shop.coupons.entrySet()) {
             int need = (Integer) e.getValue()[1];
             if (need > 0 && c.stampSumTotal - stamps < need && c.stampSumTotal >= need && take(shop, e.getKey())) {
@@ -969,12 +978,7 @@ public class CardServer {
                         .put("shopCardId", shop.cardId).put("deliveryDate", date(new Date(now))).put("dispEndDate", date(new Date(now + 30L * 24 * 3600 * 1000))));
             }
         }
-        out.put("history", history(c, 0, stamps)).put("type", type).put("isRankUp", 0).put("autoCouponSerialIds", auto)
-                .put("touchStatus", 0).put("cancelStatus", 0).put("canceledStamps", 0)
-                .put("confirmationCode", String.format(Locale.US, "%04d", random.nextInt(10000)));
-        cardFields(out, c).put("availableCampaigns", out.get("surveys"));
-        out.getJSONObject("shopCard").put("issued", isNew ? 0 : 1);
-        return out;
+        return history(c, 0, stamps);
     }
 
     /** A stamp history entry: type 0 stamps or points got, 1 points used (as the app reads a stamp history), [value] of them. */

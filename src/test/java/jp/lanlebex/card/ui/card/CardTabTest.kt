@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.api.DateUtil
 import app.core.AppComponent
 import app.model.Bell
@@ -48,7 +49,8 @@ import testsupport.withText
 
 /**
  * A held card from a new user's start: a bell notice opens it through the refresh (its tap logged); from the deck, its
- * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use; its stamp and point history.
+ * picture and tabs, closed by a swipe down; a closed shop's notice row; its card tab; point use; its stamp and point history;
+ * points got at the register, in the history, and the coupon they reach.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardTabTest {
@@ -70,7 +72,7 @@ class CardTabTest {
     private fun openByBell(home: ActivityMain): ActivityCard {
         val server = CardServer.start()
         server.addBell(501, "NEW_CARD", "Cafe Hibari", "New stamps", "2036/01/01 10:00:00")
-        AppMessagingService.dispatch(home, server.pushesOf(AppComponent.get().sstUserId()).single())
+        AppMessagingService.dispatch(home, server.pushesOf(AppComponent.get().sstUserId()).last())
         val notice = shadowOf(home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         val tapped = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(notice.contentIntent).savedIntent).setup().get()
         val refresh = startedBy<ActivityRefreshAndHandleBell>(tapped)
@@ -183,6 +185,23 @@ class CardTabTest {
         card.findViewById<View>(R.id.history)!!.performClick()
         val page = startedAmong(card, ActivityDetailPagerDialogCommon::class.java)
         waitFor { card.getString(R.string.stamp_history_failed) in visibleTexts(page.window.decorView) }
+    }
+
+    @Test
+    fun pointsGotAtTheRegisterAreInTheHistoryAndGiveTheCouponTheyReach() {
+        val server = CardServer.start()
+        server.addShop(501, "Cafe Hibari")
+        server.addCoupon(501, 5011, "Free coffee", 3)
+        val home = startAsNewUser()
+        server.addStamps(AppComponent.get().sstUserId(), 501, 3)
+        val card = openByBell(home)
+        shown(card, "3")
+        assertEquals(listOf("ポイント獲得", "3"), history(card, 1).single().let { listOf(it[0], it.last()) })
+        card.findViewById<View>(R.id.couponTab)!!.performClick()
+        waitFor { card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertTrue("Free coffee" in visibleTexts(list))
     }
 
     /** The card tab's 使う with the shop's code [code]: the point use it starts. */
