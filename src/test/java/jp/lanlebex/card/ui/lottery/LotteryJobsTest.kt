@@ -1,6 +1,7 @@
 package jp.lanlebex.card.ui.lottery
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -141,9 +142,9 @@ class LotteryJobsTest {
         val screen = lotteries()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.placeholder)!!.visibility)
         assertEquals(listOf("Coffee lottery", "Tea lottery", "Point lottery"), (0..2).map { page(screen, it).titleText.text.toString() })
-        // Each page's header names its shop (under the title) and its period.
+        // Each page's header shows its shop's picture and its period; the shop's name is under the title.
         val first = page(screen, 0)
-        waitFor { first.subtitleText.text.toString() == "Cafe Hibari" }
+        waitFor { first.subtitleText.text.toString() == "Cafe Hibari" && first.iconView.drawable is BitmapDrawable }
         assertTrue(first.dateText.text.toString(), Regex(".+〜.+まで").matches(first.dateText.text))
     }
 
