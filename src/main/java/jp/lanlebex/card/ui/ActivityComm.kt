@@ -27,6 +27,7 @@ import jp.lanlebex.card.sdk.data.CardData
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.card.sdk.data.CardIdFactory
 import jp.lanlebex.card.sdk.data.CouponId
+import jp.lanlebex.card.ui.card.ActivityServiceFin
 import jp.lanlebex.jiriri.MyApp
 import jp.lanlebex.jiriri.R
 import jp.lanlebex.jiriri.ZErr
@@ -142,7 +143,7 @@ class ActivityComm : AppCompatActivity() {
             override fun onLoaded(date: java.util.Date?, shopCards: Array<ShopCard>?, coupons: Array<app.coupon.CouponResponse>?,
                                   stamps: Array<app.coupon.StampCard>?, surveys: Array<app.coupon.StampCampaign>?, err: ZErr?) {
                 // A shop that closed or ended its service is off the map: the stored map's shops are fetched anew.
-                if (shopCards?.firstOrNull()?.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")) {
+                if (shopCards?.firstOrNull()?.serviceStatus in ActivityServiceFin.endedStatuses) {
                     ShopCardCache(this@ActivityComm).requestRefresh(null, MyApp.appScope())
                 }
                 done(err, cardId)

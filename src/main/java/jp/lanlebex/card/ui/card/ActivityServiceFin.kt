@@ -42,6 +42,9 @@ class ActivityServiceFin : AppCompatActivity() {
 
     companion object IntentFactory {
 
+        /** The service statuses of a card whose shop closed or whose service ended: the ones this notice is for. */
+        val endedStatuses = listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")
+
         /**
          * getStartArg reads this extra back with getSerializableExtra under the same "arg" key and
          * casts it, so the key and the StartArgForFin type must stay in step.

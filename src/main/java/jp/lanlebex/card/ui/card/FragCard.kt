@@ -67,7 +67,7 @@ class FragCard : Fragment() {
         model.stampTab().observe(viewLifecycleOwner) { (info, stamp, _) ->
             // A closed shop or an ended service: its notice row, whose word opens the notice; the notice also opens once,
             // over the page. It names the stamp card the shop's group shares (the card's row has none, its stamp row has).
-            val closed = info.serviceStatus in listOf("CLOSE", "GROUP_TERMINATE", "SHOP_TERMINATE")
+            val closed = info.serviceStatus in ActivityServiceFin.endedStatuses
             val notice = ActivityServiceFin.createIntent(requireContext(), info.copy(stampFormatId = stamp.stampFormatId))
             val colors = resetCardBasicColors(info)
             binding.mIncludedBinding.root.visibility = if (closed) View.VISIBLE else View.GONE
