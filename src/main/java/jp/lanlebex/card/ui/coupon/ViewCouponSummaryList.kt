@@ -54,6 +54,12 @@ class ViewCouponSummaryList @JvmOverloads constructor(context: Context, attrs: A
         adapter.addLoadStateListener {
             empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
+        // A list at its top stays at its top when coupons arrive there, so that a new first coupon shows.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0 && !list.canScrollVertically(-1)) list.scrollToPosition(0)
+            }
+        })
         val dao = CardDatabase.getInstance(context).coupon2DAO()
         doOnAttach {
             val owner = findViewTreeLifecycleOwner() ?: return@doOnAttach

@@ -191,17 +191,24 @@ class CardTabTest {
     fun pointsGotAtTheRegisterAreInTheHistoryAndGiveTheCouponTheyReach() {
         val server = CardServer.start()
         server.addShop(501, "Cafe Hibari")
-        server.addCoupon(501, 5011, "Free coffee", 3)
+        server.addCoupon(501, 5011, "Free tea", 1)
+        server.addCoupon(501, 5012, "Free cake", 2)
+        server.addCoupon(501, 5013, "Free coffee", 3)
         val home = startAsNewUser()
-        server.addStamps(AppComponent.get().sstUserId(), 501, 3)
+        server.addStamps(AppComponent.get().sstUserId(), 501, 2)
         val card = openByBell(home)
-        shown(card, "3")
-        assertEquals(listOf("ポイント獲得", "3"), history(card, 1).single().let { listOf(it[0], it.last()) })
+        shown(card, "2")
+        assertEquals(listOf("ポイント獲得", "2"), history(card, 1).single().let { listOf(it[0], it.last()) })
         card.findViewById<View>(R.id.couponTab)!!.performClick()
-        waitFor { card.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        waitWithClock { card.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.adapter?.itemCount == 2 && it.childCount > 0 } == true }
         val list = card.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        assertTrue("Free coffee" in visibleTexts(list))
+        // A third stamp at the register reaches the next coupon; the card's 更新 brings it to the top of the list in view.
+        server.addStamps(AppComponent.get().sstUserId(), 501, 1)
+        unthrottleClicks()
+        card.findViewById<View>(R.id.refreshButton)!!.performClick()
+        val comm = startedBy<ActivityComm>(card)
+        waitFor { comm.isFinishing }
+        waitWithClock { list.adapter?.itemCount == 3 && list.getChildAt(0)?.let { it.top >= 0 && "Free coffee" in visibleTexts(it) } == true }
     }
 
     /** The card tab's 使う with the shop's code [code]: the point use it starts. */
