@@ -333,7 +333,7 @@ class NativeAdCache private constructor(
                 adViewBinding.nativeAdView.advertiserView = null
             }
         }
-        if (adInfo.callToAction != "") {
+        if (adInfo.callToAction != null && adInfo.callToAction != "") {
             //CTAの表示
             adViewBinding.callToActionView.visibility = View.VISIBLE
             adViewBinding.callToActionView.text = adInfo.callToAction
