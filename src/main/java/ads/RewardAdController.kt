@@ -42,6 +42,7 @@ class RewardAdController(private val textResId: Int): RewardAd {
         val rewardAd = rewardAd
         this.rewardAd = null
         if (rewardAd == null) {
+            completion.invoke(false)
             return
         }
         rewardAd.setEventListener(RewardShowListener(rewardAd, completion))

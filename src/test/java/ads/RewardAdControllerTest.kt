@@ -1,6 +1,7 @@
 package ads
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import com.five_corp.ad.FiveAdErrorCode
 import com.five_corp.ad.PlaceholderFiveAdNetwork
@@ -35,7 +36,8 @@ class RewardAdControllerTest {
         assertEquals(listOf<RewardAd.RewardAdError?>(null), loadResults)
         assertTrue(video.isReady())
 
-        val host = Robolectric.buildActivity(RewardAdActivity::class.java).setup().get()
+        // A restored screen shows no ad of its own, so it is the host of this one.
+        val host = Robolectric.buildActivity(RewardAdActivity::class.java).setup(Bundle()).get()
         val shown = ArrayList<Boolean>()
         video.show(host) { shown.add(it) }
         closeShownAd()
@@ -43,6 +45,14 @@ class RewardAdControllerTest {
 
         assertEquals(listOf(true), shown)
         assertFalse(video.isReady())
+    }
+
+    @Test
+    fun theVideoScreenOpenedWithNoAdHeldClosesAsNotShown() {
+        val host = Robolectric.buildActivity(RewardAdActivity::class.java).setup().get()
+
+        assertTrue(host.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).resultCode)
     }
 
     @Test
