@@ -25,7 +25,11 @@ class AdsHelper {
 
             // The ad ID lookup runs on the IO dispatcher, and the dialog is shown on Main.
             act.lifecycleScope.launch(Dispatchers.IO) {
-                val ad = AdvertisingIdClient.getAdvertisingIdInfo(act).id
+                val ad = try {
+                    AdvertisingIdClient.getAdvertisingIdInfo(act).id
+                } catch (e: Exception) {
+                    return@launch
+                }
 
                 val textView = AppCompatTextView(act)
                 textView.text = ad.toString()
