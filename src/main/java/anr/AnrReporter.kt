@@ -65,10 +65,11 @@ object AnrReporter {
             val upload = JSONArray()
             // After sorting, only the first five reports are uploaded; an empty list still sends
             // an empty array.
-            reports.subList(0, min(reports.size, 5)).forEach { upload.put(it) }
+            val uploaded = reports.subList(0, min(reports.size, 5))
+            uploaded.forEach { upload.put(it) }
 
             ReportUtils.sendReports("anr_reports", upload,
-                { response -> handleResponse(reports, response) })
+                { response -> handleResponse(uploaded, response) })
         }
         catch (t:Throwable){
             CrashGuard.handleThrowable(t, AnrReporter::class.java)
