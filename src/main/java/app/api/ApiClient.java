@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -325,12 +326,14 @@ public class ApiClient {
             return new int[0];
         }
         int[] lotteryIds = new int[ids.length];
-        try {
-            for (int i = 0; i < ids.length; i++) {
-                lotteryIds[i] = Integer.parseInt(ids[i]);
-            }
-        } catch (NumberFormatException e) {}
-        return lotteryIds;
+        int count = 0;
+        for (int i = 0; i < ids.length; i++) {
+            try {
+                lotteryIds[count] = Integer.parseInt(ids[i]);
+                count++;
+            } catch (NumberFormatException e) {}
+        }
+        return Arrays.copyOf(lotteryIds, count);
     }
 
     /**
@@ -480,17 +483,20 @@ public class ApiClient {
             bsem.acquire();
         } catch (InterruptedException e) {
         }
-        if (req instanceof ImageRequest) {
-            ImageRequest ir = (ImageRequest) req;
-            fetchBytes(ir);
-        } else {
-            throw new RuntimeException("unknown type " + req.getClass());
+        try {
+            if (req instanceof ImageRequest) {
+                ImageRequest ir = (ImageRequest) req;
+                fetchBytes(ir);
+            } else {
+                throw new RuntimeException("unknown type " + req.getClass());
+            }
+            if (responseCallback != null) {
+                ui.post(() -> deliverOnly(req, responseCallback));
+            }
+        } finally {
+            bsem.release();
+            background.getLooper().quit();
         }
-        if (responseCallback != null) {
-            ui.post(() -> deliverOnly(req, responseCallback));
-        }
-        bsem.release();
-        background.getLooper().quit();
     }
 
     /**
@@ -596,7 +602,7 @@ public class ApiClient {
         if (error != null || (targetUrl != null && resolveLinkType(Uri.parse(targetUrl)) == LinkType.ShopCardShortViaApp)) {
             listener.onShopCardResult(null, null, null, false, null, 0, false,
                     false, null, 0, 0, null, null, null,
-                    null, null, null, null, error);
+                    null, null, null, null, error != null ? error : new NetworkError("no shop card data"));
         } else {
             if (!handleLink(targetUrl, listener, activity)) {
                 try {
