@@ -69,11 +69,13 @@ public class FileDownloader {
         final int SO_TIMEOUT = (int)TimeUnit.MINUTES.toMillis(2);
         HttpURLConnection con = null;
         File tmpFile = null;
+        FileOutputStream fileOutputStream = null;
+        OutputStream outputStream = null;
         try {
             try {
                 tmpFile = File.createTempFile("temp", "", outputDir);
-                FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
-                OutputStream outputStream = DataCodec.wrapOutput(fileOutputStream, key);
+                fileOutputStream = new FileOutputStream(tmpFile);
+                outputStream = DataCodec.wrapOutput(fileOutputStream, key);
                 URL urlObj = new URL(url);
                 con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urlObj.openConnection());
                 con.setConnectTimeout(CONNECT_TIMEOUT);
@@ -105,6 +107,8 @@ public class FileDownloader {
 
             } catch (IOException e) {
                 // The partial file is removed, so a failed download leaves no file behind.
+                if (outputStream != null) try { outputStream.close(); } catch (IOException ignored) {}
+                if (fileOutputStream != null) try { fileOutputStream.close(); } catch (IOException ignored) {}
                 if (tmpFile != null) tmpFile.delete();
                 return new DownloadError(new ServerException("download error", e));
             }
