@@ -51,6 +51,7 @@ class MatchingController2 {
         ctx: Context,
         handler: Handler
     ): Deferred<MatchingResult2> {
+        teardown()
         // CONNECTING is published before the client exists, so observers see the attempt start at
         // once.
         updateState(ConnectionState.CONNECTING)
@@ -62,7 +63,8 @@ class MatchingController2 {
         matchingClient.setCallback(object : UploadClient.Callback {
             override fun onClosed() {
                 Log.i("receiver", "matchingClient onDisconnect")
-                // This does not tear down, so client and state are left as they are.
+                // The closed client is dropped and state returns to IDLE.
+                teardown()
                 result.complete(MatchingFailure(ServerException("disconnect server")))
             }
 
