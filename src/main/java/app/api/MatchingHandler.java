@@ -273,7 +273,7 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 	}
 
 	public void destroy() {
-		quit();
+		handler.sendMessageAtFrontOfQueue(handler.obtainMessage(16));
 	}
 
 	@Override
@@ -443,7 +443,6 @@ public class MatchingHandler extends HandlerThread implements Handler.Callback {
 			}
 
 			quit();
-			handler = null;
 			break;
 		}
 
