@@ -74,6 +74,7 @@ public class MediaFileSaver {
                 fileList.add(file);
 
                 FileOutputStream outputStream = new FileOutputStream(file);
+                try {
 
                 while (true) {
                     int len = zipInputStream.read(buf);
@@ -83,7 +84,9 @@ public class MediaFileSaver {
                     outputStream.write(buf, 0, len);
                 }
 
-                outputStream.close();
+                } finally {
+                    outputStream.close();
+                }
 
                 Logger.info("zip out #" + num);
                 num += 1;
