@@ -42,6 +42,7 @@ abstract class MediaSaver {
                             input.channel.transferTo(0, src.length(), output.channel)
                         } catch (e: java.lang.Exception) {
                             // Copy failures are reported as an unsuccessful save
+                            context.contentResolver.delete(contentUri, null, null)
                             return false
                         } finally {
                             input?.close()
@@ -50,6 +51,7 @@ abstract class MediaSaver {
                 }
             } catch (e: FileNotFoundException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+                context.contentResolver.delete(contentUri, null, null)
                 return false
             }
             // Cleared so the update changes only IS_PENDING.
