@@ -204,7 +204,7 @@ abstract class ShopBeaconNotifier {
                             throw RuntimeException("接続先サーバー不整合エラー 接続しようとしているサーバーとSstUserIdを発行したサーバーが違います。")
                         }
                     }
-                    BitmapFactory.decodeStream(URL("${StageChooser.linkPathPrefixUrl}/getImageThumbnail.do?scid=${cardMasterId.cardId}").openStream())
+                    URL("${StageChooser.linkPathPrefixUrl}/getImageThumbnail.do?scid=${cardMasterId.cardId}").openStream().use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // Any exception, including a failing check above, falls back to the launcher
