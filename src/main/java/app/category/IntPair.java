@@ -37,4 +37,9 @@ public class IntPair implements Serializable {
             return false;
         }
     }
+
+    public int hashCode() {
+        int result = this.first != null ? this.first.hashCode() : 0;
+        return 31 * result + (this.second != null ? this.second.hashCode() : 0);
+    }
 }
