@@ -49,7 +49,7 @@ public class BellNotification implements Serializable {
     long couponSerialId = -1;
     long stampSerialId = -1;
     long shopCardSerialId = -1;
-    int shopCardId = 1;
+    int shopCardId = -1;
 
     while (p.nextToken() != JsonToken.END_OBJECT) {
       String name = p.getCurrentName();
