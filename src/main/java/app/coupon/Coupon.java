@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -355,10 +356,19 @@ public class Coupon implements Serializable {
 	 * must check for null.
 	 */
 	public static Coupon parse(JsonParser jp) {
+		final JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
 		try {
 			return new Coupon(jp);
 		} catch (Exception ex) {
 			// 想定外の構造のときには無視する
+			// Move on to the end of this object so the next element is read from the right place.
+			try {
+				while ((outer != null) && (jp.getParsingContext() != outer) && (jp.nextToken() != null)) {
+					// skip
+				}
+			} catch (Exception ignored) {
+				// 読み取れないときはそのまま
+			}
 		}
 		return null;
 	}

@@ -49,4 +49,12 @@ class CouponRowsTest {
         assertEquals(2, row.stampType)
         assertEquals(1893553445000L, row.availableEndDate)
     }
+
+    @Test
+    fun aCouponThatFailsPartwayCostsNoCouponAfterIt() {
+        val coupons = parse("""[{"couponId":6,"couponSerialId":"6001","detail":{"name":"Ghost"}},
+            {"couponId":7,"couponSerialId":7001,"name":"Coffee"}]""")
+
+        assertEquals(listOf("Coffee"), coupons.map { it.name })
+    }
 }
