@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -200,10 +201,15 @@ public class Message2 implements Serializable {
 		final ArrayList<Message2> conts = new ArrayList<Message2>();
 		
 		try {
+			final JsonStreamContext arrayContext = parser.getParsingContext();
 			for (Message2 entity; (parser.nextToken()) != JsonToken.END_ARRAY;) {
 				entity = Message2.parse(parser);
 				if (entity != null) {
 					conts.add(entity);
+				} else {
+					// Move past the rest of the element so the next advance lands on the following one.
+					while (parser.getParsingContext() != arrayContext && parser.nextToken() != null) {
+					}
 				}
 			}
 		} catch (final IOException e) {
