@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -164,10 +165,28 @@ public class Shop implements Serializable {
     }
 
     public static Shop parse(JsonParser parser) {
+        JsonStreamContext parent = parser.getCurrentToken() == JsonToken.START_OBJECT
+                ? parser.getParsingContext().getParent() : null;
         try {
             return new Shop(parser);
         } catch (Exception e) {
+            if (parent != null) {
+                skipToEnd(parser, parent);
+            }
             return null;
+        }
+    }
+
+    // 読みかけのオブジェクトの終わりまで読み飛ばす
+    private static void skipToEnd(JsonParser parser, JsonStreamContext parent) {
+        try {
+            while (parser.getParsingContext() != parent) {
+                if (parser.nextToken() == null) {
+                    break;
+                }
+            }
+        } catch (IOException e) {
+            // これ以上読めない場合はそのまま
         }
     }
 
