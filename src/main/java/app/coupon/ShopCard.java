@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -503,10 +504,16 @@ public class ShopCard implements Serializable {
      */
     public static ShopCard[] parseList(final JsonParser parser) throws IOException {
         final ArrayList<ShopCard> array = new ArrayList<>();
+        final JsonStreamContext arrayContext = parser.getParsingContext();
         while (parser.nextToken() != JsonToken.END_ARRAY) {
             final ShopCard obj = fromJsonOrNull(parser);
             if (obj != null) {
                 array.add(obj);
+            } else {
+                // Move past the rest of the failed element so the next pass starts at this array's level.
+                while (parser.getParsingContext() != arrayContext) {
+                    parser.nextToken();
+                }
             }
         }
         return array.toArray(new ShopCard[0]);
