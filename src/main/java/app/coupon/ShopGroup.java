@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
@@ -68,10 +69,25 @@ public class ShopGroup implements Serializable {
     }
 
     private static ShopGroup parse(JsonParser parser) {
+        boolean isObject = parser.getCurrentToken() == JsonToken.START_OBJECT;
+        JsonStreamContext outer = parser.getParsingContext().getParent();
         try {
             return new ShopGroup(parser);
         } catch (Exception e) {
+            if (isObject) {
+                skipToOuter(parser, outer);
+            }
             return null;
+        }
+    }
+
+    private static void skipToOuter(JsonParser parser, JsonStreamContext outer) {
+        try {
+            while (parser.getParsingContext() != outer && parser.nextToken() != null) {
+                // 読み残したトークンを読み飛ばす
+            }
+        } catch (IOException e) {
+            // 読めない場合はそのまま
         }
     }
 
