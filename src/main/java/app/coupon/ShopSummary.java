@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -137,9 +138,17 @@ public class ShopSummary implements Serializable {
 	}
 
 	public static ShopSummary parse(JsonParser jp) {
+		JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT)
+				? jp.getParsingContext().getParent() : jp.getParsingContext();
 		try {
 			return new ShopSummary(jp);
 		} catch (Exception e) {
+			// 途中で失敗したオブジェクトの残りを読み飛ばす
+			try {
+				while (jp.getParsingContext() != outer && jp.nextToken() != null) {
+				}
+			} catch (IOException ignored) {
+			}
 			return null;
 		}
 	}
