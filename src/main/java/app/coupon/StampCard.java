@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -255,11 +256,28 @@ public class StampCard implements Serializable {
 	 * object.
 	 */
 	public static StampCard fromJson(JsonParser json) {
+		boolean object = json.getCurrentToken() == JsonToken.START_OBJECT;
+		int depth = depth(json.getParsingContext());
 		try {
 			return new StampCard(json);
 		} catch (Exception e) {
+			// Move on to the card's END_OBJECT so a list continues at the next element.
+			try {
+				while (object && depth(json.getParsingContext()) >= depth) {
+					if (json.nextToken() == null)
+						break;
+				}
+			} catch (Exception ignored) {
+			}
 			return null;
 		}
+	}
+
+	private static int depth(JsonStreamContext context) {
+		int depth = 0;
+		for (JsonStreamContext c = context; c != null; c = c.getParent())
+			depth++;
+		return depth;
 	}
 
 	/**
