@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.api.DateUtil;
@@ -23,9 +24,16 @@ public abstract class StampCardParser implements Serializable {
 
     // カードデータ解析
 	public static LotteryCard parseCardOrNull(JsonParser jp) {
+		JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
 		try {
 			return parseCard(jp);
 		} catch (Exception e) {
+			// 読みかけのカードの終わりまで読み飛ばす
+			try {
+				while (outer != null && jp.getParsingContext() != outer && jp.nextToken() != null) {
+				}
+			} catch (IOException ignored) {
+			}
 			return null;
 		}
 	}
