@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import app.model.Account;
@@ -68,10 +69,25 @@ public class StampRallyStatus implements Serializable {
      * Any exception while reading becomes a null return, so callers must check for null.
      */
     public static StampRallyStatus parse(JsonParser parser) {
+        boolean inObject = parser.getCurrentToken() == JsonToken.START_OBJECT;
+        JsonStreamContext outer = parser.getParsingContext().getParent();
         try {
             return new StampRallyStatus(parser);
         } catch (Exception e) {
+            if (inObject) {
+                skipToEndOfObject(parser, outer);
+            }
             return null;
+        }
+    }
+
+    private static void skipToEndOfObject(JsonParser parser, JsonStreamContext outer) {
+        try {
+            while (parser.getParsingContext() != outer && parser.nextToken() != null) {
+                // 残りのトークンを読み飛ばす
+            }
+        } catch (IOException ignored) {
+            // 読めない場合はそのまま
         }
     }
 
