@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
@@ -103,10 +104,24 @@ public class SurveyQuestion implements Serializable {
   }
 
   public static SurveyQuestion parseOrNull(JsonParser p) {
+    JsonStreamContext outer =
+        p.getCurrentToken() == JsonToken.START_OBJECT ? p.getParsingContext().getParent() : null;
     try {
       return new SurveyQuestion(p);
     } catch (Exception e) {
+      skipTo(p, outer);
       return null;
+    }
+  }
+
+  /** Advances the parser until it is back in the given context, i.e. past the object's end. */
+  private static void skipTo(JsonParser p, JsonStreamContext outer) {
+    try {
+      while (outer != null && p.getParsingContext() != outer && p.nextToken() != null) {
+        // keep reading
+      }
+    } catch (IOException e) {
+      // input is unreadable; nothing more can be skipped
     }
   }
 
