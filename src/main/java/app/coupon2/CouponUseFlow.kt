@@ -52,7 +52,7 @@ object CouponUseFlow {
                             val d = if (shopCard != null) {
                                 shopCard.toRecord()
                             } else {
-                                this@launch.async {
+                                this@launch.async(AppDispatchers.io()) {
                                     CardDatabase.getInstance(activity).receiveRateDao().getByRange(cardId.serialId)
                                 }.await()
                             }
