@@ -155,6 +155,21 @@ class ShopCardCache(ctx: Context) {
                     pendingCallbacks.clear()
                     running = false
                 }
+            }.invokeOnCompletion { cause ->
+                // If the refresh ended early, the queued callbacks get a failure and running is cleared.
+                if (cause != null) {
+                    val remaining = ArrayList<ResultCallback>()
+                    synchronized(pendingCallbacks) {
+                        if (running) {
+                            remaining.addAll(pendingCallbacks)
+                            pendingCallbacks.clear()
+                            running = false
+                        }
+                    }
+                    for (cb1 in remaining) {
+                        cb1.onResult(false, null)
+                    }
+                }
             }
         }
     }

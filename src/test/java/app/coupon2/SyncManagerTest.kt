@@ -22,7 +22,11 @@ import jp.lanlebex.card.db.AppDatabase
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.BackupConnect
 import jp.lanlebex.jiriri.MyApp
+import jp.lanlebex.jiriri.ZErr
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +95,19 @@ class SyncManagerTest {
         assertEquals(1L, count("stamp"))
         assertEquals(1L, count("message WHERE messageSerialId = 900"))
         assertEquals(1L, count("stampHistory"))
+    }
+
+    @Test
+    fun aShopRefreshWhoseScreenClosedBeforeItRanLetsTheNextOneRun() {
+        val screen = CoroutineScope(Dispatchers.Main + Job())
+        ShopCardCache(app).requestRefresh(null, screen)
+        screen.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        var refreshed: Boolean? = null
+        ShopCardCache(app).refresh(object : ShopCardCache.ResultCallback {
+            override fun onResult(success: Boolean, error: ZErr?) { refreshed = success }
+        }, true, MyApp.appScope())
+        assertEquals(true, await { refreshed })
     }
 }
