@@ -271,8 +271,8 @@ public class MessageDetailBinding extends MessageDetailBindingBase {
             messageItemHeadlineEmpty = TextUtils.isEmpty(messageItemHeadline);
             // read messageItem.isActionable ? View.VISIBLE : View.GONE
             messageItemIsActionableViewVISIBLEViewGONE = ((messageItemIsActionable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read messageItem.hasBadge ? View.VISIBLE : View.GONE
-            messageItemCodeEmptyViewGONEViewVISIBLEMessageItemHasBadgeViewVISIBLEViewGONE = ((messageItemHasBadge) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            // read TextUtils.isEmpty(messageItem.code) ? View.GONE : messageItem.hasBadge ? View.VISIBLE : View.GONE
+            messageItemCodeEmptyViewGONEViewVISIBLEMessageItemHasBadgeViewVISIBLEViewGONE = ((messageItemCodeEmpty) ? (android.view.View.GONE) : (((messageItemHasBadge) ? (android.view.View.VISIBLE) : (android.view.View.GONE))));
             if ((dirtyFlags & 0x6L) != 0) {
                 if (messageItemCodeEmpty) {
                         dirtyFlags |= 0x1000L;
