@@ -24,7 +24,7 @@ public final class IdentifierProxy extends IdentifierProxyBase implements IAdver
     @Override
     public final boolean setAdTrackingLimited(boolean shouldTrackingBeLimited) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
-        ParcelUtils.writeBoolean(obtainParcelWithToken, true);
+        ParcelUtils.writeBoolean(obtainParcelWithToken, shouldTrackingBeLimited);
         Parcel newData = transactAndReadException(2, obtainParcelWithToken);
         boolean result = ParcelUtils.readBoolean(newData);
         newData.recycle();
