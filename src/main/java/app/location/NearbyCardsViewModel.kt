@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.ui.map.Distance
 import jp.lanlebex.card.ui.search.distanceComparator
+import jp.lanlebex.jiriri.MyApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,6 +33,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
     private var currentSource: LiveData<List<CardInfo>>? = null
     val cardsLiveData = MutableLiveData<CardsResult>()
     private val selectedIds = HashSet<Int>()
+    private var filterGeneration = 0
 
     override fun onCleared() {
         super.onCleared()
@@ -62,6 +64,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
     val lifecycleOwner: LifecycleOwner = ResumedLifecycleOwner()
 
         fun filterByCategory(categoryFilter: IntPair) {
+        val generation = ++filterGeneration
         viewModelScope.launch {
             // Detach the previous source first so a late emission from it cannot overwrite the
             // result for the new filter.
@@ -71,7 +74,9 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
             cardsLiveData.value = DisabledMode.INSTANCE
             // No granted permission gives DefaultMode and an unreadable location gives
             // FallbackMode; both load a random pick instead of nearby cards.
-            when (val locationStateDeferred = fetchLastLocation(getApplication(), viewModelScope)) {
+            val locationStateDeferred = fetchLastLocation(getApplication(), viewModelScope)
+            if (generation != filterGeneration) return@launch
+            when (locationStateDeferred) {
                 is LocationFound -> queryNearbyCards(locationStateDeferred.location, categoryFilter)
                 is DefaultMode -> loadCardsFor(LocationMode.RANDOM_NO_LOCATION_PERM, categoryFilter)
                 is FallbackMode -> loadCardsFor(LocationMode.RANDOM_CANT_GET_LOCATION, categoryFilter)
@@ -118,12 +123,14 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
     }
 
     private fun loadCardsFor(mode: LocationMode, categoryFilter: IntPair) {
+        val generation = filterGeneration
         viewModelScope.launch {
             // Shuffled once, and this order is kept for display.
             val ids = withContext(Dispatchers.Default) {
                 CardDatabase.getInstance(getApplication()).cardDao().listByCategoryAndOem(categoryFilter.first, categoryFilter.second)
                     .shuffled()
             }
+            if (generation != filterGeneration) return@launch
             currentSource = CardDatabase.getInstance(getApplication()).cardDao().getByCardIds(
                 ids.take(10))
             currentSource?.observe(lifecycleOwner) { cards ->
@@ -138,7 +145,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
     }
 
     private fun sendSelectedIdsLog() {
-        viewModelScope.launch(AppDispatchers.background()) {
+        MyApp.appScope().launch(AppDispatchers.background()) {
             // No request is sent when nothing was selected.
             if (selectedIds.size == 0) return@launch
             val response = AppComponent.instance().api().requestWithListC(
