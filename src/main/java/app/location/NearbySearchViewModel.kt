@@ -22,6 +22,7 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
     val lifecycleOwner: LifecycleOwner = ResumedLifecycleOwner()
 
     private var source: LiveData<List<CardInfo>>? = null
+    private var startGeneration = 0
 
     private fun queryCards(location: LocationState, filterCardId: Int?, filterHiddenCardId: Int?) {
         val latLng = if (location is LocationFound) {
@@ -51,9 +52,8 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
                     if (location is LocationFound) {
                         sorted.sortWith(distanceComparator(latLng))
                     } else {
-                        // Ascending by title; a null title on the left compares as equal, on the
-                        // right as "".
-                        sorted.sortWith { o1, o2 -> o1.title?.compareTo(o2.title ?: "") ?: 0 }
+                        // Ascending by title; a null title compares as "".
+                        sorted.sortWith { o1, o2 -> (o1.title ?: "").compareTo(o2.title ?: "") }
                     }
                     // postValue because this runs on Dispatchers.Default.
                     data.postValue(sorted)
@@ -68,6 +68,7 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun start(filterCardId: Int?, filterHiddenCardId: Int?) {
+        val generation = ++startGeneration
         viewModelScope
             .launch {
                 // Drop the old observer before the fetch so a stale query cannot overwrite
@@ -77,6 +78,7 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
                     getApplication(),
                     this@NearbySearchViewModel.viewModelScope
                 )
+                if (generation != startGeneration) return@launch
                 queryCards(location, filterCardId, filterHiddenCardId)
             }
     }
