@@ -33,6 +33,9 @@ public class ReleaseLogger implements Logger.LogSink {
         results.append(separator);
       }
     }
+    if (separator != null && message.length > 0) {
+      results.setLength(results.length() - separator.length());
+    }
     return results.toString();
   }
 
