@@ -50,6 +50,12 @@ public class ChecksumInputStream extends InputStream
 		return -1;
 	}
 
+	@Override
+	public void close() throws IOException
+	{
+		streams[1].close();
+	}
+
 	public ChecksumInputStream(InputStream in, int length)
 	{
 		try

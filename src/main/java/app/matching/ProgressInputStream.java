@@ -46,6 +46,12 @@ public class ProgressInputStream extends InputStream
 		return c;
 	}
 	
+	@Override
+	public void close() throws IOException
+	{
+		stream.close();
+	}
+	
 	public ProgressInputStream(InputStream stream, long total, ProgressListener listener)
 	{
 		super();
