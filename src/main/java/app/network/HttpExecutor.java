@@ -24,7 +24,7 @@ public abstract class HttpExecutor {
   }
 
   private static Response performRequest(Request request) {
-    HttpURLConnection connection;
+    HttpURLConnection connection = null;
     int responseCode;
     Map<String, String> responseHeaders = null;
     InputStream is = null;
@@ -53,9 +53,12 @@ public abstract class HttpExecutor {
         byte[] postData = request.getBody();
         connection.setFixedLengthStreamingMode(postData.length);
         DataOutputStream os = new DataOutputStream(connection.getOutputStream());
-        os.write(postData);
-        os.flush();
-        os.close();
+        try {
+          os.write(postData);
+          os.flush();
+        } finally {
+          os.close();
+        }
       }
       responseCode = connection.getResponseCode();
       if (responseCode == -1) {
@@ -76,6 +79,9 @@ public abstract class HttpExecutor {
       }
       responseMessage = connection.getResponseMessage();
     } catch (SocketTimeoutException e) {
+      if (connection != null) {
+        connection.disconnect();
+      }
       try {
         retryRequest(request, new NetworkError.TimeoutError("Timeout"));
         return null;
@@ -85,6 +91,9 @@ public abstract class HttpExecutor {
     } catch (MalformedURLException e) {
       return Response.failure(new NetworkError.BadUrlError("Bad URL " + request.getUrl(), e));
     } catch (IOException e) {
+      if (connection != null) {
+        connection.disconnect();
+      }
       return Response.failure(new NetworkError.IoError(e));
     }
 
