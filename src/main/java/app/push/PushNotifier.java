@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -80,6 +81,7 @@ public abstract class PushNotifier {
         builder.setAutoCancel(true);
 
         String notificationTitle = null;
+        FutureTarget<Bitmap> future = null;
 
         // default sits with the single-shop cases, so any kind not listed below is shown as a
         // single-shop message.
@@ -100,7 +102,7 @@ public abstract class PushNotifier {
                 }
                 else {
                     // Without a cached logo, fetch imageUrl through Glide and wait for the result.
-                    Future<Bitmap> future = Glide.with(context.getApplicationContext()).asBitmap().load(pushPayload.getImageUrl()).submit();
+                    future = Glide.with(context.getApplicationContext()).asBitmap().load(pushPayload.getImageUrl()).submit();
                     try {
                         logoBitmap = future.get();
                         builder.setLargeIcon(logoBitmap);
@@ -142,6 +144,9 @@ public abstract class PushNotifier {
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         notificationManagerCompat.notify(notificationTag, notificationId, builtNotification);
+        if (future != null) {
+            Glide.with(context.getApplicationContext()).clear(future);
+        }
     }
 
 }
