@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.core.AppComponent;
 
@@ -60,6 +61,8 @@ public class SoundReceiver {
     private ArrayList results = null;
     private Handler handler;
     private final MutableLiveData<Boolean> busy = new MutableLiveData<>();
+    private final Observer progressObserver = o -> dispatchVolume((Float) o);
+    private final Observer stateObserver = o -> onSessionState((SessionState) o);
     private final Context context;
     private final int sessionId;
     private long lastReceiveTime;
@@ -80,11 +83,11 @@ public class SoundReceiver {
         // building a receiver stops any matching the manager is already running.
         reset();
 
-        // These observers stay attached after detach(), so both handlers must cope with a null
+        // These observers are removed in detach(); both handlers must still cope with a null
         // listener.
-        matcher.getProgress().observeForever(o -> dispatchVolume((Float) o));
+        matcher.getProgress().observeForever(progressObserver);
 
-        matcher.getState().observeForever(o -> onSessionState((SessionState) o));
+        matcher.getState().observeForever(stateObserver);
     }
 
     /**
@@ -240,7 +243,9 @@ public class SoundReceiver {
                     // An error response from the service is not reported to the user; matching
                     // restarts with ACCEPT_ANY and this same listener.
                     if (failure.getError() instanceof ErrorResponseException) {
-                        getService(SoundReceiver.this).startMatching(AcceptService.ACCEPT_ANY, this, true, restore);
+                        if (getService(SoundReceiver.this) != null) {
+                            getService(SoundReceiver.this).startMatching(AcceptService.ACCEPT_ANY, this, true, restore);
+                        }
                         Log.i("sst", "onNotAcceptService");
                     } else {
                         handleError(ZErr.fromException(failure.getError()), restore);
@@ -404,6 +409,10 @@ public class SoundReceiver {
 
     public void detach() {
         this.listener = null;
+        if (this.matcher != null) {
+            this.matcher.getProgress().removeObserver(this.progressObserver);
+            this.matcher.getState().removeObserver(this.stateObserver);
+        }
         this.matcher = null;
     }
 
@@ -443,6 +452,7 @@ public class SoundReceiver {
 
     public void reset() {
         this.state = ReceiveState.STATE_NONE;
+        this.error = null;
         this.index = -1;
         this.retries = 0;
         this.results = null;
@@ -471,7 +481,7 @@ public class SoundReceiver {
                                 SoundReceiver.setState(SoundReceiver.this, ReceiveState.STATE_LISTENING);
                                 // An incomplete sound goes back to listening without restarting
                                 // matching.
-                                if (SoundReceiver.this.getError().getType() != ZErr.ErrorType.ERR_SOUND_INCOMPLETE) {
+                                if (error.getType() != ZErr.ErrorType.ERR_SOUND_INCOMPLETE) {
                                     SoundReceiver.getService(SoundReceiver.this).startMatching(AcceptService.ACCEPT_ANY, buildCallbackFor(SoundReceiver.this, restore), true, restore);
                                 }
 
