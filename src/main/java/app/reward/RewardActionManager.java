@@ -205,7 +205,7 @@ public class RewardActionManager implements SuccessCallback, ErrorCallback{
             Log.w("RakutenRewardAction", "SDK key is invalid or disable reward feature");
             // When disabled, no request is sent; the listener, if given, gets an error at once.
             notifyListener(listener,
-                    RakutenReward.getInstance().getStatus() != Status.APPCODEINVALID ?
+                    RakutenReward.getInstance().getStatus() == Status.APPCODEINVALID ?
                             new AcceptMode() {
                                 @Override
                                 public void accept(final Object listener) {
