@@ -18,6 +18,7 @@ public final class SelfCheckTask implements Runnable {
     public final AudioReceiver.Listener listener;
     public final Handler handler;
     public final SelfCheckRunner.ResultCallback callback;
+    private final SelfCheckRunner.Token token;
 
     public SelfCheckTask(SelfCheckStep step,
                   AtomicBoolean canceled,
@@ -32,10 +33,11 @@ public final class SelfCheckTask implements Runnable {
         this.listener = audioStreamListener;
         this.handler = handler;
         this.callback = callback;
+        this.token = token;
     }
 
     @Override
     public final void run() {
-        SelfCheckRunner.execute(step, canceled, session, listener, null, handler, callback);
+        SelfCheckRunner.execute(step, canceled, session, listener, token, handler, callback);
     }
 }
