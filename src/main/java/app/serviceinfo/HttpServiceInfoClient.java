@@ -166,10 +166,8 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
                 } catch (IOException throwable) {
                     throwable.printStackTrace();
                 }
-                // After an IOException, the date read before the error is still reported; null
-                // becomes ParseFailure.
-                String parsedDate = date;
-                handler.post(() -> notifyParsed(parsedDate));
+                // After an IOException, the read is incomplete, so it is reported as ParseFailure.
+                handler.post(() -> notifyParsed(null));
                 return;
             } catch (Throwable th) {
                 if (parser != null) {
