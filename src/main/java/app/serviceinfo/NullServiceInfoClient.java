@@ -43,7 +43,11 @@ class NullServiceInfoClient implements ServiceInfoClient {
     public void fetchServiceInfo(Handler handler,
                                  int formatId, int serviceId,
                                  String sstQuery, boolean embedded, String lastUpdated) {
-        postNotification();
+        if (handler != null) {
+            handler.post(() -> notifyEmpty());
+        } else {
+            postNotification();
+        }
     }
 
     /**
