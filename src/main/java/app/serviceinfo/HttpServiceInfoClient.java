@@ -150,6 +150,8 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
                             }
                         } else if ("date".equals(name)) {
                             date = parser.getText();
+                        } else {
+                            parser.skipChildren();
                         }
                     }
                 }

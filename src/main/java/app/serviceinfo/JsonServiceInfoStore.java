@@ -134,6 +134,8 @@ class JsonServiceInfoStore implements ServiceInfoStore {
                             date = f2.parse(dateText);
                         } catch (ParseException e) {
                         }
+                    } else {
+                        jp.skipChildren();
                     }
                 }
             }

@@ -146,6 +146,7 @@ public class ServiceInfo implements Serializable {
                 } else {
                     // Unknown keys are only logged, with no error.
                     Logger.verbose("unknown field:", name);
+                    parser.skipChildren();
                 }
             }
             return info;
