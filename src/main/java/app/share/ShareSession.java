@@ -225,10 +225,9 @@ public class ShareSession implements ShareConnection.ShareConnectionCallback {
             }
         }
 
-        if (transfer == null) {
-            return;
+        if (transfer != null) {
+            transfer.close();
         }
-        transfer.close();
         state = null;
         SESSIONS.remove(id);
     }
