@@ -39,6 +39,7 @@ public class ContactVCardSource implements UploadSource {
     InputStream stream;
     int length = -1;
     String fileName;
+    boolean prepared;
 
     public ContactVCardSource(Context context, SelectionMap options, boolean profile, String uuid) {
         this.context = context.getApplicationContext();
@@ -66,6 +67,9 @@ public class ContactVCardSource implements UploadSource {
      * Builds stream and length once. On any failure stream stays null and length stays -1.
      */
     private void prepareStream() {
+        // One attempt only: a failed zip is not built again from the contacts left in the iterator.
+        if (prepared) return;
+        prepared = true;
         if (entryCount > 0) {
             File zipFile;
             try {
@@ -85,7 +89,7 @@ public class ContactVCardSource implements UploadSource {
                     entryFileName = (TextUtils.isEmpty(entryFileName) ? "noname" : entryFileName) + ".vcf";
                     byte[] vCardData = composeVCard(context, entry.lookup, entry.profile);
                     if (vCardData == null) continue;
-                    Logger.info("ZEETLE", "vcard=" + new String(vCardData));
+                    Logger.info("ZEETLE", "vcard bytes=" + vCardData.length);
                     // A six-digit running index keeps zip entry names unique when display names
                     // repeat. For example, index 7 and "Ann" gives "000007Ann.vcf". The index only
                     // advances for contacts actually written.
@@ -99,6 +103,8 @@ public class ContactVCardSource implements UploadSource {
                 Logger.info("zip in " + count + " entries");
             } catch (Exception ex) {
                 Logger.info(ex);
+                zipFile.delete();
+                return;
             } finally {
                 try {
                     // Closing finishes the zip archive, so it must happen before the file is
@@ -115,6 +121,8 @@ public class ContactVCardSource implements UploadSource {
                 return;
             }
             length = (int) zipFile.length();
+            // The open stream keeps the data readable after the directory entry is removed.
+            zipFile.delete();
         } else {
             byte[] vCardData;
             // The single branch reads at most one contact. A null entry leaves stream null and
