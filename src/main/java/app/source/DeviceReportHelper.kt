@@ -43,8 +43,12 @@ abstract class DeviceReportHelper {
 
             // Uses the same fallback: failures are recorded and "" is sent in place of the id.
             return try {
-                val deviceUniqueId: ByteArray = MediaDrm( UUID.fromString( "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed" ) )
-                    .getPropertyByteArray("deviceUniqueId")
+                val drm = MediaDrm( UUID.fromString( "edef8ba9-79d6-4ace-a3c8-27dcd51d21ed" ) )
+                val deviceUniqueId: ByteArray = try {
+                    drm.getPropertyByteArray("deviceUniqueId")
+                } finally {
+                    drm.release()
+                }
 
                 Base64.encodeToString( deviceUniqueId, 0 )!!
             } catch ( e: Exception ) {
