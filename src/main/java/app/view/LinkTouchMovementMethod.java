@@ -27,6 +27,10 @@ public class LinkTouchMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_CANCEL) {
+            Selection.removeSelection(buffer);
+            return false;
+        }
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_UP) {
             return false;
         }
