@@ -12,6 +12,9 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContactsEntity;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
 /**
  * Composes vCard 2.1 text for contacts: init selects the contacts, then each createOneEntry
  * writes the next one from its data rows (name, phones, e-mails, addresses, organization).
@@ -66,19 +69,19 @@ public class VCardComposer {
                 String mime = value(data, Data.MIMETYPE);
                 if (StructuredName.CONTENT_ITEM_TYPE.equals(mime)) {
                     displayName = value(data, StructuredName.DISPLAY_NAME);
-                    line(card, "N", nz(value(data, StructuredName.FAMILY_NAME)) + ";" + nz(value(data, StructuredName.GIVEN_NAME))
-                            + ";" + nz(value(data, StructuredName.MIDDLE_NAME)) + ";" + nz(value(data, StructuredName.PREFIX))
-                            + ";" + nz(value(data, StructuredName.SUFFIX)));
+                    line(card, "N", esc(value(data, StructuredName.FAMILY_NAME)) + ";" + esc(value(data, StructuredName.GIVEN_NAME))
+                            + ";" + esc(value(data, StructuredName.MIDDLE_NAME)) + ";" + esc(value(data, StructuredName.PREFIX))
+                            + ";" + esc(value(data, StructuredName.SUFFIX)));
                 } else if (Phone.CONTENT_ITEM_TYPE.equals(mime)) {
                     line(card, "TEL", value(data, Phone.NUMBER));
                 } else if (Email.CONTENT_ITEM_TYPE.equals(mime)) {
                     line(card, "EMAIL;INTERNET", value(data, Email.ADDRESS));
                 } else if (StructuredPostal.CONTENT_ITEM_TYPE.equals(mime)) {
-                    line(card, "ADR", ";;" + nz(value(data, StructuredPostal.STREET)) + ";" + nz(value(data, StructuredPostal.CITY))
-                            + ";" + nz(value(data, StructuredPostal.REGION)) + ";" + nz(value(data, StructuredPostal.POSTCODE))
-                            + ";" + nz(value(data, StructuredPostal.COUNTRY)));
+                    line(card, "ADR", ";;" + esc(value(data, StructuredPostal.STREET)) + ";" + esc(value(data, StructuredPostal.CITY))
+                            + ";" + esc(value(data, StructuredPostal.REGION)) + ";" + esc(value(data, StructuredPostal.POSTCODE))
+                            + ";" + esc(value(data, StructuredPostal.COUNTRY)));
                 } else if (Organization.CONTENT_ITEM_TYPE.equals(mime)) {
-                    line(card, "ORG", value(data, Organization.COMPANY));
+                    line(card, "ORG", esc(value(data, Organization.COMPANY)));
                 }
             }
         }
@@ -102,12 +105,31 @@ public class VCardComposer {
         return s == null ? "" : s;
     }
 
+    private static String esc(String s) {
+        return nz(s).replace(";", "\\;");
+    }
+
+    private static String qp(String s) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : s.replace("\r\n", "\n").replace("\r", "\n").replace("\n", "\r\n").getBytes(StandardCharsets.UTF_8)) {
+            int ch = b & 0xff;
+            if (ch >= 0x21 && ch <= 0x7e && ch != '=') {
+                out.append((char) ch);
+            } else {
+                out.append(String.format(Locale.ROOT, "=%02X", ch));
+            }
+        }
+        return out.toString();
+    }
+
     /** One property; text outside ASCII is sent as UTF-8, as vCard 2.1 needs the charset named. */
     private static void line(StringBuilder card, String name, String value) {
         if (value == null || value.replace(";", "").isEmpty()) {
             return;
         }
         boolean ascii = value.chars().allMatch(ch -> ch < 0x80);
-        card.append(name).append(ascii ? "" : ";CHARSET=UTF-8").append(':').append(value).append("\r\n");
+        boolean breaks = value.indexOf('\r') >= 0 || value.indexOf('\n') >= 0;
+        card.append(name).append(ascii ? "" : ";CHARSET=UTF-8").append(breaks ? ";ENCODING=QUOTED-PRINTABLE" : "")
+                .append(':').append(breaks ? qp(value) : value).append("\r\n");
     }
 }
