@@ -20,7 +20,7 @@ final class X12Encoder extends Encoder {
 
         // X12 has unit size 3; when look-ahead prefers any other mode, switch to encoding 0 after
         // this triple.
-        int newMode = EncodingUtil.lookAheadEncoding(context.getCodewords(), context.position, getUnitSize());
+        int newMode = EncodingUtil.lookAheadEncoding(context.getMessage(), context.position, getUnitSize());
         if (newMode != getUnitSize()) {
           context.setEncoding(0);
           break;
