@@ -167,6 +167,7 @@ public class BitmapDiskCache {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, os);
             else
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            os.close();
             editor.commit();
         } catch (IOException ex) {
             Logger.info("failed to write bitmap to cache");
