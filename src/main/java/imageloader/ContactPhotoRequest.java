@@ -23,7 +23,7 @@ import request.ImageRequest;
  */
 public class ContactPhotoRequest implements ImageRequest {
 
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     final Context context;
     final ContentResolver resolver;
     final String key;
