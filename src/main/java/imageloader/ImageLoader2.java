@@ -350,7 +350,7 @@ public class ImageLoader2 extends HandlerThread implements Handler.Callback {
                 ContentResolver cr = context.getContentResolver();
                 is = cr.openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                deliverResult(request, ResultCode.RESULT_OK, bitmap);
+                deliverResult(request, bitmap != null ? ResultCode.RESULT_OK : ResultCode.RESULT_DECODE_ERROR, bitmap);
                 return;
             } catch (OutOfMemoryError e) {
                 deliverResult(request, ResultCode.RESULT_OUT_OF_MEMORY, null);
