@@ -13,7 +13,7 @@ import request.ImageRequest;
 
 public class MediaThumbnailRequest implements ImageRequest {
 
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     Context context;
     ContentResolver resolver;
     final BitmapDiskCache imageCache;
