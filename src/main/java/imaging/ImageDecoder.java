@@ -20,6 +20,12 @@ public final class ImageDecoder {
         while (Math.max(bounds.outWidth, bounds.outHeight) / (opts.inSampleSize * 2) >= maxSize) {
             opts.inSampleSize *= 2;
         }
-        return BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
+        if (bitmap == null) return null;
+        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longest <= maxSize) return bitmap;
+        float scale = (float) maxSize / longest;
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                Math.round(bitmap.getHeight() * scale), true);
     }
 }
