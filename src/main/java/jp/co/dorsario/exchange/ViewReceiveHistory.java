@@ -647,7 +647,9 @@ public class ViewReceiveHistory extends LinearLayout implements
 						}
 					}
 				} finally {
-					tempCursor.close();
+					if (tempCursor != null) {
+						tempCursor.close();
+					}
 					tempCursor = null;
 				}
 
@@ -741,7 +743,9 @@ public class ViewReceiveHistory extends LinearLayout implements
 				} catch (Exception e) {
 					Log.i("zee", e.toString());
 				} finally {
-					tempCursor.close();
+					if (tempCursor != null) {
+						tempCursor.close();
+					}
 				}
 				break;
 			default:
