@@ -191,8 +191,8 @@ public abstract class BaseBannerView extends RelativeLayout implements MissionVi
         webView.getSettings().setDomStorageEnabled(true);
         // Enabling JavaScript
         webView.getSettings().setJavaScriptEnabled(true);
-        // Allow mixed content so that images from less secure servers can be shown.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Allow mixed images from less secure servers to be shown, but not insecure scripts or frames.
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Keep text zoom at 100%
         webView.getSettings().setTextZoom(100);
     }
@@ -317,6 +317,9 @@ public abstract class BaseBannerView extends RelativeLayout implements MissionVi
                 Logger.d(logTag, errorMsg);
             }
 
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             hasError = true;
             // The page is hidden for good, since hasError stops onPageFinished from showing it
             // again.
