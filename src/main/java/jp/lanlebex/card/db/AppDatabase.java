@@ -11,7 +11,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract UserAttributeDao userAttributeDao();
 
-	private static AppDatabase instance = null;
+	private static volatile AppDatabase instance = null;
 
 	/**
 	 * All callers share one instance, created on the first call under the class lock. It is built
