@@ -134,7 +134,8 @@ public class ReceiveHistoryProvider extends ContentProvider {
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		//既に存在するコンテンツの重複登録禁止
-		int t = values.getAsInteger("type");
+		Integer typeValue = values.getAsInteger("type");
+		int t = typeValue != null ? typeValue : 0;
 		// An existing row with the same key is deleted first, so each text, card or coupon appears
 		// once and carries the newest _id and date. Image, vCard and file rows are always added.
 		switch(t){
