@@ -229,7 +229,8 @@ public class ReceiveHistoryProvider extends ContentProvider {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		
 		// タイプ重複削除
-		int type = values.getAsInteger("type");
+		Integer typeValue = values.getAsInteger("type");
+		int type = (typeValue != null) ? typeValue : 0;
 		// An older row equal to the new entry is removed so that it appears only once, with the
 		// new values. Type 4 is matched on mimeType and contentStr, and types 10 and 11 on master
 		// and serial id. Other types may repeat. Unlike DataInfoProvider, no per-type row limit is
