@@ -22,11 +22,18 @@ public class FragChooserDialog extends DialogFragment {
         FragChooserDialog f = new FragChooserDialog();
         f.items = items;
         f.listener = listener;
+        Bundle args = new Bundle();
+        args.putStringArrayList("items", items);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            ArrayList<String> saved = getArguments().getStringArrayList("items");
+            if (saved != null) items = saved;
+        }
         return new AlertDialog.Builder(requireContext())
                 .setItems(items.toArray(new String[0]), (dialog, which) -> {
                     if (listener != null) listener.onSelected(which);
