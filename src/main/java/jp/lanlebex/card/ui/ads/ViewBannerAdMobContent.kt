@@ -124,9 +124,9 @@ class ViewBannerAdMobContent : LinearLayout {
         //出力時のサイズが最大値を超えていた場合最大値に出力をあわせる
         val bodyHeight = body.layout.height
         // Caps maxLines when the text runs past its measured height. With a measured height of
-        // 120, lineHeight 40 and fontSpacing 40, this gives 120 / 80 = 1. Setting maxLines
+        // 120 and lineHeight 40, this gives 120 / 40 = 3. Setting maxLines
         // requests another layout pass, so it is set only when it changes.
-        val maxLines = body.measuredHeight / (body.lineHeight + body.paint.fontSpacing.roundToInt())
+        val maxLines = body.measuredHeight / body.lineHeight
         if(bodyHeight > body.measuredHeight && body.maxLines != maxLines){
             body.maxLines = maxLines
         }
