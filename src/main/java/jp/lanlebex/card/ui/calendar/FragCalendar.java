@@ -190,11 +190,7 @@ public class FragCalendar extends Fragment implements FragMonthlyCalendar.Calend
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) {
-                    refreshLayout.setEnabled(true);
-                } else {
-                    refreshLayout.setEnabled(false);
-                }
+                refreshLayout.setEnabled(true);
             }
         });
         cardSpread = (ViewCardSpreadForCalendar)ret.findViewById(R.id.spread);

@@ -20,6 +20,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,7 @@ class CalendarRefreshTest {
         val activity = Robolectric.buildActivity(ActivityCalendar::class.java, ActivityCalendar.createIntent(context)).setup().get()
         val calendar = activity.supportFragmentManager.fragments.filterIsInstance<FragCalendar>().first()
         val layout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        assertTrue(layout.isEnabled)
         layout.isRefreshing = true
         FragCalendar::class.java.getDeclaredMethod("refreshFromServer").apply { isAccessible = true }.invoke(calendar)
         waitFor { !layout.isRefreshing }
