@@ -459,10 +459,9 @@ public class FragMonthlyCalendar extends Fragment implements View.OnClickListene
 
             try {
                 c = context.getContentResolver().query(CardContract.CONTENT_URI, cols, where, ids, null);
-                if (c == null) return map;
-                if (!c.moveToFirst()) return map;
+                if (c != null) c.moveToFirst();
 
-                while (!c.isAfterLast()) {
+                while (c != null && !c.isAfterLast()) {
                     int cardId = c.getInt(c.getColumnIndexOrThrow("cardId"));
                     long sid = c.getLong(c.getColumnIndexOrThrow("shopCardSerialId"));
                     String thumb = c.getString(c.getColumnIndexOrThrow("thumbnailUrl"));
