@@ -185,11 +185,12 @@ public class ViewCalendarDragDrop extends FrameLayout implements BitmapFetcherMa
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.blank_card);
 
         ImageView iv = new ImageView(getContext());
+        final CardId fetchCardId = cardId;
         // The ImageView is only a target for the loader. Only the callback's bitmap is used.
         ImageLoader.getInstance(getContext()).load(iv, null, url, ImageType.TYPE_CARD_THUMB, false, new FetchCallback() {
             @Override
             public void onImageFetchDone(FetchResult result, FetchResponse resp) {
-                if( result == ImageLoader.FetchResult.RESULT_OK ) setBitmap(resp.getBitmap());
+                if( result == ImageLoader.FetchResult.RESULT_OK && fetchCardId == ViewCalendarDragDrop.this.cardId ) setBitmap(resp.getBitmap());
             }
         });
 
@@ -203,6 +204,7 @@ public class ViewCalendarDragDrop extends FrameLayout implements BitmapFetcherMa
         dragHeight = height;
         dragBounds = new Rect(startX - dragWidth/2, startY - dragHeight/2, startX + dragWidth/2, startY + dragHeight/2);
         dragDrawable = new BitmapDrawable(getResources(), bmp);
+        dragDrawable.setBounds(dragBounds);
         // Alpha 200 of 255 keeps the calendar faintly visible under the card.
         dragDrawable.setAlpha(200);
         touchX = startX;
@@ -215,6 +217,8 @@ public class ViewCalendarDragDrop extends FrameLayout implements BitmapFetcherMa
         // arrives.
         dragDrawable = new BitmapDrawable(getResources(), bitmap);
         dragDrawable.setAlpha(200);
+        if (dragBounds != null)
+            dragDrawable.setBounds(dragBounds);
         invalidate();
     }
 
