@@ -183,15 +183,16 @@ public class ViewEvent extends FrameLayout implements PopupMenu.OnMenuItemClickL
                     Cursor cursor = null;
                     try {
                         cursor = qb.query(getContext());
-                        // If the row is missing, getString throws. The catch then returns, and
-                        // texts, mark icon, alarm and menu keep their previous values.
+                        // If the row is missing, getString throws. The catch then leaves the
+                        // shop name and image URL empty.
                         cursor.moveToFirst();
                         imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("thumbnailUrl"));
                         shopNameStr = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                     } catch(Exception e) {
-                        return;
+                        imageUrl = "";
+                        shopNameStr = "";
                     } finally {
-                        // Runs on every path, including the early return in the catch.
+                        // Runs on every path.
                         if(cursor != null) cursor.close();
                     }
                     break;
