@@ -24,23 +24,25 @@ class ActivityCardWebView : ActivityNavigationHasActionBarTheme<WebArg>() {
 
         // Outside full screen, the decor view is padded by the system bar heights so content stays
         // clear of the bars.
+        val initialPaddingTop = window.decorView.paddingTop
+        val initialPaddingBottom = window.decorView.paddingBottom
         window.decorView.setOnApplyWindowInsetsListener { v, insets ->
             if (!isFullScreen) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     v.setPadding(
                         v.paddingLeft,
-                        v.paddingTop + insets.getInsets(WindowInsets.Type.systemBars()).top,
+                        initialPaddingTop + insets.getInsets(WindowInsets.Type.systemBars()).top,
                         v.paddingRight,
-                        v.paddingBottom + insets.getInsets(WindowInsets.Type.systemBars()).bottom,
+                        initialPaddingBottom + insets.getInsets(WindowInsets.Type.systemBars()).bottom,
                     )
                 }
                 else {
                     @Suppress("DEPRECATION")
                     v.setPadding(
                         v.paddingLeft,
-                        v.paddingTop + insets.systemWindowInsetTop,
+                        initialPaddingTop + insets.systemWindowInsetTop,
                         v.paddingRight,
-                        v.paddingBottom + insets.systemWindowInsetBottom,
+                        initialPaddingBottom + insets.systemWindowInsetBottom,
                     )
                 }
                 // Reports the top inset once any top padding is present.
