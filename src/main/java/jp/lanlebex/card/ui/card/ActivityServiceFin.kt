@@ -129,7 +129,7 @@ class ActivityServiceFin : AppCompatActivity() {
         val orgTopPadding = view.paddingTop
         val orgBottomPadding = view.paddingBottom
 
-        // The flag is set only when both top and bottom padding actually changed.
+        // The flag is set once either the top or the bottom padding actually changed.
         if (!insetsApplied) {
 
             // 一度だけWindowInsetサイズ分のパディングを追加
@@ -142,7 +142,7 @@ class ActivityServiceFin : AppCompatActivity() {
             }
 
             // パディングの変更がされていることを確認できたらフラグを変更
-            if (view.paddingTop != orgTopPadding && view.paddingBottom != orgBottomPadding) {
+            if (view.paddingTop != orgTopPadding || view.paddingBottom != orgBottomPadding) {
                 insetsApplied = true
             }
 
