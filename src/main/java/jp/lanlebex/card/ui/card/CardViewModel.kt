@@ -71,6 +71,7 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
 
     private var stampSerialId: Long? = null
     private var stampSource: LiveData<Order>? = null
+    private var missionSource: (() -> Unit)? = null
 
     private fun MediatorLiveData<Order?>.sources(serial: Long?) {
         if (serial == stampSerialId) return
@@ -79,11 +80,15 @@ class CardViewModel(app: Application) : AndroidViewModel(app) {
         stampSource = serial?.let { CardDatabase.getInstance(getApplication()).rankUpDao().getLiveById(it) as LiveData<Order> }
         stampSource?.let { addSource(it) { o -> value = o } }
         val dao = CardDatabase.getInstance(getApplication()).missionDAO()
+        missionSource?.invoke()
+        missionSource = null
         serial?.let { s ->
-            stampTab.addSource(dao.getLiveByShopId(s).zipTriple(dao.getLiveById(s), dao.getLiveBySerial(s))) { t ->
+            val src = dao.getLiveByShopId(s).zipTriple(dao.getLiveById(s), dao.getLiveBySerial(s))
+            stampTab.addSource(src) { t ->
                 mission = Mission(t.first as Account?, t.second as List<*>?, t.third as List<*>?)
                 bindTab()
             }
+            missionSource = { stampTab.removeSource(src) }
         }
     }
 
