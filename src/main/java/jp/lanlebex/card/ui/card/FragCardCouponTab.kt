@@ -160,16 +160,16 @@ internal class FragCardCouponTab : Fragment {
         })
 
         val dm = context?.resources?.displayMetrics
-        // The density is converted to an Int, with 1 as the fallback when there is no context. At
+        // The density is kept as a Float, with 1 as the fallback when there is no context. At
         // density 3.0, 100 dp becomes 300 px.
-        val dp2px = dm?.density?.toInt() ?: 1
+        val dp2px = dm?.density ?: 1f
         if (hasOutsideSpButton) {
             // Only the bottom padding changes. Left, top and right keep their current values.
             binding.Lotteries.recyclerView.setPadding(
                 binding.Lotteries.recyclerView.paddingLeft,
                 binding.Lotteries.recyclerView.paddingTop,
                 binding.Lotteries.recyclerView.paddingRight,
-                100 * dp2px
+                (100 * dp2px).toInt()
             )
         } else {
             // デフォルトpadding
@@ -177,7 +177,7 @@ internal class FragCardCouponTab : Fragment {
                 binding.Lotteries.recyclerView.paddingLeft,
                 binding.Lotteries.recyclerView.paddingTop,
                 binding.Lotteries.recyclerView.paddingRight,
-                DEFAULT_PADDING_DP * dp2px
+                (DEFAULT_PADDING_DP * dp2px).toInt()
             )
         }
         return binding.root
