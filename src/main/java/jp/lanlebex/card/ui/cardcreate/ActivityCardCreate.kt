@@ -27,8 +27,10 @@ class ActivityCardCreate : AppCompatActivity() {
         }
 
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // This runs on every onCreate, including after rotation, and always uses request code 0.
-        ActivityCompat.requestPermissions(this, permissions, 0)
+        // This runs on first creation only, not after rotation, and always uses request code 0.
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, permissions, 0)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
