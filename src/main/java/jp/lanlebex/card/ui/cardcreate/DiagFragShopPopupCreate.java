@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -682,10 +683,10 @@ public class DiagFragShopPopupCreate extends DialogFragment implements View.OnCl
     }
 
     private void extractColors(Uri uri) {
-        try {
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
             // Any failure in opening, decoding or reading the palette falls back to the fixed
             // colors below.
-            Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+            Bitmap bmp = BitmapFactory.decodeStream(in);
             org.michaelevans.colorart.library.ColorArt palette = new org.michaelevans.colorart.library.ColorArt(bmp);
             primaryColor = ((long) palette.getPrimaryColor()) & 0xFFFFFFFFL;
             backgroundColor = ((long) palette.getBackgroundColor()) & 0xFFFFFFFFL;
