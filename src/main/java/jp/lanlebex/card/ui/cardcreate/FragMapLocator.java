@@ -236,6 +236,7 @@ public class FragMapLocator extends Fragment implements View.OnClickListener, Go
         map.getUiSettings().setMyLocationButtonEnabled(true);
         map.setOnMapLongClickListener((GoogleMap.OnMapLongClickListener) this);
         map.setOnMarkerDragListener((GoogleMap.OnMarkerDragListener) this);
+        addMarker();
         moveCamera(this.latLng);
     }
 
