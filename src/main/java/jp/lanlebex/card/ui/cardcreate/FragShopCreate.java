@@ -40,6 +40,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -253,7 +254,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
                 }
                 tel = c.getString(c.getColumnIndexOrThrow("tel"));
                 freeSpace = c.getString(c.getColumnIndexOrThrow("freeSpace"));
-                cardImageUri = Uri.parse(c.getString(c.getColumnIndexOrThrow("visualContentsUrl")));
+                cardImageUri = c.isNull(c.getColumnIndexOrThrow("visualContentsUrl")) ? null : Uri.parse(c.getString(c.getColumnIndexOrThrow("visualContentsUrl")));
                 backgroundColor = c.getLong(c.getColumnIndexOrThrow("backgroundColor"));
                 primaryColor = c.getLong(c.getColumnIndexOrThrow("primaryColor"));
                 secondaryColor = c.getLong(c.getColumnIndexOrThrow("secondaryColor"));
@@ -869,7 +870,14 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
                     File f = FileUtil.createImageFile(getActivity());
                     // JPEG at quality 90. A false return means the file was not written, and this
                     // is reported as a save failure, not a load failure.
-                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(f))) {
+                    FileOutputStream out = new FileOutputStream(f);
+                    boolean compressed;
+                    try {
+                        compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    } finally {
+                        out.close();
+                    }
+                    if (!compressed) {
                         loadFailed = false;
                         return null;
                     }
@@ -1052,7 +1060,15 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
 
     private void extractColorsFromImage(Uri imageUri) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+            InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             ColorArt palette = new ColorArt(bitmap);
             // Masking with 0xffffffffL keeps only the low 32 bits, so the stored long is never
             // negative. A colour whose bits are 0xff000000 is stored as 4278190080, not as
@@ -1085,6 +1101,7 @@ public class FragShopCreate extends Fragment implements View.OnClickListener, Fr
 
         // Each row's bitmap is recycled when the view is torn down. The rows are rebuilt in
         // onViewStateRestored.
+        subImages = collectSubImages();
         for (int i = 0; i < imageList.getChildCount(); i++) {
             View child = imageList.getChildAt(i);
             ImageView imageView = (ImageView) child.findViewById(R.id.image);
