@@ -102,7 +102,9 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
         } else {
             val token = viewModel.tokenForUserCertification
             if (!token.isNullOrEmpty()) {
-                onNewIntent(intent)
+                if (intent.data != null) {
+                    onNewIntent(intent)
+                }
             } else {
                 finishWithoutResult()
             }
@@ -221,19 +223,24 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                 var token: String? = null
                 var tokenSecret: String? = null
                 val reader = BufferedReader(InputStreamReader(con.inputStream))
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    val tokens = line.split("&")
-                    for (kv in tokens) {
-                        val div = kv.indexOf("=")
-                        val k = kv.substring(0, div)
-                        val v = kv.substring(div + 1)
-                        if (k == "oauth_token") {
-                            token = v
-                        } else if (k == "oauth_token_secret") {
-                            tokenSecret = v
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        val tokens = line.split("&")
+                        for (kv in tokens) {
+                            val div = kv.indexOf("=")
+                            val k = kv.substring(0, div)
+                            val v = kv.substring(div + 1)
+                            if (k == "oauth_token") {
+                                token = v
+                            } else if (k == "oauth_token_secret") {
+                                tokenSecret = v
+                            }
                         }
                     }
+                } finally {
+                    reader.close()
+                    con.disconnect()
                 }
                 // The token and the secret must both be present and non-empty; otherwise the
                 // activity cancels.
@@ -304,19 +311,24 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                 var token: String? = null
                 var tokenSecret: String? = null
                 val reader = BufferedReader(InputStreamReader(con.inputStream))
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    val tokens = line.split("&")
-                    for (kv in tokens) {
-                        val div = kv.indexOf("=")
-                        val k = kv.substring(0, div)
-                        val v = kv.substring(div + 1)
-                        if (k == "oauth_token") {
-                            token = v
-                        } else if (k == "oauth_token_secret") {
-                            tokenSecret = v
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        val tokens = line.split("&")
+                        for (kv in tokens) {
+                            val div = kv.indexOf("=")
+                            val k = kv.substring(0, div)
+                            val v = kv.substring(div + 1)
+                            if (k == "oauth_token") {
+                                token = v
+                            } else if (k == "oauth_token_secret") {
+                                tokenSecret = v
+                            }
                         }
                     }
+                } finally {
+                    reader.close()
+                    con.disconnect()
                 }
                 // The error message carries whichever of the two values came back.
                 if (token == null || tokenSecret == null || token.isEmpty() || tokenSecret.isEmpty()) {
