@@ -28,6 +28,7 @@ import jp.lanlebex.card.db.CardDatabase
 import jp.lanlebex.card.sdk.data.CardId
 import jp.lanlebex.jiriri.AdConfig
 import jp.lanlebex.jiriri.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.LotteryViewModel
@@ -76,7 +77,9 @@ class ActivityLotteries : AppCompatActivity() {
         findViewById<ViewPager2>(R.id.pager)!!.adapter?.notifyDataSetChanged()
     }
 
-    private class Page(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+    private class Page(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+        var load: Job? = null
+    }
 
     private inner class Pages(private val pages: List<Any>) : RecyclerView.Adapter<Page>() {
         override fun getItemCount() = pages.size
@@ -102,7 +105,8 @@ class ActivityLotteries : AppCompatActivity() {
             binding.body.text = lottery.messageBody
             val stampButton = holder.itemView.findViewById<LotteryStampButton>(R.id.stampButton)!!
             stampButton.visibility = View.GONE
-            lifecycleScope.launch {
+            holder.load?.cancel()
+            holder.load = lifecycleScope.launch {
                 val shop = withContext(AppDispatchers.io) { CardDatabase.getInstance(this@ActivityLotteries).userCardDao().getDetail(lottery.cardId) }
                 binding.setViewModel(model(shop))
                 val dao = CardDatabase.getInstance(this@ActivityLotteries).lotteryDao()
