@@ -107,8 +107,11 @@ class LotteryDrawViewModel(application: Application) : AndroidViewModel(applicat
                 // achievement it triggers is caught.
                 val missionCompleted = CompletableDeferred<MissionAchievementData?>()
                 val job = launch {
-                    delay(30000)
-                    RakutenReward.getInstance().setListener(null)
+                    try {
+                        delay(30000)
+                    } finally {
+                        RakutenReward.getInstance().setListener(null)
+                    }
                     missionCompleted.complete(null)
                 }
 
