@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import androidx.lifecycle.Lifecycle
@@ -39,6 +40,14 @@ class ViewLotteryMessage @JvmOverloads constructor(
      */
     private val updateTimer: UpdateTimer = UpdateTimer(1000L)
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateHeaderFooterColors() }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
     //まだスクロールできる側のヘッダー・フッターに背景色を付け、それ以外は白にする
     fun updateHeaderFooterColors() {
         // Returns quietly until onFinishInflate has found all three views.
@@ -52,6 +61,7 @@ class ViewLotteryMessage @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
 
         // Dropping to CREATED on detach stops tick delivery without removing the observer, so it
         // resumes if the view becomes visible again.
@@ -69,7 +79,7 @@ class ViewLotteryMessage @JvmOverloads constructor(
         //ScrollViewのスクロール位置が変更されたらヘッダーフッターの色を変更する
         scrollView?.setOnScrollChangeListener { _, _, _, _, _ -> updateHeaderFooterColors() }
         //layoutのコールバック内でもヘッダーフッターの色を変更する
-        viewTreeObserver.addOnGlobalLayoutListener { updateHeaderFooterColors() }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
