@@ -44,8 +44,8 @@ public class Distance {
         double by = (B.longitude * Math.PI / 180 );
 
         // 2点間の距離をラジアンで表す
-        double d = Math.acos(Math.sin(ax) * Math.sin(bx)
-                + Math.cos(ax) * Math.cos(bx) * Math.cos(by - ay));
+        double d = Math.acos(Math.min(1.0, Math.sin(ax) * Math.sin(bx)
+                + Math.cos(ax) * Math.cos(bx) * Math.cos(by - ay)));
 
         //2点間の距離を返す(km)
         return d * EARTH_RADIUS;
