@@ -78,7 +78,14 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
         if (state == null) {
             val a = requireArguments().getSerializable("arg") as Arg
             categoryFilter = a.categoryFilter
+        } else {
+            (state.getSerializable("arg") as Arg?)?.let { categoryFilter = it.categoryFilter }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("arg", Arg(categoryFilter))
     }
 
     override fun onCreateView(inflater: LayoutInflater, root: ViewGroup?, state: Bundle?): View {
