@@ -73,40 +73,45 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
     }
 
     fun setProjection(zoomLevel: Float, bounds: LatLngBounds, pointNE: Point, pointSW: Point){
-        this.zoomLevel = zoomLevel
-        this.bounds = bounds
-        this.pointNE = pointNE
-        this.pointSW = pointSW
+        // Applied on the marker thread, between clustering runs, so a run sees one consistent set.
+        activity.lifecycleScope.launch(markerHandlerCtx) {
+            this@MapMarkerManager.zoomLevel = zoomLevel
+            this@MapMarkerManager.bounds = bounds
+            this@MapMarkerManager.pointNE = pointNE
+            this@MapMarkerManager.pointSW = pointSW
 
-        // -1 means no clusters have been built yet, so the first projection always processes.
-        if (lastZoomLevel != -1.0f){
-            // Regenerate only when zoom moves by more than 0.25 or the viewport leaves the
-            // enlarged markerBounds. Smaller pans and zooms reuse current markers.
-            if (zoomLevel - 0.25 > lastZoomLevel ||
-                zoomLevel + 0.25 < lastZoomLevel ||
-                lastBounds == null
-            ){
-                processCardIfReady(true)
-                return
-            }
-            markerBounds?.also {
-                if (!it.contains(bounds.northeast) || !it.contains(bounds.southwest)){
+            // -1 means no clusters have been built yet, so the first projection always processes.
+            if (lastZoomLevel != -1.0f){
+                // Regenerate only when zoom moves by more than 0.25 or the viewport leaves the
+                // enlarged markerBounds. Smaller pans and zooms reuse current markers.
+                if (zoomLevel - 0.25 > lastZoomLevel ||
+                    zoomLevel + 0.25 < lastZoomLevel ||
+                    lastBounds == null
+                ){
                     processCardIfReady(true)
+                    return@launch
                 }
-                return
+                markerBounds?.also {
+                    if (!it.contains(bounds.northeast) || !it.contains(bounds.southwest)){
+                        processCardIfReady(true)
+                    }
+                    return@launch
+                }
             }
+            processCardIfReady(true)
         }
-        processCardIfReady(true)
     }
 
     fun notifyMapReady(map: GoogleMap?) {
         this.map = map
-        processCardIfReady(true)
+        activity.lifecycleScope.launch(markerHandlerCtx) { processCardIfReady(true) }
     }
 
     fun updateItems(searchResult: CardSearchResult){
-        this.searchResult = searchResult
-        processCardIfReady(true)
+        activity.lifecycleScope.launch(markerHandlerCtx) {
+            this@MapMarkerManager.searchResult = searchResult
+            processCardIfReady(true)
+        }
     }
 
     /**
@@ -248,7 +253,7 @@ class MapMarkerManager(internal var activity: FragmentActivity) {
 
         // Cell size is 80% of a marker in degrees. A 100 px marker on a 1000 px map spanning 0.5°
         // gives 100*0.8/1000*0.5 = 0.04°.
-        lonDiff = unitSizeWidth * 0.8 / (abs(pointNE!!.x - pointSW!!.x)) * abs(bounds.northeast.longitude - bounds.southwest.longitude)
+        lonDiff = unitSizeWidth * 0.8 / (abs(pointNE!!.x - pointSW!!.x)) * ((bounds.northeast.longitude - bounds.southwest.longitude + 360.0) % 360.0)
         latDiff = unitSizeHeight * 0.8 / (abs(pointNE!!.y - pointSW!!.y)) * abs(bounds.northeast.latitude - bounds.southwest.latitude)
 
         clusterList = createClusters(searchResult!!.getCardList()!!, latDiff, lonDiff, markerBounds)
