@@ -64,7 +64,7 @@ class MarkerInfo(val cluster: CardCluster, val markerOptions: MarkerOptions) {
         override fun hashCode(): Int {
             var result = clusterColor.background
             result = result xor clusterColor.text
-            result = result xor cardUniqueId.toInt()
+            if (count == 1) result = result xor cardUniqueId.toInt()
             result = result xor count
             return result
         }
