@@ -335,6 +335,9 @@ public class FragShowPushedData extends DialogFragment
 	{
 		super.onDismiss(dialog);
 		
+		pendingRefresh = false;
+		refreshHandler.removeMessages(0);
+		
 		// getActivity is null once detached. In that case there is nothing to finish.
 		Activity a = this.getActivity();
 		if (a != null) {
