@@ -221,9 +221,6 @@ class DiagFragAttribute : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // After recreation the child fragment manager restores any earlier error dialog, so it is
-        // not shown twice.
-        val hasSavedState = savedInstanceState != null
         viewModel.attributeState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UserAttributeState.Loaded -> {
@@ -240,7 +237,9 @@ class DiagFragAttribute : DialogFragment() {
                 }
                 is UserAttributeState.Failed -> {
                     updateView()
-                    if (!hasSavedState) {
+                    // After recreation the child fragment manager restores any earlier error
+                    // dialog, so it is not shown twice.
+                    if (childFragmentManager.findFragmentByTag("error") == null) {
                         DiagFragError.create(state.error).apply { isCancelable = false }.show(childFragmentManager, "error")
                     }
                 }
