@@ -301,11 +301,12 @@ class AdConfig private constructor() {
             }
             val settings = builder.build()
             config.setConfigSettingsAsync(settings)
-            config.setDefaultsAsync(R.xml.remote_config_default)
-            // Applies the currently active values right away, so readers don't wait for the
-            // network. The fetched values are applied again in onFetchComplete.
-            applyRemoteConfig(config)
-            config.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(this, config, task) }
+            config.setDefaultsAsync(R.xml.remote_config_default).addOnCompleteListener {
+                // Applies the currently active values once the defaults are loaded, so readers don't wait for the
+                // network. The fetched values are applied again in onFetchComplete.
+                applyRemoteConfig(config)
+                config.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(this, config, task) }
+            }
         } catch (ex: Exception) {
             // ignore
         }
