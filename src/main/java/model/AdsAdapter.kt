@@ -66,16 +66,15 @@ class AdsAdapter(
     }
 
     private fun launchCardUpdate(card: CardInfo) {
-        // Snapshot of the list at tap time. The coroutine reads the property again, which may have
-        // been replaced by then.
+        // Snapshot of the list at tap time. The coroutine reads only this snapshot, since the
+        // property may have been replaced by then.
         val list = cards
         lifecycleCoroutineScope.launch(Dispatchers.Default) {
-            // the position is looked up in the current list, the ids come from the list at click time
-            val index = cards.indexOfFirst {
+            // the position and the ids both come from the list at click time
+            val index = list.indexOfFirst {
                 toCardId(it).uniqueMasterId == toCardId(card).uniqueMasterId
             }
-            // This local shadows the property only from here on, so the lookup above still reads
-            // the property.
+            // This local shadows the property from here on.
             val cards = ArrayList<CardId>()
             cards.addAll(list.map { toCardId(it) })
             // Runs on Dispatchers.Default, off the main thread, so this posts; the get callback
