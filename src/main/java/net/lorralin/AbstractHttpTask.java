@@ -60,7 +60,7 @@ public abstract class AbstractHttpTask implements HttpCall {
                 return;
             }
 
-            if (!completed.weakCompareAndSet(false, true)) {
+            if (!completed.compareAndSet(false, true)) {
                 return;
             }
 
@@ -109,7 +109,7 @@ public abstract class AbstractHttpTask implements HttpCall {
     void deliverResponse() {
 
         // The timeout already reported, so only references are released.
-        if (!completed.weakCompareAndSet(false, true)) {
+        if (!completed.compareAndSet(false, true)) {
             clearReferences();
             return;
         }
@@ -224,7 +224,8 @@ public abstract class AbstractHttpTask implements HttpCall {
                 params.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
                 params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, socketTimeout);
 
-                client = new DefaultHttpClient(params);
+                final DefaultHttpClient httpClient = new DefaultHttpClient(params);
+                client = httpClient;
 
                 try {
                     Logger.verbose("request ", url);
@@ -247,6 +248,9 @@ public abstract class AbstractHttpTask implements HttpCall {
                 }
 
                 deliverResponse();
+
+                // The body has been read by parseResponse, so the connections can be closed.
+                httpClient.getConnectionManager().shutdown();
             }
 
         }).start();
