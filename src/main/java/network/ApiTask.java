@@ -88,8 +88,8 @@ public class ApiTask extends AsyncTask
         {
             // Without analytics, use a temporary accept-all cookie manager for this request
             if (!RakutenReward.getInstance().isAnalytics()) {
-                // The current default handler is saved so it can be put back once the response
-                // code has been read.
+                // The current default handler is saved so it can be put back once the request
+                // has finished.
                 systemHandler = CookieHandler.getDefault();
                 CookieManager proxyCM = new CookieManager();
                 proxyCM.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
@@ -104,7 +104,7 @@ public class ApiTask extends AsyncTask
                     connection.disconnect();
                 }
 
-                return null;
+                return new Pair<String, Integer>(result, responseCode);
             }
 
             // Connect and read each time out after 8000 ms. "Connection: close" asks the server
@@ -136,11 +136,6 @@ public class ApiTask extends AsyncTask
             // passes to onFailure.
             responseCode = connection.getResponseCode();
             Log.d("RakutenRewardSDK" , "API response code: " + responseCode);
-            // isAnalytics() is checked again, so the handler is only restored on the branch that
-            // replaced it.
-            if (!RakutenReward.getInstance().isAnalytics()){
-                CookieHandler.setDefault(systemHandler);
-            }
 
             // Only a 200 produces a body string. A 400 produces an empty string, and any other
             // code leaves result null.
@@ -183,6 +178,11 @@ public class ApiTask extends AsyncTask
         }
         finally
         {
+            // isAnalytics() is checked again, so the handler is only restored on the branch that
+            // replaced it.
+            if (!RakutenReward.getInstance().isAnalytics()){
+                CookieHandler.setDefault(systemHandler);
+            }
             if (bodyStream != null) {
                 try {
                     bodyStream.close();
