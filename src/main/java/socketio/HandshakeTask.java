@@ -36,6 +36,7 @@ class HandshakeTask implements Callable {
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(uri.openConnection());
                 InputStream stream = connection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                try {
 
                 String line;
                 boolean firstStep = true;
@@ -51,7 +52,9 @@ class HandshakeTask implements Callable {
                     }
                 }
 
-                reader.close();
+                } finally {
+                    reader.close();
+                }
                 return data;
             } catch (IOException e) {
                 e.printStackTrace();
