@@ -67,6 +67,7 @@ public abstract class Namespace {
         Packet packet = Packet.createDisconnect(null, endpoint);
         socket.sendPacket(packet);
         socket.sendText(endpoint);
+        executor.shutdownNow();
     }
 
     // internal method for ioconnection to notify all underlying namespaces.
