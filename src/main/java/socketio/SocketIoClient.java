@@ -199,8 +199,8 @@ public class SocketIoClient implements Runnable, WebSocketClient.WebSocketListen
         }
         // Each reconnect builds a new web socket with the same session id. The handshake is not
         // repeated.
+        ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor();
         for (; !closed; ) {
-            ScheduledExecutorService reconnectExecutor = Executors.newSingleThreadScheduledExecutor();
             //create web socket from hand shake data
             String wsUrl = baseUrl + "/socket.io/1/websocket/" + hs.sessionId;
             // Assigned under the lock that send() and the finish methods use.
@@ -214,6 +214,7 @@ public class SocketIoClient implements Runnable, WebSocketClient.WebSocketListen
                 break;
             }
         }
+        reconnectExecutor.shutdownNow();
         // a close timeout has already finished the connection with an error
         if (state != ConnectionState.FINISHED) {
             finishClosed();
