@@ -90,8 +90,8 @@ fun PageContentSent(
                     // itself an AppCompatActivity; a wrapped context fails it.
                     val activity = LocalContext.current as AppCompatActivity
                     // update runs after factory and again whenever state it reads changes. Each
-                    // run resets the layout params and commits a replace with a new fragment
-                    // instance.
+                    // run resets the layout params; the coupon fragment is committed only when
+                    // this container holds none yet.
                     AndroidView(factory = {
                         FrameLayout(it).apply {
                             // The transaction finds its container by this fixed id, so two of
@@ -102,9 +102,10 @@ fun PageContentSent(
                         view.layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        activity.supportFragmentManager.beginTransaction().apply {
+                        val fragmentManager = activity.supportFragmentManager
+                        if (fragmentManager.fragments.none { fragment -> fragment is FragSurveyCoupon && fragment.view?.parent === view }) fragmentManager.beginTransaction().apply {
                             replace(view.id, FragSurveyCoupon.newInstance(couponMode, coupons.map { coupon -> coupon.couponSerialId }.toLongArray(), lineHeight, colorArgb))
-                        }.commit()
+                        }.commitAllowingStateLoss()
                     })
                 }
             }
