@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
@@ -58,9 +59,17 @@ public class Banner implements Serializable {
    * Private: only parseList calls it.
    */
   private static Banner parseOrNull(JsonParser p) {
+    JsonStreamContext outer =
+        p.getCurrentToken() == JsonToken.START_OBJECT ? p.getParsingContext().getParent() : null;
     try {
       return new Banner(p);
     } catch (Exception e) {
+      // The rest of the object is passed over, so the next element is read from the right place.
+      try {
+        while (outer != null && p.getParsingContext() != outer && p.nextToken() != null) {
+        }
+      } catch (IOException ignored) {
+      }
       return null;
     }
   }

@@ -2,6 +2,7 @@ package app.coupon;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
@@ -49,10 +50,17 @@ public class CouponResponse implements Serializable {
 	}
 	
 	public static CouponResponse parse(final JsonParser jp) {
+		final JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
 		try {
 			return new CouponResponse(jp);
 		} catch (Exception ex) {
 			// 想定外の構造のときには無視する
+			// The rest of the object is passed over, so the next element is read from the right place.
+			try {
+				while ((outer != null) && (jp.getParsingContext() != outer) && (jp.nextToken() != null)) {
+				}
+			} catch (Exception ignored) {
+			}
 		}
 		return null;
 	}
