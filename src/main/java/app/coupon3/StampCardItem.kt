@@ -8,13 +8,13 @@ import app.model.Order
 
 class StampCardItem(val imageBackgroundColor: Int,
 							  val usable: Boolean,
-							  val currentStamps: Int,
+							  val textColor: Int,
 							  val onUsePointClicked: (() -> Unit)?,
 							  val pointUsable: Boolean,
-							  val pointsNeeded: Int,
-							  val stampsNeeded: Int,
+							  val iconTint: Int,
+							  val buttonTint: Int,
 							  val buttonLabel: String?,
-							  val currentPoints: Int,
+							  val buttonTextColor: Int,
 							  val notice: String?) {
 	companion object Factory {
 		fun fromStampCard(ctx: Context, stamp: Order, cardBasicInfo: CardBasicInfo, supportPointCoupon: Boolean, usePointButtonClicked: () -> Unit): StampCardItem {
@@ -49,13 +49,13 @@ class StampCardItem(val imageBackgroundColor: Int,
 			return StampCardItem(
 					imageBackgroundColor = imageBackgroundColor,
 					usable = usable,
-					currentStamps = imagePrimaryColor,
+					textColor = imagePrimaryColor,
 					onUsePointClicked = usePointButtonClicked,
 					pointUsable = stampFilled,
-					pointsNeeded = currentForeground,
-					stampsNeeded = currentBackground,
+					iconTint = currentForeground,
+					buttonTint = currentBackground,
 					buttonLabel = buttonLabel,
-					currentPoints = imagePrimaryColor,
+					buttonTextColor = imagePrimaryColor,
 					notice = stamp.description)
 		}
 

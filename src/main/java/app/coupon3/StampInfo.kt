@@ -8,9 +8,9 @@ import app.model.Order
 
 class StampInfo(val hasSerialNumber: Boolean,
 						  val serialNumber: String?,
-						  val currentStamps: Int,
-						  val targetStamps: Int,
-						  val rewardThreshold: Int) {
+						  val textColor: Int,
+						  val backgroundColor: Int,
+						  val labelBackgroundColor: Int) {
 	companion object Factory {
 		fun create(stamp: Order, cardBasicInfo: CardBasicInfo): StampInfo {
 			val hasSerialNumber: Boolean
@@ -29,21 +29,21 @@ class StampInfo(val hasSerialNumber: Boolean,
 			hasSerialNumber = !(serialNumberText == null || serialNumberText.length == 0)
 			val imageBackgroundColor = cardBasicInfo.imageBackgroundColor
 			val imagePrimaryColor = cardBasicInfo.imagePrimaryColor
-			val currentStamps = imagePrimaryColor
-			val targetStamps = imageBackgroundColor
-			val rewardThreshold = blend(
+			val textColor = imagePrimaryColor
+			val backgroundColor = imageBackgroundColor
+			val labelBackgroundColor = blend(
 					unpackColor(imageBackgroundColor), unpackColor(imagePrimaryColor),
 					0.1f)
 			// Blend more strongly when the first blend stands out too little from the background
-			val contrastRatio = contrastRatio(imageBackgroundColor, rewardThreshold)
+			val contrastRatio = contrastRatio(imageBackgroundColor, labelBackgroundColor)
 			// Below a contrast ratio of 1.2 the weight goes from 0.1 to 0.2. The second blend is
 			// not checked again.
 			return StampInfo(
 					hasSerialNumber = hasSerialNumber,
 					serialNumber = formattedNumber,
-					currentStamps = currentStamps,
-					targetStamps = targetStamps,
-					rewardThreshold = if (contrastRatio < 1.2f) blend(unpackColor(imageBackgroundColor), unpackColor(imagePrimaryColor), 0.2f) else rewardThreshold)
+					textColor = textColor,
+					backgroundColor = backgroundColor,
+					labelBackgroundColor = if (contrastRatio < 1.2f) blend(unpackColor(imageBackgroundColor), unpackColor(imagePrimaryColor), 0.2f) else labelBackgroundColor)
 		}
 
 	}

@@ -116,11 +116,11 @@ public class ItemPointBinding extends SelectionItemBinding {
                     // read item.hasSerialNumber
                     itemHasSerialNumber = item.getHasSerialNumber();
                     // read item.textColor
-                    itemTextColor = item.getCurrentStamps();
+                    itemTextColor = item.getTextColor();
                     // read item.backgroundColor
-                    itemBackgroundColor = item.getTargetStamps();
+                    itemBackgroundColor = item.getBackgroundColor();
                     // read item.labelBackgroundColor
-                    itemLabelBackgroundColor = item.getRewardThreshold();
+                    itemLabelBackgroundColor = item.getLabelBackgroundColor();
                     // read item.serialNumber
                     itemSerialNumber = item.getSerialNumber();
                 }

@@ -180,15 +180,15 @@ public class StampCardBinding extends DetailScreenBinding implements ClickListen
             boolean usable;
             String notice = null;
             if (model != null) {
-                buttonTextColor = model.getCurrentPoints();
-                textColor = model.getCurrentStamps();
+                buttonTextColor = model.getButtonTextColor();
+                textColor = model.getTextColor();
                 notice = model.getNotice();
-                iconTint = model.getPointsNeeded();
+                iconTint = model.getIconTint();
                 usable = model.getUsable();
                 buttonLabel = model.getButtonLabel();
                 pointUsable = model.getPointUsable();
                 backgroundColor = model.getImageBackgroundColor();
-                buttonTint = model.getStampsNeeded();
+                buttonTint = model.getButtonTint();
             } else {
                 buttonTint = 0;
                 buttonTextColor = 0;
