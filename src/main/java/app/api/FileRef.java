@@ -39,7 +39,7 @@ public abstract class FileRef {
             return path;
         }
 
-        public String getName() {
+        public String getMimeType() {
             return source;
         }
 

@@ -17,7 +17,7 @@ public class ItemFactory {
     public static ReceiveItem create(Context context, FileRef ref) {
         if (ref instanceof FileRef.PathFileRef) {
             FileRef.PathFileRef path = (FileRef.PathFileRef) ref;
-            String mimeType = path.getName();
+            String mimeType = path.getMimeType();
             // A downloaded file has a path; a message carried in the matching data has a URI.
             if (path.getPath() != null) {
                 Bitmap thumb = mimeType.startsWith("image") ? decodeThumb(path.getPath()) : null;

@@ -500,7 +500,7 @@ public class SoundReceiver {
     }
 
     /**
-     * Only a PathFileRef named "text/plain" or a FlagFileRef can supply a URL. The "http" prefix
+     * Only a PathFileRef of type "text/plain" or a FlagFileRef can supply a URL. The "http" prefix
      * test also admits https.
      */
     boolean tryOpenUrl(FileRef item, boolean restore) {
@@ -508,7 +508,7 @@ public class SoundReceiver {
 
         if (item instanceof FileRef.PathFileRef) {
             FileRef.PathFileRef path = (FileRef.PathFileRef) item;
-            if (path.getName().equals("text/plain")) {
+            if (path.getMimeType().equals("text/plain")) {
                 url = path.getUri();
             }
         } else if (item instanceof FileRef.FlagFileRef) {
