@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 class MessageViewModel(val app: Application) :
         AndroidViewModel(app) {
-    val unreadCount = MutableLiveData<Int>()
+    val position = MutableLiveData<Int>()
     val messages = MediatorLiveData<PagingData<*>>()
 
     private var loadStarted = false
@@ -68,7 +68,7 @@ class MessageViewModel(val app: Application) :
             val positionList = CardDatabase.getInstance(app).messageDao().getAllIds()!!
             // indexOf posts -1 when c is not in the list. For example, list [5, 9, 12] with c = 9
             // posts 1.
-            unreadCount.postValue(positionList.indexOf(c))
+            position.postValue(positionList.indexOf(c))
         }
     }
 }

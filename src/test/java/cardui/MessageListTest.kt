@@ -94,7 +94,7 @@ class MessageListTest {
 
         // a message's place in the list of all messages
         var position: Int? = null
-        all.unreadCount.observeForever { position = it }
+        all.position.observeForever { position = it }
         all.updatePosition(3L)
         waitFor { position != null }
         assertEquals(1, position)

@@ -60,7 +60,7 @@ class FragMessagePager : Fragment() {
 
         @Suppress("UNCHECKED_CAST")
         model.messages.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it as PagingData<MessageSummary>) }
-        model.unreadCount.observe(viewLifecycleOwner) { position ->
+        model.position.observe(viewLifecycleOwner) { position ->
             startPosition = position
             openStartPage(list)
         }
