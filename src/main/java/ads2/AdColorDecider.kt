@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import palette.ColorPalette
 
 fun decideColors(ad: NativeAd): ColorScheme {
-    // The media content image is preferred, and the icon is used when it is absent.
+    // The icon is preferred, and the media content image is used when it is absent.
     val imageBitmap = ad.icon?.drawable ?: ad.mediaContent?.mainImage
     return when {
         imageBitmap != null -> {
