@@ -65,14 +65,14 @@ public class UploadClient implements MatchingListener {
         // Each call replaces apiClient with a new session. The previous session is not closed
         // here.
         apiClient = new MatchingSession(getBaseUrl(), this,
-                ServiceInfoStoreFactory.getStore(context).getUserAgent());
+                ServiceInfoStoreFactory.getStore(context).getLastServerTime());
         apiClient.open (url, body);
     }
 
     protected void sendMultipart (String url, String key, byte[] body) {
         this.body = body;
         apiClient = new MatchingSession(getBaseUrl(), this,
-                ServiceInfoStoreFactory.getStore(context).getUserAgent());
+                ServiceInfoStoreFactory.getStore(context).getLastServerTime());
         apiClient.openWithAccessKey (url, key, body);
     }
 

@@ -49,7 +49,7 @@ public class DefaultServiceInfoUpdater implements ServiceInfoTask, ServiceInfoCl
      * Called when the fetcher has finished successfully; records the time of this check.
      */
     @Override
-    public void onSuccess(ServiceInfoClient fetcher, String userAgent) {
+    public void onSuccess(ServiceInfoClient fetcher, String serverTime) {
         // Callbacks from a fetcher that was replaced or stopped are ignored.
         if (this.fetcher != fetcher) {
             return;
@@ -59,7 +59,7 @@ public class DefaultServiceInfoUpdater implements ServiceInfoTask, ServiceInfoCl
         this.fetcher = null;
         Date lastmodified = Clock.now();
         // isUpdateNeeded later reads this time back through store.getLastModified.
-        store.setLastCheck(lastmodified, userAgent);
+        store.setLastCheck(lastmodified, serverTime);
         if (listener!=null) {
             listener.onSuccess(this);
         }
@@ -125,14 +125,14 @@ public class DefaultServiceInfoUpdater implements ServiceInfoTask, ServiceInfoCl
         if (fetcher != null) {
             return;
         }
-        // The stored value from getUserAgent goes to the fetcher with the current keys.
+        // The stored value from getLastServerTime goes to the fetcher with the current keys.
         ArrayList services = store.getAll();
         fetcher = new HttpServiceInfoClient();
         fetcher.setListener(this);
         if (suffix != null) fetcher.setUrl(suffix);
         fetcher.setStorage(store);
         fetcher.setSstId(pollDelay);
-        fetcher.fetchServices(handler, services, null, true, store.getUserAgent());
+        fetcher.fetchServices(handler, services, null, true, store.getLastServerTime());
     }
 
 

@@ -33,7 +33,7 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
      */
     static public String buildPostBody(ArrayList svc_list, long installationId,
                                        String until_updated,
-                                       String language, String sstQuery, boolean embedded
+                                       String userAgent, String sstQuery, boolean embedded
     ) throws UnsupportedEncodingException {
         JSONObject json_object = new JSONObject();
         JSONArray json_svc_list = new JSONArray();
@@ -48,9 +48,9 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
         try {
             json_object.put("serviceList", json_svc_list);
             json_object.put("sstId", installationId);
-            // The language argument is sent under key osVersion; sendRequest passes
-            // store.getLanguage().
-            json_object.put("osVersion", language);
+            // The user agent is sent under key osVersion; sendRequest passes
+            // store.getUserAgent().
+            json_object.put("osVersion", userAgent);
             if (until_updated != null) {
                 json_object.put("fromDate", until_updated);
             } else {
@@ -252,7 +252,7 @@ public class HttpServiceInfoClient implements ServiceInfoClient {
         Request request = new Request(this.url, Request.HttpMethod.POST);
         request.setContentType("application/x-www-form-urlencoded");
         // store must be set before any fetch.
-        java.lang.String osVersion = store.getLanguage();
+        java.lang.String osVersion = store.getUserAgent();
         try {
             String post = buildPostBody(svc_list, this.sstId, lastUpdated, osVersion, sstQuery, embedded);
             // The body is URL-encoded ASCII, so the default charset of getBytes() does not change

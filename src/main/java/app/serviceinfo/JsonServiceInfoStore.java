@@ -184,12 +184,12 @@ class JsonServiceInfoStore implements ServiceInfoStore {
     }
 
     @Override
-    public String getLanguage() {
+    public String getUserAgent() {
         return buildUserAgent(context, suffix);
     }
 
     @Override
-    public String getUserAgent() {
+    public String getLastServerTime() {
         // Returns the asset's date text, which stays fixed for this instance.
         return dateText;
     }

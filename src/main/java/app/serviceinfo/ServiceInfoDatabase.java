@@ -161,7 +161,7 @@ public class ServiceInfoDatabase extends SQLiteOpenHelper implements ServiceInfo
 
     @Override
     public void insertEntry(String suffix) {
-        // Only keeps the suffix that getLanguage adds to the user agent; nothing is written to the
+        // Only keeps the suffix that getUserAgent adds to the user agent; nothing is written to the
         // database.
         this.suffix = suffix;
     }
@@ -209,12 +209,12 @@ public class ServiceInfoDatabase extends SQLiteOpenHelper implements ServiceInfo
     }
 
     @Override
-    public String getLanguage() {
+    public String getUserAgent() {
         return buildUserAgent(context, suffix);
     }
 
     @Override
-    public String getUserAgent() {
+    public String getLastServerTime() {
         // Returns the text stored as serverTime by setLastCheck in row 0, or null if none was ever
         // stored.
         SQLiteDatabase d = getReadableDatabase();

@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonParser;
  * Entries are addressed by the pair formatId and serviceId.
  */
 public interface ServiceInfoStore {
-    void setLastCheck(Date date, String language);
+    void setLastCheck(Date date, String serverTime);
 
     ArrayList getAll();
 
@@ -32,7 +32,7 @@ public interface ServiceInfoStore {
 
     void delete(int formatId, int serviceId);
 
-    java.lang.String getLanguage();
-
     java.lang.String getUserAgent();
+
+    java.lang.String getLastServerTime();
 }

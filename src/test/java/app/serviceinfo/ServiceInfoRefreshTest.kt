@@ -69,6 +69,6 @@ class ServiceInfoRefreshTest {
         val (ok, error) = refresh(store, CardServer.BASE + "/nothing-here")
         assertFalse(ok)
         assertTrue(error is ServiceInfoClient.RequestFailure)
-        assertNull(store.getUserAgent())
+        assertNull(store.getLastServerTime())
     }
 }
