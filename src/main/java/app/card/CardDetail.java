@@ -8,13 +8,13 @@ public final class CardDetail extends CardBase {
 
     private final String title;
     private final String subtitle;
-    private final int priority;
+    private final int categoryId;
     private final String imageUrl;
     /**
      * Boxed, so either amount bound may be null.
      */
-    private final Double minAmount;
-    private final Double maxAmount;
+    private final Double latitude;
+    private final Double longitude;
     private final boolean enabled;
     private final boolean visible;
     private final long issuedAt;
@@ -31,10 +31,10 @@ public final class CardDetail extends CardBase {
         String fg,
         String title,
         String subtitle,
-        int priority,
+        int categoryId,
         String imageUrl,
-        Double minAmount,
-        Double maxAmount,
+        Double latitude,
+        Double longitude,
         boolean enabled,
         boolean visible,
         long issuedAt,
@@ -45,10 +45,10 @@ public final class CardDetail extends CardBase {
         super(type, id, serialId, rank, bg, fg);
         this.title = title;
         this.subtitle = subtitle;
-        this.priority = priority;
+        this.categoryId = categoryId;
         this.imageUrl = imageUrl;
-        this.minAmount = minAmount;
-        this.maxAmount = maxAmount;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.enabled = enabled;
         this.visible = visible;
         this.issuedAt = issuedAt;

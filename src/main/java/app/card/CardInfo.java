@@ -8,14 +8,14 @@ public class CardInfo extends CardBase {
 
     private final String title;
     private final String subtitle;
-    private final int priority;
+    private final int categoryId;
     private final String imageUrl;
     /**
-     * Boxed Double, so either bound may be null; unboxing a null from getMinAmount or getMaxAmount
+     * Boxed Double, so either bound may be null; unboxing a null from getLatitude or getLongitude
      * throws NullPointerException.
      */
-    private final Double minAmount;
-    private final Double maxAmount;
+    private final Double latitude;
+    private final Double longitude;
     private final boolean enabled;
     private final boolean visible;
 
@@ -28,19 +28,19 @@ public class CardInfo extends CardBase {
         String fgColor,
         String title,
         String subtitle,
-        int priority,
+        int categoryId,
         String imageUrl,
-        Double minAmount,
-        Double maxAmount,
+        Double latitude,
+        Double longitude,
         boolean enabled,
         boolean visible) {
         super(type, id, serialId, rank, bgColor, fgColor);
         this.title = title;
         this.subtitle = subtitle;
-        this.priority = priority;
+        this.categoryId = categoryId;
         this.imageUrl = imageUrl;
-        this.minAmount = minAmount;
-        this.maxAmount = maxAmount;
+        this.latitude = latitude;
+        this.longitude = longitude;
         this.enabled = enabled;
         this.visible = visible;
     }
@@ -49,8 +49,8 @@ public class CardInfo extends CardBase {
         return this.subtitle;
     }
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getCategoryId() {
+        return this.categoryId;
     }
 
     public final String getImageUrl() {
@@ -61,12 +61,12 @@ public class CardInfo extends CardBase {
         return this.enabled;
     }
 
-    public final Double getMinAmount() {
-        return this.minAmount;
+    public final Double getLatitude() {
+        return this.latitude;
     }
 
-    public final Double getMaxAmount() {
-        return this.maxAmount;
+    public final Double getLongitude() {
+        return this.longitude;
     }
 
     /**

@@ -17,14 +17,14 @@ public class CardInfoWithFooter extends CardInfo {
         String fgColor,
         String title,
         String subtitle,
-        int priority,
+        int categoryId,
         String imageUrl,
-        Double minAmount,
-        Double maxAmount,
+        Double latitude,
+        Double longitude,
         boolean enabled,
         boolean visible,
         String footer) {
-        super(type, id, serialId, rank, bgColor, fgColor, title, subtitle, priority, imageUrl, minAmount, maxAmount, enabled, visible);
+        super(type, id, serialId, rank, bgColor, fgColor, title, subtitle, categoryId, imageUrl, latitude, longitude, enabled, visible);
         this.footer = footer;
     }
 }

@@ -108,9 +108,9 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
             cards.sortedWith(distanceComparator(userLatLng))
                 .filter { card -> card.isVisible && !card.isEnabled }
                 .forEach { card ->
-                    val distance = if (card.minAmount == null || card.maxAmount == null) Double.MAX_VALUE else Distance.distanceInKm(
+                    val distance = if (card.latitude == null || card.longitude == null) Double.MAX_VALUE else Distance.distanceInKm(
                         userLatLng,
-                        LatLng(card.minAmount.toDouble(), card.maxAmount.toDouble())
+                        LatLng(card.latitude.toDouble(), card.longitude.toDouble())
                     )
                     // every card within 10 km is kept; farther ones only fill the list up to 10
                     if (distance < 10.0 || nearby.size < 10) {

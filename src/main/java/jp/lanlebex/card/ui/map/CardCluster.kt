@@ -5,11 +5,11 @@ import app.card.CardInfo
 class CardCluster {
 
 	/**
-	 * Property initializers run before this body, so cards exists here. Cards lacking minAmount or
-	 * maxAmount are never kept, which keeps the !! in calcPosition from throwing.
+	 * Property initializers run before this body, so cards exists here. Cards lacking latitude or
+	 * longitude are never kept, which keeps the !! in calcPosition from throwing.
 	 */
 	constructor(card: CardInfo) {
-		if (card.minAmount != null && card.maxAmount != null) {
+		if (card.latitude != null && card.longitude != null) {
 			cards.add(card)
 		}
 	}
@@ -38,7 +38,7 @@ class CardCluster {
 	}
 
 	fun add(card: CardInfo) {
-		if (card.minAmount == null || card.maxAmount == null) {
+		if (card.latitude == null || card.longitude == null) {
 			return
 		}
 		cards.add(card)
@@ -49,8 +49,8 @@ class CardCluster {
 		var tmpLat = 0.0
 		var tmpLon = 0.0
 		cards.forEach { card ->
-			tmpLat += card.minAmount!!
-			tmpLon += card.maxAmount!!
+			tmpLat += card.latitude!!
+			tmpLon += card.longitude!!
 		}
 		calculatedLat = tmpLat / cards.size
 		calculatedLon = tmpLon / cards.size

@@ -14,11 +14,11 @@ fun createClusters(cardList: List<CardInfo>, latGrid: Double, lonGrid: Double, m
 	val gridLon = 1.0 / lonGrid
 
 	cardList.forEach {
-		if (it.minAmount != null && it.maxAmount != null) {
-			if (mapRegion == null || mapRegion.contains(LatLng(it.minAmount!!, it.maxAmount!!))) {
+		if (it.latitude != null && it.longitude != null) {
+			if (mapRegion == null || mapRegion.contains(LatLng(it.latitude!!, it.longitude!!))) {
 				// Lat cell in the high 32 bits, lon cell in the low: lat 35.5 with latGrid 0.5 and
 				// lon 139.25 with lonGrid 0.25 give (71 shl 32) + 557.
-				val id = (((it.minAmount!! * gridLat).toLong() shl 32) + (it.maxAmount!! * gridLon).toLong())
+				val id = (((it.latitude!! * gridLat).toLong() shl 32) + (it.longitude!! * gridLon).toLong())
 				val card = grid.get(id) as CardCluster?
 				if (card == null) {
 					grid.put(id, CardCluster(it))

@@ -319,12 +319,12 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
             return
         }
 
-        // Keep only cards that have both minAmount and maxAmount, are not enabled, and are
+        // Keep only cards that have both latitude and longitude, are not enabled, and are
         // visible.
         val newResult = CardSearchResult(
                 result.categoryId,
                 result.oemType,
-                result.cardList?.filter { it.minAmount != null && it.maxAmount != null }
+                result.cardList?.filter { it.latitude != null && it.longitude != null }
                         ?.filter { !it.isEnabled() }
                         ?.filter { it.isVisible() }
         )

@@ -118,8 +118,7 @@ class ActivitySearch : AppCompatActivity() {
         val dao = CardDatabase.getInstance(this).cardDao()
         @Suppress("UNCHECKED_CAST")
         val ids = intent.getSerializableExtra(EXTRA_CARD_IDS) as ArrayList<CardId>?
-        // CardInfo carries the category id as priority.
-        if (ids != null) return dao.getByCardIds(ids.map { it.shopId }).map { cards -> cards.filter { filter.categoryId == null || it.priority == filter.categoryId } }
+        if (ids != null) return dao.getByCardIds(ids.map { it.shopId }).map { cards -> cards.filter { filter.categoryId == null || it.categoryId == filter.categoryId } }
         val b = intent.getDoubleArrayExtra(EXTRA_BOUNDS)
         return dao.buildSearchQuery(filter.categoryId, filter.oemType, intent.getStringExtra(EXTRA_KEYWORD), b?.get(0), b?.get(1), b?.get(2), b?.get(3), 1)
     }
@@ -141,8 +140,8 @@ class ActivitySearch : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val card = cards[position]
             holder.itemView.findViewById<TextView>(R.id.rowName)!!.text = card.name
-            // CardInfo carries the category id as priority and the address as subtitle.
-            val category = if (showCategory) CategoryRegistry.getCategory(card.priority).name + " " else ""
+            // CardInfo carries the address as subtitle.
+            val category = if (showCategory) CategoryRegistry.getCategory(card.categoryId).name + " " else ""
             holder.itemView.findViewById<TextView>(R.id.rowSub)!!.text = category + (card.subtitle ?: "")
             holder.itemView.setOnClickListener { openDetail(holder.bindingAdapterPosition) }
         }

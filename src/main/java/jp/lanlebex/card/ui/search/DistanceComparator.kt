@@ -9,7 +9,7 @@ import jp.lanlebex.card.ui.map.Distance
  * latitude or longitude missing) sorts after every card that has one.
  */
 fun distanceComparator(latLng: LatLng): Comparator<CardInfo> = compareBy { card ->
-    val lat = card.minAmount
-    val lon = card.maxAmount
+    val lat = card.latitude
+    val lon = card.longitude
     if (lat == null || lon == null) Double.MAX_VALUE else Distance.distanceInKm(latLng, LatLng(lat, lon))
 }
