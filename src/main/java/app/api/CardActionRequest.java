@@ -38,12 +38,12 @@ public class CardActionRequest extends ApiRequest {
     }
 
     /** The received card: its shop card, stamp card, mission, lotteries and surveys. */
-    public ShopCard card = null;
-    public StampCard detail = null;
-    public StampRallyStatus summary = null;
-    public Coupon header = null;
-    public ArrayList status = null;
-    public StampCampaign[] entries = null;
+    public ShopCard shopCard = null;
+    public StampCard stamp = null;
+    public StampRallyStatus mission = null;
+    public Coupon coupon = null;
+    public ArrayList lotteries = null;
+    public StampCampaign[] surveys = null;
 
     @Override
     protected void parseField(JsonParser parser) throws IOException {
@@ -52,17 +52,17 @@ public class CardActionRequest extends ApiRequest {
         }
         String name = parser.getCurrentName();
         if ("shopCard".equals(name)) {
-            card = ShopCard.fromJsonOrNull(parser);
+            shopCard = ShopCard.fromJsonOrNull(parser);
         } else if ("stamp".equals(name)) {
-            detail = StampCard.fromJson(parser);
+            stamp = StampCard.fromJson(parser);
         } else if ("mission".equals(name)) {
-            summary = StampRallyStatus.parse(parser);
+            mission = StampRallyStatus.parse(parser);
         } else if ("coupon".equals(name)) {
-            header = Coupon.parse(parser);
+            coupon = Coupon.parse(parser);
         } else if ("lotteries".equals(name)) {
-            status = StampCardParser.parseCardList(parser);
+            lotteries = StampCardParser.parseCardList(parser);
         } else if ("surveys".equals(name)) {
-            entries = StampCampaign.parseList(parser);
+            surveys = StampCampaign.parseList(parser);
         } else {
             parser.skipChildren();
         }

@@ -48,20 +48,20 @@ class CardDataParser() {
                         return ErrorMatchingResult(result.error)
                     } else {
                         // When error is null, the request is the CardActionRequest sent above.
-                        val colors = result.request as CardActionRequest
+                        val request = result.request as CardActionRequest
                         val files = ArrayList<FileRef>()
                         files.add(
                             FileRef.BundleFileRef(
-                                colors.card,
-                                colors.detail,
-                                colors.summary,
-                                colors.header,
-                                colors.status,
-                                colors.entries
+                                request.shopCard,
+                                request.stamp,
+                                request.mission,
+                                request.coupon,
+                                request.lotteries,
+                                request.surveys
                             )
                         )
                         // The event fires only when issued is 0. A null card skips it.
-                        if (colors.card?.issued == 0) {
+                        if (request.shopCard?.issued == 0) {
                             CardEventLogger.events.onShopCardReceived()
                         }
                         return DataMatchingResult(files)
@@ -82,21 +82,21 @@ class CardDataParser() {
                     if (result.error != null) {
                         return ErrorMatchingResult(result.error)
                     } else {
-                        val colors = result.request as CardIssueRequest
-                        if (colors.card.issued == 0) {
+                        val request = result.request as CardIssueRequest
+                        if (request.shopCard.issued == 0) {
                             CardEventLogger.events.onCouponReceived()
                         }
 
                         val files = ArrayList<FileRef>()
-                        // A coupon bundle has no header, so that slot is passed as null.
+                        // The coupon response carries no coupon object, so that slot is passed as null.
                         files.add(
                             FileRef.BundleFileRef(
-                                colors.card,
-                                colors.detail,
-                                colors.summary,
+                                request.shopCard,
+                                request.stamp,
+                                request.mission,
                                 null,
-                                colors.status,
-                                colors.entries
+                                request.lotteries,
+                                request.surveys
                             )
                         )
                         return DataMatchingResult(files)

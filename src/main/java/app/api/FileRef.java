@@ -54,49 +54,49 @@ public abstract class FileRef {
      * copies.
      */
     public static class BundleFileRef extends FileRef {
-        final ShopCard header;
-        final StampCard status;
-        final Coupon detail;
-        final StampRallyStatus summary;
-        final ArrayList items;
-        final StampCampaign[] entries;
+        final ShopCard shopCard;
+        final StampCard stamp;
+        final Coupon coupon;
+        final StampRallyStatus mission;
+        final ArrayList lotteries;
+        final StampCampaign[] surveys;
 
 
         /**
-         * The argument order (summary before detail) differs from the field order, so check
+         * The argument order (mission before coupon) differs from the field order, so check
          * positions when calling.
          */
-        BundleFileRef(ShopCard header, StampCard status, StampRallyStatus summary, Coupon detail, ArrayList list, StampCampaign[] results) {
-            this.header = header;
-            this.status = status;
-            this.detail = detail;
-            this.summary = summary;
-            this.items = list;
-            this.entries = results;
+        BundleFileRef(ShopCard shopCard, StampCard stamp, StampRallyStatus mission, Coupon coupon, ArrayList lotteries, StampCampaign[] surveys) {
+            this.shopCard = shopCard;
+            this.stamp = stamp;
+            this.coupon = coupon;
+            this.mission = mission;
+            this.lotteries = lotteries;
+            this.surveys = surveys;
         }
 
-        public Coupon getDetail() {
-            return detail;
+        public Coupon getCoupon() {
+            return coupon;
         }
 
-        public ArrayList getItems() {
-            return items;
+        public ArrayList getLotteries() {
+            return lotteries;
         }
 
-        public StampRallyStatus getSummary() {
-            return summary;
+        public StampRallyStatus getMission() {
+            return mission;
         }
 
-        public ShopCard getHeader() {
-            return header;
+        public ShopCard getShopCard() {
+            return shopCard;
         }
 
-        public StampCard getStatus() {
-            return status;
+        public StampCard getStamp() {
+            return stamp;
         }
 
-        public StampCampaign[] getEntries() {
-            return entries;
+        public StampCampaign[] getSurveys() {
+            return surveys;
         }
     }
 

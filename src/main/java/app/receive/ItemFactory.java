@@ -35,8 +35,8 @@ public class ItemFactory {
             return new UrlItem(((FileRef.FlagFileRef) ref).getKey());
         } else if (ref instanceof FileRef.BundleFileRef) {
             FileRef.BundleFileRef bundle = (FileRef.BundleFileRef) ref;
-            return CardItem.create(bundle.getHeader(), bundle.getStatus(), bundle.getSummary(), false, null, 0,
-                    false, false, null, 0, 0, null, null, bundle.getItems(), bundle.getEntries(), null, null, null);
+            return CardItem.create(bundle.getShopCard(), bundle.getStamp(), bundle.getMission(), false, null, 0,
+                    false, false, null, 0, 0, null, null, bundle.getLotteries(), bundle.getSurveys(), null, null, null);
         }
         return null;
     }
