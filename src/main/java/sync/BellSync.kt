@@ -21,7 +21,7 @@ object BellSync {
     /** Fetches the user's bells and stores them in place of the old ones, on the calling thread; the error when the server could not be asked. */
     @JvmStatic
     fun fetch(): ZErr? {
-        val result = AppComponent.get().apiClient().requestSummary()
+        val result = AppComponent.get().apiClient().requestBellList()
         if (result.error != null) return ZErr.fromException(result.error)
         val bells = ((result.request as GetBellListRequest).bells ?: return null).map { b ->
             b as BellNotification

@@ -716,7 +716,7 @@ public class ApiClient {
         }
     }
 
-    public RequestResult requestByToken(String s) {
+    public RequestResult requestPushNoticeRegister(String s) {
         AppInfo appinfo = AppInfo.getInstance();
         PushNoticeRegisterRequest req = new PushNoticeRegisterRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -724,7 +724,7 @@ public class ApiClient {
         return executeRequest(req);
     }
 
-    public RequestResult requestCoupon(CouponId couponId) {
+    public RequestResult requestFixCoupon(CouponId couponId) {
         AppInfo appinfo = AppInfo.getInstance();
         FixCouponRequest req = new FixCouponRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -732,7 +732,7 @@ public class ApiClient {
         return executeRequest(req);
     }
 
-    public RequestResult requestItemById(long id) {
+    public RequestResult requestReadMessage(long id) {
         AppInfo appinfo = AppInfo.getInstance();
         ReadMessageRequest req = new ReadMessageRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -751,7 +751,7 @@ public class ApiClient {
         return executeRequest(req);
     }
 
-    public RequestResult requestCardTransfer(String bootId, String transferId) {
+    public RequestResult requestRegisterBootId(String bootId, String transferId) {
         AppInfo appinfo = AppInfo.getInstance();
         RegisterBootIdRequest req = new RegisterBootIdRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -770,7 +770,7 @@ public class ApiClient {
         return executeRequest(req);
     }
 
-    public RequestResult requestCardSerialAction(
+    public RequestResult requestRegisterRate(
             CardSerialId id, int audience, String s, int alpha,
             int i1) {
         AppInfo appinfo = AppInfo.getInstance();
@@ -791,7 +791,7 @@ public class ApiClient {
         return executeRequest(req);
     }
 
-    public RequestResult requestCardLink(String s1, String s2) {
+    public RequestResult requestRegisterUser(String s1, String s2) {
         AppInfo appinfo = AppInfo.getInstance();
         RegisterUserRequest request = new RegisterUserRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -821,7 +821,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestShopCardAction(
+    public RequestResult requestRegisterUserAttribute(
             String alphaOne, String alphaTwo, Integer alphaThree, int i12) {
         AppInfo appinfo = AppInfo.getInstance();
         RegisterUserAttributeRequest request = new RegisterUserAttributeRequest(session.getAppId(), appinfo.getAppName(),
@@ -830,7 +830,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestCouponCheck(CardMasterId i13, CouponId coupon, int based) {
+    public RequestResult requestUseCoupon(CardMasterId i13, CouponId coupon, int based) {
         AppInfo appinfo = AppInfo.getInstance();
         UseCouponRequest request = new UseCouponRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId(),
@@ -849,14 +849,14 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestCardList() {
+    public RequestResult requestBannerList() {
         AppInfo appinfo = AppInfo.getInstance();
         GetBannerListRequest request = new GetBannerListRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
         return executeRequest(request);
     }
 
-    public RequestResult requestCardUpdate(
+    public RequestResult requestRegisterUserSocialId(
             AuthProvider socialiId, String val1, String val2, String val3, boolean alpha) {
         AppInfo appinfo = AppInfo.getInstance();
         RegisterUserSocialIdRequest request = new RegisterUserSocialIdRequest(session.getAppId(), appinfo.getAppName(),
@@ -865,7 +865,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestSummary() {
+    public RequestResult requestBellList() {
         AppInfo appinfo = AppInfo.getInstance();
         GetBellListRequest request = new GetBellListRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
@@ -916,7 +916,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestEmpty() {
+    public RequestResult requestVisitHistory() {
         AppInfo appinfo = AppInfo.getInstance();
         GetVisitRequest request = new GetVisitRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
@@ -1434,14 +1434,14 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestBlankOne() {
+    public RequestResult requestUserAttribute() {
         AppInfo appinfo = AppInfo.getInstance();
         UserAttributeRequest request = new UserAttributeRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
         return executeRequest(request);
     }
 
-    public RequestResult requestBlankTwo() {
+    public RequestResult requestUserBackup() {
         AppInfo appinfo = AppInfo.getInstance();
         GetBackupRequest request = new GetBackupRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
@@ -1565,7 +1565,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestBlankThree() {
+    public RequestResult requestCheckUser() {
         AppInfo appinfo = AppInfo.getInstance();
         PlainRequest request = new PlainRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());
@@ -1611,7 +1611,7 @@ public class ApiClient {
         return executeRequest(request);
     }
 
-    public RequestResult requestNoArgs() {
+    public RequestResult requestDeregisterUser() {
         AppInfo appinfo = AppInfo.getInstance();
         DeregisterUserRequest request = new DeregisterUserRequest(session.getAppId(), appinfo.getAppName(),
                 appinfo.getAppVersion(), appinfo.getOsInfo(), session.currentToken(), session.currentUserId());

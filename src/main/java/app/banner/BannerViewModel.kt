@@ -45,7 +45,7 @@ class BannerViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun syncBanners(): Deferred<Unit> {
         return viewModelScope.async(AppDispatchers.io()) {
-            val res = AppComponent.get().apiClient().requestCardList()
+            val res = AppComponent.get().apiClient().requestBannerList()
             val db = CardDatabase.getInstance(app)
             val dao = db.bannerDao()
             // Only a response without an error replaces the stored banners

@@ -8,7 +8,7 @@ class CouponRefresher
 {
     // Blocks the calling thread. On error the stored backups are left unchanged.
     fun refreshCoupon() {
-        val result = AppComponent.getInstance().apiClient().requestBlankTwo()
+        val result = AppComponent.getInstance().apiClient().requestUserBackup()
         if(result.error == null) {
             val req = result.request as GetBackupRequest
             PointStore.getInstance().updateBackups(req.backups)

@@ -26,7 +26,7 @@ class CouponRequester(private val act: FragmentActivity) {
         // the reply arrives, the callback never runs.
         act.lifecycleScope.launch(Dispatchers.Main) {
             val result = withContext(AppDispatchers.io()) {
-                AppComponent.get().apiClient().requestCoupon(couponId)
+                AppComponent.get().apiClient().requestFixCoupon(couponId)
             }
 
             // The coupon is read before the error check, so the callback gets a coupon on both

@@ -30,7 +30,7 @@ public class CouponTransfer {
     public void start(CardSerialId cardSerialId, CouponId couponId, Listener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         CommHub.handler.post(() -> {
-            ApiClient.RequestResult result = AppComponent.getInstance().getApiClient().requestCoupon(couponId);
+            ApiClient.RequestResult result = AppComponent.getInstance().getApiClient().requestFixCoupon(couponId);
             main.post(() -> listener.onCheckResult(ZErr.fromException(result.error)));
         });
     }

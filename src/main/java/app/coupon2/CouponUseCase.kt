@@ -33,7 +33,7 @@ abstract class CouponUseCase
             val apiResult = withContext(contextOnGetPointDataSync) {
                 // Sends the local stampSum. If the server rejects it with code 27, it is treated
                 // as stale point data.
-                AppComponent.getInstance().apiClient().requestCouponCheck(CardIdFactory.createMasterId(cardId.type, cardId.shopId), couponId, cardPointData.stampSum)
+                AppComponent.getInstance().apiClient().requestUseCoupon(CardIdFactory.createMasterId(cardId.type, cardId.shopId), couponId, cardPointData.stampSum)
             }
 
             // 3 結果を保存

@@ -16,7 +16,7 @@ class ErrorNotifier(private val act: AppCompatActivity) {
 
     fun reportError(callback: ErrorCallback?) {
         act.lifecycleScope.launch(AppDispatchers.io()) {
-            val error = AppComponent.instance.apiClient.requestBlankThree().error
+            val error = AppComponent.instance.apiClient.requestCheckUser().error
             // The callback runs on the main thread and is skipped if the activity is destroyed
             // first.
             launch(Dispatchers.Main) {

@@ -17,7 +17,7 @@ class ShopFetcher(ctx: Context) {
 
     suspend fun fetch(scope: CoroutineScope): ZErr? {
         val result = withContext(scope.coroutineContext + AppDispatchers.network()) {
-            AppComponent.get().apiClient().requestEmpty()
+            AppComponent.get().apiClient().requestVisitHistory()
         }
         if (result.error != null) {
             return ZErr.fromException(result.error)

@@ -27,7 +27,7 @@ class ShopLoader(private val act: AppCompatActivity) {
         act.lifecycleScope.launch {
             // The network call runs on the IO dispatcher so the main thread is not blocked.
             val result = withContext(AppDispatchers.io()) {
-                AppComponent.get().getApi().requestCardSerialAction(
+                AppComponent.get().getApi().requestRegisterRate(
                     shopId,
                     actionType,
                     serial,

@@ -28,7 +28,7 @@ class UnsentFlagSync {
 
             launch(AppDispatchers.background()) {
                 flags.forEach {
-                    val res = AppComponent.get().apiClient().requestItemById(it)
+                    val res = AppComponent.get().apiClient().requestReadMessage(it)
                     if (res.error == null) {
                         sentFlag.add(it)
                     } else {

@@ -50,7 +50,7 @@ class UserAttributeUploader(ctx: Context) {
     suspend fun syncAttributes(): Pair<Profile?, ZErr?> {
         val session = AppComponent.zeetleCardManager()
         val result = withContext(AppDispatchers.io()) {
-            session.getApi().requestBlankOne()
+            session.getApi().requestUserAttribute()
         }
         // A network error returns early without touching the database.
         result.error?.let { return Pair(null, ZErr.fromException(it)) }

@@ -44,7 +44,7 @@ class AppMessagingService : FirebaseMessagingService() {
         fun registerToken(ctx: Context) {
             val token = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE).getString("pushNoticeId", null) ?: return
             if (!AppComponent.zeetleCardManager().isReady) return
-            MyApp.appScope().launch(AppDispatchers.io()) { AppComponent.get().apiClient().requestByToken(token) }
+            MyApp.appScope().launch(AppDispatchers.io()) { AppComponent.get().apiClient().requestPushNoticeRegister(token) }
         }
 
         fun dispatch(ctx: Context, data: Map<String, String>) {

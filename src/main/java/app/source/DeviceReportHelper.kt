@@ -17,7 +17,7 @@ abstract class DeviceReportHelper {
             // Launch returns at once, so report() finishes before the request is sent.
             MyApp.appScope().launch {
 
-                AppComponent.get().api().requestCardTransfer( readBootId(), readDrmDeviceId() )
+                AppComponent.get().api().requestRegisterBootId( readBootId(), readDrmDeviceId() )
             }
         }
 

@@ -102,7 +102,7 @@ class ApiClientTest {
         // The app sends the points it shows; the card's two visits have reached the coupon's two stamps.
         val (visits, points) = server.cardOf(userId, 5)!!.let { it[0] to it[1] }
         assertEquals(visitsBefore + 2, visits)
-        val result = api.requestCouponCheck(CardIdFactory.createMasterId(0, 5), CouponId.create(51, 0L), points)
+        val result = api.requestUseCoupon(CardIdFactory.createMasterId(0, 5), CouponId.create(51, 0L), points)
         assertNull(result.error)
         assertNotNull((result.request as UseCouponRequest).usedCoupon)
     }

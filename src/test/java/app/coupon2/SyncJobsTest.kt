@@ -145,7 +145,7 @@ class SyncJobsTest {
 
     @Test
     fun theCouponRefreshKeepsTheUsersBackups() {
-        assertNull(io { AppComponent.get().apiClient().requestCardLink("hibari", "secret") }.error)
+        assertNull(io { AppComponent.get().apiClient().requestRegisterUser("hibari", "secret") }.error)
         io { CouponRefresher.instance.refreshCoupon() }
         val backups = PointStore::class.java.getDeclaredField("backups").apply { isAccessible = true }
             .get(PointStore.getInstance()) as Array<*>

@@ -16,7 +16,7 @@ class UserAttributeUploadWorker(context: Context, params: WorkerParameters) : Up
         val dao = AppDatabase.getInstance(applicationContext).userAttributeDao()
         val ua = dao.findByUserId(AppComponent.get().userId)
         if (ua == null) return null
-        return api.requestShopCardAction(
+        return api.requestRegisterUserAttribute(
             Profile.BirthDateConverter.formatBirthDate(ua.birthDate),
             Profile.GenderConverter.genderToString(ua.gender),
             Profile.LocationFlagConverter.locationFlagToString(ua.locationFlag)?.toInt(),

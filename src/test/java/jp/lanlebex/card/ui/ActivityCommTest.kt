@@ -82,7 +82,7 @@ class ActivityCommTest {
     fun refreshingACardStoresWhatTheServerHasNow() {
         val id = open()
         // Commented on elsewhere: only the server has it.
-        assertNull(AppComponent.get().apiClient().requestCardSerialAction(id, 4, "elsewhere", 0, 0).error)
+        assertNull(AppComponent.get().apiClient().requestRegisterRate(id, 4, "elsewhere", 0, 0).error)
         val (err, _) = run(ActivityComm.createIntent(MyApp.instance, id))
         assertNull(err)
         assertEquals("elsewhere", stored(501)!!.comment)

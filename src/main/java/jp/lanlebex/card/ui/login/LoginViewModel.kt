@@ -163,7 +163,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             // The ZEETLE account uses a call without arguments. Other providers pass the provider
             // type, and each branch reports its own step.
             if (type == AuthProvider.ZEETLE) {
-                val response = AppComponent.zeetleCardManager().getApi().requestNoArgs()
+                val response = AppComponent.zeetleCardManager().getApi().requestDeregisterUser()
                 CouponRefresher.instance.refreshCoupon()
                 _error = ZErr.fromException(response.error)
                 _loading.postValue(false)
@@ -204,7 +204,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         _error = null
         _loading.value = true
         viewModelScope.launch(AppDispatchers.io) {
-            val response = AppComponent.zeetleCardManager().getApi().requestCardUpdate(type, accessToken, idToken, userId, loginCheckbox)
+            val response = AppComponent.zeetleCardManager().getApi().requestRegisterUserSocialId(type, accessToken, idToken, userId, loginCheckbox)
             CouponRefresher.instance.refreshCoupon()
             // The flag value passed in is kept in the retry unless the server answers with 510.
             _error = ZErr.fromException(response.error)
@@ -238,7 +238,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(AppDispatchers.io) {
             Log.i("sst", "call register user")
             try {
-                val response = AppComponent.zeetleCardManager().getApi().requestCardLink(loginName, password)
+                val response = AppComponent.zeetleCardManager().getApi().requestRegisterUser(loginName, password)
 
                 Log.i("sst", "call register user done")
                 CouponRefresher.instance.refreshCoupon()
