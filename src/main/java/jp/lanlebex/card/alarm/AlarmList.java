@@ -14,17 +14,17 @@ public class AlarmList {
     private final ArrayList<AlarmEntry> pending = new ArrayList<>();
 
     /** Due alarms. */
-    public List<AlarmEntry> getStampAlarms() {
+    public List<AlarmEntry> getDueAlarms() {
         return due;
     }
 
     /** Alarms that have rung. */
-    public List<AlarmEntry> getPointAlarms() {
+    public List<AlarmEntry> getRungAlarms() {
         return rung;
     }
 
     /** Pending alarms, earliest first. */
-    public List<AlarmEntry> getCouponAlarms() {
+    public List<AlarmEntry> getPendingAlarms() {
         return pending;
     }
 

@@ -113,17 +113,17 @@ public final class AlarmScheduler {
                 e.setDisplayInfo(type, c.getInt(5), shop, title);
 
                 if (c.getInt(2) != 0) {
-                    list.getPointAlarms().add(e);
+                    list.getRungAlarms().add(e);
                 } else if (alarmTime <= now) {
-                    list.getStampAlarms().add(e);
+                    list.getDueAlarms().add(e);
                 } else {
-                    list.getCouponAlarms().add(e);
+                    list.getPendingAlarms().add(e);
                 }
             }
         } finally {
             c.close();
         }
-        Collections.sort(list.getCouponAlarms(), (a, b) -> Long.compare(a.getAlarmTime(), b.getAlarmTime()));
+        Collections.sort(list.getPendingAlarms(), (a, b) -> Long.compare(a.getAlarmTime(), b.getAlarmTime()));
         return list;
     }
 
@@ -131,7 +131,7 @@ public final class AlarmScheduler {
     public static void startAlarmProcess(Context context) {
         AlarmList list = loadAlarmList(context);
         SupportSQLiteDatabase db = CalendarTables.open(context);
-        for (AlarmEntry e : list.getStampAlarms()) {
+        for (AlarmEntry e : list.getDueAlarms()) {
             notify(context, e);
             ContentValues v = new ContentValues();
             v.put("rung", 1);

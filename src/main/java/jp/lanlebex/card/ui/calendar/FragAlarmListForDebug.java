@@ -349,7 +349,7 @@ public class FragAlarmListForDebug extends FragGeneralList
 			if (alarmList != null)
 			{
 				// Returns the total across all three lists. While no list is set, the count is 0.
-				return alarmList.getStampAlarms().size() + alarmList.getPointAlarms().size() + alarmList.getCouponAlarms().size();
+				return alarmList.getDueAlarms().size() + alarmList.getRungAlarms().size() + alarmList.getPendingAlarms().size();
 			}
 			else
 			{
@@ -368,14 +368,14 @@ public class FragAlarmListForDebug extends FragGeneralList
 			switch (getItemType (position))
 			{
 			case 0:
-				return alarmList.getStampAlarms().get(position);
+				return alarmList.getDueAlarms().get(position);
 			case 1:
 				// Positions run over the three lists joined in order: stamp, then point, then
 				// coupon. With 2 stamp and 3 point alarms, position 4 is point index 2 and
 				// position 5 is coupon index 0.
-				return alarmList.getPointAlarms().get(position - alarmList.getStampAlarms().size());
+				return alarmList.getRungAlarms().get(position - alarmList.getDueAlarms().size());
 			default:
-				return alarmList.getCouponAlarms().get(position - alarmList.getStampAlarms().size() - alarmList.getPointAlarms().size());
+				return alarmList.getPendingAlarms().get(position - alarmList.getDueAlarms().size() - alarmList.getRungAlarms().size());
 			}
 		}
 
@@ -388,13 +388,13 @@ public class FragAlarmListForDebug extends FragGeneralList
 		{
 			// There is no null check on alarmList here, so callers must check it first. getItem
 			// does, and getView is only reached while getCount is above zero.
-			if (position < alarmList.getStampAlarms().size())
+			if (position < alarmList.getDueAlarms().size())
 			{
 				return 0;
 			}
 			else
 			{
-				if (position < alarmList.getStampAlarms().size() + alarmList.getPointAlarms().size())
+				if (position < alarmList.getDueAlarms().size() + alarmList.getRungAlarms().size())
 				{
 					return 1;
 				}
