@@ -351,11 +351,11 @@ class StampCardViewHolder(val binding: DetailScreenBinding) : BaseViewHolder(bin
         }
 
         // 選択部分バーの表示制御
-        val hasMemberNumber = stamp.stampUserId.isNullOrEmpty()
-        val hasMemberNumberAlt = stamp.stampUserBarcodeUrl.isNullOrEmpty()
+        val noMemberNumber = stamp.stampUserId.isNullOrEmpty()
+        val noBarcodeUrl = stamp.stampUserBarcodeUrl.isNullOrEmpty()
 
         // The bar is hidden only when both member numbers are absent.
-        if (hasMemberNumber && hasMemberNumberAlt) {
+        if (noMemberNumber && noBarcodeUrl) {
             binding.stubOne.setStubVisible(false)
         } else {
             binding.stubOne.setStubVisible(true)

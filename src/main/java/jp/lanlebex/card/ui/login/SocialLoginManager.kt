@@ -177,15 +177,15 @@ class SocialLoginManager {
     private fun startAppleLogin(){
         AppleSignInLauncher.launch(activity, object : ResultCallback {
             override fun onSuccess(result: AppleSignInResult) {
-                val idToken = result.state
-                val email = result.code
-                Log.d("Apple Login", "succeeded. state=$idToken")
+                val state = result.state
+                val code = result.code
+                Log.d("Apple Login", "succeeded. state=$state")
                 successEvents.setValue(
                     LoginSuccess(
                         AuthProvider.APPLE,
-                        token = email,
+                        token = code,
                         secret = null,
-                        state = idToken
+                        state = state
                     )
                 )
             }
