@@ -243,13 +243,13 @@ class NativeAdCache private constructor(
                 if (urlConnection.responseCode == 200) {
 
                     val `is` = urlConnection.inputStream
-                    val response =
+                    val bitmap =
                         BitmapFactory.decodeStream(`is`) // 画像ファイルの場合はこのメソッドで取得
                     // This is set before the view update is posted. A later exception, such as
                     // from close, then does not show the card a second time.
                     imageFetched = true
                     launch(Dispatchers.Main) {
-                        val drawable: Drawable = BitmapDrawable(null, response)
+                        val drawable: Drawable = BitmapDrawable(null, bitmap)
                         adInfo.mediaContent?.let {
                             it.mainImage = drawable
                         } ?: run {
@@ -293,7 +293,6 @@ class NativeAdCache private constructor(
         adViewBinding: NativeAdBinding5,
         adInfo: NativeAd
     ) {
-        var t: View?
         val isFacebookAd = NativeAdUtils.isFacebookAd(adInfo)
 
         //アイコンの表示。iconなどが読み込めない場合は消してください。
@@ -309,24 +308,22 @@ class NativeAdCache private constructor(
         adViewBinding.priceView.text = adInfo.headline
         adViewBinding.nativeAdView.headlineView = adViewBinding.priceView
 
-        val body = adInfo.advertiser
-        val callToAction = adInfo.store
-        if (body != null && body != "") {
+        val advertiser = adInfo.advertiser
+        val store = adInfo.store
+        if (advertiser != null && advertiser != "") {
             adViewBinding.bodyView.visibility = View.VISIBLE
             adViewBinding.bodyView.text = adInfo.advertiser
-            t = adViewBinding.bodyView
             // Facebook ads get the text but do not register the view with the native ad view.
             adViewBinding.nativeAdView.advertiserView =
-                if ((isFacebookAd)) null else t as View?
+                if (isFacebookAd) null else adViewBinding.bodyView
             adViewBinding.bodyView.alpha = .5f
         } else {
             // An empty advertiser falls back to the store text in the same view.
-            if (callToAction != null && callToAction != "") {
+            if (store != null && store != "") {
                 adViewBinding.bodyView.visibility = View.VISIBLE
                 adViewBinding.bodyView.text = adInfo.store
-                t = adViewBinding.bodyView
                 adViewBinding.nativeAdView.advertiserView =
-                    if ((isFacebookAd)) null else t as View?
+                    if (isFacebookAd) null else adViewBinding.bodyView
                 adViewBinding.bodyView.alpha = .5f
             } else {
                 adViewBinding.bodyView.visibility = View.GONE
@@ -337,8 +334,7 @@ class NativeAdCache private constructor(
             //CTAの表示
             adViewBinding.callToActionView.visibility = View.VISIBLE
             adViewBinding.callToActionView.text = adInfo.callToAction
-            t = adViewBinding.callToActionView
-            adViewBinding.nativeAdView.callToActionView = t as View?
+            adViewBinding.nativeAdView.callToActionView = adViewBinding.callToActionView
         } else {
             adViewBinding.callToActionView.visibility = View.GONE
             adViewBinding.nativeAdView.callToActionView = null
@@ -348,8 +344,7 @@ class NativeAdCache private constructor(
         if (adInfo.body != null && ("" != adInfo.body)) {
             adViewBinding.advertiserView.visibility = View.VISIBLE
             adViewBinding.advertiserView.text = adInfo.body
-            t = adViewBinding.advertiserView
-            adViewBinding.nativeAdView.bodyView = if ((isFacebookAd)) null else t as View?
+            adViewBinding.nativeAdView.bodyView = if (isFacebookAd) null else adViewBinding.advertiserView
         } else {
             adViewBinding.advertiserView.visibility = View.GONE
             adViewBinding.nativeAdView.bodyView = null
