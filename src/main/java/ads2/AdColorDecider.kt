@@ -8,10 +8,10 @@ import palette.ColorPalette
 
 fun decideColors(ad: NativeAd): ColorScheme {
     // The icon is preferred, and the media content image is used when it is absent.
-    val imageBitmap = ad.icon?.drawable ?: ad.mediaContent?.mainImage
+    val image = ad.icon?.drawable ?: ad.mediaContent?.mainImage
     return when {
-        imageBitmap != null -> {
-            val palette = ColorPalette(imageBitmap)
+        image != null -> {
+            val palette = ColorPalette(image)
             val bgColor = palette.backgroundColor()
             val ctaBtnColor: Int = palette.buttonColor()
             ColorScheme(bgColor, ctaBtnColor)
