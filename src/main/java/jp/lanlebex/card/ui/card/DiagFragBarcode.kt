@@ -19,10 +19,10 @@ class DiagFragBarcode : DialogFragment() {
          * Fragment arguments are restored when the system recreates the fragment, so the values
          * are kept in the bundle rather than in fields.
          */
-        fun newInstance(tel: String?, htmlText: String?): DiagFragBarcode {
+        fun newInstance(barcode: String?, title: String?): DiagFragBarcode {
             val f = DiagFragBarcode()
             val bundle = Bundle()
-            bundle.putSerializable("arg", DiagFragBarcodeArg(tel, htmlText))
+            bundle.putSerializable("arg", DiagFragBarcodeArg(barcode, title))
             f.arguments = bundle
             return f
         }
@@ -46,8 +46,8 @@ class DiagFragBarcode : DialogFragment() {
         // This fragment must be created through newInstance, or arguments is null and this throws.
         val arg = arguments!!.getSerializable("arg") as DiagFragBarcodeArg
         binding!!.apply {
-            this.itemModel = CouponItemModel.create(arg.htmlText, arg.tel)
-            this.subtitleText.text = arg.tel
+            this.itemModel = CouponItemModel.create(arg.title, arg.barcode)
+            this.subtitleText.text = arg.barcode
             this.deleteIcon.setOnClickListener{ dismissOnClick(it)}
         }
 
