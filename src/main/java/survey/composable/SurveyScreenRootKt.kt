@@ -55,19 +55,19 @@ private fun createAnswerAction(
 ): () -> Unit {
     // The question used here is the first one marked as the review target. Its answer is matched
     // by surveyQuestionId.
-    val lastQuestion = questions?.firstOrNull { it.reviewTargetFlag }
-    val lastAnswer = answers.firstOrNull { it.surveyQuestionId == lastQuestion?.surveyQuestionId }
+    val reviewQuestion = questions?.firstOrNull { it.reviewTargetFlag }
+    val reviewAnswer = answers.firstOrNull { it.surveyQuestionId == reviewQuestion?.surveyQuestionId }
     // The review-link page is offered only when the link has a non-empty label and a non-empty
     // URL, and that question's answer has at least one text. In every other case the returned
     // callback just leaves through actionBack.
     return if (reviewLink != null &&
         !reviewLink.reviewLabel.isNullOrEmpty() &&
         !reviewLink.reviewUrl.isNullOrEmpty() &&
-        lastQuestion != null &&
-        lastAnswer != null &&
-        lastAnswer.answerTextList.isNotEmpty()
+        reviewQuestion != null &&
+        reviewAnswer != null &&
+        reviewAnswer.answerTextList.isNotEmpty()
     ) {
-        { submitAnswer(viewModel, reviewLink, lastQuestion, lastAnswer) }
+        { submitAnswer(viewModel, reviewLink, reviewQuestion, reviewAnswer) }
     } else {
         actionBack
     }
@@ -101,13 +101,13 @@ private fun resolveAction(
     // review-link-or-back choice is then made in the lottery's onComplete. A null or empty array
     // makes that choice directly.
     return if (coupons?.isNotEmpty() == true) {
-        { markDismissed(flag) }
+        { showLotteryOverlay(flag) }
     } else {
         onReviewLink(reviewLink)
     }
 }
 
-private fun markDismissed(flag: MutableState<Boolean>) {
+private fun showLotteryOverlay(flag: MutableState<Boolean>) {
     if (!isFlagSet(flag)) {
         setBooleanState(flag, true)
     }
@@ -131,9 +131,9 @@ private fun checkAnswers(
     uiState: State<SurveyState>,
     flag: MutableState<Boolean>
 ) {
-    // Confirmation is offered only outside the SurveyData and ReviewLink states, and only when
+    // Confirmation is offered only outside the Sent and ReviewLink states, and only when
     // some answer holds a non-empty text. Answers made up only of empty strings leave at once.
-    if (currentSurveyState(uiState) !is SurveyState.SurveyData &&
+    if (currentSurveyState(uiState) !is SurveyState.Sent &&
         currentSurveyState(uiState) !is SurveyState.ReviewLink &&
         !answers.isNullOrEmpty()
     ) {
@@ -230,7 +230,7 @@ fun SurveyScreen(
     }
     val appBarState = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(appBarState)
-    val surveyData_id = viewModel.surveyUiState.collectAsState()
+    val surveyUiState = viewModel.surveyUiState.collectAsState()
     val advanceAction: (Int) -> Unit = { p ->
         advancePage(surveyQuestionList, appBarState, pageIndex, p)
     }
@@ -245,26 +245,26 @@ fun SurveyScreen(
     }
     // This flag drives the lottery overlay. The separate flag below drives the exit-confirmation
     // dialog.
-    val flag_id = rememberSaveable { createFlagState() }
+    val showLottery = rememberSaveable { createFlagState() }
     val contentAction: (ReviewLink?) -> () -> Unit = { reviewLink ->
         createAnswerAction(surveyQuestionList, answers, actionBack, viewModel, reviewLink)
     }
     val completeAction: (ReviewLink?, Array<IssuedCoupons>?) -> () -> Unit = { reviewLink, coupons ->
-        resolveAction(contentAction, flag_id, reviewLink, coupons)
+        resolveAction(contentAction, showLottery, reviewLink, coupons)
     }
-    val flag = rememberSaveable { createBooleanState() }
+    val showStopConfirm = rememberSaveable { createBooleanState() }
     val onBackPressed: () -> Unit = {
-        checkAnswers(answers, actionBack, surveyData_id, flag)
+        checkAnswers(answers, actionBack, surveyUiState, showStopConfirm)
     }
     // BackHandler is always enabled, so in the states mapped to false a system back press is
     // consumed and does nothing.
-    val backEnabled = when (currentSurveyState(surveyData_id)) {
-        is SurveyState.Finished,
-        is SurveyState.Cancelled,
-        is SurveyState.Denied,
-        is SurveyState.ErrorState -> true
-        is SurveyState.SurveyData,
-        is SurveyState.Idle,
+    val backEnabled = when (currentSurveyState(surveyUiState)) {
+        is SurveyState.Answering,
+        is SurveyState.Loading,
+        is SurveyState.LoadError,
+        is SurveyState.SendError -> true
+        is SurveyState.Sent,
+        is SurveyState.Sending,
         is SurveyState.ReviewLink -> false
     }
     BackHandler {
@@ -275,7 +275,7 @@ fun SurveyScreen(
     }
     // 画面表示
     AnimatedContent(
-        targetState = currentSurveyState(surveyData_id).isTerminal,
+        targetState = currentSurveyState(surveyUiState).isSurveyPhase,
         transitionSpec = { contentTransform(this) }
     ) { isSurveyPhase ->
         if (isSurveyPhase) {
@@ -284,14 +284,14 @@ fun SurveyScreen(
                 topBar = topBar,
             ) { padding ->
                 // 回答中の画面状態だけを保持する
-                var surveyState by remember { mutableStateOf<SurveyState>(SurveyState.Cancelled) }
-                if (currentSurveyState(surveyData_id).isTerminal) {
-                    surveyState = currentSurveyState(surveyData_id)
+                var surveyState by remember { mutableStateOf<SurveyState>(SurveyState.Loading) }
+                if (currentSurveyState(surveyUiState).isSurveyPhase) {
+                    surveyState = currentSurveyState(surveyUiState)
                 }
                 AnimatedContent(targetState = surveyState) { state ->
                     when (state) {
                         // アンケート回答
-                        is SurveyState.Finished -> {
+                        is SurveyState.Answering -> {
                             if (surveyData != null && surveyQuestionList != null) {
                                 SurveyScreenContent(
                                     padding,
@@ -309,10 +309,10 @@ fun SurveyScreen(
                             }
                         }
                         // 通信
-                        is SurveyState.Cancelled -> PageContentLoading(
+                        is SurveyState.Loading -> PageContentLoading(
                             padding,
                         )
-                        is SurveyState.Denied -> PageContentError(
+                        is SurveyState.LoadError -> PageContentError(
                             padding,
                             Modifier,
                             state.surveyScreenErr,
@@ -324,31 +324,31 @@ fun SurveyScreen(
             }
         } else {
             // 回答後の画面状態だけを保持する
-            var resultState by remember { mutableStateOf<SurveyState>(SurveyState.Idle) }
-            if (!currentSurveyState(surveyData_id).isTerminal) {
-                resultState = currentSurveyState(surveyData_id)
+            var resultState by remember { mutableStateOf<SurveyState>(SurveyState.Sending) }
+            if (!currentSurveyState(surveyUiState).isSurveyPhase) {
+                resultState = currentSurveyState(surveyUiState)
             }
             AnimatedContent(targetState = resultState) { state ->
                 when (state) {
-                    is SurveyState.Idle -> Scaffold(
+                    is SurveyState.Sending -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                         content = ComposableSingletons2.paddingLambda,
                     )
-                    is SurveyState.ErrorState -> Scaffold(
+                    is SurveyState.SendError -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                         topBar = topBar,
                     ) { padding ->
                         PageContentError(padding, Modifier, state.surveyScreenErr, finishAction)
                     }
-                    is SurveyState.SurveyData -> Scaffold(
+                    is SurveyState.Sent -> Scaffold(
                         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
                     ) { padding ->
                         PageContentSent(
                             padding,
                             Modifier,
                             pageCount,
-                            state.questions,
-                            completeAction(state.survey, state.extras)
+                            state.coupons,
+                            completeAction(state.reviewLink, state.issuedCoupons)
                         )
                     }
                     is SurveyState.ReviewLink -> Scaffold(
@@ -377,7 +377,7 @@ fun SurveyScreen(
         }
     }
     AnimatedVisibility(
-        visible = isFlagSet(flag_id),
+        visible = isFlagSet(showLottery),
         enter = fadeIn(),
         exit = fadeOut(),
     ) {
@@ -386,21 +386,21 @@ fun SurveyScreen(
             fragmentContainer.getFragment<FragIssuedVisitLottery>().apply {
                 callback = object : FragIssuedVisitLottery.Callback {
                     override fun onComplete() {
-                        val data = currentSurveyState(surveyData_id) as? SurveyState.SurveyData
+                        val data = currentSurveyState(surveyUiState) as? SurveyState.Sent
                         // After the lottery, the same review-link-or-back choice as the
                         // coupon-free path is made, and then the overlay is hidden.
-                        contentAction(data?.survey).invoke()
-                        setFlagPublic(flag_id, false)
+                        contentAction(data?.reviewLink).invoke()
+                        setFlagPublic(showLottery, false)
                     }
                 }
                 parentFragmentManager
                 // Arguments are set only once, so later updates keep the coupon list already given
                 // to the fragment.
                 if (arguments == null) {
-                    val data = currentSurveyState(surveyData_id) as? SurveyState.SurveyData
+                    val data = currentSurveyState(surveyUiState) as? SurveyState.Sent
                     // Only the first IssuedCoupons entry is used. Without data, an empty array is
                     // passed.
-                    val coupons = data?.extras?.firstOrNull()
+                    val coupons = data?.issuedCoupons?.firstOrNull()
                     val couponSerialIdList = coupons?.issuedCoupons?.map { it.couponSerialId }?.toLongArray() ?: longArrayOf()
                     initArguments(couponSerialIdList, pageCount)
                     setOnCloseListener(null)
@@ -409,21 +409,21 @@ fun SurveyScreen(
         }
     }
     // 回答途中で戻る際の確認ダイアログ
-    if (readFlag(flag)) {
+    if (readFlag(showStopConfirm)) {
         // onDismissRequest does nothing, so outside taps and back presses do not close the dialog.
         // Only the two buttons do.
         AlertDialog(
             onDismissRequest = { noOp() },
             confirmButton = {
                 TextButton(onClick = {
-                    setFlag(flag, false)
+                    setFlag(showStopConfirm, false)
                     actionBack()
                 }, content = ComposableSingletons2.stopAnswerButtonLambda)
             },
             modifier = Modifier.fillMaxWidth(),
             dismissButton = {
                 TextButton(onClick = {
-                    setFlag(flag, false)
+                    setFlag(showStopConfirm, false)
                 }, content = ComposableSingletons2.cancelButtonLambda)
             },
             title = ComposableSingletons2.confirmStopLambda,

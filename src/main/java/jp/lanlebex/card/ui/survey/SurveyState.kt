@@ -5,18 +5,18 @@ import app.coupon.IssuedCoupons
 import java.io.Serializable
 
 sealed class SurveyState : Serializable {
-    object Idle : SurveyState()
+    object Sending : SurveyState()
     class ReviewLink(val reviewLabel: String, val reviewUrl: String, val questionText: String, val answerText: String) : SurveyState()
-    class SurveyData(val survey: app.coupon.ReviewLink?, val questions: Array<Coupon>?, val extras: Array<IssuedCoupons>?) : SurveyState()
-    object Finished : SurveyState()
-    class Denied(val surveyScreenErr: SurveyScreenError) : SurveyState()
-    class ErrorState(val surveyScreenErr: SurveyScreenError) : SurveyState()
-    object Cancelled : SurveyState()
+    class Sent(val reviewLink: app.coupon.ReviewLink?, val coupons: Array<Coupon>?, val issuedCoupons: Array<IssuedCoupons>?) : SurveyState()
+    object Answering : SurveyState()
+    class LoadError(val surveyScreenErr: SurveyScreenError) : SurveyState()
+    class SendError(val surveyScreenErr: SurveyScreenError) : SurveyState()
+    object Loading : SurveyState()
 
     /**
-     * Finished, Cancelled and Denied count as terminal; ErrorState, Idle and the data-carrying
-     * states do not.
+     * Loading, Answering and LoadError are the survey's own phase; Sending, SendError and the
+     * data-carrying states are not.
      */
-    val isTerminal: Boolean
-        get() = this is Finished || this is Cancelled || this is Denied
+    val isSurveyPhase: Boolean
+        get() = this is Answering || this is Loading || this is LoadError
 }

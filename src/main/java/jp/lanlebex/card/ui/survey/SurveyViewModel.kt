@@ -35,7 +35,7 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
      * When present, loadSurvey uses this data and makes no network request.
      */
     val qrSurvey : SurveyWithQuestions? = (savedStateHandle["qrSurvey"] as SurveyWithQuestions?)
-    val surveyUiState = savedStateHandle.getStateFlow<SurveyState>("surveyUiState", SurveyState.Cancelled)
+    val surveyUiState = savedStateHandle.getStateFlow<SurveyState>("surveyUiState", SurveyState.Loading)
 
     /**
      * A null question list skips validation and is posted as a success.
@@ -51,10 +51,10 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
 
     private fun updateSurveyData(data: SurveyLoadResult?) {
         savedStateHandle["surveyData"] = data
-        // A loaded survey is answered (Finished); a failed load shows its error (Denied).
+        // A loaded survey is answered (Answering); a failed load shows its error (LoadError).
         when (data) {
-            is SurveyLoadResult.SurveyLoadSuccess -> updateSurveyUiState(SurveyState.Finished)
-            is SurveyLoadResult.SurveyLoadFailure -> updateSurveyUiState(SurveyState.Denied(data.surveyScreenErr))
+            is SurveyLoadResult.SurveyLoadSuccess -> updateSurveyUiState(SurveyState.Answering)
+            is SurveyLoadResult.SurveyLoadFailure -> updateSurveyUiState(SurveyState.LoadError(data.surveyScreenErr))
             null -> {}
         }
     }
@@ -68,8 +68,8 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
     }
 
     fun submitAnswers(surveyQuestionAnswerList: ArrayList<SurveyAnswer>) {
-        // Idle is set before the request, so it holds while the answer is pending.
-        updateSurveyUiState(SurveyState.Idle)
+        // Sending is set before the request, so it holds while the answer is pending.
+        updateSurveyUiState(SurveyState.Sending)
         val jsonAnswers = JSONArray().apply {
             surveyQuestionAnswerList.forEach { answer ->
                 put(answer.toJson())
@@ -83,10 +83,10 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
             }.await().also {
                 when(it) {
                     is UseOutcome.Success -> {
-                        updateSurveyUiState(SurveyState.SurveyData(it.summary, it.pages, it.items))
+                        updateSurveyUiState(SurveyState.Sent(it.summary, it.pages, it.items))
                     }
                     is UseOutcome.Failure -> {
-                        updateSurveyUiState(SurveyState.ErrorState(SurveyScreenError.ServerError(it.err)))
+                        updateSurveyUiState(SurveyState.SendError(SurveyScreenError.ServerError(it.err)))
                     }
                 }
             }
@@ -94,8 +94,8 @@ class SurveyViewModel(app: Application, private val savedStateHandle: SavedState
     }
 
     fun loadSurvey() {
-        // The UI state resets to Cancelled on every load, before any result is posted.
-        updateSurveyUiState(SurveyState.Cancelled)
+        // The UI state resets to Loading on every load, before any result is posted.
+        updateSurveyUiState(SurveyState.Loading)
         viewModelScope.launch(Dispatchers.Main) {
             qrSurvey?.let { qrSurvey ->
                 postSurveyLoadResult(qrSurvey.survey, ArrayList(qrSurvey.surveyQuestions.asList()))
