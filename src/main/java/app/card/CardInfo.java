@@ -6,59 +6,59 @@ package app.card;
  */
 public class CardInfo extends CardBase {
 
-    private final String title;
-    private final String subtitle;
+    private final String nameFuriganaSearch;
+    private final String address;
     private final int categoryId;
-    private final String imageUrl;
+    private final String genre;
     /**
      * Boxed Double, so either bound may be null; unboxing a null from getLatitude or getLongitude
      * throws NullPointerException.
      */
     private final Double latitude;
     private final Double longitude;
-    private final boolean enabled;
-    private final boolean visible;
+    private final boolean hideRecommended;
+    private final boolean existInMapCard;
 
     public CardInfo(
         int type,
         int id,
         long serialId,
-        int rank,
-        String bgColor,
-        String fgColor,
-        String title,
-        String subtitle,
+        int ownerType,
+        String name,
+        String thumbnailUrl,
+        String nameFuriganaSearch,
+        String address,
         int categoryId,
-        String imageUrl,
+        String genre,
         Double latitude,
         Double longitude,
-        boolean enabled,
-        boolean visible) {
-        super(type, id, serialId, rank, bgColor, fgColor);
-        this.title = title;
-        this.subtitle = subtitle;
+        boolean hideRecommended,
+        boolean existInMapCard) {
+        super(type, id, serialId, ownerType, name, thumbnailUrl);
+        this.nameFuriganaSearch = nameFuriganaSearch;
+        this.address = address;
         this.categoryId = categoryId;
-        this.imageUrl = imageUrl;
+        this.genre = genre;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.enabled = enabled;
-        this.visible = visible;
+        this.hideRecommended = hideRecommended;
+        this.existInMapCard = existInMapCard;
     }
 
-    public final String getSubtitle() {
-        return this.subtitle;
+    public final String getAddress() {
+        return this.address;
     }
 
     public final int getCategoryId() {
         return this.categoryId;
     }
 
-    public final String getImageUrl() {
-        return this.imageUrl;
+    public final String getGenre() {
+        return this.genre;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
+    public final boolean isHideRecommended() {
+        return this.hideRecommended;
     }
 
     public final Double getLatitude() {
@@ -69,16 +69,12 @@ public class CardInfo extends CardBase {
         return this.longitude;
     }
 
-    /**
-     * カードのタイトルを取得します。
-     *
-     * @return カードのタイトル
-     */
-    public final String getTitle() {
-        return this.title;
+    /** The shop name's reading, as search matches it. */
+    public final String getNameFuriganaSearch() {
+        return this.nameFuriganaSearch;
     }
 
-    public final boolean isVisible() {
-        return this.visible;
+    public final boolean isExistInMapCard() {
+        return this.existInMapCard;
     }
 }

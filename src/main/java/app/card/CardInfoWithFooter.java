@@ -12,19 +12,19 @@ public class CardInfoWithFooter extends CardInfo {
         int type,
         int id,
         long serialId,
-        int rank,
-        String bgColor,
-        String fgColor,
-        String title,
-        String subtitle,
+        int ownerType,
+        String name,
+        String thumbnailUrl,
+        String nameFuriganaSearch,
+        String address,
         int categoryId,
-        String imageUrl,
+        String genre,
         Double latitude,
         Double longitude,
-        boolean enabled,
-        boolean visible,
+        boolean hideRecommended,
+        boolean existInMapCard,
         String footer) {
-        super(type, id, serialId, rank, bgColor, fgColor, title, subtitle, categoryId, imageUrl, latitude, longitude, enabled, visible);
+        super(type, id, serialId, ownerType, name, thumbnailUrl, nameFuriganaSearch, address, categoryId, genre, latitude, longitude, hideRecommended, existInMapCard);
         this.footer = footer;
     }
 }

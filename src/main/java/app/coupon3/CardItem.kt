@@ -45,7 +45,7 @@ class CardItem(
                 DrawableCompat.setTint(this, colors.text)
             }
             // A card serial id of -1 sets both isNew and sold; isOwned is the opposite.
-            return CardItem(card.thumbnailUrl, card.subtitle, card.cardSerialId==-1L, colors.background, drawable, card.cardSerialId != -1L, colors.text, onImageClicked, card.cardSerialId==-1L, onGetClicked)
+            return CardItem(card.thumbnailUrl, card.address, card.cardSerialId==-1L, colors.background, drawable, card.cardSerialId != -1L, colors.text, onImageClicked, card.cardSerialId==-1L, onGetClicked)
         }
 
     }

@@ -106,7 +106,7 @@ class NearbyCardsViewModel(app: Application): AndroidViewModel(app) {
             // Sorted nearest first, so the slots that fill the list up to 10 go to the closest of
             // the farther cards.
             cards.sortedWith(distanceComparator(userLatLng))
-                .filter { card -> card.isVisible && !card.isEnabled }
+                .filter { card -> card.isExistInMapCard && !card.isHideRecommended }
                 .forEach { card ->
                     val distance = if (card.latitude == null || card.longitude == null) Double.MAX_VALUE else Distance.distanceInKm(
                         userLatLng,

@@ -52,8 +52,8 @@ class NearbySearchViewModel(app: Application) : AndroidViewModel(app) {
                     if (location is LocationFound) {
                         sorted.sortWith(distanceComparator(latLng))
                     } else {
-                        // Ascending by title; a null title compares as "".
-                        sorted.sortWith { o1, o2 -> (o1.title ?: "").compareTo(o2.title ?: "") }
+                        // Ascending by the name's reading; a null reading compares as "".
+                        sorted.sortWith { o1, o2 -> (o1.nameFuriganaSearch ?: "").compareTo(o2.nameFuriganaSearch ?: "") }
                     }
                     // postValue because this runs on Dispatchers.Default.
                     data.postValue(sorted)

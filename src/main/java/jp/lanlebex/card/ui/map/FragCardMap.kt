@@ -319,14 +319,14 @@ class FragCardMap : Fragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListen
             return
         }
 
-        // Keep only cards that have both latitude and longitude, are not enabled, and are
-        // visible.
+        // Keep only cards that have both latitude and longitude, are not hidden from the
+        // recommendations, and are on the map.
         val newResult = CardSearchResult(
                 result.categoryId,
                 result.oemType,
                 result.cardList?.filter { it.latitude != null && it.longitude != null }
-                        ?.filter { !it.isEnabled() }
-                        ?.filter { it.isVisible() }
+                        ?.filter { !it.isHideRecommended() }
+                        ?.filter { it.isExistInMapCard() }
         )
 
         markerManager!!.updateItems(newResult)

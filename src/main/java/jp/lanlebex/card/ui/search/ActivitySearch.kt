@@ -140,9 +140,8 @@ class ActivitySearch : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val card = cards[position]
             holder.itemView.findViewById<TextView>(R.id.rowName)!!.text = card.name
-            // CardInfo carries the address as subtitle.
             val category = if (showCategory) CategoryRegistry.getCategory(card.categoryId).name + " " else ""
-            holder.itemView.findViewById<TextView>(R.id.rowSub)!!.text = category + (card.subtitle ?: "")
+            holder.itemView.findViewById<TextView>(R.id.rowSub)!!.text = category + (card.address ?: "")
             holder.itemView.setOnClickListener { openDetail(holder.bindingAdapterPosition) }
         }
 
