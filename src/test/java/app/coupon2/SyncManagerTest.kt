@@ -1,6 +1,7 @@
 package app.coupon2
 
 import testsupport.forgetCardDatabase
+import testsupport.resetScreenStatics
 import testsupport.validatedNetwork
 import android.os.Looper
 import androidx.work.Configuration
@@ -99,6 +100,7 @@ class SyncManagerTest {
 
     @Test
     fun aShopRefreshWhoseScreenClosedBeforeItRanLetsTheNextOneRun() {
+        resetScreenStatics()
         val screen = CoroutineScope(Dispatchers.Main + Job())
         ShopCardCache(app).requestRefresh(null, screen)
         screen.cancel()
