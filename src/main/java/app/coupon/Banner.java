@@ -59,17 +59,12 @@ public class Banner implements Serializable {
    * Private: only parseList calls it.
    */
   private static Banner parseOrNull(JsonParser p) {
-    JsonStreamContext outer =
-        p.getCurrentToken() == JsonToken.START_OBJECT ? p.getParsingContext().getParent() : null;
+    JsonStreamContext outer = JsonResync.outerOf(p);
     try {
       return new Banner(p);
     } catch (Exception e) {
       // The rest of the object is passed over, so the next element is read from the right place.
-      try {
-        while (outer != null && p.getParsingContext() != outer && p.nextToken() != null) {
-        }
-      } catch (IOException ignored) {
-      }
+      JsonResync.skipTo(p, outer);
       return null;
     }
   }

@@ -356,19 +356,13 @@ public class Coupon implements Serializable {
 	 * must check for null.
 	 */
 	public static Coupon parse(JsonParser jp) {
-		final JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
+		final JsonStreamContext outer = JsonResync.outerOf(jp);
 		try {
 			return new Coupon(jp);
 		} catch (Exception ex) {
 			// 想定外の構造のときには無視する
 			// Move on to the end of this object so the next element is read from the right place.
-			try {
-				while ((outer != null) && (jp.getParsingContext() != outer) && (jp.nextToken() != null)) {
-					// skip
-				}
-			} catch (Exception ignored) {
-				// 読み取れないときはそのまま
-			}
+			JsonResync.skipTo(jp, outer);
 		}
 		return null;
 	}

@@ -50,17 +50,13 @@ public class CouponResponse implements Serializable {
 	}
 	
 	public static CouponResponse parse(final JsonParser jp) {
-		final JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
+		final JsonStreamContext outer = JsonResync.outerOf(jp);
 		try {
 			return new CouponResponse(jp);
 		} catch (Exception ex) {
 			// 想定外の構造のときには無視する
 			// The rest of the object is passed over, so the next element is read from the right place.
-			try {
-				while ((outer != null) && (jp.getParsingContext() != outer) && (jp.nextToken() != null)) {
-				}
-			} catch (Exception ignored) {
-			}
+			JsonResync.skipTo(jp, outer);
 		}
 		return null;
 	}

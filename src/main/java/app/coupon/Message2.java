@@ -208,8 +208,7 @@ public class Message2 implements Serializable {
 					conts.add(entity);
 				} else {
 					// Move past the rest of the element so the next advance lands on the following one.
-					while (parser.getParsingContext() != arrayContext && parser.nextToken() != null) {
-					}
+					JsonResync.skipTo(parser, arrayContext);
 				}
 			}
 		} catch (final IOException e) {

@@ -165,28 +165,13 @@ public class Shop implements Serializable {
     }
 
     public static Shop parse(JsonParser parser) {
-        JsonStreamContext parent = parser.getCurrentToken() == JsonToken.START_OBJECT
-                ? parser.getParsingContext().getParent() : null;
+        JsonStreamContext parent = JsonResync.outerOf(parser);
         try {
             return new Shop(parser);
         } catch (Exception e) {
-            if (parent != null) {
-                skipToEnd(parser, parent);
-            }
+            // 読みかけのオブジェクトの終わりまで読み飛ばす
+            JsonResync.skipTo(parser, parent);
             return null;
-        }
-    }
-
-    // 読みかけのオブジェクトの終わりまで読み飛ばす
-    private static void skipToEnd(JsonParser parser, JsonStreamContext parent) {
-        try {
-            while (parser.getParsingContext() != parent) {
-                if (parser.nextToken() == null) {
-                    break;
-                }
-            }
-        } catch (IOException e) {
-            // これ以上読めない場合はそのまま
         }
     }
 

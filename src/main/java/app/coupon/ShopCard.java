@@ -511,9 +511,7 @@ public class ShopCard implements Serializable {
                 array.add(obj);
             } else {
                 // Move past the rest of the failed element so the next pass starts at this array's level.
-                while (parser.getParsingContext() != arrayContext) {
-                    parser.nextToken();
-                }
+                JsonResync.skipTo(parser, arrayContext);
             }
         }
         return array.toArray(new ShopCard[0]);

@@ -69,25 +69,13 @@ public class ShopGroup implements Serializable {
     }
 
     private static ShopGroup parse(JsonParser parser) {
-        boolean isObject = parser.getCurrentToken() == JsonToken.START_OBJECT;
-        JsonStreamContext outer = parser.getParsingContext().getParent();
+        JsonStreamContext outer = JsonResync.outerOf(parser);
         try {
             return new ShopGroup(parser);
         } catch (Exception e) {
-            if (isObject) {
-                skipToOuter(parser, outer);
-            }
+            // 読み残したトークンを読み飛ばす
+            JsonResync.skipTo(parser, outer);
             return null;
-        }
-    }
-
-    private static void skipToOuter(JsonParser parser, JsonStreamContext outer) {
-        try {
-            while (parser.getParsingContext() != outer && parser.nextToken() != null) {
-                // 読み残したトークンを読み飛ばす
-            }
-        } catch (IOException e) {
-            // 読めない場合はそのまま
         }
     }
 

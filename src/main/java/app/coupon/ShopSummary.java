@@ -138,17 +138,12 @@ public class ShopSummary implements Serializable {
 	}
 
 	public static ShopSummary parse(JsonParser jp) {
-		JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT)
-				? jp.getParsingContext().getParent() : jp.getParsingContext();
+		JsonStreamContext outer = JsonResync.outerOf(jp);
 		try {
 			return new ShopSummary(jp);
 		} catch (Exception e) {
 			// 途中で失敗したオブジェクトの残りを読み飛ばす
-			try {
-				while (jp.getParsingContext() != outer && jp.nextToken() != null) {
-				}
-			} catch (IOException ignored) {
-			}
+			JsonResync.skipTo(jp, outer);
 			return null;
 		}
 	}

@@ -256,28 +256,14 @@ public class StampCard implements Serializable {
 	 * object.
 	 */
 	public static StampCard fromJson(JsonParser json) {
-		boolean object = json.getCurrentToken() == JsonToken.START_OBJECT;
-		int depth = depth(json.getParsingContext());
+		JsonStreamContext outer = JsonResync.outerOf(json);
 		try {
 			return new StampCard(json);
 		} catch (Exception e) {
 			// Move on to the card's END_OBJECT so a list continues at the next element.
-			try {
-				while (object && depth(json.getParsingContext()) >= depth) {
-					if (json.nextToken() == null)
-						break;
-				}
-			} catch (Exception ignored) {
-			}
+			JsonResync.skipTo(json, outer);
 			return null;
 		}
-	}
-
-	private static int depth(JsonStreamContext context) {
-		int depth = 0;
-		for (JsonStreamContext c = context; c != null; c = c.getParent())
-			depth++;
-		return depth;
 	}
 
 	/**

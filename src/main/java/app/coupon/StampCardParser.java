@@ -24,16 +24,12 @@ public abstract class StampCardParser implements Serializable {
 
     // カードデータ解析
 	public static LotteryCard parseCardOrNull(JsonParser jp) {
-		JsonStreamContext outer = (jp.getCurrentToken() == JsonToken.START_OBJECT) ? jp.getParsingContext().getParent() : null;
+		JsonStreamContext outer = JsonResync.outerOf(jp);
 		try {
 			return parseCard(jp);
 		} catch (Exception e) {
 			// 読みかけのカードの終わりまで読み飛ばす
-			try {
-				while (outer != null && jp.getParsingContext() != outer && jp.nextToken() != null) {
-				}
-			} catch (IOException ignored) {
-			}
+			JsonResync.skipTo(jp, outer);
 			return null;
 		}
 	}

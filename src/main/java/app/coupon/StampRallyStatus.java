@@ -69,25 +69,13 @@ public class StampRallyStatus implements Serializable {
      * Any exception while reading becomes a null return, so callers must check for null.
      */
     public static StampRallyStatus parse(JsonParser parser) {
-        boolean inObject = parser.getCurrentToken() == JsonToken.START_OBJECT;
-        JsonStreamContext outer = parser.getParsingContext().getParent();
+        JsonStreamContext outer = JsonResync.outerOf(parser);
         try {
             return new StampRallyStatus(parser);
         } catch (Exception e) {
-            if (inObject) {
-                skipToEndOfObject(parser, outer);
-            }
+            // 残りのトークンを読み飛ばす
+            JsonResync.skipTo(parser, outer);
             return null;
-        }
-    }
-
-    private static void skipToEndOfObject(JsonParser parser, JsonStreamContext outer) {
-        try {
-            while (parser.getParsingContext() != outer && parser.nextToken() != null) {
-                // 残りのトークンを読み飛ばす
-            }
-        } catch (IOException ignored) {
-            // 読めない場合はそのまま
         }
     }
 

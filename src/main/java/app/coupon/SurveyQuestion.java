@@ -104,24 +104,12 @@ public class SurveyQuestion implements Serializable {
   }
 
   public static SurveyQuestion parseOrNull(JsonParser p) {
-    JsonStreamContext outer =
-        p.getCurrentToken() == JsonToken.START_OBJECT ? p.getParsingContext().getParent() : null;
+    JsonStreamContext outer = JsonResync.outerOf(p);
     try {
       return new SurveyQuestion(p);
     } catch (Exception e) {
-      skipTo(p, outer);
+      JsonResync.skipTo(p, outer);
       return null;
-    }
-  }
-
-  /** Advances the parser until it is back in the given context, i.e. past the object's end. */
-  private static void skipTo(JsonParser p, JsonStreamContext outer) {
-    try {
-      while (outer != null && p.getParsingContext() != outer && p.nextToken() != null) {
-        // keep reading
-      }
-    } catch (IOException e) {
-      // input is unreadable; nothing more can be skipped
     }
   }
 
