@@ -220,28 +220,7 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                 con.doInput = true
                 con.requestMethod = "POST"
                 con.connect()
-                var token: String? = null
-                var tokenSecret: String? = null
-                val reader = BufferedReader(InputStreamReader(con.inputStream))
-                try {
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        val tokens = line.split("&")
-                        for (kv in tokens) {
-                            val div = kv.indexOf("=")
-                            val k = kv.substring(0, div)
-                            val v = kv.substring(div + 1)
-                            if (k == "oauth_token") {
-                                token = v
-                            } else if (k == "oauth_token_secret") {
-                                tokenSecret = v
-                            }
-                        }
-                    }
-                } finally {
-                    reader.close()
-                    con.disconnect()
-                }
+                val (token, tokenSecret) = readTokens(con)
                 // The token and the secret must both be present and non-empty; otherwise the
                 // activity cancels.
                 if (token == null || tokenSecret == null || token.isEmpty() || tokenSecret.isEmpty()) {
@@ -249,11 +228,8 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                         finishWithoutResult()
                     }
                 } else {
-                    // Copying into vals gives the Main-thread lambda stable, non-null values.
-                    val finalToken = token
-                    val finalTokenSecret = tokenSecret
                     launch(Dispatchers.Main) {
-                        finishWithResult(finalToken, finalTokenSecret)
+                        finishWithResult(token, tokenSecret)
                     }
                 }
             } catch (e: Exception) {
@@ -262,6 +238,33 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
                 }
             }
         }
+    }
+
+    /** The oauth_token and oauth_token_secret of a "&"-separated answer, read to its end; closes the connection. */
+    private fun readTokens(con: HttpURLConnection): Pair<String?, String?> {
+        var token: String? = null
+        var tokenSecret: String? = null
+        val reader = BufferedReader(InputStreamReader(con.inputStream))
+        try {
+            while (true) {
+                val line = reader.readLine() ?: break
+                val tokens = line.split("&")
+                for (kv in tokens) {
+                    val div = kv.indexOf("=")
+                    val k = kv.substring(0, div)
+                    val v = kv.substring(div + 1)
+                    if (k == "oauth_token") {
+                        token = v
+                    } else if (k == "oauth_token_secret") {
+                        tokenSecret = v
+                    }
+                }
+            }
+        } finally {
+            reader.close()
+            con.disconnect()
+        }
+        return Pair(token, tokenSecret)
     }
 
     private fun requestRequestToken(callback: Callback) {
@@ -308,38 +311,15 @@ class ActTwitterLogin : AppCompatActivity(), CoroutineScope {
 
                 //いくつかのパラメータが"&"区切りで返ってくる。
                 //oauth_token/oauth_token_secretがあれば成功。
-                var token: String? = null
-                var tokenSecret: String? = null
-                val reader = BufferedReader(InputStreamReader(con.inputStream))
-                try {
-                    while (true) {
-                        val line = reader.readLine() ?: break
-                        val tokens = line.split("&")
-                        for (kv in tokens) {
-                            val div = kv.indexOf("=")
-                            val k = kv.substring(0, div)
-                            val v = kv.substring(div + 1)
-                            if (k == "oauth_token") {
-                                token = v
-                            } else if (k == "oauth_token_secret") {
-                                tokenSecret = v
-                            }
-                        }
-                    }
-                } finally {
-                    reader.close()
-                    con.disconnect()
-                }
+                val (token, tokenSecret) = readTokens(con)
                 // The error message carries whichever of the two values came back.
                 if (token == null || tokenSecret == null || token.isEmpty() || tokenSecret.isEmpty()) {
                     launch(Dispatchers.Main) {
                         callback.onError(RuntimeException("token null $token $tokenSecret"))
                     }
                 } else {
-                    val finalToken = token
-                    val finalTokenSecret = tokenSecret
                     launch(Dispatchers.Main) {
-                        callback.onSuccess(finalToken, finalTokenSecret)
+                        callback.onSuccess(token, tokenSecret)
                     }
                 }
             } catch (e: Exception) {
