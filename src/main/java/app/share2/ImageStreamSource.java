@@ -120,9 +120,8 @@ public class ImageStreamSource implements UploadSource {
                 name = new File(new URI(uri.toString())).getName();
             }
         } catch (Exception ex) {
-            // On an exception, the name found so far is returned as is, possibly null, without the
-            // "image" default.
-            return name;
+            // On an exception, the name found so far is kept, and an empty one gets the "image"
+            // default below.
         } finally {
             if (cursor != null) {
                 cursor.close();

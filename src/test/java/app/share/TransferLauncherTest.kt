@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
+import androidx.core.content.FileProvider
 import android.widget.TextView
 import app.api.DownloadHandler
 import app.api.DownloadSuccess
@@ -165,6 +166,17 @@ class TransferLauncherTest {
         val state = sending.findViewById<TextView>(R.id.transfer_state)!!
         waitForSound { state.text.toString() == sending.getString(R.string.transfer_state_done) }
         share(sending).finish() // as leaving the sending screen does: the share's connection ends
+    }
+
+    @Test
+    fun aPhotoFromAProviderWithoutItsPathReachesAPhoneNearbyNamedImage() {
+        val photo = File(app.filesDir, "images/photo.png").apply { parentFile!!.mkdirs() }
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo)
+        // The app's own file provider, like many galleries, has no file path column for the name query.
+        val uri = FileProvider.getUriForFile(app, "jp.lanlebex.jiriri.fileprovider", photo)
+        val sending = sendTabSends(R.id.layoutImage, "image/*") { ClipData.newRawUri(null, uri) }
+        assertEquals("image.png", nearbyPhoneDownloads(listOf("image/png")).single().name)
+        share(sending).finish()
     }
 
     @Test
