@@ -67,7 +67,7 @@ public class Banner50View extends BaseBannerView {
 
     @Override
     protected void loadAd() {
-        String adUrl = buildAdUrl(RewardManager.getInstance().getAppCode());
+        String adUrl = buildAdUrl(RewardManager.getInstance().getUserId());
         if (adUrl == null || adUrl.isEmpty()) {
             Log.w("Banner50", "Unable to load Ad");
             // No page load means no WebView callbacks, so the close button has to be shown
