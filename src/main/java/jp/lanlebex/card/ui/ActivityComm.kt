@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
  * the extras "err" (null on success) and "shopId" (the card). An error is shown first; the screen
  * finishes when it is closed. A card the user made is saved into the card database instead, with the
  * result extras "card", "isSomeImageRemoved" (photos whose files are gone were left out) and "err".
+ * The manifest keeps the screen through a turn (configChanges), so its prompt and the callbacks it waits on stay.
  */
 class ActivityComm : AppCompatActivity() {
 

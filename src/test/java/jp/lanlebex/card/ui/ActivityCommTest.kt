@@ -2,6 +2,7 @@ package jp.lanlebex.card.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -98,6 +99,21 @@ class ActivityCommTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         }
         assertNull(err)
+        assertEquals("また来ます", stored(501)!!.comment)
+    }
+
+    @Test
+    fun aCommentTypedWhileTheScreenTurnsIsSent() {
+        val id = open()
+        val comm = Robolectric.buildActivity(ActivityComm::class.java, ActivityComm.createCardIntent(MyApp.instance, id)).setup()
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val turned = Configuration(comm.get().resources.configuration)
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE
+        turned.screenWidthDp = turned.screenHeightDp.also { turned.screenHeightDp = turned.screenWidthDp }
+        comm.configurationChange(turned)
+        await { findEdit(dialog) }.setText("また来ます")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await { if (comm.get().isFinishing) true else null }
         assertEquals("また来ます", stored(501)!!.comment)
     }
 
