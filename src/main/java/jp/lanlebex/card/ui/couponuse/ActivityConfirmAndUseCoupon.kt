@@ -99,8 +99,9 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs only on a fresh start, so recreation neither reprompts nor relaunches the use
-        // screen.
+        // Only a fresh start acts on the state, so recreation neither reprompts nor relaunches the
+        // use screen. A recreated activity (with a new view model after process death) still loads
+        // and observes it, for a restored dialog's action.
         if (savedInstanceState == null) {
             viewModel.state_.passthrough()
                 .observe(this) {
@@ -117,8 +118,10 @@ class ActivityConfirmAndUseCoupon : AppCompatActivity(), DiagFragCouponDuplicate
                         useCoupon()
                     }
                 }
-            viewModel.load(getUseArg().couponId)
+        } else {
+            viewModel.state_.observe(this) {}
         }
+        viewModel.load(getUseArg().couponId)
     }
 
     private fun showDuplicateDialog(c: ProfileRecord, usedCoupon: CouponOldSummary ) {

@@ -7,6 +7,7 @@ import testsupport.validatedNetwork
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -45,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history; one used in the last day asks first. */
+/** A card's coupon confirmed and used from its detail page (then the issued gallery), or shown and used, then in the card's history; one used in the last day asks first, also once the process died under the ask. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ConfirmAndUseCouponTest {
@@ -156,5 +157,26 @@ class ConfirmAndUseCouponTest {
         val used = Robolectric.buildActivity(ActivityCouponUsed::class.java, started(confirm, ActivityCouponUsed::class.java)).setup().get()
         assertEquals("Free tea", used.requireViewById<TextView>(R.id.title).text.toString())
         assertTrue(confirm.isFinishing)
+    }
+
+    @Test
+    fun theAskRestoredAfterTheProcessDiedCanStillUseTheCoupon() {
+        val db = CardDatabase.getInstance(context).openHelper.writableDatabase
+        db.execSQL("INSERT INTO coupon (couponId, couponSerialId, name, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, 0, 0, 0)",
+            arrayOf<Any>(111, 8L, "Free tea"))
+        db.execSQL("INSERT INTO couponOld (couponId, couponSerialId, name, usedDate, shopCardSerialId, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, 0, 0, 0)",
+            arrayOf<Any>(111, 8L, "Free tea", System.currentTimeMillis() - 60_000, 5L))
+        val intent = ActivityConfirmAndUseCoupon.createIntent(context, CardIdFactory.create(0, 11, 5L), CouponId.create(111, 8L))
+        val controller = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, intent).setup()
+        waitFor { controller.get().supportFragmentManager.fragments.any { it is DiagFragCouponDuplicateUseConfirm } }
+        // The process dies in the background: a new activity and view model from the saved state, the ask restored over it.
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, intent)
+            .create(saved).start().postCreate(saved).resume().visible().get()
+        val ask = restored.supportFragmentManager.fragments.first { it is DiagFragCouponDuplicateUseConfirm }
+        // The tap comes once the state has loaded, if anything loads it.
+        waitFor { restored.viewModel.state_.value != null || !restored.viewModel.state_.hasActiveObservers() }
+        ask.requireView().requireViewById<View>(R.id.buttonOk).performClick()
+        started(restored, ActivityCouponUse::class.java)
     }
 }
