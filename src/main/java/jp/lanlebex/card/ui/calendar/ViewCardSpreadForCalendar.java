@@ -138,6 +138,9 @@ public class ViewCardSpreadForCalendar extends View {
 
     public void setData(List<CardEntry> list) {
         cards = list;
+        synchronized (bitmapCache) {
+            bitmapCache.clear();
+        }
         if( getCount() > 0 )
             bitmapCache.resize(getCount() * 2);
         // The measured width depends on the card count, so a new list needs a fresh layout.
