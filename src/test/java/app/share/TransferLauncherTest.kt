@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
-import androidx.core.content.FileProvider
 import android.widget.TextView
 import app.api.DownloadHandler
 import app.api.DownloadSuccess
@@ -169,11 +168,12 @@ class TransferLauncherTest {
     }
 
     @Test
-    fun aPhotoFromAProviderWithoutItsPathReachesAPhoneNearbyNamedImage() {
-        val photo = File(app.filesDir, "images/photo.png").apply { parentFile!!.mkdirs() }
+    fun aGalleryPhotoWhoseNameQueryFailsReachesAPhoneNearbyNamedImage() {
+        val photo = File(app.cacheDir, "photo.png")
         ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo)
-        // The app's own file provider, like many galleries, has no file path column for the name query.
-        val uri = FileProvider.getUriForFile(app, "jp.lanlebex.jiriri.fileprovider", photo)
+        // The gallery gives the picture's bytes, but no cursor for its name.
+        val uri = Uri.parse("content://media/external/images/media/7")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
         val sending = sendTabSends(R.id.layoutImage, "image/*") { ClipData.newRawUri(null, uri) }
         assertEquals("image.png", nearbyPhoneDownloads(listOf("image/png")).single().name)
         share(sending).finish()
