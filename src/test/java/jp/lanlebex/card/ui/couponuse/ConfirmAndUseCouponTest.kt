@@ -142,15 +142,19 @@ class ConfirmAndUseCouponTest {
         assertTrue(ArrayList<View>().also { code.findViewsWithText(it, "ABC123", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
     }
 
-    @Test
-    fun aCouponUsedInTheLastDayAsksFirstAndCanShowThatUse() {
+    /** The confirm screen's intent for "Free tea" (coupon 111 of card 11), which the user used a minute ago. */
+    private fun usedInTheLastDay(): Intent {
         val db = CardDatabase.getInstance(context).openHelper.writableDatabase
         db.execSQL("INSERT INTO coupon (couponId, couponSerialId, name, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, 0, 0, 0)",
             arrayOf<Any>(111, 8L, "Free tea"))
         db.execSQL("INSERT INTO couponOld (couponId, couponSerialId, name, usedDate, shopCardSerialId, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, 0, 0, 0)",
             arrayOf<Any>(111, 8L, "Free tea", System.currentTimeMillis() - 60_000, 5L))
-        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java,
-            ActivityConfirmAndUseCoupon.createIntent(context, CardIdFactory.create(0, 11, 5L), CouponId.create(111, 8L))).setup().get()
+        return ActivityConfirmAndUseCoupon.createIntent(context, CardIdFactory.create(0, 11, 5L), CouponId.create(111, 8L))
+    }
+
+    @Test
+    fun aCouponUsedInTheLastDayAsksFirstAndCanShowThatUse() {
+        val confirm = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, usedInTheLastDay()).setup().get()
         waitFor { confirm.supportFragmentManager.fragments.any { it is DiagFragCouponDuplicateUseConfirm } }
         val ask = confirm.supportFragmentManager.fragments.first { it is DiagFragCouponDuplicateUseConfirm } as DiagFragCouponDuplicateUseConfirm
         ask.requireView().requireViewById<View>(R.id.showUsedCoupon).performClick()
@@ -161,12 +165,7 @@ class ConfirmAndUseCouponTest {
 
     @Test
     fun theAskRestoredAfterTheProcessDiedCanStillUseTheCoupon() {
-        val db = CardDatabase.getInstance(context).openHelper.writableDatabase
-        db.execSQL("INSERT INTO coupon (couponId, couponSerialId, name, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, 0, 0, 0)",
-            arrayOf<Any>(111, 8L, "Free tea"))
-        db.execSQL("INSERT INTO couponOld (couponId, couponSerialId, name, usedDate, shopCardSerialId, imageWidth, imageHeight, remainingTransferCount) VALUES (?, ?, ?, ?, ?, 0, 0, 0)",
-            arrayOf<Any>(111, 8L, "Free tea", System.currentTimeMillis() - 60_000, 5L))
-        val intent = ActivityConfirmAndUseCoupon.createIntent(context, CardIdFactory.create(0, 11, 5L), CouponId.create(111, 8L))
+        val intent = usedInTheLastDay()
         val controller = Robolectric.buildActivity(ActivityConfirmAndUseCoupon::class.java, intent).setup()
         waitFor { controller.get().supportFragmentManager.fragments.any { it is DiagFragCouponDuplicateUseConfirm } }
         // The process dies in the background: a new activity and view model from the saved state, the ask restored over it.
